@@ -1,0 +1,7 @@
+package cn.norvavio.moffice.pdf.core.shared;
+
+/**
+ * PDF监听类接口
+ */
+public interface PDFListener {
+}

@@ -1,0 +1,7 @@
+package cn.norvavio.moffice.pdf.core.shared;
+
+/**
+ * PDF观测类接口
+ */
+public interface PDFObserver {
+}

@@ -1,0 +1,17 @@
+package com.tordania.pdfview.document.alldoc.cache;
+
+import com.tordania.pdfview.share.helper.marker.BaseModel;
+
+import java.util.HashMap;
+import java.util.HashSet;
+
+public class RegexCache implements BaseModel{
+
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * Stays null until assigned, so readers must check it.
+     */
+    public HashMap<Integer, HashSet<String>>  mFormatRegex  =   null;
+
+}

@@ -1,0 +1,88 @@
+package com.tordania.pdfview.document.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tordania.pdfview.document.R;
+
+/**
+ * Binding for a save-path title row. It has no variables or observables.
+ */
+@SuppressWarnings("unchecked")
+public class PdfSavePathTitleItemBinding extends TitleBaseBinding {
+
+	private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
+	private static final SparseIntArray viewIds = new SparseIntArray();
+
+	static {
+		viewIds.put(R.id.tv_title, 1);
+		viewIds.put(R.id.tv_add, 2);
+	}
+	// views
+	private final RelativeLayout rootLayout;
+
+	public PdfSavePathTitleItemBinding(DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root,
+				mapBindings(bindingComponent, root, 3, includedLayouts, viewIds));
+	}
+
+	private PdfSavePathTitleItemBinding(DataBindingComponent bindingComponent,
+			View root,
+			Object[] bindings) {
+		// The base constructor takes add before title, so slot 2 is passed first.
+		super(bindingComponent, root, 0,
+				(TextView) bindings[2],
+				(TextView) bindings[1]
+		);
+		this.rootLayout = (RelativeLayout) bindings[0];
+		this.rootLayout.setTag(null);
+		setRootTag(root);
+		invalidateAll();
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 0x1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean hasPendingBindings() {
+		synchronized (this) {
+			if (dirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		// Returns true for any id, although nothing is stored.
+		return variableSet;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	protected void executeBindings() {
+		long dirtyFlags = 0;
+		synchronized (this) {
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+	}
+
+	// dirtyFlag
+	private long dirtyFlags = 0xffffffffffffffffL;
+}

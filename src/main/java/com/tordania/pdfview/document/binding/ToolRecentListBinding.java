@@ -1,0 +1,34 @@
+package com.tordania.pdfview.document.binding;
+
+import android.databinding.Bindable;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.tordania.pdfview.document.tooldocument.tooldocumentmodel.ToolRecentDocumentModel;
+
+public abstract class ToolRecentListBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
+
+  @Bindable
+  protected ToolRecentDocumentModel mViewModel;
+
+  protected ToolRecentListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
+  }
+
+  /**
+   * Setting the model rebinds the refresh listener and the loadMore-driven refreshing state.
+   */
+  public abstract void setViewModel(@Nullable ToolRecentDocumentModel viewModel);
+}

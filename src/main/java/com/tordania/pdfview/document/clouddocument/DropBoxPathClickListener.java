@@ -1,0 +1,36 @@
+package com.tordania.pdfview.document.clouddocument;
+
+import android.view.View;
+
+import core.pdffiles.ads.dropbox.model.DropBoxEntry;
+
+import com.tordania.pdfview.share.listener.SafeClickListener;
+
+/**
+ * A breadcrumb click drops every folder after the clicked one and opens the clicked folder. A
+ * click on the last entry does nothing.
+ */
+class DropBoxPathClickListener extends SafeClickListener {
+    final DropBoxDocumentActivity activity;
+
+    DropBoxPathClickListener(DropBoxDocumentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onViewClick(View v) {
+        DropBoxEntry dropBoxEntry = (DropBoxEntry) v.getTag();
+        int indexOf = activity.folderStack.indexOf(dropBoxEntry);
+        if (indexOf == activity.folderStack.size() - 1) {
+            return;
+        }
+        indexOf = activity.folderStack.indexOf(dropBoxEntry);
+        int size = activity.folderStack.size();
+        // Always removes at index+1, so the list shifts each time. For example, with size 5 and
+        // index 1, three removals leave two entries.
+        for (int i = indexOf; i < size - 1; i++) {
+            activity.folderStack.remove(indexOf + 1);
+        }
+        activity.openFolder(dropBoxEntry.getPathLower());
+    }
+}

@@ -1,0 +1,21 @@
+package com.tordania.pdfview.document.clouddocument;
+
+import android.view.View;
+
+import com.tordania.pdfview.share.listener.SafeClickListener;
+
+/**
+ * Each click reloads the Google Drive listing through the activity.
+ */
+class GoogleDriveClickListener extends SafeClickListener {
+    final GoogleDriveDocumentActivity activity;
+
+    GoogleDriveClickListener(GoogleDriveDocumentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onViewClick(View v) {
+        activity.refresh();
+    }
+}

@@ -1,0 +1,28 @@
+package com.tordania.pdfview.document.clouddocument.adapter;
+
+import android.view.View;
+
+import c.h.a.d.u;
+
+import com.tordania.pdfview.share.listener.SafeClickListener;
+
+/**
+ * Sends the bound OneDrive item and the clicked view to the adapter's folder callback.
+ */
+class OneDriveFolderClickListener extends SafeClickListener {
+    final OneDriveDocumentAdapter adapter;
+    final u item;
+
+    OneDriveFolderClickListener(OneDriveDocumentAdapter oneDriveDocumentAdapter, u oneDriveItem) {
+        this.adapter = oneDriveDocumentAdapter;
+        this.item = oneDriveItem;
+    }
+
+    @Override
+    protected void onViewClick(View view) {
+        // The listener is read at click time; clicks are dropped while it is null.
+        if (adapter.listener != null) {
+            adapter.listener.onFolderClick(this.item, view);
+        }
+    }
+}

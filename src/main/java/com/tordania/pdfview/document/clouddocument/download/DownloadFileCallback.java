@@ -1,0 +1,5 @@
+package com.tordania.pdfview.document.clouddocument.download;
+
+public interface DownloadFileCallback {
+    void openOrToolFile(String localPath);
+}

@@ -1,0 +1,27 @@
+package com.tordania.pdfview.document.clouddocument.viewModel;
+
+import com.tordania.pdfview.document.clouddocument.ui.CloudUploadDialog;
+
+/**
+ * Chuyển xác nhận từ dialog sang DropBoxViewModel.
+ */
+class DropBoxFileCallback implements CloudUploadDialog.UploadResultCallback {
+    final DropBoxViewModel viewModel;
+
+    final String fileId;
+
+    DropBoxFileCallback(DropBoxViewModel dropBoxViewModel, String str) {
+        viewModel = dropBoxViewModel;
+        fileId = str;
+    }
+
+    @Override
+    public void onConfirm(String str) {
+        DropBoxViewModel.access$7400(viewModel, fileId, str);
+    }
+
+    @Override
+    public void onCancel(String str) {
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.tordania.pdfview.document.clouddocument.viewModel;
+
+import core.sdk.api.model.OneDriveItem;
+
+import com.tordania.pdfview.document.clouddocument.ui.CloudUploadDialog;
+
+/**
+ * Keeps the item, its id and its name from when the dialog was built; the string passed to
+ * onConfirm is ignored.
+ */
+class OneDriveFileCallback implements CloudUploadDialog.UploadResultCallback {
+    final OneDriveViewModel viewModel;
+
+    final OneDriveItem item;
+
+    final String itemId;
+
+    final String itemName;
+
+    OneDriveFileCallback(OneDriveViewModel oneDriveViewModel, OneDriveItem oneDriveItem, String str, String str2) {
+        viewModel = oneDriveViewModel;
+        item = oneDriveItem;
+        itemId = str;
+        itemName = str2;
+    }
+
+    @Override
+    public void onConfirm(String s) {
+        OneDriveViewModel.access$6400(viewModel, item, itemId, itemName);
+    }
+
+    @Override
+    public void onCancel(String s) {}
+}

@@ -1,0 +1,26 @@
+package com.tordania.pdfview.document.clouddocument.viewModel;
+
+import com.tordania.pdfview.document.clouddocument.ui.CloudUploadDialog;
+
+/**
+ * Xử lý khi người dùng xác nhận/hủy ở dialog cloud WPS.
+ */
+class WPSCloudFileCallback implements CloudUploadDialog.UploadResultCallback {
+    final WPSCloudViewModel viewModel;
+
+    final String fileId;
+
+    WPSCloudFileCallback(WPSCloudViewModel wPSCloudViewModel, String str) {
+        viewModel = wPSCloudViewModel;
+        fileId = str;
+    }
+
+    @Override
+    public void onConfirm(String str) {
+        WPSCloudViewModel.access$6400(viewModel, fileId, str);
+    }
+
+    @Override
+    public void onCancel(String str) {
+    }
+}

@@ -1,0 +1,71 @@
+package com.tordania.pdfview.document.common.db.observer;
+
+import java.io.File;
+
+/**
+ * Triển khai sử dụng android.os.FileObserver.
+ */
+public class InotifyFileObserver extends BaseFileObserver {
+    private InotifyEventWatcher watcher;
+
+    public InotifyFileObserver(String path, FileObserverListener listener) {
+        super(path, listener);
+    }
+
+    @Override
+    public void start() {
+        if (!new File(path).exists()) {
+            return;
+        }
+        // Created once and reused, so restarting after stop keeps the same watcher.
+        if (watcher == null) {
+            watcher = new InotifyEventWatcher(path);
+        }
+        watcher.startWatching();
+        state = 2;
+    }
+
+    @Override
+    public void stop() {
+        if (watcher != null) {
+            watcher.stopWatching();
+        }
+        state = 1;
+    }
+
+    private class InotifyEventWatcher extends android.os.FileObserver {
+        private String path;
+
+        public InotifyEventWatcher(String str) {
+            // 4032 combines the six event bits handled in onEvent, 64 through 2048.
+            super(str, 4032);
+            path = str;
+        }
+
+        @Override
+        public void onEvent(int i, String str) {
+            switch (i & 4032) {
+                case 64: // MOVED_FROM
+                    // The name given is relative to the watched directory, so File checks in the
+                    // handlers resolve against the process working directory.
+                    onFileMovedFrom(new File(str));
+                    break;
+                case 128: // MOVED_TO
+                    onFileMovedTo(new File(str));
+                    break;
+                case 256: // CREATE
+                    onFileCreated(new File(str));
+                    break;
+                case 512: // DELETE
+                    onFileDeleted(str);
+                    break;
+                case 1024: // DELETE_SELF
+                    onSelfDeleted(path);
+                    break;
+                case 2048: // MOVE_SELF
+                    onSelfMoved(path);
+                    break;
+            }
+        }
+    }
+}

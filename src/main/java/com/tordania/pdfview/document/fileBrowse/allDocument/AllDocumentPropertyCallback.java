@@ -1,0 +1,25 @@
+package com.tordania.pdfview.document.fileBrowse.allDocument;
+
+import android.databinding.Observable;
+
+import com.tordania.pdfview.document.binding.HomeContainerBinding;
+
+/**
+ * Rebuilds the list whenever the watched property changes, then moves back to the first item.
+ */
+class AllDocumentPropertyCallback extends Observable.OnPropertyChangedCallback {
+
+    final AllDocumentFragment fragment;
+
+    AllDocumentPropertyCallback(AllDocumentFragment allDocumentFragment) {
+        this.fragment = allDocumentFragment;
+    }
+
+    @Override
+    public void onPropertyChanged(Observable sender, int propertyId) {
+        // Passes the current toggled value so the refill matches what the user just switched to.
+        fragment.fillSourceList(fragment.documentAdapter,fragment.recentlyViewModel.toggled.get());
+        HomeContainerBinding containerBinding = ((HomeContainerBinding) fragment.binding);
+        containerBinding.fragmentHome.recyclerView.h(0);
+    }
+}

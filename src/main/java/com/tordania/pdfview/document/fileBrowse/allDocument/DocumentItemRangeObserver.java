@@ -1,0 +1,23 @@
+package com.tordania.pdfview.document.fileBrowse.allDocument;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Keeps the send button in step with the selection each time a range of items changes.
+ */
+class DocumentItemRangeObserver extends RecyclerView.c_2 {
+
+    final AllDocumentFragment fragment;
+
+    DocumentItemRangeObserver(AllDocumentFragment allDocumentFragment) {
+        this.fragment = allDocumentFragment;
+    }
+
+    @Override
+    public void a(int positionStart, int itemCount) {
+        super.a(positionStart, itemCount);
+        // The count is read after super, so it reflects the selection at the moment of the change.
+        int isSelectNum = fragment.documentViewModel.getSelectionState().getSelectedCount();
+        fragment.updateSendButton(isSelectNum);
+    }
+}

@@ -1,0 +1,20 @@
+package com.tordania.pdfview.document.fileBrowse.allDocument;
+
+import com.tordania.pdfview.document.data.local.listener.LocalDocumentListener;
+
+/**
+ * Lets the data layer clear the fragment's loading flag once a load ends.
+ */
+class ResetStateCallback implements LocalDocumentListener {
+
+    final AllDocumentFragment fragment;
+
+    ResetStateCallback(AllDocumentFragment allDocumentFragment) {
+        this.fragment = allDocumentFragment;
+    }
+
+    @Override
+    public void resetState() {
+        fragment.loadingFlag.set(false);
+    }
+}

@@ -1,0 +1,22 @@
+package com.tordania.pdfview.document.fileBrowse.allDocument;
+
+import android.view.View;
+
+import com.tordania.pdfview.share.listener.SafeClickListener;
+
+/**
+ * Flips the shared toggled flag, which the fragment's property callback listens for.
+ */
+class ToggleSelectionClickListener extends SafeClickListener {
+
+    final DocumentFragmentAdapter adapter;
+
+    ToggleSelectionClickListener(DocumentFragmentAdapter documentFragmentAdapter) {
+        this.adapter = documentFragmentAdapter;
+    }
+
+    @Override
+    protected void onViewClick(View v) {
+        adapter.recentlyViewModel.toggled.set(!adapter.recentlyViewModel.toggled.get());
+    }
+}

@@ -1,0 +1,21 @@
+package com.tordania.pdfview.document.fileBrowse.externalDocument.backup;
+
+import android.app.Dialog;
+import android.content.Context;
+
+class BackPressDialog extends Dialog {
+    final BaseDialog dialog;
+
+    BackPressDialog(BaseDialog dialog, Context context, int themeResId) {
+        super(context, themeResId);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back goes to the default handling only when the fragment allows it and ra() is non-null.
+        // Otherwise the press is ignored.
+        if (!dialog.isBlockingBack() && dialog.ra() != null)
+            super.onBackPressed();
+    }
+}

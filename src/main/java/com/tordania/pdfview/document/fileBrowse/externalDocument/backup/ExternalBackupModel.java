@@ -1,0 +1,103 @@
+package com.tordania.pdfview.document.fileBrowse.externalDocument.backup;
+
+import android.app.Application;
+import android.arch.lifecycle.AndroidViewModel;
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.p;
+import android.databinding.ObservableInt;
+
+import d.b.a;
+import d.b.b;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Copies one file on a background scheduler and publishes progress in whole percent. running is
+ * the cancel flag, checked before each buffer read.
+ */
+public class ExternalBackupModel extends AndroidViewModel {
+    public ObservableInt progress = new ObservableInt(0);
+    private p<Integer> progressData = new p<>();
+    private boolean running;
+
+    public ExternalBackupModel(Application application) {
+        super(application);
+    }
+
+    private void copyFile(String src, String dst) throws IOException {
+        File srcFile = new File(src);
+        File dstFile = new File(dst);
+
+        // FileOutputStream truncates existing content, so an older file at dst is overwritten.
+        if (!dstFile.exists()) {
+            dstFile.createNewFile();
+        }
+
+        FileInputStream inputStream = null;
+        FileOutputStream outputStream = null;
+        try {
+            inputStream = new FileInputStream(srcFile);
+            outputStream = new FileOutputStream(dstFile);
+
+            int read;
+            long sum = 0;
+            byte[] buffer = new byte[8192];
+            long length = srcFile.length();
+
+            // running is checked before every read, so a cancel takes effect within one 8192-byte
+            // buffer.
+            while (running && (read = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, read);
+                sum += read;
+                // The multiply is done in long before the divide, so small counts don't round to 0
+                // early. Example: 4096 of 16384 bytes gives 25.
+                progressData.a((int) (sum * 100 / length));
+            }
+        } finally {
+            // sync() pushes the written bytes to storage before close. A finished copy is on disk
+            // before startBackup's subscriber is told.
+            if (inputStream != null && outputStream != null) {
+                try {
+                    inputStream.close();
+                    outputStream.flush();
+                    outputStream.getFD().sync();
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+                // remove dst file if cancelled
+                if (!running) {
+                    dstFile.delete();
+                }
+            }
+        }
+    }
+
+    public void startBackup(String src, String dst, b subscriber) {
+        // Set before subscribing so the loop's first check passes. cancel() and i() clear it.
+        running = true;
+        a.a(() -> copyFile(src, dst))
+                .b(d.b.g.e_2.a())
+                .a(d.pdffiles.ads.b.b.a())
+                .a(subscriber);
+    }
+
+    @Override
+    protected void i() {
+        // Clearing the flag here stops a copy that is still running when the model is cleared.
+        running = false;
+        super.i();
+    }
+
+    public LiveData<Integer> getProgress() {
+        return progressData;
+    }
+
+    public void cancel() {
+        running = false;
+    }
+}

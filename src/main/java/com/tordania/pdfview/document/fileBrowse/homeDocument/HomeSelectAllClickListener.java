@@ -1,0 +1,30 @@
+package com.tordania.pdfview.document.fileBrowse.homeDocument;
+
+import android.view.View;
+
+import com.tordania.pdfview.share.common.SafeClickListener;
+
+import java.util.List;
+
+class HomeSelectAllClickListener extends SafeClickListener {
+
+    final HomeAdapter adapter;
+
+    HomeSelectAllClickListener(HomeAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    protected void onViewClick(View v) {
+        // Ignored while selection mode is active.
+        if (adapter.isSelectMode()) {
+            return;
+        }
+
+        // Clears the current selection before the external select-all handler runs.
+        adapter.getSelection().setSelected((List) null);
+        if (adapter.selectAllClickListener != null) {
+            adapter.selectAllClickListener.onClick(v);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.tordania.pdfview.document.fileBrowse.phoneDocument;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Keeps the activity's selected-count display in step with adapter data changes.
+ */
+class PhoneDocumentDataObserver extends RecyclerView.c_2 {
+    final PhoneDocumentActivity activity;
+    PhoneDocumentDataObserver(PhoneDocumentActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void a(int i, int i2) {
+        // The count is read after the superclass call, from the adapter's current selection.
+        super.a(i, i2);
+        // Refresh the selection count shown by the activity
+        this.activity.updateSelectedCount(this.activity.adapter.getSelectedCount());
+    }
+}

@@ -1,0 +1,158 @@
+package com.tordania.pdfview.document.fileBrowse.recentlyDocument;
+
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.text.TextUtils;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.tordania.pdfview.document.R;
+import com.tordania.pdfview.document.data.cache.CacheManager;
+import com.tordania.pdfview.document.data.scan.local.FileScanner;
+import com.tordania.pdfview.document.data.store.FileCache;
+import com.tordania.pdfview.document.binding.PhoneToolbarBinding;
+import com.tordania.pdfview.document.model.DocumentItem;
+import com.tordania.pdfview.document.model.entry.DirectoryEntry;
+import com.tordania.pdfview.document.model.entry.MoreEntry;
+import com.tordania.pdfview.document.model.entry.NonPromptEntry;
+import com.tordania.pdfview.document.model.entry.PromptEntry;
+import com.tordania.pdfview.document.entites.DocumentEntity;
+import com.tordania.pdfview.document.entites.FileEntity;
+import com.tordania.pdfview.document.fileBrowse.adapter.BaseDocumentAdapter;
+import com.tordania.pdfview.document.fileBrowse.viewModel.DocumentViewModel;
+import com.tordania.pdfview.share.ui.activity.BaseActivity;
+import core.apps.afe.base.router.ArouterNavigator;
+import com.utils.ToolsUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The route path must match the one used in launch.
+ */
+@Route(path = "/document/recently/activity")
+public final class RecentlyDocumentActivity extends BaseActivity implements DocumentViewModel.DataSource<DocumentEntity> {
+    private DocumentViewModel documentViewModel;
+    RecentlyViewModel viewModel;
+
+    @Override
+    public List<DocumentEntity> queryDocuments() {
+        List<DocumentEntity> arrayList = new ArrayList();
+        FileCache.FileCacheSnapshot fileCacheSnapshot = FileCache.get();
+        if (fileCacheSnapshot != null) {
+            arrayList = FileScanner.scan(fileCacheSnapshot.entities, this);
+            if (arrayList.size() > 0) {
+                CacheManager.getInstance().putLong("newest_file_time", ((DocumentEntity) arrayList.get(0)).getModifyDate().getTime());
+            }
+        }
+        return arrayList;
+    }
+
+    public static void launch(Context context) {
+        ArouterNavigator.getInstance().build("/document/recently/activity").navigation(context);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // References are dropped here; any later callback into this activity sees null and skips
+        // its work.
+        this.documentViewModel = null;
+        this.viewModel = null;
+    }
+
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this.documentViewModel != null) {
+            // Asks for a document reload each time the screen returns to the foreground.
+            this.documentViewModel.loadRequested.set(true);
+        }
+    }
+
+    /**
+     * Rebuilds folder group 1 and toggle group 5 from the cached entities. When z is true only the
+     * first three folders are added. For example, 5 entities give 3 rows with z true and 5 with z
+     * false.
+     */
+    final void updateRecentSection(RecentlyAdapter recentlyAdapter, boolean z) {
+        FileCache.FileCacheSnapshot fileCacheSnapshot = FileCache.get();
+        if (fileCacheSnapshot != null) {
+            List<FileEntity> asList = Arrays.asList(fileCacheSnapshot.entities);
+            List<DocumentItem> arrayList = new ArrayList<>();
+            // The toggle row exists only when there are more than three entities, whatever z is.
+            boolean z2 = asList.size() > 3;
+            // When collapsed, only the first three folders are shown
+            for (FileEntity fileEntity : asList) {
+                if (!z || arrayList.size() < 3) {
+                    arrayList.add(new DirectoryEntry(fileEntity.name, fileEntity.path));
+                }
+            }
+            recentlyAdapter.clearGroup(1);
+            for (DocumentItem directoryEntry : arrayList) {
+                // Items are matched by path, so folders that share a path are treated as the same
+                // entry.
+                recentlyAdapter.putItem(1, directoryEntry, (first, second) -> TextUtils.equals(((DirectoryEntry) first).path, ((DirectoryEntry) second).path), null);
+            }
+            if (!z2) {
+                recentlyAdapter.getGroup(5).clear();
+                return;
+            }
+            List group = recentlyAdapter.getGroup(5);
+            // The toggle group is replaced whenever it does not hold exactly one item, so it never
+            // gains a second MoreEntry.
+            if (group.size() != 1) {
+                group.clear();
+                recentlyAdapter.setGroupItems(5, Collections.singletonList(new MoreEntry(getResources().getString(R.string.public_more))));
+            }
+            if (group.size() == 1 && (group.get(0) instanceof MoreEntry)) {
+                ((MoreEntry) group.get(0)).setExpanded(z);
+                // Only the toggle row is redrawn, picking up the new expanded state.
+                recentlyAdapter.notifyGroupItemChanged(5, 0, null);
+            }
+        }
+    }
+
+    @Override
+    protected void setBindLayout() {
+        PhoneToolbarBinding phoneToolbarBinding = (PhoneToolbarBinding) DataBindingUtil.setContentView(this, R.layout.activity_recently_layout);
+        setupToolBar(phoneToolbarBinding.toolbar, true);
+        phoneToolbarBinding.toolbar.setLeftButtonClickEnabled(true);
+        findViewById(ToolsUtils.findViewId(this, "ln_type_recent_fragment")).setVisibility(8);
+        findViewById(ToolsUtils.findViewId(this, "ln_banner_remove_ads_fragment")).setVisibility(8);
+        phoneToolbarBinding.toolbar.setOnLeftButtonClickListener(view -> finish());
+        // Group ids used: 4 is the header, 1 the folders, 5 the toggle, 3 the prompt and 99 the
+        // documents.
+        this.viewModel = new RecentlyViewModel(getApplication());
+        RecentlyAdapter recentlyAdapter = new RecentlyAdapter(this, this.viewModel);
+        recentlyAdapter.setGroupItems(4, Collections.singletonList(new NonPromptEntry(getResources().getString(R.string.home_radar_folder_header))));
+        // The callback is registered before expanded is set to true below, so that change fills
+        // the folder section for the first time.
+        this.viewModel.expanded.addOnPropertyChangedCallback(new RecentPropertyChangedCallback(this, recentlyAdapter));
+        recentlyAdapter.addGroups(new int[]{1});
+        recentlyAdapter.addGroups(new int[]{5});
+        PromptEntry promptEntry = new PromptEntry();
+        promptEntry.leftString = getResources().getString(R.string.home_radar_file_item_name);
+        recentlyAdapter.setGroupItems(3, Collections.singletonList(promptEntry));
+        recentlyAdapter.addGroups(new int[]{99});
+        this.documentViewModel = BaseDocumentAdapter.bindViewModel(getApplication(), phoneToolbarBinding.fragmentHome, recentlyAdapter);
+        this.documentViewModel.setDataSource(this);
+        // The flag starts as false, so setting it to true fires the change callback.
+        this.viewModel.expanded.set(true);
+        findViewById(ToolsUtils.findViewId(this, "ln_folder_top_fragment")).setVisibility(8);
+    }
+
+    @Override
+    public void updateDocuments(List<DocumentEntity> list) {
+        // A copy is handed to the adapter so it does not hold the caller's list.
+        List arrayList = new ArrayList(list);
+        if (this.documentViewModel != null) {
+            this.documentViewModel.getAdapter().setGroupItems(99, arrayList);
+        }
+    }
+}

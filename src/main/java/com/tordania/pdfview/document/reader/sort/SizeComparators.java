@@ -1,0 +1,13 @@
+package com.tordania.pdfview.document.reader.sort;
+
+import com.tordania.pdfview.document.entites.FileEntity;
+
+import java.util.Comparator;
+
+public class SizeComparators {
+    /**
+     * One shared instance, which works because SizeComparator has no fields.
+     */
+    public static Comparator<FileEntity> bySize =
+            new SizeComparator();
+}

@@ -1,0 +1,20 @@
+package com.tordania.pdfview.document.save.fragment;
+
+import android.content.Context;
+
+import com.tordania.pdfview.share.task.AsyncLoadTask;
+
+class ChooseCloudLoadCallback extends AsyncLoadTask<Void> {
+
+    final ChooseCloudFragment fragment;
+
+    ChooseCloudLoadCallback(ChooseCloudFragment fragment, Context context) {
+        super(context);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(Void result) {
+        fragment.refreshPathList();
+    }
+}

@@ -1,0 +1,28 @@
+package com.tordania.pdfview.document.settings;
+
+import com.tordania.pdfview.document.clouddocument.task.FolderListTask;
+import com.tordania.pdfview.share.UserSession;
+import lib.pdffiles.ads.account.users.AccountInfo;
+import editors.ads.util.log.Logger;
+
+/**
+ * Receives the Dropbox account lookup; success stores the display name in the session, failure
+ * only logs it.
+ */
+class AccountDetailsCallback implements FolderListTask.FolderListListener {
+  final SettingViewModel viewModel;
+
+  AccountDetailsCallback(SettingViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+
+  @Override
+  public void onSuccess(AccountInfo info) {
+    UserSession.getInstance().setDropboxAccountName(info.getDisplayName());
+  }
+
+  @Override
+  public void onError(Exception error) {
+    Logger.logError(AccountDetailsCallback.class.getName(), "Failed to get account details.", error);
+  }
+}

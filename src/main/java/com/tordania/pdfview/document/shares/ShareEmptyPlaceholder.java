@@ -1,0 +1,8 @@
+package com.tordania.pdfview.document.shares;
+
+/**
+ * Empty class with no members.
+ */
+class ShareEmptyPlaceholder
+{
+}

@@ -1,0 +1,21 @@
+package com.tordania.pdfview.document.tooldocument.fragment;
+
+import com.tordania.pdfview.document.core.files.listener.LocalDocumentListener;
+
+/**
+ * Wakes any loadItems call blocked on the fragment's lock once the local scan has finished.
+ */
+class LocalDocumentObserver implements LocalDocumentListener {
+  final ToolLocalDocumentFragment fragment;
+
+  LocalDocumentObserver(ToolLocalDocumentFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onDocumentsLoaded() {
+    synchronized (fragment.loadLock) {
+      fragment.loadLock.notifyAll();
+    }
+  }
+}

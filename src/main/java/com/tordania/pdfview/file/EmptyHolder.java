@@ -1,0 +1,7 @@
+package com.tordania.pdfview.file;
+
+class EmptyHolder {
+
+  EmptyHolder() {
+  }
+}

@@ -1,0 +1,17 @@
+package com.tordania.pdfview.file;
+
+public class StreamFileHooks {
+	
+	/**
+	 * initalize
+	 * */
+	public static void initialize() {
+		
+	}
+	/**
+	 * release
+	 * */
+	public static void release() {
+		
+	}
+}

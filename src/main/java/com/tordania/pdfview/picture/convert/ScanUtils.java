@@ -1,0 +1,74 @@
+package com.tordania.pdfview.picture.convert;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+
+import com.tordania.pdfview.picture.detect.DetectorHolder;
+import com.pdff.readerrr.scann.Scanner;
+
+import editors.ads.common.util.Logger;
+
+/**
+ * Helpers for corner detection and perspective correction on bitmaps.
+ */
+public class ScanUtils {
+    public static final String TAG = "l";
+
+    public static float[] detectCorners(Context context, Bitmap bitmap) {
+        // Throws for a null or recycled bitmap, so callers must check first.
+        checkBitmap(bitmap);
+        float[] points;
+
+        try {
+            points = DetectorHolder.getInstance().getDetector().detect(context, bitmap);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Logger.debug(TAG, "detect faild");
+            points = null;
+        }
+
+        // If the detector throws or finds nothing, the four corners of the whole bitmap are used,
+        // so callers always get points.
+        if (points == null) {
+            points = CornerPoints.rectCorners(bitmap.getWidth(), bitmap.getHeight());
+        }
+
+        return points;
+    }
+
+    public static Bitmap transformBitmap(Context context, Bitmap bitmap, float[] points) {
+        checkBitmap(bitmap);
+
+        Logger.debug(TAG, "transform src width : " + bitmap.getWidth() + "; height : " + bitmap.getHeight());
+
+        // Tries the detector first, then Scanner's perspective transform, then a plain
+        // axis-aligned crop.
+        Bitmap result = DetectorHolder.getInstance().getDetector().transform(context, bitmap, points);
+
+        if (result == null) {
+            result = Scanner.getInstance().perspectiveTransform(bitmap, points[0], points[1], points[2], points[3], points[4], points[5], points[6], (int) points[7]);
+        }
+
+        if (result == null) {
+            Logger.debug(TAG, "transform bitmap fail!!!!");
+            Rect rect = new Rect();
+            // The crop uses the top-left corner (indices 0 and 1) and the pair at indices 6 and 7
+            // as opposite corners of the rectangle. For example, (10,20) and (310,420) give a
+            // 300x400 crop.
+            rect.top = (int) points[1];
+            rect.left = (int) points[0];
+            rect.right = (int) points[6];
+            rect.bottom = (int) points[7];
+            result = Bitmap.createBitmap(bitmap, rect.left, rect.top, rect.width(), rect.height());
+        }
+
+        return result;
+    }
+
+    public static void checkBitmap(Bitmap bitmap) {
+        if (bitmap == null || bitmap.isRecycled()) {
+            throw new UnsupportedOperationException("bitmap is invalid!!!");
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.tordania.pdfview.picture.detect;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import core.classifier.api.App;
+import core.classifier.api.ClassifierConfig;
+import core.classifier.api.model.Classifier;
+import app.classifier.ModelType;
+
+import com.pdff.readerrr.scann.Scanner;
+
+import editors.ads.util.log.Logger;
+
+/**
+ * 人工智能检测器
+ */
+public class ScannerDetector extends Detector {
+    public static final String TAG = "g";
+
+    public Classifier<Bitmap, float[]> scanner;
+
+    /**
+     * Lazy creation. If creation throws, this returns null and the caller dereferences it without
+     * a check.
+     */
+    private Classifier<Bitmap, float[]> getScanner() {
+        if (scanner != null) return scanner;
+        try {
+            scanner = App.createClassifier(context, ModelType.Task.SCAN_DETECT);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return scanner;
+    }
+
+    @Override
+    public float[] detectCorners(Context context, Bitmap bitmap) {
+        float[] kps = getScanner().run(bitmap);
+        // The model gives coordinates as fractions of the image size; for example x = 0.25 on a
+        // 800-px-wide image becomes 200.
+        if (kps == null || kps.length < 8) return null;
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        // Even indices are x and are scaled by width; odd indices are y and are scaled by height.
+        for (int i = 0; i < kps.length; i++) {
+            if (i % 2 == 0) kps[i] *= w;
+            else kps[i] *= h;
+        }
+        return kps;
+    }
+
+    @Override
+    public void init() {
+        // Must run before getScanner, since createClassifier depends on App being initialised.
+        App.setDebug(true);
+        ClassifierConfig config = new ClassifierConfig();
+        config.setType(1);
+        config.setUserId("userid");
+        config.setUuid("uuid");
+        App.init(context, config);
+    }
+
+    @Override
+    public Bitmap transform(Context context, Bitmap source, float[] prescribedQuad) {
+        for (float t : prescribedQuad) {
+            Logger.log(TAG, "transform point : " + t);
+        }
+
+        // Needs at least eight values; the last one is passed cast to int.
+        return Scanner.getInstance().transform(source,
+                prescribedQuad[0], prescribedQuad[1], prescribedQuad[2], prescribedQuad[3],
+                prescribedQuad[4], prescribedQuad[5], prescribedQuad[6], (int) prescribedQuad[7]);
+    }
+
+
+    @Override
+    public void release() {
+        // Closes the classifier and clears it, so the next detection builds it again.
+        if (scanner != null) {
+            scanner.close();
+            scanner = null;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.tordania.pdfview.picture.detect;
+
+import core.engine.pdf.viewer.ads.ConnectionCallback;
+
+import editors.ads.util.log.Logger;
+
+/**
+ * 检测服务 链接回调
+ */
+class ServiceCallback implements ConnectionCallback {
+    /**
+     * Writes the detector's connected flag, which gates detection, transformation and release.
+     */
+    final HiaiDetector detector;
+
+    ServiceCallback(HiaiDetector detector) {
+        this.detector = detector;
+    }
+
+    @Override
+    public void onServiceConnect() {
+        Logger.log(HiaiDetector.TAG, "onServiceConnect");
+        // Until this callback fires, detectCorners and transform return null.
+        detector.connected = true;
+    }
+
+    @Override
+    public void onServiceDisconnect() {
+        Logger.log(HiaiDetector.TAG, "onServiceDisconnect");
+        detector.connected = false;
+    }
+}

@@ -1,0 +1,66 @@
+package com.tordania.pdfview.picture.widgets;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+
+import com.tordania.pdfview.picture.util.CameraUtils;
+import com.tordania.pdfview.picture.convert.ImageEditManager;
+
+import editors.ads.base.log.Logger;
+
+class ImageSaveHandler extends Handler {
+
+    private static final int DOCUMENT_SUCCESS = 0;
+    private static final int SAVE_SUCCESS = 1;
+    private static final int ERROR = 2;
+    private static final int DESTROY_EXCEPTION = 3;
+
+    final ImageSaver imageSaver;
+
+    ImageSaveHandler(ImageSaver imageSaver, Looper looper) {
+        super(looper);
+        this.imageSaver = imageSaver;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Only logs this case; the cases below still call the callback and may throw
+        // NullPointerException.
+        if (imageSaver.imageSaveCallback == null || imageSaver.previewModel == null) {
+            Logger.debug(ImageSaver.TAG, "mOnImageSaveCallback == null || mPreviewModel == null");
+        }
+        switch (msg.what) {
+            // Runs on the looper passed in, so the media scan, change notice and callback run on
+            // that thread rather than the saving thread.
+            case SAVE_SUCCESS:
+                // SAVE_SUCCESS carries the saved file path in obj.
+                String path = (String) msg.obj;
+                CameraUtils.scanMediaFile(path);
+                //通知图片变更
+                ImageEditManager.getInstance().notifyChanged(imageSaver.picture);
+                //回调处理结果
+                Log.e(ImageSaver.TAG, "imagePath : " + path);
+                imageSaver.imageSaveCallback.onSaveSuccess(path, imageSaver.savePath);
+                break;
+            case ERROR:
+                imageSaver.imageSaveCallback.onError();
+                break;
+            case DOCUMENT_SUCCESS:
+                // DOCUMENT_SUCCESS carries the result bitmap in obj; the picture is added to the
+                // preview model before the callback so the count already includes it.
+                Bitmap bitmap = (Bitmap) msg.obj;
+                // 添加到预览数据 数量加一
+                imageSaver.previewModel.addPicture(imageSaver.picture);
+                Log.e(ImageSaver.TAG, "count : " + imageSaver.previewModel.getCount());
+                //回调处理结果
+                imageSaver.imageSaveCallback.onDocumentSuccess(bitmap, imageSaver.savePath);
+                break;
+            case DESTROY_EXCEPTION:
+                imageSaver.imageSaveCallback.onDestroyed();
+                break;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.tordania.pdfview.picture.widgets;
+
+import android.view.View;
+
+/**
+ * Routes CropPanel toolbar clicks to its CropPresenter.
+ */
+class ToolbarClickListener implements View.OnClickListener {
+    final CropPanel owner;
+
+    ToolbarClickListener(CropPanel cropPanel) {
+        owner = cropPanel;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // All three mode buttons set mode 2, so updateSelection always highlights ivBwMode after
+        // any of them.
+        if (v == owner.binding.ivBwMode) {
+            owner.cropMode.setMode(2);
+            owner.updateSelection();
+        } else if (v == owner.binding.ivEnhanceMode) {
+            owner.cropMode.setMode(2);
+            owner.updateSelection();
+        } else if (v == owner.binding.ivOriginMode) {
+            owner.cropMode.setMode(2);
+            owner.updateSelection();
+        } else if (v == owner.binding.bottomBarCancle) {
+            owner.cropMode.goBack();
+        } else if (v == owner.binding.bottomBarDone) {
+            owner.cropMode.save();
+        }
+    }
+}

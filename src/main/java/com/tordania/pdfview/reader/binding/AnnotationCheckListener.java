@@ -1,0 +1,31 @@
+package com.tordania.pdfview.reader.binding;
+
+import android.databinding.InverseBindingListener;
+import android.databinding.ObservableBoolean;
+
+import com.tordania.pdfview.reader.shell.annotation.list.AnnotationListVM;
+
+/**
+ * Two-way binding listener that copies the checkbox state into the item model's selected flag.
+ */
+class AnnotationCheckListener implements InverseBindingListener {
+  final AnnotationListBindingImpl itemBinding;
+
+  AnnotationCheckListener(AnnotationListBindingImpl viewBinding) {
+    itemBinding = viewBinding;
+  }
+
+  @Override
+  public void onChange() {
+    // Writes the checkbox state back into the view model
+    boolean checkBoxSelected = itemBinding.checkBox.isChecked();
+    AnnotationListVM annotationListVM = itemBinding.annotationListVM;
+    // If either the model or its selected field is null, the checked state is dropped.
+    if (annotationListVM != null) {
+      ObservableBoolean modelDataSelected = annotationListVM.selected;
+      if (modelDataSelected != null) {
+        modelDataSelected.set(checkBoxSelected);
+      }
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package com.tordania.pdfview.reader.binding;
+
+import android.databinding.Bindable;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+import com.tordania.pdfview.reader.shell.annotation.list.AnnotationListVM;
+
+/**
+ * Base binding for an annotation list item holding an AnnotationListVM.
+ */
+public abstract class AnnotationListBinding3 extends ViewDataBinding {
+
+  @Bindable
+  protected AnnotationListVM mAnnotationListVM;
+
+  protected AnnotationListBinding3(Object bindingComponent, View root, int localFieldCount) {
+    super(bindingComponent, root, localFieldCount);
+  }
+
+  /**
+   * Implementations store the model used by AnnotationCheckListener.
+   */
+  public abstract void setAnnotationListVM(AnnotationListVM annotationListVM);
+}

@@ -1,0 +1,19 @@
+package com.tordania.pdfview.reader.binding;
+
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+import com.tordania.pdfview.share.ui.widgets.view.KImageView;
+
+/**
+ * Base binding for a layout whose only view is a KImageView.
+ */
+public abstract class KImageViewBinding extends ViewDataBinding {
+    public final KImageView imageView;
+
+    protected KImageViewBinding(Object obj, View root, int localFieldCount, KImageView imageView
+    ) {
+        super(obj, root, localFieldCount);
+        this.imageView = imageView;
+    }
+}

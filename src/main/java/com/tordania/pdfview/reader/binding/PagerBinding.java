@@ -1,0 +1,30 @@
+package com.tordania.pdfview.reader.binding;
+
+import android.databinding.Bindable;
+import android.databinding.ViewDataBinding;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.tordania.pdfview.reader.shell.gesture.PagerViewModel;
+
+/**
+ * Base binding for a layout holding a single ViewPager driven by a PagerViewModel.
+ */
+public abstract class PagerBinding extends ViewDataBinding {
+
+  public final ViewPager viewPager;
+
+  @Bindable
+  protected PagerViewModel mPagerViewModel;
+
+  protected PagerBinding(Object bindingComponent, View root, int localFieldCount,
+      ViewPager viewPager) {
+    super(bindingComponent, root, localFieldCount);
+    this.viewPager = viewPager;
+  }
+
+  /**
+   * Implementations store the model and request the rebind that applies it to the pager.
+   */
+  public abstract void setPagerViewModel(PagerViewModel pagerViewModel);
+}

@@ -1,0 +1,7 @@
+package com.tordania.pdfview.reader.common.reader.popup;
+
+/**
+ * Declares no fields or methods, so it carries no state.
+ */
+class PopupPlaceholder {
+}

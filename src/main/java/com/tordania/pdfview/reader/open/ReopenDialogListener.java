@@ -1,0 +1,19 @@
+package com.tordania.pdfview.reader.open;
+
+import android.content.DialogInterface;
+
+class ReopenDialogListener implements DialogInterface.OnClickListener {
+    final DocumentOpenHandler owner;
+
+    ReopenDialogListener(DocumentOpenHandler handler) {
+        this.owner = handler;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Both calls queue the -1 teardown. The second is ignored because the first clears
+        // activityRef.
+        this.owner.notifyAndFinish();
+        this.owner.clearPending();
+    }
+}

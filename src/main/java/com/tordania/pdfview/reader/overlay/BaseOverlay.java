@@ -1,0 +1,74 @@
+package com.tordania.pdfview.reader.overlay;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.tordania.pdfview.reader.PDFReader;
+import com.tordania.pdfview.reader.common.PDFFrameLayout;
+import com.tordania.pdfview.reader.reader.PDFRenderView;
+import com.tordania.pdfview.reader.shell.annotation.widget.PDFAnnotationView;
+
+public abstract class BaseOverlay implements ReaderOverlay {
+
+    protected PDFReader reader;
+    protected PDFRenderView renderView = null;
+    protected PDFAnnotationView annotationView = null;
+    protected PDFFrameLayout rootLayout = null;
+    protected FrameLayout bottomLayer = null;
+    protected FrameLayout topLayer;
+
+    protected PDFAnnotationView annotationLayer;
+
+    public BaseOverlay(PDFReader reader) {
+        this.reader = reader;
+    }
+
+    @Override
+    public FrameLayout getTopLayer() {
+        return topLayer;
+    }
+
+    @Override
+    public FrameLayout getBottomLayer() {
+        return bottomLayer;
+    }
+
+    @Override
+    public PDFAnnotationView getAnnotationView() {
+        return annotationView;
+    }
+
+    @Override
+    public View getRootView() {
+        return rootLayout;
+    }
+
+    /**
+     * Needs inflateLayout to have run first, since renderView and annotationView are dereferenced
+     * without a null check. Calling it twice throws for the same reason.
+     */
+    @Override
+    public void dispose() {
+        renderView.release();
+        renderView = null;
+
+        annotationView.release();
+        annotationView = null;
+
+        rootLayout = null;
+        bottomLayer = null;
+        topLayer = null;
+    }
+
+    @Override
+    public PDFRenderView getRenderView() {
+        return renderView;
+    }
+
+    @Override
+    public PDFReader getReader() {
+        return reader;
+    }
+
+
+}

@@ -1,0 +1,60 @@
+package com.tordania.pdfview.reader.overlay;
+
+import com.tordania.pdfview.reader.PDFReader;
+import com.tordania.pdfview.reader.core.controller.BaseController;
+
+import editors.ads.base.log.Logger;
+
+/**
+ * Singleton owning the reader's overlays. init must be called first, or getOverlay returns null.
+ */
+public class OverlayManager extends BaseController {
+
+    static final String tag = null;
+
+    public static OverlayManager getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    private static class SingletonHolder {
+        private static final OverlayManager INSTANCE = new OverlayManager();
+    }
+
+    //主界面
+    private ReaderOverlay primaryOverlay = null;
+    private ReaderOverlay secondaryOverlay = null;
+
+    /**
+     * Disposing the overlays also releases their render and annotation views.
+     */
+    @Override
+    protected void disposeInternal() {
+
+        if (primaryOverlay != null) {
+            primaryOverlay.dispose();
+            primaryOverlay = null;
+        }
+
+        if (secondaryOverlay != null) {
+            secondaryOverlay.dispose();
+            secondaryOverlay = null;
+        }
+
+    }
+
+    /**
+     * Creates the MainOverlay lazily on first use. The secondary overlay is never created here.
+     */
+    public ReaderOverlay getOverlay() {
+        PDFReader reader = this.reader;
+        if (reader == null) {
+            Logger.error(tag, "Please Call init method first !", new Exception());
+            return null;
+        }
+        if (primaryOverlay == null) {
+            primaryOverlay = new MainOverlay(reader);
+        }
+        return primaryOverlay;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.tordania.pdfview.reader.reader;
+
+// 读取背景颜色工具类 - 模式 16 与其余模式返回不同的背景颜色
+public class ReadBgColors
+{
+    /**
+     * Mode 16 gets one colour and every other mode gets the second.
+     */
+    public static int getBgColor(int mode)
+    {
+        int color;
+        if (mode == 16)
+            color = -14211291;
+        else {
+            color = -1579033;
+        }
+        return color;
+    }
+}

@@ -1,0 +1,332 @@
+package com.tordania.pdfview.reader.reader.controller.select;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PointF;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.tordania.pdfview.reader.R;
+import com.tordania.pdfview.reader.core.mode.DeviceCapabilities;
+import com.tordania.pdfview.reader.state.ReaderState;
+import com.tordania.pdfview.reader.state.scale.PageScaleInfo;
+import com.tordania.pdfview.reader.state.scale.PageScaleManager;
+import com.tordania.pdfview.reader.overlay.OverlayManager;
+import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
+import com.tordania.pdfview.reader.reader.logic.flow.BaseLogic;
+import com.tordania.pdfview.reader.reader.logic.flow.SelectionData;
+import com.tordania.pdfview.reader.reader.logic.page.PageLayoutInfo;
+import com.tordania.pdfview.reader.reader.logic.page.PageLogic;
+import com.tordania.pdfview.reader.reader.reader.pagelayout.PageItem;
+import com.tordania.pdfview.reader.reader.reader.pagelayout.PageLayout;
+import com.tordania.pdfview.reader.reader.selection.highlight.FormHighlighter;
+import com.tordania.pdfview.reader.reader.selection.highlight.SelectionHighlighter;
+import com.tordania.pdfview.reader.reader.selection.highlight.TextHighlighter;
+import com.tordania.pdfview.share.DensityUtils;
+import com.tordania.pdfview.share.common.bean.PopupHelper;
+
+import editors.ads.pdffiles.ads.reader.afe.ReadBackground;
+import editors.ads.reader.afe.Preconditions;
+
+/**
+ * Magnifier shown in a popup; content is drawn into an offscreen bitmap clipped to a circle, and
+ * the handle drawable is drawn over it.
+ */
+public class InsertionMagnifier extends View {
+
+    private PopupHelper popup;
+    private PDFRenderView_Logic renderView;
+    final int[] location = new int[2];
+
+    private Paint paint;
+    private Bitmap buffer, bitmap;
+
+    private Drawable handle;
+    private Rect bounds = new Rect();
+    private int touchX, touchY;
+    private float halfWidth, halfHeight;
+    private PointF point = new PointF();
+    private Path circlePath = new Path();
+    private Path selectionPath = new Path();
+    private Canvas canvas;
+    /**
+     * Magnification factor, replaced by updateScale each time the popup is first shown.
+     */
+    private float scale = 1.2f;
+
+    private int left, top;
+
+    public InsertionMagnifier(PDFRenderView_Logic renderView) {
+        super(renderView.getContext());
+
+        this.renderView = renderView;
+        setup();
+    }
+
+    private void setup() {
+        popup = new PopupHelper(renderView.getContext(), this);
+        popup.setFocusable(false);
+        popup.setTouchable(false);
+        popup.setAnimationStyle(R.style.Animations_PopMagnifier_Reflect);
+
+        boolean isGoogle = DensityUtils.isGoogle();
+
+        int resId = R.drawable.pdf_text_select_handle_magnifier;
+        handle = renderView.getContext().getResources().getDrawable(resId);
+
+        int handleWidth = handle.getIntrinsicWidth();
+        int handleHeight = handle.getIntrinsicHeight();
+        // Margin in dp kept between the handle edge and the circular clip.
+        float deltaRadius = (isGoogle ? 8 : 4) * DensityUtils.getDensity();
+        halfWidth = handleWidth / 2.f;
+        // Uses the full height so the magnifier sits entirely above the touch point.
+        halfHeight = handleHeight;
+
+        float radius = halfWidth - deltaRadius;
+        if (isGoogle) radius += 1;
+
+        circlePath.addCircle(handleWidth / 2.f, handleHeight / 2.f, radius,
+                Path.Direction.CW);
+
+        buffer = getBuffer(handleWidth, handleHeight);
+        canvas = new Canvas(buffer);
+
+        paint = new Paint();
+        // MULTIPLY is used so drawPaint later tints the magnified content with the background
+        // color without covering it.
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
+    }
+
+    /**
+     * Returns false when no point can be mapped to the selected page, so the caller dismisses
+     * instead of showing stale content.
+     */
+    private boolean drawContent() {
+        boolean drawed = false;
+        if (canvas == null) return false;
+
+        canvas.save();
+        canvas.clipPath(circlePath);
+
+        PointF renderPoint = getRenderPoint();
+        if (renderPoint != null) {
+            if (DeviceCapabilities.getInstance().isContinuousMode()) {
+                canvas.drawColor(ReadBackground.getBGFromMode(
+                        renderView.getReadBGMode()).getBackColor());
+                // Includes the view zoom, so the magnification is relative to what is on screen.
+                float scale = this.scale * renderView.getScrollMgr().getZoom();
+                TextHighlighter highlighter = (TextHighlighter) renderView
+                        .getSelection();
+                selectionPath.reset();
+                highlighter.getRenderer().drawMagnified(highlighter.getPageIndex(), canvas, scale,
+                        renderPoint, ReaderState.getInstance().getHighlightColor(),
+                        highlighter.getSelectionStart(), highlighter.getSelectionEnd(),
+                        selectionPath);
+            } else if (DeviceCapabilities.getInstance().isReflowMode()) {
+                FormHighlighter highlighter = (FormHighlighter) renderView.getSelection();
+                SelectionData data = ((BaseLogic) renderView.getBaseLogic()).getSelectionData();
+                data.prepareCanvas(canvas);
+                highlighter.getRenderer().drawMagnified(canvas, data.getPageData(), scale, renderPoint,
+                        highlighter.getSelectionStart(), highlighter.getSelectionEnd());
+            } else if (DeviceCapabilities.getInstance().isSinglePageMode()) {
+                canvas.drawColor(ReadBackground.getBGFromMode(
+                        renderView.getReadBGMode()).getBackColor());
+                float scale = this.scale * renderView.getScrollMgr().getZoom();
+                SelectionHighlighter highlighter = (SelectionHighlighter) renderView
+                        .getSelection();
+                selectionPath.reset();
+                highlighter.getRenderer().drawMagnified(highlighter.getPageIndex(), canvas, scale,  renderPoint,
+                        ReaderState.getInstance().getHighlightColor(), highlighter.getSelectionStart(),
+                        highlighter.getSelectionEnd(), selectionPath);
+            }
+
+            // Modes 1 and 16 skip the multiply tint.
+            int readBackColor = renderView.getReadBGMode();
+            if (readBackColor != 1
+                    && readBackColor != 16) {
+                paint.setColor(ReadBackground.getBGFromMode(readBackColor).getBackColor());
+                canvas.drawPaint(paint);
+            }
+
+            drawed = true;
+        }
+
+        canvas.restore();
+        return drawed;
+    }
+
+    private PointF getRenderPoint() {
+        // Reuses one PointF; the returned value is overwritten by the next call.
+        PointF point = this.point;
+
+        if (DeviceCapabilities.getInstance().isContinuousMode()) {
+            // 将触摸点换算为页面内的坐标
+            PageLayout tlogic = (PageLayout) renderView.getBaseLogic();
+            PageItem item = tlogic.findPageAt(touchX, touchY);
+            if (item == null) {
+                return null;
+            }
+            int pageIndex = renderView.getSelection().getPageIndex();
+            // Touches over a page other than the one holding the selection are not magnified.
+            if (pageIndex != item.pageIndex) {
+                return null;
+            }
+
+            PageScaleInfo bitmapRange = PageScaleManager.getInstance().getScaleInfo(
+                    item.pageIndex);
+            float startX = bitmapRange.getLeftRatio() * item.pageWidth;
+            float startY = bitmapRange.getTopRatio() * item.pageHeight;
+
+            // Page coordinate equals the visible page offset plus screen distance divided by
+            // scale; for example, an offset of 0, a distance of 200 px and a scale of 2 give 100.
+            point.x = startX + (touchX - item.bounds.left)
+                    / tlogic.getMatrixValues()[Matrix.MSCALE_X];
+            point.y = startY + (touchY - item.bounds.top)
+                    / tlogic.getMatrixValues()[Matrix.MSCALE_Y];
+
+        } else if (DeviceCapabilities.getInstance().isReflowMode()) {
+            point.x = touchX;
+            point.y = touchY;
+        } else if (DeviceCapabilities.getInstance().isSinglePageMode()) {
+            PageLayoutInfo layoutInfo = ((PageLogic) renderView.getBaseLogic())
+                    .getPageInfo();
+            Preconditions.checkNotNull(layoutInfo);
+
+            int pageIndex = renderView.getSelection().getPageIndex();
+            if (pageIndex != layoutInfo.pageIndex) {
+                return null;
+            }
+
+            point.x = (touchX - layoutInfo.bounds.left) / layoutInfo.scale;
+            point.y = (touchY - layoutInfo.bounds.top) / layoutInfo.scale;
+        }
+
+        return point;
+
+    }
+
+    /**
+     * The bitmap is created once; later calls return it whatever size is passed.
+     */
+    public Bitmap getBuffer(int width, int height) {
+        if (bitmap == null) {
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        }
+
+        return bitmap;
+    }
+
+    /**
+     * 返回当前是否显示Popup
+     * 
+     * @return true:当前显示 false:未显示
+     */
+    public boolean isPopupShowing() {
+        return popup.isShowing();
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        canvas.drawBitmap(buffer, left, top, null);
+
+        handle.setBounds(left, top, left
+                + handle.getIntrinsicWidth(), top
+                + handle.getIntrinsicHeight());
+        handle.draw(canvas);
+    }
+
+    /**
+     * x and y are relative to the render view; they are shifted by its window location because the
+     * popup draws in window coordinates.
+     */
+    private void showAt(int x, int y, boolean at_end) {
+        left = x;
+        top = y;
+
+        int location[] = this.location;
+        renderView.getLocationInWindow(location);
+        left += location[0];
+        top += location[1];
+
+        if (drawContent()) {
+            showPopup(at_end);
+            invalidate();
+        } else {
+            dismiss();
+        }
+    }
+
+    /**
+     * 关闭放大镜
+     */
+    public void dismiss() {
+        if (popup.isShowing()) {
+            popup.dismiss();
+        }
+    }
+
+    /**
+     * Scale is recomputed only when the popup opens, not while it stays visible.
+     */
+    private void showPopup(boolean at_end) {
+        if (popup.isShowing())
+            return;
+
+        popup.show(OverlayManager.getInstance().getOverlay()
+                .getActivity().getWindow());
+        RectF bounds;
+        if (at_end)
+            bounds = renderView.getSelection().getEndBounds();
+        else
+            bounds = renderView.getSelection().getStartBounds();
+        if (bounds != null) {
+            updateScale(bounds.height());
+        }
+    }
+
+    /**
+     * 刷新放大镜倍数
+     */
+    private void updateScale(float iRectangleHeight) {
+        // 单位dp
+        float inHeight = iRectangleHeight / DensityUtils.getDensity();
+        if (inHeight > 0) {
+            if (inHeight <= 10) {
+                this.scale = 3.0f;
+            } else if (inHeight > 10 && inHeight <= 20) {
+                this.scale = 2.0f;
+            } else if (inHeight > 20 && inHeight <= 30) {
+                this.scale = 1.5f;
+            } else if (inHeight > 30 && inHeight <= 40) {
+                this.scale = 1.2f;
+            } else if (inHeight > 40) {
+                this.scale = 1.0f;
+            }
+
+        }
+    }
+
+    /**
+     * @param x 渲染图像X
+     * @param y 渲染图像Y
+     */
+    public void updatePosition(int x, int y, boolean end_pending) {
+        touchX = x;
+        touchY = y;
+        int width = handle.getIntrinsicWidth();
+        int height = handle.getIntrinsicHeight();
+        bounds.left = (int) (x - halfWidth);
+        bounds.top = (int) (y - halfHeight);
+        bounds.right = bounds.left + width;
+        bounds.bottom = bounds.top + height;
+
+        showAt(bounds.left, bounds.top, end_pending);
+    }
+}

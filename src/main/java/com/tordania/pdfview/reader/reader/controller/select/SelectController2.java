@@ -1,0 +1,210 @@
+package com.tordania.pdfview.reader.reader.controller.select;
+
+import android.graphics.RectF;
+
+import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
+import cn.norvavio.moffice.pdf.core.annot.TextMarkupAnnotation;
+import cn.norvavio.moffice.pdf.core.select.a;
+import cn.norvavio.moffice.pdf.core.select.b;
+
+import com.tordania.pdfview.reader.mode.DeviceCapabilities;
+import com.tordania.pdfview.reader.overlay.OverlayManager;
+import com.tordania.pdfview.reader.reader.PDFRenderView;
+import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
+import com.tordania.pdfview.reader.reader.layout.PageLayoutInfo;
+import com.tordania.pdfview.reader.reader.layout.PageLogic;
+import com.tordania.pdfview.reader.reader.reader.pagelayout.PageItem;
+import com.tordania.pdfview.reader.reader.selection.highlight.BaseHighlighter;
+import com.tordania.pdfview.reader.reader.selection.highlight.ReflowSelectionLayer;
+import com.tordania.pdfview.reader.shell.annotation.AnnotationController;
+
+import editors.ads.crypto.Logger;
+import editors.ads.reader.log.Preconditions;
+
+import java.util.List;
+
+/**
+ * Select 文本选择控制器
+ */
+public class SelectController2 {
+
+    private boolean startHandleFirst = false;
+    private InsertionMagnifier magnifier = null;
+
+    private PDFRenderView getRenderView() {
+        return OverlayManager.getInstance().getOverlay().getRenderView();
+    }
+
+    private SelectControllerBase getControllerView() {
+        // the controller view slot depends on whether annotation mode is active
+        int key = AnnotationController.getInstance().isActive() ? 3 : 4;
+        return (SelectControllerBase) getRenderView().getControllerViews().getView(key);
+    }
+
+    /**
+     * Positions must hold at least two entries; only the first two are used, as range start and
+     * end.
+     */
+    public void startInsert(a[] positions, boolean unusedStart) {
+        if (!isValidPosition(positions)) {
+            Logger.logError("TextMarkupSelectionController", "startInsert: failed , because of invalid CharPosition");
+            return;
+        }
+        a start = positions[0];
+        a end = positions[1];
+        getRenderView().getSelection().setRange(start, end);
+        getControllerView().showSelection(unusedStart);
+    }
+
+    /**
+     * Drags whichever end of the selection the point reaches. A hit before the start always moves
+     * the start. A hit inside the range moves the start only if the previous move did, so the end
+     * being dragged keeps moving. Any other hit moves the end. The magnifier follows the finger
+     * even when the selection is unchanged.
+     */
+    public void moveSelection(float x, float y, boolean showMagnifierView) {
+        BaseHighlighter selection = getRenderView().getSelection();
+        if (selection == null) {
+            return;
+        }
+        a visible = hitTestChar(x, y, true);
+        a selectionStart = selection.getStart();
+        a selectionEnd = selection.getEnd();
+        // A miss, or a hit on the current start or end, leaves the selection as it is.
+        if (visible == null || selectionStart == null || selectionEnd == null || !isValidHit(visible, selectionStart, selectionEnd)) {
+            // no operation
+        } else {
+            boolean isStart = selection.isBefore(visible, selectionStart) || (selection.isBefore(visible, selectionEnd) && startHandleFirst);
+            // Remembered so the next move inside the range keeps dragging the same end.
+            this.startHandleFirst = isStart;
+            if (isStart) {
+                selection.setStart(visible);
+            } else {
+                selection.setEnd(visible);
+            }
+        }
+        if (showMagnifierView) {
+            showMagnifier((int) x, (int) y);
+        }
+    }
+
+    public void hideMagnifier() {
+        InsertionMagnifier magnifier = this.magnifier;
+        if (magnifier != null && magnifier.isShowing()) this.magnifier.dismiss();
+    }
+
+    /**
+     * Returns the first entry of the page selector's hit result for the current display mode. It
+     * returns null off any page, on no hit, or when no mode matches.
+     */
+    private a hitTestChar(float x, float y, boolean excludingRect) {
+        PDFRenderView_Logic layer = getRenderView();
+        if (DeviceCapabilities.getInstance().isPagedMode()) {
+            PageItem pageItem = layer.getReadMgrExpand().getPageLocator().findPage(x, y);
+            if (pageItem == null) return null;
+            // The selector works in page coordinates, so the view point is converted first.
+            float[] arr = layer.getReadMgrExpand().getPageLocator().toPagePoint(pageItem, x, y);
+            a[] array = layer.getSelection().getPageSelector().a(
+                    pageItem.pageIndex, arr[0], arr[1], excludingRect, false);
+            if (array == null) return null;
+            return array[0];
+        } else if (DeviceCapabilities.getInstance().isScrollMode()) {
+            a[] array = ((ReflowSelectionLayer) layer.getSelection()).dismissControllerViews().a(x, y, excludingRect, false);
+            if (array == null) return null;
+            return array[0];
+        } else if (DeviceCapabilities.getInstance().isReflowMode()) {
+            PageLogic pageLogic = (PageLogic) layer.getBaseLogic();
+            PageLayoutInfo layoutInfo = pageLogic.getLayoutInfo(); // bitmapRect
+            Preconditions.logValue(layoutInfo);
+            float[] startValues = pageLogic.pageOffset(layoutInfo, x, y);
+            a[] array = layer.getSelection().getPageSelector().a(
+                    layoutInfo.pageIndex, startValues[0], startValues[1], excludingRect, false);
+            if (array == null) return null;
+            return array[0];
+        }
+        return null;
+    }
+
+    /**
+     * Same mode dispatch as hitTestChar, but returns the whole result array and passes true as the
+     * last selector argument.
+     */
+    public a[] hitTestChars(float x, float y, boolean withPadding) {
+        PDFRenderView_Logic layer = getRenderView();
+        if (DeviceCapabilities.getInstance().isPagedMode()) {
+            PageItem pageItem = layer.getReadMgrExpand().getPageLocator().findPage(x, y);
+            if (pageItem == null) return null;
+            float[] arr = layer.getReadMgrExpand().getPageLocator().toPagePoint(pageItem, x, y);
+            return layer.getSelection().getPageSelector().a(pageItem.pageIndex, arr[0], arr[1], withPadding, true);
+        } else if (DeviceCapabilities.getInstance().isScrollMode()) {
+            return ((ReflowSelectionLayer) layer.getSelection()).dismissControllerViews().a(x, y, withPadding, true);
+        } else if (DeviceCapabilities.getInstance().isReflowMode()) {
+            PageLayoutInfo layoutInfo = ((PageLogic) layer.getBaseLogic()).getLayoutInfo(); // bitmapRect
+            // Without layout info there is no page to test against.
+            if (layoutInfo == null) return null;
+            float[] arr = ((PageLogic) layer.getBaseLogic()).pageOffset(layoutInfo, x, y);
+            return layer.getSelection().getPageSelector().a(layoutInfo.pageIndex, arr[0], arr[1], withPadding, true);
+        }
+        return null;
+    }
+
+    /**
+     * Created on first use, bound to the render view of that moment, and reused afterwards.
+     */
+    public InsertionMagnifier getMagnifier() {
+        if (magnifier == null) {
+            magnifier = new InsertionMagnifier(getRenderView());
+        }
+        return magnifier;
+    }
+
+    /**
+     * Rejects a null array, a null entry, or an entry whose a() is -1; an empty array passes.
+     */
+    public boolean isValidPosition(a[] array) {
+        if (array == null) return false;
+        for (a char_position : array) {
+            if (char_position == null || char_position.a() == -1) return false;
+        }
+        return true;
+    }
+
+    private boolean isValidHit(a one, a start, a end) {
+        return !BaseHighlighter.sameSelectionPosition(one, start) && !BaseHighlighter.sameSelectionPosition(one, end);
+    }
+
+    private void showMagnifier(int x, int y) {
+        if (getMagnifier() != null) magnifier.updatePosition(x, y, true);
+    }
+
+    /**
+     * The magnifier is always hidden; returns true only when a selection was actually cleared.
+     */
+    public boolean clearSelection() {
+        BaseHighlighter selection = getRenderView().getSelection();
+        hideMagnifier();
+        if (selection.hasSelection()) {
+            selection.clearSelection();
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * The cast below requires a TextMarkupAnnotation; its C() rects are matched on the given page.
+     * Returns null when no page selector exists.
+     */
+    public a[] hitTestAnnotation(PDFAnnotation annotation, int page) {
+        PDFAnnotation target = annotation;
+        Preconditions.setTracing(target instanceof TextMarkupAnnotation);
+        Preconditions.setTracing(target.w());
+        List<RectF> rects = ((TextMarkupAnnotation) target).C();
+        b selector = getRenderView().getSelection().getPageSelector();
+        if (selector == null) {
+            Logger.logError("TextMarkupSelectionController", "hit: error , pageSelector is null");
+            return null;
+        }
+        return selector.a(page, rects);
+    }
+}

@@ -1,0 +1,122 @@
+package com.tordania.pdfview.reader.reader.pdffiles.annotation;
+
+import com.tordania.pdfview.reader.core.config.DeviceCapabilities;
+import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
+import com.tordania.pdfview.reader.reader.render.primary.PrimaryPageRender;
+import com.tordania.pdfview.reader.reader.render.secondary.SecondaryPageRender;
+
+/**
+ * Shared popup behaviour for annotation menus: shows and dismisses through a manager, and
+ * refreshes whichever page renderer the device uses.
+ */
+public abstract class AnnotationMenuBase implements PopupMenu.PopupMenuCallback
+{
+	private PopupMenuManager popupHelper = new PopupMenuManager(this);
+	protected PDFRenderView_Logic renderView;
+
+	public AnnotationMenuBase(PDFRenderView_Logic renderView)
+	{
+		this.renderView = renderView;
+	}
+
+	@Override
+	public boolean hasSelectionAnchor() {
+		return true;
+	}
+
+	@Override
+	public void onItemPressed(int tag) {
+
+	}
+
+	/**
+	 * Finishing an item closes the menu by default.
+	 */
+	@Override
+	public void onItemComplete() {
+		dismiss();
+	}
+
+	@Override
+	public void onShown(PopupMenu popupMenu) {
+
+	}
+
+	@Override
+	public void onPrepare(PopupMenu popupMenu) {
+
+	}
+
+	@Override
+	public void onDismiss() {
+
+	}
+
+	@Override
+	public boolean hasArrow() {
+		return false;
+	}
+
+	@Override
+	public int getOrientation() {
+		return 0;
+	}
+
+	public void show(int orientation)
+	{
+		this.popupHelper.showDelayed(this, orientation);
+	}
+
+	public void dismiss()
+	{
+		this.popupHelper.dismissMenu();
+	}
+
+	public boolean isShowing()
+	{
+		return this.popupHelper.isCurrent(this);
+	}
+
+	/**
+	 * Asks the manager to show this menu first, then reports whether any menu is showing
+	 * afterwards.
+	 */
+	public boolean hasActiveMenu()
+	{
+		PopupMenuManager.showMenu(this);
+		return PopupMenuManager.isMenuShowing();
+	}
+
+	/**
+	 * The view's renderer is cast to the primary renderer, so this is reached only when the device
+	 * reports that render mode.
+	 */
+	private void refreshInkRender(int annotationType)
+	{
+		PrimaryPageRender render = (PrimaryPageRender) this.renderView.getRender();
+		render.reset();
+		render.refresh(annotationType);
+	}
+
+	private void refreshAnnotRender(int annotationType)
+	{
+		SecondaryPageRender render = (SecondaryPageRender) this.renderView.getRender();
+		render.reset();
+		render.refresh(annotationType);
+	}
+
+	/**
+	 * A device that reports neither render mode leaves the page unrefreshed.
+	 */
+	protected void refreshRender(int annotationType)
+	{
+		if (DeviceCapabilities.getInstance().isPrimaryRender())
+		{
+			refreshInkRender(annotationType);
+		}
+		else if (DeviceCapabilities.getInstance().isSecondaryRender())
+		{
+			refreshAnnotRender(annotationType);
+		}
+	}
+}

@@ -1,0 +1,98 @@
+package com.tordania.pdfview.reader.reader.pdffiles.annotation;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.RectF;
+
+import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
+import cn.norvavio.moffice.pdf.core.annot.TextMarkupAnnotation;
+
+import com.tordania.pdfview.reader.core.mode.DeviceCapabilities;
+import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
+import com.tordania.pdfview.reader.reader.document.DocumentManager;
+import com.tordania.pdfview.reader.reader.layer.DrawLayer;
+import com.tordania.pdfview.reader.reader.logic.single.PageCoordinateMapper;
+import com.tordania.pdfview.reader.reader.logic.single.PageLogic;
+import com.tordania.pdfview.reader.reader.reader.pagelayout.PageNavigator;
+import com.tordania.pdfview.reader.reader.render.RenderManager;
+
+import editors.ads.common.utils.ColorUtils;
+
+import java.util.List;
+
+/**
+ * Draw layer that fills the quads of one text-markup annotation with a half-transparent blue.
+ */
+public class HighlightDrawer implements DrawLayer {
+    private int page;
+    private PDFAnnotation annotation;
+    private PDFRenderView_Logic logic;
+    private Paint paint;
+    private Path path;
+
+    public HighlightDrawer(PDFRenderView_Logic adapter) {
+        logic = adapter;
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(ColorUtils.withAlpha(0xff0887f0, 0.5f));
+        path = new Path();
+    }
+
+    public void clearAnnotation() {
+        annotation = null;
+    }
+
+    @Override
+    public void onDetach(RenderManager param) {
+// The stored annotation is dropped, then the view is refreshed so the old highlight is no longer
+// drawn.
+clearAnnotation();        logic.refresh();
+    }
+
+    @Override
+    public void draw(Canvas canvas, Rect parentClip) {
+        // Pages are 1-based. page 0, the default before any set, draws nothing.
+        if (page >= 1 && page <= DocumentManager.getInstance().getPageCount()) {
+            if (annotation != null && annotation instanceof TextMarkupAnnotation) {
+                List<RectF> rectFList = ((TextMarkupAnnotation) annotation).C();
+                // The path is reused between frames, so it must be reset, or rects from the last
+                // draw would build up.
+                path.reset();
+                for (RectF currentRect : rectFList) {
+                    RectF singleHighlight = getHighlightRect(currentRect, page);
+                    if (singleHighlight != null) {
+                        path.addRect(singleHighlight, Path.Direction.CW);
+                    }
+                }
+                canvas.drawPath(path, paint);
+            }
+        }
+    }
+
+    /**
+     * Maps a page-space rect to view space for the current layout mode. It returns null when the
+     * page is not shown in single-page mode, or when the mode is neither continuous nor
+     * single-page.
+     */
+    private RectF getHighlightRect(RectF currentRect, int page) {
+        RectF originRect = null;
+        if (DeviceCapabilities.getInstance().isContinuousMode()) {
+            originRect = ((PageNavigator) logic.getBaseLogic()).mapPageRect(page, currentRect);
+        } else if (DeviceCapabilities.getInstance().isSinglePageMode()) {
+            PageCoordinateMapper pageLogic = ((PageLogic) logic.getBaseLogic());
+            // 单页模式下只绘制当前页
+            if (page != pageLogic.getCurrentPageItem().page) {
+                return null;
+            }
+            originRect = pageLogic.mapRect(pageLogic.getCurrentPageItem(), currentRect);
+        }
+        return originRect;
+    }
+
+    @Override
+    public void drawOverlay(Object arg1, Canvas canvas1, Rect thisClip) {}
+    @Override
+    public void onAttach(RenderManager arg1) {}
+}

@@ -1,0 +1,28 @@
+package com.tordania.pdfview.reader.reader.pdffiles.annotation;
+
+import android.graphics.RectF;
+
+import com.tordania.pdfview.reader.reader.afe.CompressProgressListener;
+import com.tordania.pdfview.reader.reader.afe.DocumentManager;
+
+/**
+ * After the handler takes the result, sets the selection's annotation to the rectangle, saves it
+ * and redraws that page area.
+ */
+class SelectionHighlightCallback implements CompressProgressListener.PasswordCallback {
+    final SelectionAnnotationMenu owner;
+    final RectF rect;
+
+    SelectionHighlightCallback(SelectionAnnotationMenu owner, RectF rectF) {
+        this.owner = owner;
+        this.rect = rectF;
+    }
+
+    public void onResult(String state) {
+        DocumentManager.getInstance().getDocumentHandler().handleResult(state, true);
+        // Bounds must be set before save so the saved annotation covers the rectangle.
+        this.owner.annotation.setBounds(this.rect);
+        this.owner.annotation.save();
+        this.owner.invalidateSelectionPage(this.rect);
+    }
+}

@@ -1,0 +1,33 @@
+package com.tordania.pdfview.reader.reader.reader.pagelayout;
+
+import android.graphics.RectF;
+
+import editors.ads.pdffiles.ads.reader.afe.PageCache;
+
+/**
+ * A page as laid out on screen; its width and height are set from the document's page size.
+ */
+public class PageItem extends PageCache {
+    public float width;
+    public float height;
+    public float top;
+    public float left;
+    public float spacingX;
+    public float spacingY;
+    public RectF bounds = new RectF();
+
+    public PageItem(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    @Override
+    public RectF getBounds() {
+        return bounds;
+    }
+
+    @Override
+    public String toString() {
+        // Shown as the page index only, which keeps log output short.
+        return String.valueOf(pageIndex);
+    }
+}

@@ -1,0 +1,19 @@
+package com.tordania.pdfview.reader.reader.render2;
+
+import com.tordania.pdfview.reader.reader.selection.highlight.BaseHighlighter;
+
+class ControllerChangeListener implements BaseHighlighter.ChangeListener
+{
+    final RenderManager manager;
+
+    ControllerChangeListener( RenderManager manager ){
+        this.manager = manager;
+    }
+
+    public void onChange(){
+        // Controllers 3 and 4 are enabled only while the selection holds a range.
+        boolean has = manager.selection.hasRange();
+        manager.renderView.getControllerViews().getController( 3 ).setEnabled( has );
+        manager.renderView.getControllerViews().getController( 4 ).setEnabled( has );
+    }
+}

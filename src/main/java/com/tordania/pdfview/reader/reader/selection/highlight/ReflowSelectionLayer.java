@@ -1,0 +1,136 @@
+package com.tordania.pdfview.reader.reader.selection.highlight;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.RectF;
+
+import cn.norvavio.moffice.pdf.core.reflow.h;
+import cn.norvavio.moffice.pdf.core.select.a;
+import cn.norvavio.moffice.pdf.core.select.c_2;
+
+import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
+import com.tordania.pdfview.reader.reader.decor2.OverlayLayer;
+import com.tordania.pdfview.reader.reader.zoom.BaseLogic;
+
+import java.util.List;
+
+/**
+ * Selection for reflow mode. Rects are drawn unmapped on the canvas of the reflow element that
+ * matches c().
+ */
+public class ReflowSelectionLayer extends BaseHighlighter implements OverlayLayer {
+
+    private BaseLogic reflowLogic;
+    private c_2 selectionHelper;
+    private h reflowElement;
+
+    public ReflowSelectionLayer(PDFRenderView_Logic renderLogic) {
+        super(renderLogic);
+        this.reflowLogic = (BaseLogic) renderLogic.getBaseLogic();
+    }
+
+    @Override
+    public void drawContent(Canvas canvas, Rect visibleRect) {
+    }
+
+    @Override
+    public void draw(Object data, Canvas canvas, Rect visibleRect) {
+        h index = (h) data;
+        if (reflowElement != null && index.c(reflowElement)) {
+            for (RectF r : rects) {
+                drawRectSelection(canvas, r);
+            }
+        }
+    }
+
+    @Override
+    public boolean isSelectionPairValid(a selectionA, a selectionB) {
+        // Any two non-null points form a valid pair.
+        return bothSelectionsSet(selectionA, selectionB);
+    }
+
+    @Override
+    public boolean isBefore(a start, a end) {
+        // Orders by b() first, then by a(). Equal points are neither before nor after.
+        if (start.b() > end.b()) {
+            return false;
+        }
+        if (start.b() < end.b()) {
+            return true;
+        }
+        return start.a() < end.a();
+    }
+
+    @Override
+    public boolean isAfter(a start, a end) {
+        if (start.b() > end.b()) {
+            return true;
+        }
+        if (start.b() < end.b()) {
+            return false;
+        }
+        return start.a() > end.a();
+    }
+
+    @Override
+    public void releaseSelectionHelper() {
+        if (null != selectionHelper) {
+            selectionHelper.b();
+            selectionHelper = null;
+        }
+    }
+
+    /**
+     * As in TextSelectionLayer, start bounds are the last rect and end bounds the first.
+     */
+    @Override
+    public RectF getStartBounds() {
+        return getLastRect();
+    }
+
+    @Override
+    public RectF getAllRectsBounds() {
+        if (hasRange()) {
+            RectF result = new RectF();
+            for (RectF r : rects) {
+                result.union(r);
+            }
+            return result;
+        }
+        return null;
+    }
+
+    @Override
+    public RectF getEndBounds() {
+        return getFirstRect();
+    }
+
+    @Override
+    public String getSelectedText() {
+        return hasRange() ? getReflowSelector().b(startSelection, endSelection) : null;
+    }
+
+    public c_2 getReflowSelector() {
+        if (selectionHelper == null) {
+            // Created lazily and reused until releaseSelectionHelper().
+            selectionHelper = reflowLogic.getRenderConfig().c().q();
+        }
+        return selectionHelper;
+    }
+
+    @Override
+    protected void updateRects() {
+        // reflowElement and pageIndex are refreshed even when a selection point is missing.
+        reflowElement = reflowLogic.getReflowPage();
+        pageIndex = reflowElement.l();
+        if (startSelection == null || endSelection == null) return;
+        c_2 selectionHelper = getReflowSelector();
+        List<RectF> mRects = selectionHelper.a(startSelection, endSelection);
+        // A null list keeps the previous rects.
+        if (mRects != null) {
+            rects.clear();
+            rects.addAll(mRects);
+            renderLogic.redraw();
+        }
+    }
+}

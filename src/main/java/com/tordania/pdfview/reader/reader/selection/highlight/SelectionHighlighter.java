@@ -1,0 +1,162 @@
+package com.tordania.pdfview.reader.reader.selection.highlight;
+
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.RectF;
+
+import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
+import com.tordania.pdfview.reader.reader.document.DocumentManager;
+import com.tordania.pdfview.reader.reader.logic.page.PageCoordinateMapper;
+import com.tordania.pdfview.reader.reader.logic.page.PageLayoutInfo;
+import com.tordania.pdfview.reader.reader.logic.page.PageLogic;
+
+import java.util.List;
+
+/**
+ * Draws the text selection for the page currently laid out, in view coordinates, and answers
+ * selection queries through the selection manager.
+ */
+public class SelectionHighlighter extends BaseHighlighter {
+    private Matrix matrix = new Matrix();
+    private RectF tempRect = new RectF();
+    private cn.norvavio.moffice.pdf.core.select.b selectionManager;
+    private Path path;
+    private PageLogic logic;
+
+    public SelectionHighlighter(PDFRenderView_Logic logic) {
+        super(logic);
+        this.logic = (PageLogic) logic.getBaseLogic();
+        this.path = new Path();
+    }
+
+    @Override
+    public void draw(Canvas canvas, Rect pageBounds) {
+        PageLayoutInfo layoutInfo = logic.getLayoutInfo();
+        // Selection rects belong to one page only; drawing them on another page would place them
+        // at wrong positions.
+        if (layoutInfo.pageIndex != selectionPage) {
+            return;
+        }
+        // The matrix maps page-space rects to view space: scale first, then shift by the page's
+        // top-left, so a point (10, 20) at scale 2 with the page at (100, 50) lands at (120, 90).
+        matrix.reset();
+        matrix.postScale(layoutInfo.scale, layoutInfo.scale);
+        matrix.postTranslate(layoutInfo.pageRect.left, layoutInfo.pageRect.top);
+        path.reset();
+        tempRect.setEmpty();
+        for (RectF selectedRect : selectionRects) {
+            matrix.mapRect(tempRect, selectedRect);
+            // Rects are clipped to the page; a rect that falls wholly outside is dropped rather
+            // than drawn past the page edge.
+            if (tempRect.intersect(layoutInfo.pageRect)) {
+                path.addRect(tempRect, Path.Direction.CW);
+            }
+        }
+        drawSelection(canvas, path);
+    }
+
+    @Override
+    public boolean isBefore(cn.norvavio.moffice.pdf.core.select.a p1, cn.norvavio.moffice.pdf.core.select.a p2) {
+        // Positions are ordered only by the value of a(); positions on different pages are not
+        // told apart here.
+        return p1.a() < p2.a();
+    }
+
+    @Override
+    public boolean isAfter(cn.norvavio.moffice.pdf.core.select.a p1, cn.norvavio.moffice.pdf.core.select.a p2) {
+        return p1.a() > p2.a();
+    }
+
+    @Override
+    public void clearSelection() {
+        if (selectionManager != null) {
+            // The manager is released before the reference is dropped; the next
+            // getSelectionManager call then fetches a new one from the document.
+            selectionManager.a();
+            selectionManager = null;
+        }
+    }
+
+    @Override
+    public cn.norvavio.moffice.pdf.core.select.b getSelectionManager() {
+        if (selectionManager == null) {
+            // Created lazily from the current document, so a document must be open before any
+            // selection call.
+            selectionManager = DocumentManager.getInstance().getDocument().v();
+        }
+        return selectionManager;
+    }
+
+    @Override
+    public RectF getStartBounds() {
+        RectF bound = getStartRect();
+        if (bound != null) {
+            PageCoordinateMapper coordinateMapper = logic;
+            return coordinateMapper.toViewRect(coordinateMapper.getLayoutInfo(), bound);
+        }
+        return null;
+    }
+
+    @Override
+    public RectF getSelectionBounds() {
+        RectF selectionBounds = null;
+        if (hasSelection()) {
+            selectionBounds = new RectF();
+            for (RectF pageRectF : selectionRects) {
+                // This checks the end position's page, not each rect's, so either every rect is
+                // taken or none; the result is an empty RectF, not null, when the page differs.
+                if (endPos.b() != logic.getLayoutInfo().pageIndex) {
+                    continue;
+                }
+                PageCoordinateMapper coordinateMapper = logic;
+                RectF areaRect = coordinateMapper.toViewRect(coordinateMapper.getLayoutInfo(), pageRectF);
+                if (areaRect != null) {
+                    selectionBounds.union(areaRect);
+                }
+            }
+        }
+        return selectionBounds;
+    }
+
+    @Override
+    public RectF getEndBounds() {
+        RectF bound = getEndRect();
+        if (bound != null) {
+            PageCoordinateMapper coordinateMapper = logic;
+            return coordinateMapper.toViewRect(coordinateMapper.getLayoutInfo(), bound);
+        }
+        return null;
+    }
+
+    @Override
+    public String getSelectedText() {
+        if (hasSelection()) {
+            return getSelectionManager().b(startPos, endPos);
+        }
+        return null;
+    }
+
+    @Override
+    protected void updateSelection() {
+        if (startPos != null && endPos != null) {
+            // A null result leaves the previous rects, page and listener state untouched.
+            List<RectF> bound = getSelectionManager().a(startPos, endPos);
+            if (bound != null) {
+                selectionRects.clear();
+                selectionRects.addAll(bound);
+                // The selection page follows the start position, which is the page draw compares
+                // against.
+                selectionPage = startPos.b();
+                listener.onSelectionChanged();
+
+            }
+        }
+    }
+
+    @Override
+    public boolean isSamePosition(cn.norvavio.moffice.pdf.core.select.a p1, cn.norvavio.moffice.pdf.core.select.a p2) {
+        return positionsEqual(p1, p2);
+    }
+}

@@ -1,0 +1,19 @@
+package com.tordania.pdfview.reader.reader.tiles;
+
+import cn.norvavio.moffice.pdf.core.std.c_2;
+
+class RenderCompletion implements c_2 {
+    final Tile tile;
+    final boolean keepBitmap;
+
+    RenderCompletion(Tile tile, boolean keepBitmap) {
+        this.tile = tile;
+        this.keepBitmap = keepBitmap;
+    }
+
+    @Override
+    public void a() {
+        // Recycles the tile's bitmap only when keepBitmap is true.
+        tile.reset(keepBitmap);
+    }
+}

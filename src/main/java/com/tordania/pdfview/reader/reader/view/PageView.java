@@ -1,0 +1,95 @@
+package com.tordania.pdfview.reader.reader.view;
+
+import cn.norvavio.moffice.pdf.core.std.PDFPage;
+
+import com.tordania.pdfview.reader.cache.model.ReadRecord;
+import com.tordania.pdfview.reader.reader.page.PageListener;
+import com.tordania.pdfview.reader.reader.model.JumpTarget;
+
+import editors.ads.disposal.Disposable;
+
+/**
+ * Interface for a paged document view that supports opening,
+ * page-level callbacks, and listener management.
+ */
+public interface PageView extends PageListener, Disposable {
+
+    /**
+     * Open a record for this view.
+     *
+     * @param reader    the reader record
+     * @param listener  callback for page results
+     */
+    void openDocument(ReadRecord reader, PageStateListener listener);
+
+    /**
+     * Listener interface for page-level events.
+     */
+    interface PageStateListener {
+        /**
+         * Final notification for a page.
+         *
+         * @param pageIndex the index of the page
+         */
+        void onPageRendered(int pageIndex);
+
+        /**
+         * Intermediate notification for a page.
+         *
+         * @param pageIndex the index of the page
+         */
+        void onPageFailed(int pageIndex);
+    }
+
+    /**
+     * Register a page-level listener.
+     *
+     * @param listener the listener to add
+     */
+    void addListener(PageStateListener listener);
+
+    /**
+     * Open the given jump target.
+     *
+     * @param target   the jump target
+     * @param listener callback for page results
+     */
+    void openFile(JumpTarget target, PageStateListener listener);
+
+    /**
+     * Retrieve the page hit result at the given screen coordinates.
+     *
+     * @param x the x coordinate
+     * @param y the y coordinate
+     * @return the hit result at the given position, or null if none found
+     */
+    PDFPage.a getPageAt(float x, float y);
+
+    /**
+     * Remove a previously registered page listener.
+     *
+     * @param listener the listener to remove
+     */
+    void removeListener(PageStateListener listener);
+
+    /**
+     * Enable or disable this view.
+     *
+     * @param enabled true to enable, false to disable
+     */
+    boolean setEnabled(boolean enabled);
+
+    /**
+     * Get the record currently associated with this view.
+     *
+     * @return the ReadRecord being displayed
+     */
+    ReadRecord getDocument();
+
+    /**
+     * Get the current page index.
+     *
+     * @return the current page index
+     */
+    int getCurrentPage();
+}

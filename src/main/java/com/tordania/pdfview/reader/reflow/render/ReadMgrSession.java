@@ -1,0 +1,271 @@
+package com.tordania.pdfview.reader.reflow.render;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Shader;
+import android.os.Handler;
+
+import cn.norvavio.moffice.pdf.core.reflow.e_2;
+import cn.norvavio.moffice.pdf.core.reflow.g_2;
+import cn.norvavio.moffice.pdf.core.reflow.h;
+import cn.norvavio.moffice.pdf.core.reflow.j;
+
+import com.tordania.pdfview.reader.reader.PDFRenderView;
+
+import editors.ads.crypto.Logger;
+import editors.ads.pdffiles.ads.reader.display.ReadingTheme;
+
+import java.util.ArrayList;
+
+/**
+ * Wraps one reflow instance and renders its pages into bitmaps; RenderThread drives it from its
+ * own looper.
+ */
+public class ReadMgrSession {
+    private g_2 reflow;
+    private Handler handler;
+    private static final String logTag = null;
+    private Paint paint;
+    private Runnable refreshTask;
+    
+    public g_2 getReflow() {
+        return this.reflow;
+    }
+    
+    ArrayList<Runnable> pendingCallbacks;
+    /**
+     * Removing before posting keeps at most one refresh queued, however often the parameters
+     * change.
+     */
+    private void scheduleRefresh() {
+        this.handler.removeCallbacks(this.refreshTask);
+        this.handler.post(this.refreshTask);
+    }
+    
+    public ReadMgrSession() {
+        this.handler = new Handler();
+        // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the tiled background bitmap when it is
+        // scaled.
+        this.paint = new Paint(2);
+        this.pendingCallbacks = new ArrayList<>();
+        this.refreshTask = new ReflowRefreshTask(this);
+    }
+
+    public int getPageCount() {
+        return this.reflow.k();
+    }
+
+    public boolean isReady() {
+        return this.reflow.o();
+    }
+
+    public void recycle() {
+        this.reflow.r();
+    }
+
+    /**
+     * Only modes 0, 1 and 2 are known; any other mode gives null.
+     */
+    public h getBackPage(int mode) {
+        switch (mode) {
+            default:
+                break;
+
+            case 0:
+                return this.reflow.m();
+
+            case 1:
+                return this.reflow.c();
+
+            case 2:
+                return this.reflow.i();
+        }
+        return null;
+    }
+
+    public int getCurrentPage() {
+        return this.reflow.s();
+    }
+
+    public void addCallback(Runnable r) {
+        // A runnable added twice is held once.
+        if (!this.pendingCallbacks.contains(r)) {
+            this.pendingCallbacks.add(r);
+        }
+    }
+    
+    public void removeCallback(Runnable r) {
+        this.pendingCallbacks.remove(r);
+    }
+
+    public boolean isLoaded() {
+        return this.reflow.p();
+    }
+    
+    private static g_2 createReflow(RenderParams bundle) {
+        return new g_2(bundle.getDocument(), bundle.getPageIndex(), bundle.getRotation(),
+                bundle.getMatrix(), bundle.getLeft(), bundle.getTop());
+    }
+
+    public void setParams(RenderParams newParams) {
+        this.reflow = createReflow(newParams);
+        scheduleRefresh();
+    }
+    
+    public void setParamsWithRotation(RenderParams newParams, int rotation) {
+        // Does nothing when both are null. With new params, the old reflow is released before it
+        // is replaced. Without them, only the rotation changes.
+        if (newParams != null || this.reflow != null) {
+            if (newParams != null && this.reflow != null) {
+                this.reflow.a();
+            }
+            if (newParams != null) {
+                this.reflow = createReflow(newParams);
+                scheduleRefresh();
+            }
+            this.reflow.a(rotation);
+        }
+    }
+
+    public h getFrontPage(int mode) {
+        switch (mode) {
+            default:
+                break;
+
+            case 0:
+                return this.reflow.l();
+
+            case 1:
+                return this.reflow.c();
+
+            case 2:
+                return this.reflow.h();
+        }
+        return null;
+    }
+
+    /**
+     * Locks the session first, then the current reflow. The page is updated only when rendering
+     * did not fail.
+     */
+    public synchronized g_2.a renderInto(RenderBuffer page, ReadingTheme settings,
+                                         Bitmap bitmap, int mode) {
+        synchronized (this.reflow) {
+            g_2.a result = doRender(page.getBitmap(), settings, bitmap, mode);
+            if (result != g_2.a.RR_ERROR) {
+                page.setPage(getBackPage(mode));
+            }
+            return result;
+        }
+    }
+
+    private g_2.a doRender(Bitmap bm, ReadingTheme settings,
+                           Bitmap bitmap, int mode) {
+        // A missing or recycled target fails before any drawing.
+        if (bm == null || bm.isRecycled()) {
+            Logger.logDebug(logTag, "the bitmap need to be drawn is null or has been recycled!");
+            return g_2.a.RR_ERROR;
+        }
+        j c = new j(bm);
+        c.a(bitmap);
+        drawBackground(c, settings, bitmap);
+        return renderByMode(c, settings, mode);
+    }
+
+    public void drawBackground(Canvas canvas, ReadingTheme settings, Bitmap targetBitmap) {
+        // The shared paint is reset on every call, so an earlier shader or colour never carries
+        // into this draw.
+        this.paint.setShader(null);
+        this.paint.reset();
+        // A solid background colour is used when the theme has no bitmap id or the bitmap is
+        // missing or recycled. Otherwise the bitmap tiles in both directions.
+        if (settings.getBmpId() <= 0 || targetBitmap == null || targetBitmap.isRecycled()) {
+            this.paint.setColor(settings.getBackColor());
+            canvas.drawPaint(this.paint);
+        } else {
+            this.paint.setShader(new BitmapShader(targetBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
+            canvas.drawPaint(this.paint);
+        }
+    }
+
+    /**
+     * An unknown mode, or any exception from the reflow, yields RR_ERROR instead of propagating.
+     */
+    private g_2.a renderByMode(Canvas c, ReadingTheme settings, int mode) {
+        g_2.a result = g_2.a.RR_ERROR;
+        switch (mode) {
+            default:
+                break;
+
+            case 0:
+                try {
+                    return this.reflow.c(c, settings);
+                } catch (Exception e3) {
+                    Logger.logDebug(logTag, "render error");
+                    return result;
+                }
+
+            case 1:
+                try {
+                    return this.reflow.a(c, settings);
+                } catch (Exception e2) {
+                    Logger.logDebug(logTag, "render error");
+                    return result;
+                }
+
+            case 2:
+                try {
+                    return this.reflow.b(c, settings);
+                } catch (Exception e1) {
+                    Logger.logDebug(logTag, "render error");
+                    return result;
+                }
+        }
+        return result;
+    }
+
+    public void setPageBounds(h frontPage) {
+        this.reflow.b(frontPage.l(), frontPage.m());
+    }
+
+    public boolean isFinished() {
+        return this.reflow.f();
+    }
+
+    public void setSize(int w, int h) {
+        this.reflow.a(w, h);
+    }
+
+    /**
+     * The session cannot render afterwards. RenderThread sends it this way just before quitting.
+     */
+    public void clear() {
+        if (this.reflow != null) {
+            this.reflow.a();
+        }
+        this.paint = null;
+        this.reflow = null;
+    }
+    
+    private PDFRenderView getRenderView() {
+        return null;
+    }
+
+    public void renderPage() {
+        this.reflow.t();
+        try {
+            // An e_2 thrown here is dropped, so renderPage still returns normally.
+            this.reflow.n().a(this.reflow.c(), this.reflow.g());
+        } catch (e_2 e) {
+        }
+        getRenderView();
+    }
+
+    public void renderNext() {
+        this.reflow.u();
+        this.reflow.n().a(this.reflow.c());
+        getRenderView();
+    }
+}

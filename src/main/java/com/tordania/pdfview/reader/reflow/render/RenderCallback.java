@@ -1,0 +1,14 @@
+package com.tordania.pdfview.reader.reflow.render;
+
+import cn.norvavio.moffice.pdf.core.reflow.g_2;
+
+/**
+ * Render events, delivered on the main thread by RenderThread's ListenerHandler.
+ */
+public interface RenderCallback {
+    void onRenderStart();
+
+    void onRenderComplete(RenderBuffer targetBuffer, g_2.a result, int mode);
+
+    void onRenderFinished();
+}

@@ -1,0 +1,27 @@
+package com.tordania.pdfview.reader.shell.annotation;
+
+import android.view.animation.Animation;
+
+import com.tordania.pdfview.reader.binding.AnnotationBinding;
+import com.tordania.pdfview.reader.shell.annotation.widget.AnimationHelper;
+
+/**
+ * Hides the top layout when the hide animation ends and clears both eraser selections.
+ */
+class HideAnimationListener extends AnimationHelper.AnimationListenerAdapter {
+    final AnnotationFragment fragment;
+
+    HideAnimationListener(AnnotationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        ((AnnotationBinding) this.fragment.binding).topLayout.setVisibility(4);
+        // The toolbar may be null here, so the eraser flags are reset only when it exists.
+        if (this.fragment.toolbar != null) {
+            this.fragment.toolbar.eraserSelected.set(false);
+            this.fragment.toolbar.inkEraserSelected.set(false);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.tordania.pdfview.reader.shell.annotation;
+
+import android.view.animation.Animation;
+
+import com.tordania.pdfview.reader.binding.AnnotationBinding;
+import com.tordania.pdfview.reader.shell.annotation.widget.AnimationHelper;
+
+/**
+ * Makes the top layout visible once the show animation ends.
+ */
+class ShowAnimationListener extends AnimationHelper.AnimationListenerAdapter {
+    final AnnotationFragment fragment;
+
+    ShowAnimationListener(AnnotationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        ((AnnotationBinding) this.fragment.binding).topLayout.setVisibility(0);
+    }
+}

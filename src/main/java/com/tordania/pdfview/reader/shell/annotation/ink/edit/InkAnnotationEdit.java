@@ -1,0 +1,973 @@
+package com.tordania.pdfview.reader.shell.annotation.ink.edit;
+
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Point;
+import android.graphics.PointF;
+import android.graphics.RectF;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
+import cn.norvavio.moffice.pdf.core.std.PDFPage;
+
+import com.tordania.pdfview.reader.overlay.OverlayManager;
+import com.tordania.pdfview.reader.reader.PDFRenderView;
+import com.tordania.pdfview.reader.reader.document.DocumentManager;
+import com.tordania.pdfview.reader.reader.render.RenderListener;
+import com.tordania.pdfview.reader.settings.device.DeviceCapabilities;
+import com.tordania.pdfview.reader.shell.annotation.AnnotationController;
+import com.tordania.pdfview.reader.shell.annotation.AnnotationDimens;
+import com.tordania.pdfview.reader.shell.annotation.AnnotationUtil;
+import com.tordania.pdfview.reader.shell.annotation.history.AnnotationCommand;
+import com.tordania.pdfview.reader.shell.annotation.textmarkup.AnnotationEditor;
+import com.tordania.pdfview.reader.shell.annotation.textmarkup.AnnotationStyle;
+import com.tordania.pdfview.reader.shell.annotation.pdffiles.disappearink.PenData;
+import com.tordania.pdfview.reader.util.GeometryUtils;
+import com.tordania.pdfview.reader.util.RectUtils;
+import com.tordania.pdfview.share.DensityUtils;
+
+import editors.ads.pdffiles.ads.reader.cache.PageCache;
+import editors.ads.reader.util.Preconditions;
+import editors.ads.util.log.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Editor for a selected ink annotation. It shows a screen box with four corner handles, lets the
+ * box be moved or resized within the page, and on commit maps every stroke from the old annotation
+ * rect into the new box.
+ */
+public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOperation, PDFAnnotation> {
+
+    private static final float handleMargin = AnnotationDimens.strokeWidthLarge;
+    /**
+     * Smallest width and height, in screen pixels, that a resize may leave. At density 2.0 this is
+     * 100 px.
+     */
+    private static final float minSize = DensityUtils.getDensity() * 50.0f;
+
+    private PDFRenderView renderView = null;
+
+    private Path path = null;
+
+    private Paint strokePaint = null;
+
+    private RectF screenRect = null;
+
+    private RectF annotRect = null;
+
+    private List<PenData> penDataList = null;
+
+    private List<PenHitEntry> hitList = null;
+
+    private Paint fillPaint = null;
+
+    private RectF topLeftRect = null;
+
+    private RectF topRightRect = null;
+
+    private RectF bottomLeftRect = null;
+
+    private RectF bottomRightRect = null;
+
+    private float downX = 0.0f;
+
+    private float downY = 0.0f;
+
+    private boolean multiTouch = false;
+
+    private PageCache pageCache = null;
+
+    // True while a corner handle (not the whole box) is being dragged.
+    private boolean hitHandle = false;
+
+    private int touchSlop = 0;
+
+    private Point downPoint = new Point();
+
+    private boolean moved = false;
+
+    private boolean dirty = false;
+
+    boolean pendingSave = false;
+
+    private RenderListener renderListener = null;
+
+    private SelectionState selectionState = null;
+
+    private class PenHitEntry {
+
+        public List<PointF> points = null;
+
+        public PenData penData = null;
+
+        public PenHitEntry(List<PointF> list, PenData penData) {
+            this.points = list;
+            this.penData = penData;
+        }
+    }
+
+    public InkAnnotationEdit() {
+        initialize();
+    }
+
+    private void resetEditState() {
+        pauseRender();
+        pageCache = null;
+        this.penDataList.clear();
+        this.screenRect.set(0.0f, 0.0f, 0.0f, 0.0f);
+        this.annotRect.set(0.0f, 0.0f, 0.0f, 0.0f);
+        invalidateView();
+    }
+
+    final void removeRenderListener() {
+        if (this.renderListener != null) {
+            this.renderView.getRender().removeListener(this.renderListener);
+            this.renderListener = null;
+        }
+    }
+
+    /**
+     * Does nothing when there are no strokes. Otherwise it rewrites the trace for the current box,
+     * reloads the screen data, redraws the page and pushes the result onto history.
+     */
+    final void commitInkTrace() {
+        List<PenData> list = this.penDataList;
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+        pauseRender();
+        unbindAnnotation(this.currentAnnotation);
+        if (updateInkTrace(this.penDataList, this.currentAnnotation)) {
+            setAnnotation(this.currentAnnotation, this.pageCache);
+            unbindAnnotation(this.currentAnnotation);
+            // refreshArea.getRect() may be null, and then the whole page is redrawn instead of one
+            // area.
+            refreshPage(this.currentAnnotation.q(), refreshArea.getRect());
+            pushInk(this.penDataList, false);
+        }
+        pauseRender();
+    }
+
+    /**
+     * An empty result, a null result or an unchanged box is dropped. downX/downY advance only on
+     * an accepted step, so the next delta is taken from the last box that was applied.
+     */
+    private void onTouchMove(MotionEvent motionEvent) {
+        float x = motionEvent.getX();
+        float y = motionEvent.getY();
+        RectF newRect = calculateRect(x, y, new RectF(this.screenRect));
+        if (newRect == null || newRect.isEmpty() || this.screenRect.equals(newRect)) {
+            Logger.error("InkAnnotationEdit", "onTouchMove outRect Ignore outRect = " + newRect);
+            return;
+        }
+        this.downX = x;
+        this.downY = y;
+        setScreenRect(newRect);
+    }
+
+    // An annotation is usable only while it still has a native handle.
+    private boolean isAnnotationValid(PDFAnnotation pDFAnnotation) {
+        return (pDFAnnotation == null || pDFAnnotation.n() == 0) ? false : true;
+    }
+
+    @Override
+    public boolean onTouch(MotionEvent motionEvent) {
+        return onTouchEvent(motionEvent);
+    }
+
+    /**
+     * Action codes follow MotionEvent: 0 down, 1 up, 2 move, 3 cancel, 5 pointer down.
+     */
+    private boolean onTouchEvent(MotionEvent motionEvent) {
+        float x = motionEvent.getX();
+        float y = motionEvent.getY();
+        int actionMasked = motionEvent.getActionMasked();
+        switch (actionMasked) {
+            case 0:
+                this.moved = false;
+                this.downPoint.set((int) x, (int) y);
+                // A down outside the box and handles sets multiTouch, so the move events that
+                // follow are swallowed without changing the box.
+                if (!hitTest(x, y)) {
+                    this.multiTouch = true;
+                    return false;
+                }
+                onTouchDown(motionEvent);
+                return true;
+            case 1:
+            case 3:
+                // Up and cancel end the gesture. Any change is committed only if the slop check
+                // marked the gesture as a move, so a tap leaves the annotation untouched.
+                setDragging(true);
+                this.multiTouch = false;
+                resetTouch(motionEvent);
+                if (this.moved) {
+                    this.moved = false;
+                    applyAnnotation(this.dirty);
+                    if (this.dirty) {
+                        this.dirty = false;
+                        addRenderListener();
+                    }
+                    if (this.pendingSave) {
+                        commitInkTrace();
+                    }
+                }
+                return true;
+            case 2:
+                if (this.multiTouch) {
+                    return true;
+                }
+                // Moves inside the touch slop are consumed but change nothing, so small jitter
+                // never shifts the box.
+                if (!checkMoved(x, y)) {
+                    return true;
+                }
+                setDragging(false);
+                onTouchMove(motionEvent);
+                return true;
+            case 4:
+            default:
+                // A second pointer going down blocks any further box changes until up or cancel.
+                if (actionMasked != 5) {
+                    return false;
+                }
+                this.multiTouch = true;
+                return false;
+        }
+    }
+
+    // Maps the original annotation rect onto the page rect of the current screen box.
+    private Matrix getAnnotationMatrix() {
+        Matrix matrix = new Matrix();
+        PointF topLeft = toPagePoint(this.screenRect.left, this.screenRect.top);
+        PointF bottomRight = toPagePoint(this.screenRect.right, this.screenRect.bottom);
+        if (topLeft != null && bottomRight != null) {
+            // FILL scales x and y separately, so a resize that changes the aspect ratio stretches
+            // the strokes. For example, annotRect 100x50 mapped to 200x50 doubles x and keeps y.
+            matrix.setRectToRect(this.annotRect, new RectF(topLeft.x, topLeft.y, bottomRight.x, bottomRight.y), Matrix.ScaleToFit.FILL);
+            return matrix;
+        }
+        Logger.error("InkAnnotationEdit", "error, getAnnotationTransformMatrix failed mScreenValidRectF = " + this.screenRect);
+        return null;
+    }
+
+    private int getPageCount() {
+        return DocumentManager.getInstance().getDocument().getPageCount();
+    }
+
+    private void initialize() {
+        this.penDataList = new ArrayList<>();
+        this.renderView = OverlayManager.getInstance().getOverlay().getRenderView();
+        this.selectionState = new SelectionState(this);
+        this.path = new Path();
+        Paint paint = new Paint();
+        this.fillPaint = paint;
+        paint.setAntiAlias(true);
+        this.fillPaint.setColor(-14511623);
+        this.fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        this.fillPaint.setDither(true);
+        Paint paint2 = new Paint();
+        this.strokePaint = paint2;
+        paint2.setAntiAlias(true);
+        this.strokePaint.setColor(-14511623);
+        this.strokePaint.setStyle(Paint.Style.STROKE);
+        this.strokePaint.setStrokeWidth(AnnotationDimens.strokeWidthSmall);
+        this.screenRect = new RectF();
+    }
+
+    private void pushInitialState() {
+        if (getController().getMode()) {
+            pushStack(this.penDataList, false, false);
+        }
+    }
+
+    private void addRenderListener() {
+        this.renderListener = new InkRenderListener(this);
+        this.renderView.getRender().addListener(this.renderListener);
+    }
+
+    @Override
+    public PDFAnnotation.b getType() {
+        return PDFAnnotation.b.Ink;
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        List<PenData> list = this.penDataList;
+        if (list != null) {
+            list.clear();
+            this.penDataList = null;
+        }
+        SelectionState selectionState = this.selectionState;
+        if (selectionState != null) {
+            selectionState.release();
+            this.selectionState = null;
+        }
+        this.renderView = null;
+        this.path = null;
+        this.fillPaint = null;
+        this.strokePaint = null;
+        this.screenRect = null;
+        this.topLeftRect = null;
+        this.topRightRect = null;
+        this.bottomLeftRect = null;
+        this.bottomRightRect = null;
+        this.currentAnnotation = null;
+    }
+
+    @Override
+    public AnnotationStyle getStyle() {
+        AnnotationStyle annotationStyle = new AnnotationStyle();
+        // Reads only the first stroke. This assumes the list is not empty, and setStyle writes the
+        // same thickness and scale to every stroke.
+        annotationStyle.thickness = this.penDataList.get(0).thickness;
+        annotationStyle.scale = this.penDataList.get(0).scale;
+        return annotationStyle;
+    }
+
+    @Override
+    public void exitEdit() {
+        super.exitEdit();
+        this.dirty = false;
+        this.pendingSave = false;
+        // A listener is present only after a drag that left the editor dirty. In that case the
+        // pending trace is committed before leaving.
+        if (this.renderListener != null) {
+            removeRenderListener();
+            commitInkTrace();
+        }
+        refreshAnnotation(false);
+        resetEditState();
+    }
+
+    @Override
+    protected void reloadData() {
+        setAnnotation(this.currentAnnotation, this.pageCache);
+        invalidateView();
+    }
+
+    public PageCache getPageCache() {
+        return this.pageCache;
+    }
+
+    private void resetTouch(MotionEvent motionEvent) {
+        this.selectionState.setRect(this.screenRect);
+        this.downX = 0.0f;
+        this.downY = 0.0f;
+        this.hitHandle = false;
+    }
+
+    @Override
+    public boolean onMotionEvent(MotionEvent motionEvent) {
+        return onTouchEvent(motionEvent);
+    }
+
+    @Override
+    public boolean hitTest(float f, float f2) {
+        // Handles are tested before the box, so a touch on a corner resizes instead of moving. The
+        // handle rects are filled in only by onDraw, so before the first draw only the box is
+        // tested.
+        if (isInside(this.topLeftRect, f, f2) || isInside(this.topRightRect, f, f2) || isInside(this.bottomLeftRect, f, f2) || isInside(this.bottomRightRect, f, f2)) {
+            this.hitHandle = true;
+            return true;
+        } else if (isInside(this.screenRect, f, f2)) {
+            return true;
+        } else {
+            return super.hitTest(f, f2);
+        }
+    }
+
+    @Override
+    public AnnotationCommand redo() {
+        if (getController().finishEdit()) {
+            getController().onDestroy();
+            execute((InkOperation) getController().getCurrentTool());
+            return AnnotationCommand.create(true, this.currentAnnotation);
+        }
+        return null;
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        Path.Direction direction = Path.Direction.CW;
+        drawHandles(canvas, direction);
+        drawBorder(canvas, direction);
+    }
+
+    // Marks the gesture as a move once it leaves the touch slop.
+    private boolean checkMoved(float f, float f2) {
+        // The slop is read once, on first use, because the view context is not needed before that.
+        if (this.touchSlop <= 0) {
+            this.touchSlop = ViewConfiguration.get(this.renderView.getContext()).getScaledTouchSlop();
+        }
+        boolean z = true;
+        if (Math.abs(this.downPoint.x - f) > this.touchSlop || Math.abs(this.downPoint.y - f2) > this.touchSlop) {
+            this.moved = true;
+        } else {
+            z = false;
+        }
+        if (z) {
+            return true;
+        }
+        return false;
+    }
+
+    private void onTouchDown(MotionEvent motionEvent) {
+        this.downX = motionEvent.getX();
+        this.downY = motionEvent.getY();
+        updatePageCacheAt(this.downX, this.downY);
+    }
+
+    @Override
+    public void attach(PDFPage.a aVar, PageCache pageCache) {
+        super.attach(aVar, pageCache);
+        setPage(aVar, pageCache);
+        invalidateView();
+        // Pushes the state at attach time, so the first undo can return to the annotation as it
+        // was when editing began.
+        pushInitialState();
+    }
+
+    private RectF calculateRect(float f, float f2, RectF rectF) {
+        return this.hitHandle ? resizeRect(f, f2, rectF) : clampMove(f, f2, rectF);
+    }
+
+    @Override
+    public void delete() {
+        pushInk(this.penDataList, true);
+        updateAnnotation(true);
+        resetEditState();
+        super.delete();
+    }
+
+    private RectF createHandleRect(float f, float f2) {
+        float f3 = AnnotationDimens.strokeWidthMedium;
+        float f4 = handleMargin;
+        // Hit area for a corner: the handle radius plus handleMargin on each side, so the grab
+        // target is larger than the drawn dot.
+        return new RectF((f - f3) - f4, (f2 - f3) - f4, f + f3 + f4, f2 + f3 + f4);
+    }
+
+    private void applyAnnotation(boolean z) {
+        PDFAnnotation pDFAnnotation = this.currentAnnotation;
+        if (pDFAnnotation != null) {
+            if (z) {
+                int q = pDFAnnotation.q();
+                pauseRender();
+                unbindAnnotation(this.currentAnnotation);
+                this.currentAnnotation.y();
+                refreshPage(q, refreshArea.getRect());
+                pauseRender();
+                return;
+            }
+            pDFAnnotation.y();
+        }
+    }
+
+    private List<PenData> loadPenDataList(PDFAnnotation pDFAnnotation) {
+        Preconditions.checkNotNull(pDFAnnotation);
+        // Preconditions: the annotation must not be null and w() must hold. Returns null rather
+        // than an empty list when there are no strokes.
+        Preconditions.checkState(pDFAnnotation.w());
+        int o = pDFAnnotation.o();
+        List<PenData> arrayList = new ArrayList<>(o);
+        for (int i = 0; i < o; i++) {
+            arrayList.add(PenData.create(pDFAnnotation, i, pDFAnnotation.q()));
+        }
+        if (arrayList.isEmpty()) {
+            Logger.error("InkAnnotationEdit", "getPenDataList error, mPenDataList is empty ");
+            arrayList = null;
+        }
+        return arrayList;
+    }
+
+    @Override
+    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        return onTouchEvent(motionEvent2);
+    }
+
+    private void setPage(PDFPage.a aVar, PageCache pageCache) {
+        setPageCache(pageCache);
+        setAnnotation(this.currentAnnotation, pageCache);
+        // Marks the editor dirty, so the next committed drag also adds a render listener.
+        this.dirty = true;
+    }
+
+    @Override
+    public void setStyle(AnnotationStyle annotationStyle) {
+        float f = this.currentAnnotation.h();
+        updateAnnotationData(annotationStyle);
+        // Only a change of scale changes the bounds, so only then are the rects reloaded and the
+        // view redrawn.
+        if (!RectUtils.almostEqual(f, annotationStyle.scale)) {
+            PDFAnnotation pDFAnnotation = this.currentAnnotation;
+            loadAnnotRect(pDFAnnotation, pDFAnnotation.q());
+            invalidateView();
+        }
+        pushInk(this.penDataList, false);
+    }
+
+    private void updateAnnotationData(AnnotationStyle annotationStyle) {
+        for (PenData penData : this.penDataList) {
+            penData.thickness = annotationStyle.thickness;
+            penData.scale = annotationStyle.scale;
+        }
+        if (isAnnotationValid(this.currentAnnotation)) {
+            pauseRender();
+            unbindAnnotation(this.currentAnnotation);
+            this.currentAnnotation.c(annotationStyle.thickness);
+            this.currentAnnotation.a(annotationStyle.scale);
+            this.currentAnnotation.e();
+            unbindAnnotation(this.currentAnnotation);
+            refreshPage(this.currentAnnotation.q(), refreshArea.getRect());
+            pauseRender();
+            // Flags the annotation's owner through r().j().b(true) after the style change.
+            this.currentAnnotation.r().j().b(true);
+        }
+    }
+
+    private void buildHitList(PDFAnnotation pDFAnnotation) {
+        int q = pDFAnnotation.q();
+        this.penDataList.clear();
+        // This replaces the field, and it may set it to null. Later calls such as commitInkTrace
+        // check for null, but getStyle and updateAnnotationData do not.
+        this.penDataList = loadPenDataList(pDFAnnotation);
+        List<PenData> list = this.penDataList;
+        if (list == null || list.isEmpty()) {
+            Logger.error("InkAnnotationEdit", "hitInk error, mPenDataList is empty ");
+            return;
+        }
+        ArrayList arrayList = new ArrayList(this.penDataList.size());
+        for (PenData penData : this.penDataList) {
+            // Stroke points are cached in screen coordinates, one entry per stroke in stroke
+            // order.
+            arrayList.add(new PenHitEntry(toScreenPoints(q, penData.points), penData));
+        }
+        this.hitList = arrayList;
+    }
+
+    @Override
+    public AnnotationCommand undo() {
+        if (getController().isToolSelected()) {
+            getController().dispatchAnnotationChange();
+            execute((InkOperation) getController().getCurrentTool());
+            return AnnotationCommand.create(true, this.currentAnnotation);
+        }
+        return null;
+    }
+
+    private PointF toPagePoint(float f, float f2) {
+        return this.renderView.getReadMgrExpand().screenToPage(f, f2);
+    }
+
+    private void refreshAnnotation(boolean z) {
+        if (!isAnnotationValid(this.currentAnnotation)) {
+            Logger.error("InkAnnotationEdit", "refreshAnnotation error mAnnotation is null");
+            return;
+        }
+        int q = this.currentAnnotation.q();
+        pauseRender();
+        if (z && this.currentAnnotation.n() != 0 && this.currentAnnotation.r().m()) {
+            unbindAnnotation(this.currentAnnotation);
+        }
+        refreshPage(q, refreshArea.getRect());
+        pauseRender();
+    }
+
+    private void pushStack(List<PenData> list, boolean z, boolean z2) {
+        // Nothing is recorded unless the controller reports a mode change. An empty or null list
+        // is also ignored.
+        if (!AnnotationController.getInstance().isModeChanged()) {
+            return;
+        }
+        if (list == null || list.isEmpty()) {
+            Logger.warn("InkAnnotationEdit", "pushStack Ignore , Illegal Argument");
+            return;
+        }
+        // History stores a deep copy, so later edits to penDataList cannot change a recorded step.
+        InkOperation inkOperation = new InkOperation(copyPenData(list), z);
+        getController().pushHistory(inkOperation);
+        if (z2) {
+            AnnotationController.getInstance().setModeListener(this);
+        }
+    }
+
+    @Override
+    public RectF getBounds() {
+        return this.screenRect;
+    }
+
+    private void updatePageCacheAt(float f, float f2) {
+        PageCache cache = this.renderView.getReadMgrExpand().getPageCacheAt(f, f2);
+        if (cache != null) {
+            setPageCache(cache);
+        }
+    }
+
+    private void execute(InkOperation inkOperation) {
+        // Each undo or redo first clears the box and the cached strokes, then rebuilds them from
+        // the operation.
+        resetEditState();
+        if (!isValidOperation(inkOperation)) {
+            Logger.error("InkAnnotationEdit", "execute Ignore, because of IllegalArgument");
+        } else if (inkOperation.needsRefresh) {
+            updateAnnotation(true);
+        } else {
+            applyOperation(inkOperation, this.currentAnnotation);
+        }
+    }
+
+    private void pushInk(List<PenData> list, boolean z) {
+        pushStack(list, z, true);
+    }
+
+    private void applyOperation(InkOperation inkOperation, PDFAnnotation pDFAnnotation) {
+        // For an annotation that is not attached, the trace is restored from the operation instead
+        // of being remapped through the current box.
+        if (!isAttached(pDFAnnotation)) {
+            restoreInkTrace(inkOperation, pDFAnnotation);
+            if (pDFAnnotation != null) {
+                updatePageCache(pDFAnnotation.q());
+                setAnnotation(pDFAnnotation, this.pageCache);
+                pauseRender();
+                unbindAnnotation(pDFAnnotation);
+                refreshPage(pDFAnnotation.q(), refreshArea.getRect());
+                pauseRender();
+                return;
+            }
+            return;
+        }
+        pauseRender();
+        unbindAnnotation(pDFAnnotation);
+        List<PenData> list = inkOperation.penData;
+        if (!list.isEmpty()) {
+            updatePageCache(pDFAnnotation.q());
+            setAnnotation(pDFAnnotation, this.pageCache);
+            if (updateInkTrace(list, pDFAnnotation)) {
+                setAnnotation(pDFAnnotation, this.pageCache);
+                unbindAnnotation(this.currentAnnotation);
+                refreshPage(this.currentAnnotation.q(), refreshArea.getRect());
+            }
+        }
+        pauseRender();
+    }
+
+    private PDFAnnotation restoreInkTrace(InkOperation inkOperation, PDFAnnotation pDFAnnotation) {
+        // Passes only when the operation holds no strokes, so the trace written back here is
+        // always empty.
+        Preconditions.checkCondition(inkOperation.penData.isEmpty());
+        Preconditions.checkCondition(pDFAnnotation.w());
+        List<PenData> copyPenData = copyPenData(inkOperation.penData);
+        pDFAnnotation.x();
+        AnnotationUtil.updateInkTrace(copyPenData, pDFAnnotation);
+        return pDFAnnotation;
+    }
+
+    // Draws the four edges, leaving gaps where the corner handles sit.
+    private void drawBorder(Canvas canvas, Path.Direction direction) {
+        this.path.reset();
+        // Each edge stops short of the corners by the handle radius plus half the border stroke,
+        // so lines do not run through the filled dots.
+        float f = (AnnotationDimens.strokeWidthSmall / 2.0f) + AnnotationDimens.strokeWidthMedium;
+        Path path = this.path;
+        RectF rectF = this.screenRect;
+        path.moveTo(rectF.left + f, rectF.top);
+        Path path2 = this.path;
+        RectF rectF2 = this.screenRect;
+        path2.lineTo(rectF2.right - f, rectF2.top);
+        Path path3 = this.path;
+        RectF rectF3 = this.screenRect;
+        path3.moveTo(rectF3.left + f, rectF3.bottom);
+        Path path4 = this.path;
+        RectF rectF4 = this.screenRect;
+        path4.lineTo(rectF4.right - f, rectF4.bottom);
+        Path path5 = this.path;
+        RectF rectF5 = this.screenRect;
+        path5.moveTo(rectF5.left, rectF5.top + f);
+        Path path6 = this.path;
+        RectF rectF6 = this.screenRect;
+        path6.lineTo(rectF6.left, rectF6.bottom - f);
+        Path path7 = this.path;
+        RectF rectF7 = this.screenRect;
+        path7.moveTo(rectF7.right, rectF7.top + f);
+        Path path8 = this.path;
+        RectF rectF8 = this.screenRect;
+        path8.lineTo(rectF8.right, rectF8.bottom - f);
+        canvas.drawPath(this.path, this.strokePaint);
+    }
+
+    private void updatePageCache(int i) {
+        setPageCache(this.renderView.getReadMgrExpand().getPageCache(i));
+    }
+
+    private List<PenData> copyPenData(List<PenData> list) {
+        Preconditions.checkNotNull(list);
+        List<PenData> arrayList = new ArrayList<>(list.size());
+        // Clearing a list that was just created has no effect.
+        arrayList.clear();
+        for (PenData penData : list) {
+            PenData penData2 = new PenData();
+            penData2.copyFrom(penData);
+            arrayList.add(penData2);
+        }
+        return arrayList;
+    }
+
+    // Moves the box by the drag delta, dropping any axis that would leave the page.
+    private RectF clampMove(float f, float f2, RectF screenValidRectF) {
+        // Each axis is tested on its own. If moving one edge would cross the page rect, that axis
+        // keeps delta 0 for this step, so the box slides along a page edge instead of stopping.
+        float f3 = f - this.downX;
+        float f4 = f2 - this.downY;
+        RectF c = this.pageCache.getPageRect();
+        if (screenValidRectF.left + f3 < c.left) {
+            f3 = 0.0f;
+        }
+        if (screenValidRectF.right + f3 > c.right) {
+            f3 = 0.0f;
+        }
+        if (screenValidRectF.top + f4 < c.top) {
+            f4 = 0.0f;
+        }
+        if (screenValidRectF.bottom + f4 > c.bottom) {
+            f4 = 0.0f;
+        }
+        screenValidRectF.offset(f3, f4);
+        // A result that isOutOfPage still rejects is returned as null, and the caller ignores
+        // null.
+        if (isOutOfPage(screenValidRectF)) {
+            return null;
+        }
+        return screenValidRectF;
+    }
+
+    private boolean isInside(RectF rectF, float f, float f2) {
+        return rectF != null && rectF.contains(f, f2);
+    }
+
+    private void drawHandles(Canvas canvas, Path.Direction direction) {
+        this.path.reset();
+        float f = this.screenRect.left;
+        float f2 = this.screenRect.top;
+        this.topLeftRect = createHandleRect(f, f2);
+        this.path.addCircle(f, f2, AnnotationDimens.strokeWidthMedium, direction);
+        float f3 = this.screenRect.right;
+        float f4 = this.screenRect.top;
+        this.topRightRect = createHandleRect(f3, f4);
+        this.path.addCircle(f3, f4, AnnotationDimens.strokeWidthMedium, direction);
+        float f5 = this.screenRect.left;
+        float f6 = this.screenRect.bottom;
+        this.bottomLeftRect = createHandleRect(f5, f6);
+        this.path.addCircle(f5, f6, AnnotationDimens.strokeWidthMedium, direction);
+        float f7 = this.screenRect.right;
+        float f8 = this.screenRect.bottom;
+        this.bottomRightRect = createHandleRect(f7, f8);
+        this.path.addCircle(f7, f8, AnnotationDimens.strokeWidthMedium, direction);
+        canvas.drawPath(this.path, this.fillPaint);
+    }
+
+    private boolean isPageChanged(PageCache pageCache) {
+        if (this.pageCache == null && pageCache != null) {
+            return true;
+        }
+        // A null argument never counts as a change. A null current cache is always replaced by a
+        // non-null one; otherwise the cache is replaced only when the page index differs.
+        return (pageCache == null || this.pageCache == null || pageCache.pageIndex == this.pageCache.pageIndex) ? false : true;
+    }
+
+    // In continuous layouts only the first page's top and the last page's bottom bound the box.
+    private boolean isOutOfPage(RectF rectF) {
+        PageCache pageCache = this.pageCache;
+        if (pageCache == null || rectF == null) {
+            return false;
+        }
+        RectF c = pageCache.getPageRect();
+        if (DeviceCapabilities.getInstance().isSinglePageMode()) {
+            return !c.contains(rectF);
+        }
+        float f = rectF.left;
+        float f2 = rectF.top;
+        float f3 = rectF.right;
+        float f4 = rectF.bottom;
+        int i2 = this.pageCache.pageIndex;
+        int pageCount = getPageCount();
+        if (pageCount == 1) {
+            return !c.contains(f, f2, f3, f4);
+        }
+        // pageIndex is 1-based. In continuous mode with more than one page, only the first page's
+        // top and the last page's bottom limit the box; every other side may cross into the next
+        // page.
+        return i2 == 1 ? c.top >= f2 : i2 == pageCount && c.bottom <= f4;
+    }
+
+    private void updateAnnotation(boolean z) {
+        PDFAnnotation pDFAnnotation = this.currentAnnotation;
+        if (pDFAnnotation != null) {
+            if (z) {
+                int q = pDFAnnotation.q();
+                pauseRender();
+                unbindAnnotation(this.currentAnnotation);
+                this.currentAnnotation.d();
+                refreshPage(q, refreshArea.getRect());
+                pauseRender();
+                return;
+            }
+            pDFAnnotation.d();
+        }
+    }
+
+    // Moves the dragged corner, clamps to the page and rejects boxes below the minimum size.
+    private RectF resizeRect(float f, float f2, RectF screenValidRectF) {
+        float f3 = f - this.downX;
+        float f4 = f2 - this.downY;
+        float f5 = screenValidRectF.left;
+        float f6 = screenValidRectF.top;
+        float f7 = screenValidRectF.right;
+        float f8 = screenValidRectF.bottom;
+        // The corner is chosen by where the gesture started, not by the current point. A down on
+        // no handle leaves the edges unchanged before clamping.
+        if (isInside(this.topLeftRect, this.downX, this.downY)) {
+            f5 += f3;
+            f6 += f4;
+        } else if (isInside(this.topRightRect, this.downX, this.downY)) {
+            f6 += f4;
+            f7 += f3;
+        } else if (isInside(this.bottomLeftRect, this.downX, this.downY)) {
+            f8 += f4;
+            f5 += f3;
+        } else if (isInside(this.bottomRightRect, this.downX, this.downY)) {
+            f8 += f4;
+            f7 += f3;
+        }
+        RectF c = this.pageCache.getPageRect();
+        // Edges are clamped to the page one by one, so dragging past the page keeps the box at the
+        // page edge.
+        if (f5 < c.left) {
+            f5 = c.left;
+        }
+        if (f6 < c.top) {
+            f6 = c.top;
+        }
+        if (f7 > c.right) {
+            f7 = c.right;
+        }
+        if (f8 > c.bottom) {
+            f8 = c.bottom;
+        }
+        screenValidRectF.set(f5, f6, f7, f8);
+        // A box smaller than minSize on either side is rejected, not grown, so the last valid box
+        // stays in place.
+        if (screenValidRectF.width() < minSize || screenValidRectF.height() < minSize) {
+            return null;
+        }
+        return screenValidRectF;
+    }
+
+    public boolean setScreenRect(RectF newScreenRect) {
+        if (newScreenRect == null || newScreenRect.equals(this.screenRect)) {
+            return false;
+        }
+        // This keeps a reference to the caller's rect; later calls that mutate screenRect change
+        // that object.
+        this.screenRect = newScreenRect;
+        invalidateView();
+        return true;
+    }
+
+    private boolean updateInkTrace(List<PenData> list, PDFAnnotation pDFAnnotation) {
+        if (list == null || list.isEmpty()) {
+            return false;
+        }
+        Matrix matrix = getAnnotationMatrix();
+        if (matrix == null) {
+            Logger.error("InkAnnotationEdit", "updateInkTrace error,  annotMatrix is null ");
+            return false;
+        }
+        List<PenData> copyPenData = copyPenData(list);
+        for (PenData penData : copyPenData) {
+            for (PointF pointF : penData.points) {
+                GeometryUtils.mapPointInPlace(matrix, pointF);
+            }
+            // pointCount is used to store the page index: every stroke is retagged to the current
+            // page, so a box moved onto another page takes its strokes with it.
+            if (this.pageCache != null && this.pageCache.pageIndex != penData.pointCount) {
+                penData.pointCount = this.pageCache.pageIndex;
+            }
+        }
+        // y() is called on currentAnnotation before the trace is written, even when pDFAnnotation
+        // is a different object.
+        this.currentAnnotation.y();
+        return AnnotationUtil.updateInkTrace(copyPenData, pDFAnnotation);
+    }
+
+    private void setAnnotation(PDFAnnotation pDFAnnotation, PageCache pageCache) {
+        this.currentAnnotation = pDFAnnotation;
+        List<PenHitEntry> list = this.hitList;
+        if (list != null) {
+            list.clear();
+            this.hitList = null;
+        }
+        if (pDFAnnotation == null || pageCache == null) {
+            Logger.error("InkAnnotationEdit", "updatePDFAnnotationData: annotation or pageCache is null");
+        } else if (loadAnnotRect(pDFAnnotation, pageCache.pageIndex)) {
+            buildHitList(pDFAnnotation);
+        }
+    }
+
+    private boolean loadAnnotRect(PDFAnnotation pDFAnnotation, int i) {
+        Preconditions.requireNotNull("annotation is null", pDFAnnotation);
+        Preconditions.checkState(pDFAnnotation.w());
+        // Page numbers are 1-based. An empty annotation rect returns false, so no hit list is
+        // built.
+        Preconditions.checkArgument("pageNum < 1", i > 0);
+        this.annotRect = new RectF();
+        pDFAnnotation.a(this.annotRect);
+        if (this.annotRect.isEmpty()) {
+            return false;
+        }
+        RectF b = this.renderView.getReadMgrExpand().pageToScreen(i, this.annotRect);
+        if (b == null) {
+            Logger.error("InkAnnotationEdit", "error , reason : screen rect is null");
+            this.screenRect.setEmpty();
+            return false;
+        }
+        this.screenRect.set(b);
+        return true;
+    }
+
+    private List<PointF> toScreenPoints(int i, List<PointF> list) {
+        return AnnotationUtil.mapPointsToScreen(i, list, this.renderView);
+    }
+
+    private void refreshPage(int i, RectF rectF) {
+        // Page numbers below 1 are logged and skipped.
+        if (i > 0) {
+            if (rectF != null) {
+                AnnotationUtil.redrawRect(i, rectF);
+                return;
+            } else {
+                AnnotationUtil.redrawPages(new int[]{i});
+                return;
+            }
+        }
+        Logger.error("InkAnnotationEdit", "refreshAnnotation error mPageCache is null");
+    }
+
+    public void setPageCache(PageCache pageCache) {
+        // The cache is replaced only on a real page change, so repeated calls for the same page
+        // keep the existing instance.
+        if (isPageChanged(pageCache)) {
+            this.pageCache = pageCache;
+        }
+    }
+
+    private boolean isValidOperation(InkOperation inkOperation) {
+        return inkOperation != null;
+    }
+}

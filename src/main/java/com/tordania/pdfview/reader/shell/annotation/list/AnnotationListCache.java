@@ -1,0 +1,347 @@
+package com.tordania.pdfview.reader.shell.annotation.list;
+
+import android.os.AsyncTask;
+import android.util.SparseArray;
+
+import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
+import cn.norvavio.moffice.pdf.core.annot.c_2;
+import cn.norvavio.moffice.pdf.core.annot.d_2;
+import cn.norvavio.moffice.pdf.core.std.PDFPage;
+import com.tordania.pdfview.reader.reader.afe.DocumentManager;
+import com.tordania.pdfview.reader.shell.annotation.list.model.AnnotationInfo;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Static, process-wide cache of markup annotations per page, plus a flat list of all of them;
+ * every field is shared by all callers until clear() resets it.
+ */
+public class AnnotationListCache {
+    /**
+     * Only these annotation types are listed; any other type on a page is skipped by
+     * collectMarkup.
+     */
+    private static final PDFAnnotation.b[] markupTypes = new PDFAnnotation.b[]{
+            PDFAnnotation.b.Text,
+            PDFAnnotation.b.Highlight,
+            PDFAnnotation.b.Underline,
+            PDFAnnotation.b.StrikeOut,
+            PDFAnnotation.b.FreeTextTypewriter,
+            PDFAnnotation.b.Ink
+    };
+    static List<AnnotationInfo> allAnnotations;
+    // Pages whose cached annotations must be reloaded on next access
+    private static Set<Integer> dirtyPages;
+    static SparseArray<List<AnnotationInfo>> annotationsByPage;
+    private static boolean allLoaded;
+    private static d_2 changeListener;
+    private static AsyncTask pageTask;
+    private static AsyncTask allPagesTask;
+    private static AsyncTask nearbyTask;
+
+    /**
+     * Returns true at most once per marked page, removing the mark so the next access uses the
+     * cached list again.
+     */
+    private static boolean consumeDirtyPage(int page) {
+        if (dirtyPages != null && dirtyPages.size() > 0) {
+            for (int p :dirtyPages
+            ) {
+                if (p == page) {
+                    // Removing inside the for-each is fine only because the method returns at
+                    // once, before the iterator advances.
+                    dirtyPages.remove(page);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static void markDirty(int page) {
+        if (dirtyPages == null)
+            dirtyPages = new HashSet<>();
+
+        dirtyPages.add(page);
+    }
+
+    /**
+     * Always replaces the cached entry for this page, even when one already exists.
+     */
+    private static List<AnnotationInfo> reloadPage(int page) {
+        PDFPage pdfPage = cn.norvavio.moffice.pdf.core.shared.a.a.b().f(page);
+        List<AnnotationInfo> list = collectMarkup(pdfPage);
+        annotationsByPage.put(page, list);
+        return list;
+    }
+
+    /**
+     * Cancels all three tasks before dropping the maps, so a running task is not left filling
+     * state that was just reset.
+     */
+    public static void clear() {
+        allLoaded = false;
+        cancelLoadAll();
+        cancelPageLoad();
+        cancelNearbyLoad();
+
+        c_2 annotationBase = DocumentManager.getInstance().getDocument();
+        if (annotationBase != null) {
+            if (changeListener != null)
+                annotationBase.b(changeListener);
+        }
+
+        changeListener = null;
+
+        if (allAnnotations != null) {
+            allAnnotations.clear();
+            allAnnotations = null;
+        }
+
+        if (annotationsByPage != null) {
+            annotationsByPage.clear();
+            annotationsByPage = null;
+        }
+
+        if (dirtyPages != null) {
+            dirtyPages.clear();
+            dirtyPages = null;
+        }
+    }
+
+    /**
+     * Registers at most one listener; clear() unregisters it and nulls the field so the next cache
+     * creation registers again.
+     */
+    private static void registerChangeListener() {
+        if (changeListener != null)
+            return;
+
+        changeListener = new AnnotationChangeListener();
+        DocumentManager.getInstance().getDocument().a(changeListener);
+    }
+
+    /**
+     * Order follows the SparseArray's ascending page keys, so the flat list is grouped by page in
+     * page order.
+     */
+    static void rebuildAllAnnotations() {
+        if (allAnnotations == null) {
+            allAnnotations = new ArrayList<>();
+        } else {
+            allAnnotations.clear();
+        }
+
+        // Assumes annotationsByPage is non-null; callers reach this only after a full load or a
+        // page access has created it.
+        for (int i = 0; i < annotationsByPage.size(); i++) {
+            List<AnnotationInfo> infos = annotationsByPage.valueAt(i);
+            if (infos == null || infos.size() <= 0)
+                continue;
+
+            allAnnotations.addAll(infos);
+        }
+    }
+
+    private static void startLoadAllAsync(AnnotationListCallback callback) {
+        if (allPagesTask != null) {
+            allPagesTask.cancel(true);
+        }
+        allPagesTask = new LoadAllPagesTask(callback).execute();
+    }
+
+    public static void cancelLoadAll() {
+        if (allPagesTask != null) {
+            allPagesTask.cancel(true);
+            allPagesTask = null;
+        }
+    }
+
+    public static void cancelNearbyLoad() {
+        if (nearbyTask != null) {
+            nearbyTask.cancel(true);
+            nearbyTask = null;
+        }
+    }
+
+    public static void cancelPageLoad() {
+        if (pageTask != null) {
+            pageTask.cancel(true);
+            pageTask = null;
+        }
+    }
+
+    /**
+     * With everything loaded and nothing dirty, the callback runs twice: once here with the cached
+     * list and again after the rebuild below.
+     */
+    public static void requestAnnotations(AnnotationListCallback callback) {
+        if (callback == null)
+            return;
+
+        boolean dirty = dirtyPages != null && dirtyPages.size() > 0;
+        if (allLoaded && allAnnotations != null && !dirty) {
+            callback.onAllLoaded(allAnnotations);
+        }
+
+        // Dirty pages are reloaded on the calling thread, then the flat list is rebuilt from every
+        // cached page.
+        if (allLoaded && annotationsByPage != null) {
+            if (dirty) {
+                for (int d :dirtyPages
+                ) {
+                    reloadPage(d);
+                }
+
+                if (dirtyPages != null)
+                    dirtyPages.clear();
+            }
+
+            rebuildAllAnnotations();
+            callback.onAllLoaded(allAnnotations);
+            return;
+        }
+
+        // Anything not fully loaded starts a fresh background load, cancelling any earlier one.
+        startLoadAllAsync(callback);
+    }
+
+    /**
+     * Pages are numbered from 1 up to the page count, inclusive.
+     */
+    private static SparseArray<List<AnnotationInfo>> loadAllPages(PageLoadListener listener) {
+        c_2 annotationBase = DocumentManager.getInstance().getDocument();
+        int pageCount = annotationBase.l();
+        for (int p = 1; p <= pageCount; p++) {
+            List<AnnotationInfo> list = getPageAnnotations(p);
+            if (listener != null) {
+                // The cancel check comes after the page is loaded, so a cancelled run still caches
+                // that page but does not report it; allLoaded stays false.
+                if (listener.isCancelled())
+                    return annotationsByPage;
+
+                PageResult result = new PageResult();
+                result.pageIndex = p;
+                result.annotations = list;
+                listener.onPageResult(result);
+            }
+        }
+
+        allLoaded = true;
+        return annotationsByPage;
+    }
+
+    private static boolean isMarkupType(PDFAnnotation annotation) {
+        PDFAnnotation.b type = annotation.v();
+        for (PDFAnnotation.b markupType :markupTypes) {
+            if (markupType == type)
+                return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Synchronized because background tasks and the UI thread both call it. Creating the map here
+     * is also what registers the change listener.
+     */
+    public synchronized static List<AnnotationInfo> getPageAnnotations(int pageIndex) {
+        if (annotationsByPage == null) {
+            annotationsByPage = new SparseArray<>();
+            registerChangeListener();
+        }
+
+        int index = annotationsByPage.indexOfKey(pageIndex);
+        // A page is reloaded when it is not cached yet, or when it was marked dirty since it was
+        // last read.
+        if (index < 0 || consumeDirtyPage(pageIndex)) {
+            return reloadPage(pageIndex);
+        }
+
+        return annotationsByPage.valueAt(index);
+    }
+
+    private static List<AnnotationInfo> collectMarkup(PDFPage pdfPage) {
+        List<PDFAnnotation> annotations = pdfPage.b();
+        List<AnnotationInfo> sources = new ArrayList<>();
+
+        if (annotations == null || annotations.size() <= 0)
+            return sources;
+
+        for (PDFAnnotation annot : annotations) {
+            if (!AnnotationListCache.isMarkupType(annot))
+                continue;
+
+            sources.add(new AnnotationInfo(annot));
+        }
+
+        // Lists are kept in position order; sorting is skipped for zero or one item.
+        if (sources.size() > 1)
+            Collections.sort(sources, new AnnotationPositionComparator());
+
+        return sources;
+    }
+
+    public static void prefetchPages(int pageIndex, AnnotationListCallback callback) {
+        // Page 1 or below gets an immediate null result and no task is started.
+        if (pageIndex <= 1) {
+            if (callback != null) {
+                callback.onAllLoaded(null);
+            }
+
+            return;
+        }
+
+        if (pageTask != null) {
+            pageTask.cancel(true);
+        }
+
+        pageTask = new LoadPageTask(callback).execute(pageIndex);
+    }
+
+    public static void requestNearbyPages(int pageIndex, AnnotationListCallback callback) {
+        int count = DocumentManager.getInstance().getDocument().l();
+        // A page at or past the page count gets an immediate null result and no task is started.
+        if (pageIndex >= count) {
+            if (callback != null) {
+                callback.onAllLoaded(null);
+            }
+
+            return;
+        }
+
+        if (nearbyTask != null) {
+            nearbyTask.cancel(true);
+        }
+
+        nearbyTask = new LoadNearbyPagesTask(callback, count).execute(pageIndex);
+    }
+
+    interface PageLoadListener {
+        void onPageResult(PageResult result);
+
+        boolean isCancelled();
+    }
+
+    public static abstract class AnnotationListCallback {
+        public abstract void onAllLoaded(List<AnnotationInfo> list);
+
+        public void onPageLoaded(int page, List<AnnotationInfo> list) {
+        }
+
+        public void onLoadStarted() {
+        }
+    }
+
+    static class PageResult {
+        int pageIndex;
+        List<AnnotationInfo> annotations;
+
+        private PageResult() {
+        }
+    }
+}

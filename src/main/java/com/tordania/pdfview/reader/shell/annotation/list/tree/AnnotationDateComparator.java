@@ -1,0 +1,27 @@
+package com.tordania.pdfview.reader.shell.annotation.list.tree;
+
+import cn.norvavio.moffice.pdf.core.annot.MarkupAnnotation;
+
+import java.util.Comparator;
+import java.util.Date;
+
+/**
+ * Uses z() and falls back to k(); if either side still has no date, the pair compares equal.
+ */
+final class AnnotationDateComparator implements Comparator<MarkupAnnotation> {
+    @Override
+    public int compare(MarkupAnnotation lhs, MarkupAnnotation rhs) {
+        Date d0 = lhs.z();
+        if (d0 == null) {
+            d0 = lhs.k();
+        }
+        Date d1 = rhs.z();
+        if (d1 == null) {
+            d1 = rhs.k();
+        }
+        if (d0 != null && d1 != null) {
+            return d0.compareTo(d1);
+        }
+        return 0;
+    }
+}

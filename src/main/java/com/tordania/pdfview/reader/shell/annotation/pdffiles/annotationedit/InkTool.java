@@ -1,0 +1,154 @@
+package com.tordania.pdfview.reader.shell.annotation.pdffiles.annotationedit;
+
+import android.view.MotionEvent;
+
+import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
+import cn.norvavio.moffice.pdf.core.annot.e_2;
+import cn.norvavio.moffice.pdf.core.std.PDFPage;
+
+import com.tordania.pdfview.reader.overlay.OverlayManager;
+import com.tordania.pdfview.reader.reader.base.BasePageView;
+import com.tordania.pdfview.reader.reader.base.page.PageLayoutInfo;
+import com.tordania.pdfview.reader.reader.base.page.PageLogic;
+import com.tordania.pdfview.reader.reader.reader.pagelayout.PageItem;
+import com.tordania.pdfview.reader.reader.reader.pagelayout.PageNavigator;
+import com.tordania.pdfview.reader.shell.annotation.AnnotationController;
+import com.tordania.pdfview.reader.shell.annotation.AnnotationUtil;
+import com.tordania.pdfview.reader.shell.annotation.command.AnnotationCommand;
+import com.tordania.pdfview.reader.shell.annotation.handler.AnnotationHandler;
+import com.tordania.pdfview.reader.shell.annotation.list.AnnotationInfoEditDialog;
+
+import editors.common.reader.check.Preconditions;
+
+public final class InkTool extends AnnotationHandler<AnnotationRecord> {
+    private long lastTapTime = 0;
+    private PDFAnnotation currentAnnotation = null;
+
+    public InkTool() {
+        super(0);
+    }
+
+    @Override
+    public AnnotationCommand buildResult() {
+        if (obtainPool().canUndo()) {
+            AnnotationRecord record = (AnnotationRecord) obtainPool().undo();
+            record.annotationObject.d();
+            currentAnnotation = record.annotationObject;
+            return AnnotationCommand.create(true, currentAnnotation);
+        }
+        return null;
+    }
+
+    @Override
+    public AnnotationCommand buildResultFromHistory() {
+        if (obtainPool().canRedo()) {
+            currentAnnotation = onAction((AnnotationRecord) obtainPool().redo());
+            return AnnotationCommand.create(true, currentAnnotation);
+        }
+        return null;
+    }
+
+    @Override
+    public boolean onSelect(PDFPage.a item, boolean byClick) {
+        AnnotationUtil.showInfoList((PDFAnnotation) item.b_3);
+        return true;
+    }
+
+    @Override
+    public boolean onTouchDown(MotionEvent event) {
+        float touchX = event.getX();
+        float touchY = event.getY();
+        long currentTime = System.currentTimeMillis();
+        // Taps coming within 800 ms of the last opened dialog are swallowed so that only one
+        // dialog opens.
+        if (currentTime - lastTapTime < 800) {
+            return true;
+        }
+        boolean hitBaseItem = hitsTarget(touchX, touchY);
+        if (!hitBaseItem) {
+            return true;
+        }
+        // The time is recorded only once a page is hit, so taps that miss do not start the 800 ms
+        // window.
+        lastTapTime = currentTime;
+        AnnotationInfoEditDialog dialog = new AnnotationInfoEditDialog(getHostContext(), null, 1);
+        dialog.setOwnerActivity(OverlayManager.getInstance().getOverlay().getOwnerActivity());
+        dialog.setOnDismissListener(new EditDismissListener(this));
+        dialog.setOnInputConfirmListener(new EditConfirmListener(this, touchX, touchY));
+        dialog.show();
+        return true;
+    }
+
+    private boolean hitsTarget(float screenX, float screenY) {
+        BasePageView view = host.getView().getBaseLogic();
+        if (view instanceof PageNavigator) {
+            return findHitItem((PageNavigator) view, screenX, screenY) != null;
+        } else {
+            if (view instanceof PageLogic) {
+                return startEditing((PageLogic) view) != null;
+            }
+            return false;
+        }
+    }
+
+    public PageLayoutInfo startEditing(PageLogic v2Page) {
+        PageLayoutInfo pageInfo = v2Page.getCurrentPage();
+        if (pageInfo == null) {
+            return null;
+        }
+        return pageInfo;
+    }
+
+    public PageItem findHitItem(PageNavigator v1Page, float screenX, float screenY) {
+        PageItem item = v1Page.findPageAt(screenX, screenY);
+        if (item == null) {
+            return null;
+        }
+        return item;
+    }
+
+    /**
+     * Works out the page point with whichever layout is active; if no page is found the method
+     * returns without adding anything.
+     */
+    void addTextAnnotation(String str, float screenX, float screenY) {
+        BasePageView view = host.getView().getBaseLogic();
+        // Stays a one-element array when the view is neither layout type, and is then passed on
+        // with page index 0.
+        float[] pdfPoint = new float[]{0.0f};
+        int pageIndex = 0;
+        if (view instanceof PageNavigator) {
+            PageNavigator navigator = (PageNavigator) view;
+            PageItem pageItem = findHitItem(navigator, screenX, screenY);
+            if (pageItem == null) {
+                return;
+            }
+            pdfPoint = navigator.toPagePoint(pageItem, screenX, screenY);
+            pageIndex = pageItem.pageIndex;
+        }
+        if (view instanceof PageLogic) {
+            PageLogic logic = (PageLogic) view;
+            PageLayoutInfo pageLayoutInfo = startEditing(logic);
+            if (pageLayoutInfo == null) {
+                return;
+            }
+            pdfPoint = logic.toPagePoint(pageLayoutInfo, screenX, screenY);
+            pageIndex = pageLayoutInfo.pageIndex;
+        }
+        AnnotationRecord record = AnnotationUtil.createTextAnnotation(str, screenX, screenY, pageIndex, pdfPoint);
+        if (record != null) {
+            obtainPool().add(record);
+            AnnotationController.getInstance().onAnnotationAdded(this);
+            currentAnnotation = record.annotationObject;
+        }
+    }
+
+    private e_2 onAction(AnnotationRecord record) {
+        // The check on w() must pass before x() is applied and the page is redrawn.
+        Preconditions.check(record.annotationObject.w());
+        record.annotationObject.x();
+        AnnotationUtil.fillAnnotationFromInfo(record, record.annotationObject);
+        AnnotationUtil.redrawPages(new int[]{record.page});
+        return record.annotationObject;
+    }
+}

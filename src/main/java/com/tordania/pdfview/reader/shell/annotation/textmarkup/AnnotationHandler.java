@@ -1,0 +1,19 @@
+package com.tordania.pdfview.reader.shell.annotation.textmarkup;
+
+import android.graphics.RectF;
+
+import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
+
+public interface AnnotationHandler<T> {
+    void onAttach();
+
+    PDFAnnotation getAnnotation();
+
+    RectF getBounds();
+
+    void onSelect(T t);
+
+    void onStop();
+
+    PDFAnnotation.b getType();
+}

@@ -1,0 +1,306 @@
+package com.tordania.pdfview.reader.shell.annotation.textmarkup;
+
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.view.MotionEvent;
+
+import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
+import cn.norvavio.moffice.pdf.core.annot.TextStateInfomation;
+import cn.norvavio.moffice.pdf.core.std.PDFPage;
+
+import com.tordania.pdfview.reader.overlay.OverlayManager;
+import com.tordania.pdfview.reader.reader.PDFRenderView;
+import com.tordania.pdfview.reader.reader.document.DocumentManager;
+import com.tordania.pdfview.reader.shell.annotation.AnnotationController;
+import com.tordania.pdfview.reader.shell.annotation.AnnotationUtil;
+import com.tordania.pdfview.reader.shell.annotation.command.AnnotationCommand;
+import com.tordania.pdfview.reader.shell.annotation.handler.freetext.AnnotationData;
+import com.tordania.pdfview.reader.shell.annotation.handler.freetext.widget.InputSelector;
+import com.tordania.pdfview.reader.shell.annotation.handler.freetext.widget.TextInputHandler;
+import com.tordania.pdfview.reader.shell.annotation.handler.freetext.widget.TextPainter;
+import com.tordania.pdfview.share.DensityUtils;
+import editors.ads.pdffiles.ads.reader.cache.PageCache;
+
+/**
+ * Editor for typewriter free text; undo and redo go through TextInputHandler instead of a snapshot
+ * history.
+ */
+public class FreeTextEdit extends
+        AnnotationEditor<AnnotationStyle, AnnotationData, PDFAnnotation>
+{
+
+    private TextPainter textPainter;
+    private InputSelector inputSelector;
+    private TextInputHandler inputHandler;
+    private AnnotationStyle style;
+    private final RectF bounds = new RectF();
+
+    public FreeTextEdit()
+    {
+        initViews();
+    }
+
+    private void initViews()
+    {
+        PDFRenderView view = OverlayManager.getInstance().getOverlay().getRenderView();
+
+        inputSelector = InputSelector.create(view);
+        textPainter = new TextPainter(view.getContext());
+        inputHandler = new TextInputHandler(undoStore());
+        style = new AnnotationStyle();
+
+        // Creating this editor marks the document as being edited.
+        DocumentManager.getInstance().getEditState()
+            .setEditing(true);
+    }
+    @Override
+	public boolean containsPoint(float x, float y)
+    {
+        
+        // The hit area is widened only horizontally by 20 dp; at density 3 each side grows by 60
+        // px. While input is active, every point counts as a hit.
+        float limit = DensityUtils.getDensity() * 20.0F;
+        RectF rect = new RectF(bounds);
+        rect.left = rect.left - limit;
+        rect.right = rect.right + limit;
+        return inputSelector.isInputActive() || rect.contains(x, y);
+    }
+    @Override
+	public RectF getBounds()
+    {
+        bounds.set(inputSelector.getFrameRect());
+        return bounds;
+    }
+    @Override
+	public PDFAnnotation.b getType()
+    {
+        return PDFAnnotation.b.FreeTextTypewriter;
+    }
+    @Override
+	public void onRelease()
+    {
+        super.onRelease();
+        if (textPainter != null)
+        {
+            textPainter.release();
+            textPainter = null;
+        }
+
+        inputHandler = null;
+        inputSelector = null;
+        style = null;
+    }
+    @Override
+	public AnnotationStyle saveState()
+    {
+        
+        return style;
+    }
+    @Override
+	public void onEditStart()
+    {
+        AnnotationController ctrl = AnnotationController.getInstance();
+        PDFPage.a sglPage = PDFPage.a.a(annotation);
+        ctrl.selectAnnotation(sglPage);
+        // Each mode is checked on its own after the earlier exits, so one exit that switches into
+        // another mode is also handled.
+        if (AnnotationController.getInstance().getMode() == 1)
+        {
+            AnnotationController.getInstance().exitInputMode();
+        }
+
+        if (AnnotationController.getInstance().getMode() == 2)
+        {
+            AnnotationController.getInstance().exitEditMode();
+        }
+        if (AnnotationController.getInstance().getMode() == 3)
+        {
+            AnnotationController.getInstance().exitEditMode();
+        }
+        // Releases this editor's resources right away; after this the painter, selector and
+        // handler are null.
+        onRelease();
+    }
+
+    @Override
+	public void onEditEnd()
+    {
+        
+        // The removal is recorded before annotation.d(), while the annotation still holds its
+        // content.
+        inputHandler.recordRemoval(annotation);
+        AnnotationController.getInstance().notifyEditorChanged(this);
+        int pageNum = inputSelector.getPageNum();
+        RectF rect = new RectF();
+        annotation.a(rect);
+
+        annotation.d();
+        bounds.setEmpty();
+
+        notifyRect(pageNum, rect);
+        requestRedraw();
+        super.onEditEnd();
+    }
+
+    @Override
+	public void onReset()
+    {
+        super.onReset();
+        bounds.setEmpty();
+    }
+
+    @Override
+	protected void onAnnotationReady()
+    {
+        inputSelector.attach(annotation);
+        bounds.set(inputSelector.getFrameRect());
+        
+        
+        TextStateInfomation textState = new TextStateInfomation();
+        annotation.a(textState);
+        style.color = textState.getColor();
+        
+        
+        style.fontSize = textState.fontSize;
+        requestRedraw();
+    }
+
+    @Override
+    public AnnotationCommand<PDFAnnotation> finishEdit()
+    {
+        if (inputHandler.stepForward())
+        {
+            AnnotationCommand<PDFAnnotation> cmd = AnnotationCommand
+                .create(true, annotation);
+            AnnotationController.getInstance().notifyHistoryChanged();
+            return cmd;
+        }
+        return null;
+    }
+
+    @Override
+    public AnnotationCommand<PDFAnnotation> cancelEdit()
+    {
+        if (inputHandler.stepBack())
+        {
+            AnnotationCommand<PDFAnnotation> cmd = AnnotationCommand
+                .create(true, annotation);
+            AnnotationController.getInstance().notifyHistoryChanged();
+            return cmd;
+        }
+        return null;
+    }
+
+    @Override
+	public void onPageAttached(PDFPage.a sglPage,
+            PageCache pageCache)
+    {
+        super.onPageAttached(sglPage, pageCache);
+        
+        
+        inputSelector.attach(annotation);
+        bounds.set(inputSelector.getFrameRect());
+        
+        
+        
+        TextStateInfomation textState = new TextStateInfomation();
+        annotation.a(textState);
+        style.color = textState.getColor();
+        
+        
+        style.fontSize = textState.fontSize;
+
+        inputHandler.begin(annotation, true);
+        requestRedraw();
+    }
+
+    @Override
+	public void onDraw(Canvas canvas)
+    {
+        
+        // The frame is drawn only when annotation.w() is true and frames are not hidden; while
+        // typing, it follows the editing rect instead of the stored frame.
+        if (annotation.w()
+                && !AnnotationController.getInstance().isFrameHidden())
+        {
+            if (inputSelector.isInputActive())
+            {
+                bounds.set(inputSelector.getEditingRect());
+            }
+            else
+            {
+                bounds.set(inputSelector.getFrameRect());
+            }
+            textPainter.drawFrame(canvas, bounds);
+        }
+    }
+
+    @Override
+	public boolean onTouchDown(MotionEvent event)
+    {
+        return inputSelector.onTouchDown(event);
+    }
+
+    @Override
+	public boolean onTouchUp(MotionEvent event)
+    {
+        setActive(true);
+
+        // Touches lifted while input is inactive are consumed, but no update is recorded.
+        if (!inputSelector.isInputActive())
+        {
+            return true;
+        }
+
+        inputSelector.onTouchUp(event);
+
+        inputHandler.recordUpdate(annotation);
+        AnnotationController.getInstance().notifyEditorChanged(this);
+
+        return true;
+    }
+
+    @Override
+	public boolean onScroll(MotionEvent e1, MotionEvent e2,
+            float distanceX, float distanceY)
+    {
+        setActive(false);
+
+        boolean result = inputSelector.onScroll(e1, e2,
+            distanceX, distanceY);
+        if (result)
+        {
+            requestRedraw();
+        }
+        return result;
+    }
+
+    @Override
+	public void applyState(AnnotationStyle state)
+    {
+        style.color = state.color;
+        style.fontSize = state.fontSize;
+        // The layout is refreshed after the new colour and size are set, so the frame and redraw
+        // area match the resized text.
+        annotation.d(style.color);
+        annotation.b(style.fontSize);
+        RectF rect = new RectF();
+        annotation.a(rect);
+        inputSelector.updateLayout();
+        notifyRect(inputSelector.getPageNum(), rect);
+        requestRedraw();
+        
+        inputHandler.recordUpdate(annotation);
+        AnnotationController.getInstance().notifyEditorChanged(this);
+    }
+    
+    private void notifyRect(int pageNum, RectF rect)
+    {
+        // Pads the redraw area by 50 units on each side, so a 100×40 rect repaints as 200×140 and
+        // covers glyphs or a frame that reach past the bounds.
+        RectF newRect = new RectF(rect.left - 50.0F,
+                rect.top - 50.0F, rect.right + 50.0F,
+                rect.bottom + 50.0F);
+        AnnotationUtil.redrawRect(pageNum, newRect);
+    }
+}

@@ -1,0 +1,569 @@
+package com.tordania.pdfview.reader.shell.annotation.textmarkup;
+
+import android.graphics.Point;
+import android.graphics.RectF;
+import android.view.MotionEvent;
+
+import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
+import cn.norvavio.moffice.pdf.core.annot.TextMarkupAnnotation;
+import cn.norvavio.moffice.pdf.core.std.PDFPage;
+
+import com.tordania.pdfview.reader.overlay.OverlayManager;
+import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
+import com.tordania.pdfview.reader.reader.controller.select.FormSelectController;
+import com.tordania.pdfview.reader.reader.controller.select.SelectController2;
+import com.tordania.pdfview.reader.shell.annotation.AnnotationController;
+import com.tordania.pdfview.reader.shell.annotation.AnnotationUtil;
+import com.tordania.pdfview.reader.shell.annotation.command.AnnotationCommand;
+import com.tordania.pdfview.reader.shell.annotation.pdffiles.edit.TextMarkupEditParams;
+import com.tordania.pdfview.reader.helper.AnnotationHelper;
+import com.tordania.pdfview.reader.util.MotionUtils;
+import com.tordania.pdfview.reader.reader.reader.pagelayout.PageNavigator;
+import com.tordania.pdfview.reader.reader.singlepage.PageCoordinateMapper;
+import com.tordania.pdfview.reader.reader.singlepage.SglPage;
+import com.tordania.pdfview.reader.reader.singlepage.SglPageLogic;
+import com.tordania.pdfview.reader.render.RenderBridge;
+import editors.ads.util.log.Logger;
+import editors.ads.pdffiles.ads.reader.cache.PageCache;
+
+/**
+ * Editor for a text markup annotation whose shape follows the current text selection; undo and
+ * redo step through edit parameter snapshots kept in the edit history.
+ */
+public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkupEditParams, TextMarkupAnnotation>
+{  
+
+    
+    
+    private RectF bounds = null;
+    private SelectController2 selectController = null;
+    private FormSelectController selectView = null;
+    private boolean moved = false;
+
+    
+    private Point touchDownPoint = new Point();
+    /**
+     * Selection captured on ACTION_DOWN, compared on UP or CANCEL so the quad points are rewritten
+     * only when the drag actually changed the selection.
+     */
+    private cn.norvavio.moffice.pdf.core.select.a[] initialSelection = null;
+
+    private void updateAnnotationColor(int color)
+    {
+        if (!isValid(annotation))
+        {
+            Logger.error("TextMarkupAnnotationEdit",
+                "updateAnnotationColor: failed , the annotation is null");
+            return;
+        }
+
+        annotation.c(color);
+        annotation.e();
+        int pageNum = annotation.q();
+        refreshPage(pageNum);
+        refreshView();
+        invalidateAnnotation(annotation);
+
+        
+        // The redraw happens after invalidateAnnotation, so the area it repaints covers the
+        // annotation as it was before the colour change.
+        AnnotationUtil.redrawRect(pageNum, redrawArea.getRect());
+        
+        refreshView();
+    }
+
+    private void clearSelectController()
+    {
+        
+        if (selectController != null)
+        {
+            selectController.clear();
+        }
+    }
+
+    private cn.norvavio.moffice.pdf.core.select.a[] currentSelection()
+    {
+        return new cn.norvavio.moffice.pdf.core.select.a[] {
+            renderView().getSelection().getStartPosition(), renderView().getSelection().getEndPosition()
+        };
+    }
+    private void updateQuadPoints()
+    {
+        if (!isValid(annotation))
+        {
+            Logger.error("TextMarkupAnnotationEdit",
+                "updateAnnotationQuadPoints error , mAnnotation is null");
+            return;
+        }
+        refreshView();
+        invalidateAnnotation(annotation);
+
+        TextMarkupEditParams params = createEditParams(annotation);
+        params.quadPoints = renderView().getSelection().getQuadPoints();
+
+        // The old quads are dropped before the selection's quads are applied, so the result holds
+        // exactly the new selection and never a merge with the old one.
+        annotation.D();
+        annotation.a(params.quadPoints);
+        // The colour is applied again after the quads are replaced, keeping the colour that was in
+        // effect before the rewrite.
+        annotation.c(params.color);
+        annotation.e();
+        int pageNum = annotation.q();
+        refreshPage(pageNum);
+
+        invalidateAnnotation(annotation);
+        
+        AnnotationUtil.redrawRect(pageNum, redrawArea.getRect());
+        
+        refreshView();
+    }
+    @Override
+	public RectF getBounds()
+    {
+        return bounds;
+    }
+    @Override
+	public PDFAnnotation.b getType()
+    {
+        if (!isValid(annotation))
+        {
+            Logger.error("TextMarkupAnnotationEdit",
+                "getType error, mAnnotation is null");
+            return null;
+        }
+        return annotation.v();
+    }
+    @Override
+	public void onRelease()
+    {
+        super.onRelease();
+        bounds = null;
+        annotation = null;
+        selectController = null;
+    }
+    @Override
+	public AnnotationStyle saveState()
+    {
+        AnnotationStyle style = new AnnotationStyle();
+        style.color = annotation.i();
+        return style;
+    }
+    @Override
+	public void onEditEnd()
+    {
+        
+        // The final state is pushed with keepEditing set, so a later undo or redo to this entry
+        // only runs annotation.d() and leaves the geometry alone.
+        beginEdit(annotation, true);
+        int pageNum = annotation.q();
+        RectF rect = new RectF();
+        annotation.a(rect);
+
+        
+        annotation.d();
+
+        
+        clearSelectController();
+
+        // Grows the redraw rectangle upward by 2 units, for example a top of 100 becomes 98.
+        rect.top = rect.top - 2.0F;
+
+        
+        notifyRect(pageNum, rect);
+        super.onEditEnd();
+    }
+    @Override
+	public void onReset()
+    {
+        super.onReset();
+        clearSelectController();
+        if (bounds != null)
+        {
+            bounds.setEmpty();
+        }
+        selectController = null;
+        selectView = null;
+    }
+    @Override
+	protected void onAnnotationReady()
+    {
+        super.onAnnotationReady();
+        // When annotation.w() is true, the selection is rebuilt from the annotation's own
+        // positions on its page; otherwise any stale selection is cleared.
+        if (annotation.w())
+        {
+            cn.norvavio.moffice.pdf.core.select.a[] posTmp = selectController.positionsOf(annotation,
+                annotation.q());
+            selectController.select(posTmp, true);
+        }
+        else
+        {
+            selectController.clear();
+        }
+    }
+    @Override
+    public AnnotationCommand finishEdit()
+    {
+        // Redo: the selection is cleared first so the restored quads are drawn without the old
+        // selection over them, then the next snapshot is applied.
+        if (editHistory().hasNext())
+        {
+            
+            clearSelectController();
+            editHistory().moveNext();
+            
+            syncEditParams((TextMarkupEditParams) editHistory().current());
+            return AnnotationCommand.create(true,
+                annotation);
+        }
+        return null;
+    }
+    @Override
+    public AnnotationCommand cancelEdit()
+    {
+        // Undo: same order as redo, moving back one snapshot; returns null when there is nothing
+        // earlier.
+        if (editHistory().hasPrevious())
+        {
+            
+            clearSelectController();
+            editHistory().movePrevious();
+            
+            syncEditParams((TextMarkupEditParams) editHistory().current());
+            return AnnotationCommand.create(true,
+                annotation);
+        }
+        return null;
+    }
+
+    @Override
+	public void onPageAttached(PDFPage.a sglPage,
+            PageCache pageCache)
+    {
+        super.onPageAttached(sglPage, pageCache);
+        updateBounds(annotation);
+        // Runs after updateBounds and creates selectView and selectController; handleTouch and
+        // containsPoint expect both to be set before any touch arrives.
+        attachSelection(sglPage, pageCache);
+    }
+
+    @Override
+	public void applyState(AnnotationStyle state)
+    {
+        int color = state.color;
+        // A colour of 0 is rejected, so a fully transparent black can never be applied through
+        // this path.
+        if (color == 0)
+        {
+            Logger.error("TextMarkupAnnotationEdit",
+                "update: the color is invalid");
+            return;
+        }
+
+        
+        updateAnnotationColor(color);
+        
+        saveColor(color);
+        
+        // A snapshot is recorded only after the colour is applied, so undo restores the earlier
+        // colour.
+        beginEditWithParams(annotation);
+    }
+
+    private boolean handleTouch(MotionEvent event)
+    {
+        
+        // Events the selection view does not take are passed on with false, and the editor state
+        // stays unchanged.
+        if (!selectView.dispatchTouch(event))
+        {
+            return false;
+        }
+
+        float x = event.getX();
+        float y = event.getY();
+        
+        // Negative coordinates are clamped to 0 before the move threshold is checked.
+        x = Math.max(0, x);
+        y = Math.max(0, y);
+        switch (event.getActionMasked())
+        {
+            case MotionEvent.ACTION_MOVE:
+                if (updateMoved(x, y))
+                {
+                    // Once movement passes the threshold, the editor stays inactive until UP or
+                    // CANCEL turns it active again.
+                    setActive(false);
+                }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_UP:
+                cn.norvavio.moffice.pdf.core.select.a[] currentSelection = currentSelection();
+                // CANCEL is handled like UP, so a cancelled drag still commits a changed
+                // selection.
+                if (selectionChanged(currentSelection, initialSelection))
+                {
+                    
+                    updateQuadPoints();
+
+                    beginEditWithParams(annotation);
+                    updateBounds(annotation);
+                }
+                moved = false;
+                touchDownPoint.set(0, 0);
+                setActive(true);
+                break;
+            case MotionEvent.ACTION_DOWN:
+                initialSelection = currentSelection();
+                moved = false;
+                touchDownPoint.set((int) x, (int) y);
+                break;
+            default:
+                break;
+        }
+        return true;
+    }
+
+    @Override
+	public boolean onTouchUp(MotionEvent event)
+    {
+        return handleTouch(event);
+    }
+
+    @Override
+	public boolean onTouchDown(MotionEvent event)
+    {
+        return handleTouch(event);
+    }
+
+    @Override
+	public boolean onScroll(MotionEvent e1, MotionEvent e2,
+            float distanceX, float distanceY)
+    {
+        return handleTouch(e2);
+    }
+
+    @Override
+	public boolean containsPoint(float x, float y)
+    {
+        return selectView.hitTest((int) x, (int) y);
+    }
+
+    private boolean updateMoved(float x, float y)
+    {
+        if (!moved && MotionUtils.isMoving(touchDownPoint, x, y))
+        {
+            moved = true;
+        }
+
+        return moved;
+    }
+
+    private void attachSelection(PDFPage.a sglPage,
+            PageCache pageCache)
+    {
+        selectView = (FormSelectController) renderView()
+            .getControllerViews().getView(3);
+        selectController = new SelectController2();
+
+        cn.norvavio.moffice.pdf.core.select.a[] pos = selectController.positionsOf((PDFAnnotation) sglPage.b_3,
+            pageCache.pageNum);
+        selectController.select(pos, true);
+
+        // The initial snapshot is pushed only into an empty history, so attaching the page again
+        // keeps existing undo steps.
+        if (editHistory().isEmpty())
+        {
+            TextMarkupEditParams params = createEditParams(annotation);
+            editHistory().push(params);
+        }
+    }
+
+    private void saveColor(int color)
+    {
+        AnnotationHelper.getInstance().putColor(
+            AnnotationHelper.keyOf(annotation), color);
+    }
+
+    private void syncEditParams(
+            TextMarkupEditParams params)
+    {
+        refreshView();
+        invalidateAnnotation(annotation);
+
+        // keepEditing entries only touch the w/d state; every other entry rewrites quads and
+        // colour, and builds the annotation again through applyParams when it is no longer valid.
+        if (params.keepEditing)
+        {
+            if (annotation.w())
+            {
+                annotation.d();
+            }
+        }
+        else
+        {
+            if (!isValid(annotation))
+            {
+                annotation = applyParams(params);
+            }
+            else
+            {
+                annotation.D();
+                annotation.a(params.quadPoints);
+                annotation.c(params.color);
+                annotation.e();
+            }
+            invalidateAnnotation(annotation);
+            updatePageColor(annotation.q(),
+                params.color);
+        }
+        updateBounds(annotation);
+        // Redraws the page stored in the snapshot, which can differ from the page of the current
+        // annotation.
+        AnnotationUtil.redrawRect(params.page,
+            redrawArea.getRect());
+        refreshView();
+    }
+
+    private boolean selectionChanged(cn.norvavio.moffice.pdf.core.select.a[] currentselction,
+            cn.norvavio.moffice.pdf.core.select.a[] previousSelection)
+    {
+        // Arrays that are null or differ in length count as unchanged, and so do null entries in
+        // the current selection; only a non-null position that differs counts as a change.
+        if (previousSelection != null && currentselction != null
+            && currentselction.length == previousSelection.length)
+        {
+            int length = currentselction.length;
+            for (int i = 0; i < length; i++)
+            {
+                if (currentselction[i] != null
+                    && !currentselction[i].equals(previousSelection[i]))
+                {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private void notifyRect(int pageNum, RectF rect)
+    {
+        AnnotationUtil.redrawRect(pageNum, rect);
+    }
+
+    private TextMarkupAnnotation applyParams(
+            TextMarkupEditParams params)
+    {
+        annotation.x();
+        TextMarkupAnnotation newAnnotation = annotation;
+        newAnnotation.a(params.quadPoints);
+        newAnnotation.c(params.color);
+        newAnnotation.e();
+        return newAnnotation;
+    }
+
+    private void updateBounds(PDFAnnotation annotation)
+    {
+        if (!isValid(annotation))
+        {
+            if (bounds != null)
+            {
+                bounds.setEmpty();
+            }
+            return;
+        }
+
+        RectF boundsTmp = new RectF();
+        annotation.a(boundsTmp);
+        // With neither continuous nor single-page mode, or with no cached page, the bounds end up
+        // as an empty rectangle and are never null.
+        RectF screenRect = mapToScreen(boundsTmp);
+        bounds = screenRect;
+    }
+
+    private TextMarkupEditParams beginEdit(
+            TextMarkupAnnotation annotation, boolean keepPrevious)
+    {
+        if (!AnnotationController.getInstance().canRecord())
+        {
+            return null;
+        }
+
+        TextMarkupEditParams params = createEditParams(annotation);
+        params.keepEditing = keepPrevious;
+        editHistory().push(params);
+        
+        AnnotationController.getInstance().notifyEditorChanged(this);
+        return params;
+    }
+
+    private TextMarkupEditParams beginEditWithParams(
+            TextMarkupAnnotation annotation)
+    {
+        TextMarkupEditParams params = beginEdit(annotation, false);
+        return params;
+    }
+
+    private TextMarkupEditParams createEditParams(TextMarkupAnnotation annotation)
+    {
+
+        TextMarkupEditParams params = new TextMarkupEditParams();
+        params.color = annotation.i();
+        params.page = annotation.q();
+        params.type = annotation.v();
+        params.quadPoints = annotation.C();
+        annotation.a(params.bounds);
+        return params;
+    }
+
+    /**
+     * Converts page-space bounds to screen space for the active layout mode.
+     */
+    private RectF mapToScreen(RectF pt)
+    {
+        RectF rect = null;
+        int page = annotation.q();
+        PDFRenderView_Logic logic = OverlayManager.getInstance().getOverlay().getRenderView();
+        
+        if (RenderBridge.getInstance().isContinuousMode())
+        {
+            PageNavigator navigator = (PageNavigator) logic.getBaseLogic();
+            rect = navigator.toScreenRect(page, pt);
+        }
+        else if (RenderBridge.getInstance().isSinglePageMode())
+        {
+            PageCoordinateMapper pageLogic = (SglPageLogic) logic.getBaseLogic();
+            SglPage sglPage = (SglPage) renderView().getReadMgrExpand().getPageCache(page);
+            if (sglPage != null)
+            {
+                rect = pageLogic.toScreenRect(sglPage, pt);
+            }
+            else
+            {
+                Logger.error("TextMarkupAnnotationEdit",
+                    "getScreenMappingRect: error , SglPage getPageCache failed "
+                        + ", pageNum = " + page);
+            }
+        }
+
+        if (rect == null)
+        {
+            return new RectF();
+        }
+        return rect;
+    }
+
+    private void refreshPage(int pageNum)
+    {
+        cn.norvavio.moffice.pdf.core.shared.a.a.b().f(pageNum).j().b(true);
+    }
+
+    private void updatePageColor(int page, int color)
+    {
+        
+        refreshPage(page);
+        AnnotationHelper.getInstance().putColor(
+            AnnotationHelper.keyOf(annotation), color);
+    }
+}

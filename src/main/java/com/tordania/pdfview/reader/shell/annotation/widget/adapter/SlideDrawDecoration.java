@@ -1,0 +1,25 @@
+package com.tordania.pdfview.reader.shell.annotation.widget.adapter;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+public class SlideDrawDecoration extends RecyclerView.ItemDecoration {
+
+    private int itemSpacing;
+    private int edgeSpacing;
+
+    /**
+     * Items get itemSpacing on the left, or edgeSpacing when parent.g(view) is 0. When it is the
+     * last index, edgeSpacing goes on the right.
+     */
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.left = itemSpacing;
+        if (parent.g(view) == 0) {
+            outRect.left = edgeSpacing;
+        } else if (parent.g(view) == parent.getAdapter().getItemCount() - 1) {
+            outRect.right = edgeSpacing;
+        }
+    }
+}

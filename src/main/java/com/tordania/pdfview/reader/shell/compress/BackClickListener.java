@@ -1,0 +1,19 @@
+package com.tordania.pdfview.reader.shell.compress;
+
+import android.view.View;
+
+class BackClickListener implements View.OnClickListener {
+    final CompressFragment fragment;
+
+    BackClickListener(CompressFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Does nothing when the fragment's host is unavailable.
+        if (fragment.g() != null) {
+            fragment.g().onBackPressed();
+        }
+    }
+}

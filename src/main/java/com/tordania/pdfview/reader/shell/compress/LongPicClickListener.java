@@ -1,0 +1,24 @@
+package com.tordania.pdfview.reader.shell.compress;
+
+import android.view.View;
+
+import com.tordania.pdfview.reader.overlay.OverlayManager;
+import com.tordania.pdfview.share.common.SafeClickListener;
+
+class LongPicClickListener extends SafeClickListener {
+    final ShareDialogActivity activity;
+
+    LongPicClickListener(ShareDialogActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onViewClick(View view) {
+        // Does nothing unless the reader controller has an activity to show the preview in.
+        if (OverlayManager.getInstance().getController() == null || OverlayManager.getInstance().getController().getActivity() == null) {
+            return;
+        }
+
+        activity.onShareAsImage();
+    }
+}

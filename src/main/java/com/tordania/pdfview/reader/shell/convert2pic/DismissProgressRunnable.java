@@ -1,0 +1,25 @@
+package com.tordania.pdfview.reader.shell.convert2pic;
+
+import com.tordania.pdfview.reader.common.dialog.ProgressDialogHelper;
+import editors.ads.util.log.Logger;
+
+/**
+ * Dismiss failures are logged and swallowed so a vanished progress dialog never crashes the
+ * posting thread.
+ */
+class DismissProgressRunnable implements Runnable {
+  private final ShareDialog2 shareDialog;
+
+  DismissProgressRunnable(ShareDialog2 shareDialog) {
+    this.shareDialog = shareDialog;
+  }
+
+  @Override
+  public void run() {
+    try {
+      ProgressDialogHelper.dismiss();
+    } catch (Exception e) {
+      Logger.error("GenerateAndShareTools", "Ignore progressBar.dismiss ", e);
+    }
+  }
+}

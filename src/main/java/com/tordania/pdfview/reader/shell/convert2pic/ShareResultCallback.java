@@ -1,0 +1,40 @@
+package com.tordania.pdfview.reader.shell.convert2pic;
+
+import com.tordania.pdfview.reader.shell.convert2pic.thumbnail2.ThumbnailManager;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Wraps an optional listener, which may be null; either outcome closes progress and clears the
+ * config's listener so it fires only once.
+ */
+class ShareResultCallback implements ShareResultListener<List<File>> {
+  private final ShareDialog2 shareDialog;
+  private final ShareResultListener shareResultListener;
+
+  ShareResultCallback(ShareDialog2 shareDialog, ShareResultListener shareResultListener) {
+    this.shareDialog = shareDialog;
+    this.shareResultListener = shareResultListener;
+  }
+
+  @Override
+  public void error() {
+    if (shareResultListener != null) {
+      shareResultListener.error();
+    }
+    shareDialog.dismissProgress();
+    ThumbnailManager.getInstance().getConfig().setShareResultListener(null);
+  }
+
+  @Override
+  public void success(List<File> files) {
+    if (shareResultListener != null) {
+      shareResultListener.success(files);
+    }
+    // Progress is dismissed before the share sheet opens so the two dialogs do not overlap.
+    shareDialog.dismissProgress();
+    shareDialog.startShare(shareDialog.getActivity(), files);
+    ThumbnailManager.getInstance().getConfig().setShareResultListener(null);
+  }
+}

@@ -1,0 +1,26 @@
+package com.tordania.pdfview.reader.shell.encryptfile;
+
+import android.support.v7.widget.AppCompatEditText;
+import android.widget.CompoundButton;
+
+/**
+ * The toggle switches every field in the group together. 144 is visible-password text, and 129 is
+ * hidden-password text.
+ */
+class InputTypeToggleListener implements CompoundButton.OnCheckedChangeListener {
+    final AppCompatEditText[] texts;
+
+    final EncryptPDFFileFragment fragment;
+
+    InputTypeToggleListener(EncryptPDFFileFragment encryptPDFFileFragment, AppCompatEditText[] appCompatEditTextArr) {
+        this.fragment = encryptPDFFileFragment;
+        this.texts = appCompatEditTextArr;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        for (AppCompatEditText appCompatEditText : this.texts) {
+            appCompatEditText.setInputType(z ? 144 : 129);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.tordania.pdfview.reader.shell.encryptfile;
+
+import android.text.TextUtils;
+import android.widget.CompoundButton;
+
+import com.tordania.pdfview.reader.common.progress.ProgressDialogHelper;
+import com.tordania.pdfview.reader.reader.afe.DocumentManager;
+import editors.ads.core.task.executor.TaskExecutor;
+
+class PasswordSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    final EncryptFileDialog dialog;
+
+    PasswordSwitchListener(EncryptFileDialog encryptFileDialog) {
+        this.dialog = encryptFileDialog;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        // Reacts only when the switch is turned off and the document currently has a password.
+        // Turning it on does nothing here.
+        if ((!z) && ((!TextUtils.isEmpty(this.dialog.password)) || (!TextUtils.isEmpty(this.dialog.ownerPassword)))) {
+            this.dialog.dismissBlocked = true;
+            // The switch is disabled so it cannot be toggled again while the clear is running.
+            this.dialog.setConfirmEnabled(false);
+            ProgressDialogHelper.show();
+            TaskExecutor.execute(new ClearPasswordTask(this, DocumentManager.getInstance().getPassword()));
+        }
+    }
+}

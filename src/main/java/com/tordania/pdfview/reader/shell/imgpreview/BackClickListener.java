@@ -1,0 +1,22 @@
+package com.tordania.pdfview.reader.shell.imgpreview;
+
+import android.view.View;
+
+import editors.ads.common.util.Logger;
+
+class BackClickListener implements View.OnClickListener{
+    final ImgPreviewFragment fragment;
+    BackClickListener(ImgPreviewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Same detach guard as the outside-tap listener.
+        if(fragment.K()) {
+            Logger.error("ImgPreviewFragment", "setOnClickListener: has already detach view, just ignore");
+        } else {
+            fragment.g().onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.tordania.pdfview.reader.shell.imgpreview;
+
+import android.widget.ImageView;
+
+import com.tordania.pdfview.share.ui.widgets.view.photo.OutsidePhotoTapListener;
+
+import editors.ads.common.util.Logger;
+
+class ImgOutsideTapListener implements OutsidePhotoTapListener {
+    final ImgPreviewFragment fragment;
+
+    ImgOutsideTapListener(ImgPreviewFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onOutsidePhotoTap(ImageView imageView) {
+        // Taps after detach are ignored rather than sent to the activity.
+        if(fragment.K()) {
+            Logger.error("ImgPreviewFragment", "onOutsidePhotoTap: has already detach view, just ignore");
+        } else {
+            fragment.g().onBackPressed();
+        }
+    }
+}

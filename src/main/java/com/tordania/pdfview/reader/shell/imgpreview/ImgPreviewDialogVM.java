@@ -1,0 +1,108 @@
+package com.tordania.pdfview.reader.shell.imgpreview;
+
+import android.app.Dialog;
+import android.arch.lifecycle.AndroidViewModel;
+import android.content.Context;
+import android.provider.MediaStore;
+
+import com.tordania.pdfview.reader.R;
+import com.tordania.pdfview.reader.overlay.OverlayManager;
+import com.tordania.pdfview.share.analytics.EventLogger;
+import com.tordania.pdfview.share.ui.widgets.share.ShareChooser;
+
+import editors.ads.common.util.FileCopier;
+import editors.ads.common.util.Logger;
+import editors.ads.common.util.TextUtil;
+import editors.ads.common.util.concurrent.TaskExecutor;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.lang.ref.SoftReference;
+import java.util.concurrent.Future;
+
+public class ImgPreviewDialogVM extends AndroidViewModel {
+
+    String imagePath = null;
+    private Future saveTask = null;
+    /**
+     * The dialog is held softly, so get() may return null once it has been collected.
+     */
+    SoftReference<Dialog> dialogRef = null;
+
+    public ImgPreviewDialogVM(Dialog dialog,String imagePath) {
+        // Needs the overlay's activity to be present when constructed.
+        super(OverlayManager.getInstance().getOverlay().getActivity().getApplication());
+        this.imagePath = imagePath;
+        this.dialogRef = new SoftReference<>(dialog);
+    }
+
+
+    public void cancelTask() {
+        if (saveTask != null) {
+            // Interrupts a running save; the reference is dropped either way so the next onSave
+            // can start fresh.
+            saveTask.cancel(true);
+        }
+        saveTask = null;
+    }
+
+
+    public void onCancel() {
+        EventLogger.log("reading", "pictureView", R.string.als_img_preview_dialog_cancel);
+        dialogRef.get().cancel();
+    }
+
+    public void onSave() {
+        EventLogger.log("reading", "pictureView", R.string.als_img_preview_dialog_save);
+        // The dialog closes before saving, but the task still reads its context through dialogRef.
+        dialogRef.get().cancel();
+        // Only one save runs at a time; repeated taps while one is running are ignored.
+        if (saveTask == null || saveTask.isDone()) {
+            saveTask = TaskExecutor.submit(new SaveImageTask(this));
+        }else {
+            Logger.debug("ImgPreviewDialogVM", "Ignore onSave , reason: the task is running");
+        }
+    }
+
+    public void onShare() {
+        EventLogger.log("reading", "pictureView", R.string.als_img_preview_dialog_share);
+        dialogRef.get().cancel();
+        // Reads the context after cancel; this relies on the soft reference still being held.
+        shareImage(dialogRef.get().getContext(), imagePath);
+    }
+
+
+
+
+    private void shareImage(Context context, String imgPath) {
+        // A missing file is skipped silently with no user feedback.
+        if (!FileCopier.exists(imgPath)) {
+            return;
+        }
+        ShareChooser.ShareBuilder builder = new ShareChooser.ShareBuilder(context);
+        builder.setType("image/*");
+        builder.setFile(new File(imgPath));
+        builder.setMultiple(false);
+        builder.build().show("pictureView");
+    }
+
+    boolean saveToGallery(File file, Context mContext) {
+        if (file != null && file.exists()) {
+            try {
+                String name = file.getName();
+                // An empty or null URL from the media store counts as a failed save.
+                String mUrl = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), file.getPath(), name, "pdf_img");
+                if (!TextUtil.isEmpty(mUrl)) {
+                    return true;
+                }
+            } catch (FileNotFoundException e) {
+                Logger.error("ImgPreviewDialogVM", "save2SysPhoto ", e);
+            }
+        }
+
+        return false;
+    }
+
+
+
+}

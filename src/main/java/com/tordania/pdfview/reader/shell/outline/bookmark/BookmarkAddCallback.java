@@ -1,0 +1,30 @@
+package com.tordania.pdfview.reader.shell.outline.bookmark;
+
+import com.tordania.pdfview.reader.PDFReader;
+import com.tordania.pdfview.reader.reader.document.DocumentManager;
+import com.tordania.pdfview.reader.reader.document.PasswordHandler;
+
+/**
+ * Runs once the document password check passes, so the add dialog is only shown for an unlocked
+ * session.
+ */
+class BookmarkAddCallback implements PasswordHandler.PasswordCallback
+{
+	final BookmarkManager manager;
+	final PDFReader reader;
+
+	BookmarkAddCallback(BookmarkManager manager, PDFReader reader)
+	{
+		this.manager = manager;
+		this.reader = reader;
+	}
+
+	@Override
+	public void onPasswordEntered(String password)
+	{
+		// The session password is updated before the dialog opens, so the later bookmark write
+		// sees the entered password.
+		DocumentManager.getInstance().getSession().updatePassword(password, true);
+		manager.showAddDialog(reader);
+	}
+}

@@ -1,0 +1,26 @@
+package com.tordania.pdfview.reader.shell.outline.recyclerView.bookmarkAdapter;
+
+import com.tordania.pdfview.reader.reader.afe.DocumentManager;
+import com.tordania.pdfview.reader.reader.afe.PasswordHelper;
+
+/**
+ * Runs the stored menu action again once the user has entered a password.
+ */
+class PasswordRetryCallback implements PasswordHelper.PasswordCallback {
+    final BookmarkMenuCallback owner;
+    final String text;
+
+    PasswordRetryCallback(BookmarkMenuCallback owner, String text) {
+        this.owner = owner;
+        this.text = text;
+    }
+
+    @Override
+    public void onPassword(String password) {
+        // The password is set on the document before the action is repeated, so the action runs
+        // against the unlocked document.
+        DocumentManager.getInstance().getDocument().setPassword(password, true);
+        BookmarkMenuCallback menu = owner;
+        menu.adapter.handleMenuAction(text, menu.renameLabel, menu.deleteLabel, menu.item, menu.position);
+    }
+}

@@ -1,0 +1,23 @@
+package com.tordania.pdfview.reader.shell.save;
+
+import com.tordania.pdfview.reader.common.dialog.ProgressDialogHelper;
+
+/**
+ * The name check runs only while a save is still in progress, so a cancelled save ignores late
+ * results.
+ */
+class SaveAsBooleanConsumer implements d.b.d.e_2<Boolean> {
+    final SaveAsFragment fragment;
+
+    SaveAsBooleanConsumer(SaveAsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void accept(Boolean exists) {
+        if (fragment.viewModel.isSaving()) {
+            fragment.validateFileName(exists);
+        }
+        ProgressDialogHelper.hide();
+    }
+}

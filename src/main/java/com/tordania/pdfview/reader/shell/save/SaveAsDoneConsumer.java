@@ -1,0 +1,17 @@
+package com.tordania.pdfview.reader.shell.save;
+
+/**
+ * Runs the save whatever value the previous step gave.
+ */
+class SaveAsDoneConsumer implements d.b.d.e_2<Object> {
+    final SaveAsViewModel model;
+
+    SaveAsDoneConsumer(SaveAsViewModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public void accept(Object value) {
+        model.doSave();
+    }
+}

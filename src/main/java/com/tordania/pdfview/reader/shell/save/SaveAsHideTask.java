@@ -1,0 +1,14 @@
+package com.tordania.pdfview.reader.shell.save;
+
+class SaveAsHideTask implements Runnable {
+    final SaveAsViewModel model;
+
+    SaveAsHideTask(SaveAsViewModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public void run() {
+        ((android.arch.lifecycle.p<Integer>) model.progressLiveData).a((Integer) null);
+    }
+}

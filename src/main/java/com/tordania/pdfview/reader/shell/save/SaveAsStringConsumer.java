@@ -1,0 +1,20 @@
+package com.tordania.pdfview.reader.shell.save;
+
+import com.tordania.pdfview.reader.common.dialog.ProgressDialogHelper;
+
+/**
+ * The progress dialog is hidden after checkForSave, whatever it does.
+ */
+class SaveAsStringConsumer implements d.b.d.e_2<String> {
+    final SaveAsFragment fragment;
+
+    SaveAsStringConsumer(SaveAsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void accept(String name) {
+        fragment.checkForSave(name);
+        ProgressDialogHelper.hide();
+    }
+}

@@ -1,0 +1,30 @@
+package com.tordania.pdfview.reader.shell.search;
+
+import android.databinding.Observable;
+
+import com.tordania.pdfview.reader.binding.SearchBinding;
+import com.tordania.pdfview.share.util.SoftKeyboardUtil;
+
+/**
+ * Keeps focus and the soft keyboard in step with viewModel.keyboardVisible. Focus is cleared
+ * together with hiding the keyboard so the field does not grab input while hidden.
+ */
+class FocusChangeCallback extends Observable.OnPropertyChangedCallback {
+
+    final SearchFragment fragment;
+
+    FocusChangeCallback(SearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPropertyChanged(Observable observable, int i) {
+        if (fragment.viewModel.keyboardVisible.get()) {
+            ((SearchBinding) fragment.getBinding()).searchInput.requestFocus();
+            SoftKeyboardUtil.showKeyboard(((SearchBinding) fragment.getBinding()).searchInput);
+        } else {
+            ((SearchBinding) fragment.getBinding()).searchInput.clearFocus();
+            SoftKeyboardUtil.hideKeyboard(((SearchBinding) fragment.getBinding()).searchInput);
+        }
+    }
+}

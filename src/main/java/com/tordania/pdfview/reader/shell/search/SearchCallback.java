@@ -1,0 +1,21 @@
+package com.tordania.pdfview.reader.shell.search;
+
+import cn.norvavio.moffice.pdf.core.search.e_2;
+
+/**
+ * Events from SearchTask, delivered on the main thread by the AsyncTask.
+ */
+public interface SearchCallback {
+
+    /**
+     * Called in onPreExecute, before the background search starts.
+     */
+    void onSearchBegin();
+
+    /**
+     * Called with the search result
+     *
+     * @param result the result of search
+     */
+    void onResult(e_2 result);
+}

@@ -1,0 +1,24 @@
+package com.tordania.pdfview.reader.shell.toolbar.titlebar;
+
+import com.tordania.pdfview.reader.reader.afe.DocumentManager;
+import com.tordania.pdfview.reader.reader.afe.DocumentPermissions;
+
+/**
+ * After the owner password is given, applies it to the document and resumes the encrypt flow.
+ */
+class EncryptPathCallback implements DocumentPermissions.PasswordCallback {
+
+    final TitleBarVM viewModel;
+
+    EncryptPathCallback(TitleBarVM viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onPassword(String authPwd) {
+        // The password must be applied before encryptOrShowDialog reads the document's passwords.
+        DocumentManager.getInstance().getDocument().a(authPwd,true);
+        viewModel.encryptOrShowDialog();
+    }
+
+}

@@ -1,0 +1,202 @@
+package com.tordania.pdfview.reader.shellcontroller;
+
+import android.support.v4.app.Fragment;
+
+import com.tordania.pdfview.reader.R;
+import com.tordania.pdfview.reader.base.controller.BaseController;
+import com.tordania.pdfview.reader.state.ReaderState;
+import com.tordania.pdfview.reader.shell.annotation.AnnotationFragment;
+import com.tordania.pdfview.reader.shell.compress.CompressFragment;
+import com.tordania.pdfview.reader.shell.convert2pic.Convert2PicPreviewFragment;
+import com.tordania.pdfview.reader.shell.gesture.GestureFragment;
+import com.tordania.pdfview.reader.shell.toolbar.ToolBarFragment;
+import com.tordania.pdfview.share.analytics.EventTracker;
+import com.tordania.pdfview.share.util.gesture.GestureHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Shell Section Controller.
+ */
+public class ShellController extends BaseController implements GestureHelper.Listener {
+
+    /**
+     * Volatile so the double-checked locking in getInstance publishes a fully built controller to
+     * other threads.
+     */
+    private static volatile ShellController instance;
+
+    private GestureHelper gestureHelper;
+
+    /**
+     * Gesture listeners
+     */
+    private ArrayList<GestureHelper.Listener> listeners;
+
+    /**
+     * 初始化GestureHelper
+     */
+    private void initGestureHelper() {
+        // The helper is built with this controller as its listener, so gesture state changes reach
+        // onGestureStateChanged and are fanned out to the registered listeners.
+        gestureHelper = new GestureHelper(mActivity, 3, 2, this);
+    }
+
+    /**
+     * 添加工具栏Fragment
+     */
+    private void addToolBarFragment() {
+        // Looked up first so a repeated setUp does not stack a second toolbar in the shell
+        // container.
+        ToolBarFragment fragment = (ToolBarFragment) mActivity.findFragment(ToolBarFragment.class);
+        if (fragment == null) {
+            fragment = (ToolBarFragment) mActivity.build("/pdf/shell/ToolBarFragment").navigation();
+            mActivity.addFragment(R.id.pdf_shell_content, fragment);
+        }
+    }
+
+    private void showCompressFragment() {
+        Fragment fragment = mActivity.findFragment(CompressFragment.class);
+        if (fragment == null) {
+            fragment = (Fragment) mActivity.build("/pdf/shell/CompressFragment").navigation();
+        }
+        // Replaced even when the fragment already exists, so the compress screen comes to the
+        // front either way; the tracking event fires on every call.
+        mActivity.replaceFragmentWithAnimation(R.id.pdf_shell_content, fragment);
+        EventTracker.getInstance().trackEvent(96);
+    }
+
+    private void showConvertPicFragment() {
+        Fragment fragment = mActivity.findFragment(Convert2PicPreviewFragment.class);
+        if (fragment == null) {
+            fragment = (Fragment) mActivity.build("/pdf/shell/Convert2PicPreviewFragment").navigation();
+        }
+        mActivity.replaceFragment(R.id.pdf_shell_content, fragment);
+    }
+
+    /**
+     * Lazily creates the helper if setUp has not run yet or release cleared it.
+     */
+    public GestureHelper getGestureHelper() {
+        if (gestureHelper == null) {
+            initGestureHelper();
+        }
+        return gestureHelper;
+    }
+
+    public boolean isGestureEnabled() {
+        // False while the helper has not been created, so callers need not trigger lazy creation
+        // just to query it.
+        return gestureHelper != null && gestureHelper.isActive();
+    }
+
+    /**
+     * The toolbar is added before any optional module so the module replaces it in the same
+     * container; convert-to-picture wins when both intent extras are set.
+     */
+    public void setUp() {
+        initGestureHelper();
+        addToolBarFragment();
+
+        if (mActivity.getIntent().getBooleanExtra("should_open_convert_pic_module", false)) {
+            showConvertPicFragment();
+        } else if (mActivity.getIntent().getBooleanExtra("should_open_compress_module", false)) {
+            showCompressFragment();
+        }
+        // Listeners are added on every setUp; ReaderState is not cleared in release, so repeated
+        // setUp calls register extra tasks.
+        ReaderState readerState = ReaderState.getInstance();
+        readerState.addGestureListener(new GestureToggleTask(this));
+        readerState.addAnnotationListener(new AnnotationToggleTask(this));
+    }
+
+    public static ShellController getInstance() {
+        if (instance == null) {
+            synchronized (ShellController.class) {
+                if (instance == null) {
+                    instance = new ShellController();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Opening is skipped when a gesture fragment is already present; closing goes through
+     * onBackPressed so the back stack entry from replaceFragment is popped.
+     */
+    final void toggleGesture(boolean state) {
+        GestureFragment fragment = (GestureFragment) mActivity.findFragment(GestureFragment.class);
+        if (state) {
+            if (fragment == null) {
+                fragment = (GestureFragment) mActivity.createFragment(GestureFragment.class);
+                mActivity.replaceFragment(R.id.pdf_shell_content, fragment);
+            }
+        } else {
+            if (fragment != null && fragment.J()) {
+                mActivity.onBackPressed();
+            }
+        }
+    }
+
+    /**
+     * Forwards the gesture state to all registered listeners.
+     *
+     * @param isDrag the gesture state
+     */
+    @Override
+    public void onGestureStateChanged(boolean isDrag) {
+        if (listeners != null) {
+            for (GestureHelper.Listener listener : listeners) {
+                listener.onGestureStateChanged(isDrag);
+            }
+        }
+    }
+
+    /**
+     * Same open and close rules as toggleGesture, for the annotation fragment.
+     */
+    final void toggleAnnotation(boolean state) {
+        Fragment fragment = mActivity.findFragment(AnnotationFragment.class);
+        if (state) {
+            if (fragment == null) {
+                fragment = (Fragment) mActivity.build("/pdf/shell/AnnotationFragment").navigation();
+                mActivity.replaceFragment(R.id.pdf_shell_content, fragment);
+            }
+        } else {
+            if (fragment != null && fragment.J()) {
+                mActivity.onBackPressed();
+            }
+        }
+    }
+
+    /**
+     * The list is created on first use; the same listener added twice is called twice.
+     */
+    public void addListener(GestureHelper.Listener listener) {
+        if (listeners == null) {
+            listeners = new ArrayList<>();
+        }
+        listeners.add(listener);
+    }
+
+    public void removeListener(GestureHelper.Listener listener) {
+        if (listeners != null) {
+            listeners.remove(listener);
+        }
+    }
+
+    /**
+     * Clearing the instance makes the next getInstance build a fresh controller; references held
+     * elsewhere still point at the released one.
+     */
+    @Override
+    protected void release() {
+        if (listeners != null) {
+            listeners.clear();
+        }
+        listeners = null;
+        gestureHelper = null;
+        instance = null;
+    }
+}

@@ -1,0 +1,8 @@
+package com.tordania.pdfview.share;
+
+public class BindingVariables {
+	/**
+	 * Every place that compares this request code must use this same value.
+	 */
+	public static final int REQUEST_CODE = 37;
+}

@@ -1,0 +1,64 @@
+package com.tordania.pdfview.share.http2;
+
+import com.tordania.pdfview.share.cloud.network.callback.ResponseCallback;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+import editors.ads.crypto.Logger;
+
+import java.io.IOException;
+
+/**
+ * Passes OkHttp's asynchronous result on to a ResponseCallback through the factory's notify
+ * methods.
+ */
+class HttpCallback implements Callback {
+    final HttpRequestFactory client;
+    final ResponseCallback callback;
+
+    HttpCallback(HttpRequestFactory client, ResponseCallback callback) {
+        this.client = client;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(Call c, IOException e) {
+        // Only logged: the ResponseCallback gets neither onError nor onSuccess when the transport
+        // fails.
+        Logger.logError("OkHttpHelper", e.getLocalizedMessage());
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        try {
+            try {
+                // Short circuit processing of canceled calls.
+                if (call.p()) {
+                    return;
+                }
+
+                // Responses that the callback rejects go to onError and are never parsed.
+                if(!callback.validateResponse(response)){
+                    client.notifyResult(call, response.l(), callback);
+                    return;
+                }
+
+                Object result = callback.parseResponse(response);
+                client.notifySuccess(result, callback);
+
+            } catch (Exception e) {
+                // Errors from validation, parsing or the callbacks are logged and swallowed; the
+                // finally block still runs.
+                Logger.logError("OkHttpHelper", e.getMessage());
+            }
+
+        } finally {
+            if(response.j() != null){
+                //关闭response ，及时回收资源
+                response.j().close();
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.tordania.pdfview.share.pdffiles.bfs;
+
+import com.tordania.pdfview.share.UserSession;
+
+/**
+ * Clears the stored session and login state only after sign-out succeeds; on error both are kept.
+ */
+class OneDriveSignOutCallback implements c.h.a.b.f_2<Void> {
+    final OneDriveSessionHolder manager;
+    final OneDriveManager.LoginCallback callback;
+
+    OneDriveSignOutCallback(OneDriveSessionHolder manager, OneDriveManager.LoginCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+
+    @Override
+    public void a(Void result) {
+        // Writes the holder's field directly, bypassing the synchronized setter.
+        this.manager.session.set(null);
+        UserSession.getLoginState().a(false);
+        this.callback.onSuccess();
+    }
+
+    @Override
+    public void a(c.h.a.c.b error) {
+        this.callback.onError(error);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.tordania.pdfview.share.ui.activity;
+
+import android.content.DialogInterface;
+
+class ShareCancelCallback implements DialogInterface.OnDismissListener {
+
+    private final BaseShareActionActivity.ShareItemClickListener holder;
+
+    ShareCancelCallback(final BaseShareActionActivity.ShareItemClickListener holder) {
+        this.holder = holder;
+    }
+
+    /**
+     * Runs on every dismissal, including one that follows a cancel, and sets result code 4.
+     */
+    @Override public void onDismiss(final DialogInterface dialog) {
+        holder.activity.setResultCode(4, false);
+    }
+}

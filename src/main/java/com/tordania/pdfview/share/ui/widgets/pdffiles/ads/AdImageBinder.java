@@ -1,0 +1,23 @@
+package com.tordania.pdfview.share.ui.widgets.pdffiles.ads;
+
+import android.databinding.BindingAdapter;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.e.e_2;
+import com.bumptech.glide.load.b.q;
+import com.tordania.pdfview.share.util.ImageLoader;
+
+public class AdImageBinder {
+    @BindingAdapter({"imageResourceDrawable"})
+    public static void setImageResourceDrawable(ImageView imageView, Drawable drawable) {
+        imageView.setImageDrawable(drawable);
+    }
+
+    @BindingAdapter({"loadLocalImage"})
+    public static void loadLocalImage(ImageView imageView, Drawable drawable) {
+        // Unlike imageResourceDrawable, this goes through ImageLoader with a request options
+        // object instead of setting the drawable directly.
+        ImageLoader.loadImageFromDrawable(imageView.getContext(), drawable, imageView, new e_2().b().a(q.b).a(true));
+    }
+}

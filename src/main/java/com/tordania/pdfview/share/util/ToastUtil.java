@@ -1,0 +1,86 @@
+package com.tordania.pdfview.share.util;
+
+import android.app.Application;
+import android.content.Context;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tordania.pdfview.share.R;
+
+import editors.ads.reader.support.Preconditions;
+
+public class ToastUtil {
+    private static Toast currentToast;
+    private static ToastTask pendingToastTask;
+
+    /**
+     * Only one toast is active at a time: any pending or visible toast is cancelled before the new
+     * one is queued.
+     */
+    private static void scheduleToast(Context ctx, String text, int duration) {
+        Preconditions.requireContext(ctx);
+        cancelToast();
+        pendingToastTask = new ToastTask();
+        // The cast requires the application context to be an Application instance.
+        pendingToastTask.app = (Application) ctx.getApplicationContext();
+        pendingToastTask.message = text;
+        pendingToastTask.duration = duration;
+        // Display goes through TaskExecutor, so the toast appears asynchronously rather than
+        // inside this call.
+        TaskExecutor.getInstance().post(pendingToastTask);
+    }
+
+    private static void showToast(Context ctx, String text, int duration) {
+        currentToast = new Toast(ctx);
+        TextView tv = new TextView(ctx);
+        // 17 = Gravity.CENTER, applied both to the text and to the toast's position.
+        tv.setGravity(17);
+        // -1 is opaque white (0xFFFFFFFF).
+        tv.setTextColor(-1);
+        tv.setText(text);
+        tv.setBackgroundResource(R.drawable.public_toast_bg);
+        currentToast.setGravity(17, 0, 0);
+        currentToast.setView(tv);
+        currentToast.setDuration(duration);
+        currentToast.show();
+    }
+
+    public static void cancelToast() {
+        // On the first call, pendingToastTask is still null when passed to cancel.
+        TaskExecutor.getInstance().cancel(pendingToastTask);
+        if (currentToast != null) {
+            currentToast.cancel();
+        }
+    }
+
+    public static void showLong(Context ctx, int resId) {
+        // 1 = Toast.LENGTH_LONG and 0 = Toast.LENGTH_SHORT.
+        scheduleToast(ctx, ctx.getResources().getString(resId), 1);
+    }
+
+    public static void showLong(Context ctx, String text) {
+        scheduleToast(ctx, text, 1);
+    }
+
+    public static void showShort(Context ctx, int resId) {
+        scheduleToast(ctx, ctx.getResources().getString(resId), 0);
+    }
+
+    public static void showShort(Context ctx, String text) {
+        scheduleToast(ctx, text, 0);
+    }
+
+    private static class ToastTask implements Runnable {
+        Application app;
+        String message;
+        int duration;
+
+        private ToastTask() {
+        }
+
+        @Override
+        public void run() {
+            ToastUtil.showToast(app, message, duration);
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.tordania.pdfview.tool;
+
+/**
+ * Holds layout identifiers that are passed to inflation or setContentView. Like the other
+ * constants they are inlined into callers at compile time, so a changed value reaches a caller
+ * only after it is recompiled.
+ */
+public final class R$layout {
+    /**
+     * Each value must resolve to a layout of the same name when inflated, or inflation fails at
+     * run time instead of at compile time.
+     */
+    public static final int abc_action_bar_title_item = 2131427328;
+    public static final int abc_action_bar_up_container = 2131427329;
+    public static final int abc_action_menu_item_layout = 2131427330;
+    public static final int abc_action_menu_layout = 2131427331;
+    public static final int abc_action_mode_bar = 2131427332;
+    public static final int abc_action_mode_close_item_material = 2131427333;
+    public static final int abc_activity_chooser_view = 2131427334;
+    public static final int abc_activity_chooser_view_list_item = 2131427335;
+    public static final int abc_alert_dialog_button_bar_material = 2131427336;
+    public static final int abc_alert_dialog_material = 2131427337;
+    public static final int abc_alert_dialog_title_material = 2131427338;
+    public static final int abc_dialog_title_material = 2131427339;
+    public static final int abc_expanded_menu_layout = 2131427340;
+    public static final int abc_list_menu_item_checkbox = 2131427341;
+    public static final int abc_list_menu_item_icon = 2131427342;
+    public static final int abc_list_menu_item_layout = 2131427343;
+    public static final int abc_list_menu_item_radio = 2131427344;
+    public static final int abc_popup_menu_header_item_layout = 2131427345;
+    public static final int abc_popup_menu_item_layout = 2131427346;
+    public static final int abc_screen_content_include = 2131427347;
+    public static final int abc_screen_simple = 2131427348;
+    public static final int abc_screen_simple_overlay_action_mode = 2131427349;
+    public static final int abc_screen_toolbar = 2131427350;
+    public static final int abc_search_dropdown_item_icons_2line = 2131427351;
+    public static final int abc_search_view = 2131427352;
+    public static final int abc_select_dialog_material = 2131427353;
+    public static final int abc_tooltip = 2131427354;
+    /**
+     * A layout id and a view id may hold different numbers for similar names, so the two classes
+     * are not interchangeable.
+     */
+    public static final int activity_authentication = 2131427356;
+
+    public static final int activity_push_web_page = 2131427389;
+
+    public static final int bottom_sheet_layout = 2131427400;
+    public static final int circle_progress_layout = 2131427401;
+
+    public static final int design_bottom_navigation_item = 2131427410;
+    public static final int design_bottom_sheet_dialog = 2131427411;
+    public static final int design_layout_snackbar = 2131427412;
+    public static final int design_layout_snackbar_include = 2131427413;
+    public static final int design_layout_tab_icon = 2131427414;
+    public static final int design_layout_tab_text = 2131427415;
+    public static final int design_menu_item_action_area = 2131427416;
+    public static final int design_navigation_item = 2131427417;
+    public static final int design_navigation_item_header = 2131427418;
+    public static final int design_navigation_item_separator = 2131427419;
+    public static final int design_navigation_item_subheader = 2131427420;
+    public static final int design_navigation_menu = 2131427421;
+    public static final int design_navigation_menu_item = 2131427422;
+    public static final int design_text_input_password_icon = 2131427423;
+    public static final int dialog_authentication = 2131427424;
+
+    public static final int fragment_tool = 2131427436;
+
+    public static final int http_auth_dialog = 2131427439;
+    public static final int menu_float_pop_layout = 2131427440;
+    public static final int notification_action = 2131427441;
+    public static final int notification_action_tombstone = 2131427442;
+    public static final int notification_media_action = 2131427443;
+    public static final int notification_media_cancel_action = 2131427444;
+    public static final int notification_template_big_media = 2131427445;
+    public static final int notification_template_big_media_custom = 2131427446;
+    public static final int notification_template_big_media_narrow = 2131427447;
+    public static final int notification_template_big_media_narrow_custom = 2131427448;
+    public static final int notification_template_custom_big = 2131427449;
+    public static final int notification_template_icon_group = 2131427450;
+    public static final int notification_template_lines_media = 2131427451;
+    public static final int notification_template_media = 2131427452;
+    public static final int notification_template_media_custom = 2131427453;
+    public static final int notification_template_part_chronometer = 2131427454;
+    public static final int notification_template_part_time = 2131427455;
+
+    /**
+     * The name is used as it stands; code referring to it must match that spelling exactly.
+     */
+    public static final int pdf_too_scan_bottom_sheet_select_layout = 2131427546;
+
+    public static final int portrait_bottom_layout = 2131427562;
+
+    public static final int public_toolbar_layout = 2131427565;
+
+    public static final int select_dialog_item_material = 2131427570;
+    public static final int select_dialog_multichoice_material = 2131427571;
+    public static final int select_dialog_singlechoice_material = 2131427572;
+    public static final int shadow_layout = 2131427573;
+    public static final int share_action_layout = 2131427574;
+    public static final int share_alert_input_layout = 2131427575;
+    public static final int share_dialog_layout = 2131427576;
+    public static final int share_item_layout = 2131427577;
+    public static final int support_simple_spinner_dropdown_item = 2131427578;
+    public static final int tool_coming_features_dialog_layout = 2131427579;
+    public static final int tool_document_item_layout = 2131427580;
+    public static final int tool_fragment_gray_item_layout = 2131427581;
+
+    public static final int wps_cloud_introduce_dialog_layout = 2131427585;
+
+
+    /**
+     * The private constructor keeps the class from being instantiated.
+     */
+    private R$layout() {
+    }
+}

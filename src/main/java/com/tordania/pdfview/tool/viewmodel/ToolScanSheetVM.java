@@ -1,0 +1,34 @@
+package com.tordania.pdfview.tool.viewmodel;
+
+import android.app.Activity;
+import android.arch.lifecycle.AndroidViewModel;
+import android.view.View;
+
+import core.apps.afe.common.router.ArouterNavigator;
+
+import java.lang.ref.WeakReference;
+
+public class ToolScanSheetVM extends AndroidViewModel {
+
+  /**
+   * Weak, so the view model does not keep the activity from being garbage collected.
+   */
+  private WeakReference<Activity> activityRef;
+
+  public ToolScanSheetVM(Activity activity) {
+    super(activity.getApplication());
+    activityRef = new WeakReference<>(activity);
+  }
+
+  public void onScanClick(View view) {
+    ArouterNavigator.getInstance().build("/picture/scaner/ChoosePictureActivity")
+      .withInt("scan_fragment" , 2)
+      .navigation(getApplication());
+  }
+
+  public void onImageToPdfClick(View view) {
+    ArouterNavigator.getInstance().build("/picture/scaner/ChoosePictureActivity")
+      .withInt("scan_fragment" , 1)
+      .navigation(getApplication());
+  }
+}

@@ -1,0 +1,87 @@
+package com.tordania.pdfview.user.modelview;
+
+import android.content.DialogInterface;
+import android.support.design.widget.TextInputLayout;
+import android.text.TextUtils;
+
+import com.tordania.pdfview.share.AccountStore;
+import com.tordania.pdfview.share.BaseApplication;
+import com.tordania.pdfview.share.analytics.Analytics;
+import com.tordania.pdfview.share.database.items.userItems.UserInfoItem;
+import com.tordania.pdfview.share.manager.UserInfoManager;
+import com.tordania.pdfview.share.manager.UserInfoParser;
+import com.tordania.pdfview.share.ui.activity.BaseActivity;
+import com.tordania.pdfview.share.ui.dialog.InputCallback;
+import com.tordania.pdfview.share.util.TextValidator;
+import com.tordania.pdfview.share.util.ToastUtils;
+import com.tordania.pdfview.user.R;
+import com.tordania.pdfview.user.api.UserApi;
+
+/**
+ * Handles the rename dialog's input, validates the nickname and sends it to the server.
+ */
+class RenameDialog extends InputCallback
+{
+    final UserInfoModel model;
+
+    RenameDialog(UserInfoModel userInfoModel)
+    {
+        model = userInfoModel;
+    }
+
+    @Override
+    public void onInput(
+            DialogInterface dialogInterface, int i, TextInputLayout textInputLayout, CharSequence charSequence
+    )
+    {
+        // Empty input and a name equal to the current nickname are ignored, so neither the request
+        // nor the progress dialog starts.
+        if (!TextUtils.isEmpty(charSequence) && !charSequence.toString().equals(model.nickname.get()))
+        {
+            // Invalid text only shows a toast; no request is sent and no progress dialog is open
+            // yet, so nothing needs dismissing.
+            if (TextValidator.isInvalid(charSequence.toString()))
+            {
+                ToastUtils.show(
+                        BaseApplication.getInstance(), BaseApplication.getInstance().getResources().getString(
+                                R.string.user_rename_failed
+                        )
+                );
+                return;
+            }
+            Analytics.logEvent("Center", "profile", R.string.als_homepage_rename);
+            ((BaseActivity) model.getActivity()).showLoadProgress(false);
+            // The progress dialog shown above is dismissed in every branch of this callback:
+            // success, parse failure and null response.
+            UserApi.updateNickname(
+                    AccountStore.getInstance().getUserId(), charSequence.toString(), str ->
+                    {
+                        // A null response is treated as a failed rename; a response that does not
+                        // parse leaves the nickname unchanged and shows no toast.
+                        if (str != null)
+                        {
+                            UserInfoItem item = UserInfoParser.parse(str);
+                            if (item != null)
+                            {
+                                // The displayed nickname, the account store and the stored user
+                                // info are all updated from the server's reply, not from the typed
+                                // text, so they stay consistent.
+                                model.nickname.set(item.getNickName());
+                                AccountStore.getInstance().setNickname(item.getNickName());
+                                UserInfoManager.getInstance().save(item, null);
+                            }
+                        }
+                        else
+                        {
+                            ToastUtils.show(
+                                    BaseApplication.getInstance(), BaseApplication.getInstance().getResources().getString(
+                                            R.string.user_rename_failed
+                                    )
+                            );
+                        }
+                        ((BaseActivity) model.getActivity()).dismissLoadProgress();
+                    }
+            );
+        }
+    }
+}

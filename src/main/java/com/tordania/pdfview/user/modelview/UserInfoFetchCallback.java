@@ -1,0 +1,27 @@
+package com.tordania.pdfview.user.modelview;
+
+import com.tordania.pdfview.share.database.items.userItems.UserInfoItem;
+import com.tordania.pdfview.share.manager.UserInfoManager;
+import com.tordania.pdfview.user.api.UserApi;
+
+/**
+ * Takes the server's user info and passes it through the user info manager, whose callback then
+ * updates the screen.
+ */
+class UserInfoFetchCallback implements UserApi.UserInfoCallback
+{
+    final UserInfoImageCallback holder;
+
+
+    UserInfoFetchCallback(UserInfoImageCallback userInfoImageCallback)
+    {
+        holder = userInfoImageCallback;
+    }
+
+
+    @Override
+    public void onUserInfo(UserInfoItem userInfoItem)
+    {
+        UserInfoManager.getInstance().fetch(userInfoItem, new UserInfoLoadCallback(this));
+    }
+}

@@ -1,0 +1,35 @@
+package com.tordania.pdfview.wifi.databinding;
+
+import android.databinding.Bindable;
+import android.databinding.ViewDataBinding;
+
+/**
+ * Base binding for the install tips screen. It holds the InstallTipsVM given to setViewModel and
+ * exposes the arrow, back and tips views, which are fixed at construction.
+ */
+public abstract class InstallTipsBinding extends ViewDataBinding {
+    // variables
+    @Bindable
+    protected com.tordania.pdfview.wifi.transfer.ui.hotspot.InstallTipsVM mViewModel;
+
+    // views
+    public final android.widget.ImageView arrowIcon;
+    public final android.widget.ImageView backIcon;
+    public final android.widget.TextView tipsText;
+
+
+    // variable setters
+    public abstract void setViewModel(com.tordania.pdfview.wifi.transfer.ui.hotspot.InstallTipsVM viewModel);
+
+
+    protected InstallTipsBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount
+        , android.widget.ImageView arrowIcon
+        , android.widget.ImageView backIcon
+        , android.widget.TextView tipsText
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.arrowIcon = arrowIcon;
+        this.backIcon = backIcon;
+        this.tipsText = tipsText;
+    }
+}

@@ -1,0 +1,26 @@
+package editors.ads.pdffiles.ads.core.pool;
+
+import cn.norvavio.moffice.pdf.core.std.PDFPageRender;
+
+/**
+ * Keeps up to 16 idle PDFPageRender objects; b() runs on each one as it is released.
+ */
+final class PageRenderPoolFactory extends ObjectFactory<PDFPageRender> {
+
+	@Override
+	public void reset(PDFPageRender render) {
+		render.b();
+	}
+
+	@Override
+	public PDFPageRender create() {
+
+		return new PDFPageRender();
+	}
+
+	@Override
+	public int getCapacity() {
+		return 16;
+	}
+
+}
