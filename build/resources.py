@@ -28,12 +28,14 @@ def unpack_aars():
         if not os.path.exists(stamp) or os.path.getmtime(stamp) < os.path.getmtime(aar):
             with zipfile.ZipFile(aar) as z:
                 z.extractall(out)
-            jar = os.path.join(out, 'classes.jar')
-            if os.path.exists(jar):
-                dest = os.path.join(T, 'test-classes' if name.startswith('androidx.test') else 'classes')
-                with zipfile.ZipFile(jar) as z:
-                    z.extractall(dest, [n for n in z.namelist() if not n.startswith('META-INF/')])
             open(stamp, 'w').close()
+        jar = os.path.join(out, 'classes.jar')
+        dest = os.path.join(T, 'test-classes' if name.startswith('androidx.test') else 'classes')
+        done = os.path.join(dest, '.aar-' + name)
+        if os.path.exists(jar) and (not os.path.exists(done) or os.path.getmtime(done) < os.path.getmtime(stamp)):
+            with zipfile.ZipFile(jar) as z:
+                z.extractall(dest, [n for n in z.namelist() if not n.startswith('META-INF/')])
+            open(done, 'w').close()
         if name.startswith('androidx.test'):
             continue
         res = os.path.join(out, 'res')

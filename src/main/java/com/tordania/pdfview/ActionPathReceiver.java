@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.tordania.pdfview.document.action.file.helper.DocumentActionHelper;
+import com.tordania.pdfview.document.radar.DocumentActionHelper;
 import com.tordania.pdfview.share.util.Preconditions;
 
 /**
@@ -26,7 +26,7 @@ class ActionPathReceiver extends BroadcastReceiver {
         if (((String) action).equals("local_broadcast_action_path")) {
             String actionPath = intent.getStringExtra("local_broadcast_action_path");
             if (!TextUtils.isEmpty(actionPath)) {
-                DocumentActionHelper.handlePath(actionPath);
+                DocumentActionHelper.recordRecentPath(actionPath);
             }
         }
     }

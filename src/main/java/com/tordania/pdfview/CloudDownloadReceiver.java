@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.tordania.pdfview.document.action.file.helper.DocumentActionHelper;
+import com.tordania.pdfview.document.radar.DocumentActionHelper;
 import com.tordania.pdfview.share.util.Preconditions;
 
 import java.io.File;
@@ -27,7 +27,7 @@ class CloudDownloadReceiver extends BroadcastReceiver {
             String filePath = intent.getStringExtra("FILEPATH");
             if (!TextUtils.isEmpty(filePath)) {
                 // The key is the path's hash code, so the same path always maps to the same entry.
-                DocumentActionHelper.addFile(filePath.hashCode(), new File(filePath).getName(), filePath);
+                DocumentActionHelper.addRecent(filePath.hashCode(), new File(filePath).getName(), filePath);
             }
         }
     }

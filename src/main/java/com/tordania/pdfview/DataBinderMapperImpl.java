@@ -2,7 +2,6 @@ package com.tordania.pdfview;
 
 import android.databinding.DataBinderMapper;
 
-import com.pelveno.editor.R;
 import com.tordania.pdfview.binding.DebugToolbarBindingImpl;
 import com.tordania.pdfview.binding.GuideLayoutBindingImpl;
 import com.tordania.pdfview.binding.HomeLayoutBindingImpl;
@@ -39,13 +38,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final android.util.SparseIntArray layoutIdMap = new android.util.SparseIntArray(7);
 
     static {
-        layoutIdMap.put(R.layout.activity_default, LAYOUT_ACTIVITYBOOTGUIDE);
-        layoutIdMap.put(R.layout.activity_main2, LAYOUT_ACTIVITYBOOTSPLASH);
-        layoutIdMap.put(R.layout.dialog_loading_ads, LAYOUT_ACTIVITYMAIN);
-        layoutIdMap.put(androidx.core.R.layout.notification_template_part_chronometer, LAYOUT_COMMENTDIALOGLAYOUT);
-        layoutIdMap.put(androidx.core.R.layout.notification_template_part_time, LAYOUT_DEBUGACTIVITY);
-        layoutIdMap.put(com.pdfreader.pdfviewer.pdfeditor.document.R.layout.phone_pdf_file_item_label_layout, LAYOUT_PHONEPDFFILEITEMLABELLAYOUT);
-        layoutIdMap.put(com.pdfreader.pdfviewer.pdfeditor.document.R.layout.version_update_dialog_layout, LAYOUT_VERSIONUPDATEDIALOGLAYOUT);
+        layoutIdMap.put(R.layout.activity_boot_guide, LAYOUT_ACTIVITYBOOTGUIDE);
+        layoutIdMap.put(R.layout.activity_boot_splash, LAYOUT_ACTIVITYBOOTSPLASH);
+        layoutIdMap.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+        layoutIdMap.put(R.layout.comment_dialog_layout, LAYOUT_COMMENTDIALOGLAYOUT);
+        layoutIdMap.put(R.layout.debug_activity, LAYOUT_DEBUGACTIVITY);
+        layoutIdMap.put(R.layout.phone_pdf_file_item_label_layout, LAYOUT_PHONEPDFFILEITEMLABELLAYOUT);
+        layoutIdMap.put(R.layout.version_update_dialog_layout, LAYOUT_VERSIONUPDATEDIALOGLAYOUT);
     }
 
     @Override
@@ -230,15 +229,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(9);
 
         static {
-            sKeys.put("layout/activity_boot_guide_0", com.pelveno.editor.R.layout.activity_default);
-            sKeys.put("layout/activity_boot_splash_0", com.pelveno.editor.R.layout.activity_main2);
-            sKeys.put("layout/activity_main_0", com.pelveno.editor.R.layout.dialog_loading_ads);
-            sKeys.put("layout-land/comment_dialog_layout_0", androidx.core.R.layout.notification_template_part_chronometer);
-            sKeys.put("layout/comment_dialog_layout_0", androidx.core.R.layout.notification_template_part_chronometer);
-            sKeys.put("layout/debug_activity_0", androidx.core.R.layout.notification_template_part_time);
-            sKeys.put("layout/phone_pdf_file_item_label_layout_0", com.pdfreader.pdfviewer.pdfeditor.document.R.layout.phone_pdf_file_item_label_layout);
-            sKeys.put("layout/version_update_dialog_layout_0", com.pdfreader.pdfviewer.pdfeditor.document.R.layout.version_update_dialog_layout);
-            sKeys.put("layout-land/version_update_dialog_layout_0", com.pdfreader.pdfviewer.pdfeditor.document.R.layout.version_update_dialog_layout);
+            sKeys.put("layout/activity_boot_guide_0", R.layout.activity_boot_guide);
+            sKeys.put("layout/activity_boot_splash_0", R.layout.activity_boot_splash);
+            sKeys.put("layout/activity_main_0", R.layout.activity_main);
+            sKeys.put("layout-land/comment_dialog_layout_0", R.layout.comment_dialog_layout);
+            sKeys.put("layout/comment_dialog_layout_0", R.layout.comment_dialog_layout);
+            sKeys.put("layout/debug_activity_0", R.layout.debug_activity);
+            sKeys.put("layout/phone_pdf_file_item_label_layout_0", R.layout.phone_pdf_file_item_label_layout);
+            sKeys.put("layout/version_update_dialog_layout_0", R.layout.version_update_dialog_layout);
+            sKeys.put("layout-land/version_update_dialog_layout_0", R.layout.version_update_dialog_layout);
         }
     }
 }

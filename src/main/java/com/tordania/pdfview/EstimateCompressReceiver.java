@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.tordania.pdfview.document.action.file.helper.DocumentActionHelper;
+import com.tordania.pdfview.document.radar.DocumentActionHelper;
 import com.tordania.pdfview.share.util.Preconditions;
 
 import java.io.File;
@@ -29,7 +29,7 @@ class EstimateCompressReceiver extends BroadcastReceiver {
             String filePath = intent.getStringExtra("FILEPATH");
             if (!TextUtils.isEmpty(filePath)) {
                 // Two paths with equal hash codes get the same key.
-                DocumentActionHelper.addFile(filePath.hashCode(), new File(filePath).getName(), filePath);
+                DocumentActionHelper.addRecent(filePath.hashCode(), new File(filePath).getName(), filePath);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.databinding.DataBindingUtil;
-import android.support.v4.app.Activity;
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.LocalBroadcastManager;
@@ -39,7 +39,7 @@ import com.tordania.pdfview.tool.ToolFragment;
 import com.tordania.pdfview.user.MineFragment;
 import com.pdfreader.pdfviewer.pdfeditor.document.R;
 
-import core.apps.api.router.launcher.ArouterNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -49,7 +49,7 @@ import java.util.List;
  * Four-tab home screen: the pager holds the tabs, and the toolbar, local broadcast receivers and
  * ad views are set up around it.
  */
-@Route(path = "/MainActivity")
+@Route(path = "/main/MainActivity")
 public class MainActivity extends BaseActivity {
     /**
      * Static reference to the live instance. It is set in setBindLayout and cleared in onDestroy,
@@ -114,21 +114,21 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initView() {
         // Remove fragments already held by the fragment manager
-        List fragments = this.getSupportFragmentManager().d();
+        List fragments = this.getSupportFragmentManager().getFragments();
         Iterator iterator = fragments.iterator();
 
         while(iterator.hasNext()) {
             Fragment fragment = (Fragment)iterator.next();
-            FragmentTransaction transition = this.getSupportFragmentManager().a();
-            transition.d(fragment);
-            transition.a();
+            FragmentTransaction transition = this.getSupportFragmentManager().beginTransaction();
+            transition.remove(fragment);
+            transition.commit();
         }
 
         this.binding.toolbar.setOnRightButtonOneClickListener(v -> {
             // Click event 24 is sent when the search comes from page 0, and 23 from any other
             // page.
             EventTracker.getInstance().trackClick(this.binding.viewPager.getCurrentItem() == 0 ? 24 : 23);
-            ArouterNavigator.getInstance().build("/document/search/activity").navigation(v.getContext());
+            ARouter.getInstance().build("/document/search/activity").navigation(v.getContext());
         });
         LocalBroadcastManager.getInstance(this).registerReceiver(this.estimateCompressReceiver, new IntentFilter("local_broadcast_estimate_compress_key"));
         LocalBroadcastManager.getInstance(this).registerReceiver(this.actionPathReceiver, new IntentFilter("local_broadcast_action_path"));
@@ -198,11 +198,11 @@ public class MainActivity extends BaseActivity {
 
     protected void setBindLayout() {
         // Must run before initView, because that method reads this.binding.
-        this.binding = (HomeLayoutBinding) DataBindingUtil.setContentView(this, com.pelveno.editor.R.layout.dialog_loading_ads);
+        this.binding = (HomeLayoutBinding) DataBindingUtil.setContentView(this, R.layout.activity_main);
         KSToolbar toolbar = this.binding.toolbar;
         // Add the default labels once
         if (MigrationHelper.needsDefaultLabels(this)) {
-            String[] labels = this.getResources().getStringArray(com.pelveno.editor.R.attr.actionBarWidgetTheme);
+            String[] labels = this.getResources().getStringArray(R.array.home_pdf_label_default_array);
             int count = labels.length;
 
             for(int index = 0; index < count; ++index) {

@@ -14,10 +14,10 @@ import com.tordania.pdfview.share.pdffiles.bfs.OneDriveSessionHolder;
 import com.tordania.pdfview.share.util.AppPreferences;
 import com.tordania.pdfview.share.util.StorageUtil;
 
-import core.service.reader.api.token.InstanceIdResult;
+import com.google.firebase.iid.InstanceIdResult;
 
-import editors.ads.common.util.Logger;
-import editors.ads.common.util.task.TaskExecutor;
+import editors.ads.crypto.Logger;
+import editors.ads.threadpool.TaskExecutor;
 
 public class MyApplication extends BaseApplication {
     // Variable used to share the global instance

@@ -1,6 +1,6 @@
 package com.tordania.pdfview;
 
-import editors.ads.common.util.Logger;
+import editors.ads.crypto.Logger;
 
 /**
  * Only logs the failure; the activity it holds is not read.

@@ -1,14 +1,14 @@
 package editors.ads.crypto;
 
-import c.d.d.p;
-import c.d.d.q;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.File;
 
 public class JsonStore
 {
     private static final String logTag;
-    private static p gson;
+    private static Gson gson;
     
     static {
         logTag = null;
@@ -21,11 +21,11 @@ public class JsonStore
     /**
      * Builds the serializer once and reuses it for every later call.
      */
-    private static p getGson() {
+    private static Gson getGson() {
         if (JsonStore.gson == null) {
-            final q gsonBuilder = new q();
-            gsonBuilder.b();
-            JsonStore.gson = gsonBuilder.a();
+            final GsonBuilder gsonBuilder = new GsonBuilder();
+            gsonBuilder.excludeFieldsWithoutExposeAnnotation();
+            JsonStore.gson = gsonBuilder.create();
         }
         return JsonStore.gson;
     }
@@ -40,7 +40,7 @@ public class JsonStore
      */
     public static <T> void saveJson(final T t, final String s, final String s2) {
         try {
-            String s3 = getGson().a(t);
+            String s3 = getGson().toJson(t);
             if (s2 != null) {
                 s3 = TeaCipher.encrypt(s3, s2);
             }
@@ -70,7 +70,7 @@ public class JsonStore
                 if (s2 != null) {
                     s3 = TeaCipher.decrypt(s3, s2);
                 }
-                return getGson().a(s3, clazz);
+                return getGson().fromJson(s3, clazz);
             }
         }
         catch (Exception ex) {

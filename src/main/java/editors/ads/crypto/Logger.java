@@ -75,4 +75,65 @@ public class Logger {
 		if (enabled)
 			LoggerFactory.getLogger(tag).warn(exce.getMessage(), exce);
 	}
+
+	/** Same switch as setEnabled. */
+	public static void setDebug(boolean v) {
+		setEnabled(v);
+	}
+
+	public static void error(String tag, String msg) {
+		logError(tag, msg);
+	}
+
+	public static void error(String tag, String msg, Throwable exce) {
+		logError(tag, msg, exce);
+	}
+
+	public static void warn(String tag, String msg) {
+		logWarn(tag, msg);
+	}
+
+	public static void warn(String tag, String msg, Throwable exce) {
+		logWarn(tag, msg, exce);
+	}
+
+	public static void w(String tag, String msg) {
+		logWarn(tag, msg);
+	}
+
+	public static void info(String tag, String msg) {
+		logInfo(tag, msg);
+	}
+
+	public static void info(String tag, Throwable exce) {
+		if (enabled)
+			LoggerFactory.getLogger(tagOrDefault(tag)).info(exce.getMessage(), exce);
+	}
+
+	public static void debug(String tag, String msg) {
+		logDebug(tag, msg);
+	}
+
+	/** As in logWarn(tag, exce), the exception's message becomes the log message. */
+	public static void debug(String tag, Throwable exce) {
+		if (enabled)
+			LoggerFactory.getLogger(tagOrDefault(tag)).debug(exce.getMessage(), exce);
+	}
+
+	public static void d(String tag, String msg) {
+		logDebug(tag, msg);
+	}
+
+	public static void log(String tag, String msg) {
+		logDebug(tag, msg);
+	}
+
+	public static void log(String tag, String msg, Throwable exce) {
+		logDebug(tag, msg, exce);
+	}
+
+	public static void verbose(String tag, String msg) {
+		if (enabled)
+			LoggerFactory.getLogger(tagOrDefault(tag)).trace(msg);
+	}
 }

@@ -5,14 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
+import android.support.v4.app.Fragment;
 
-import com.pelveno.editor.activities.MainActivity;
+import com.tordania.pdfview.MainActivity;
 import com.pelveno.editor.config.Utils;
 import com.pelveno.editor.init.ToolsAll;
 
 /**
- * Resolves its layout by name through the MainActivity instance from com.pelveno.editor.activities,
+ * Resolves its layout by name through the MainActivity instance from com.tordania.pdfview,
  * which must be set before the view is created.
  */
 public class TestFragment extends Fragment{

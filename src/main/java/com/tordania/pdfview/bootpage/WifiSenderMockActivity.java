@@ -8,7 +8,7 @@ import com.tordania.pdfview.file.UriFileResolver;
 import com.tordania.pdfview.share.ui.activity.BaseActivity;
 import com.tordania.pdfview.share.util.TaskExecutor;
 import com.pdfreader.pdfviewer.pdfeditor.document.R;
-import c.apps.afe.router.core.ArouterNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
 
@@ -62,7 +62,7 @@ public class WifiSenderMockActivity extends BaseActivity {
     protected void initView() {
         //获取到启动intent，延迟出进入main && 进入分享发送页
         TaskExecutor.getInstance().postDelayed(() -> {
-            ArouterNavigator
+            ARouter
                     .getInstance()
                     .build("/main/MainActivity")
                     .withTransition(R.anim.file_redar_activity_anim_enter, R.anim.file_redar_activity_anim_exit)
@@ -72,7 +72,7 @@ public class WifiSenderMockActivity extends BaseActivity {
             // teardown.
             ArrayList<String> intentPathList = collectPdfPaths();
             if (intentPathList != null && intentPathList.size() > 0) {
-                ArouterNavigator
+                ARouter
                         .getInstance()
                         .build("/wifi/wifiShare/WifiSendActivity")
                         .withStringArrayList("EXTRA_FILE_PATHS", intentPathList)

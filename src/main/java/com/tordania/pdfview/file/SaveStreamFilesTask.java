@@ -11,6 +11,6 @@ class SaveStreamFilesTask
 
   @Override
   public void run() {
-    owner.store.write("stream1.file","data",owner.files);
+    owner.store.putJson("stream1.file","data",owner.files);
   }
 }

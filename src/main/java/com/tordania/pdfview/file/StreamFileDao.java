@@ -2,11 +2,11 @@ package com.tordania.pdfview.file;
 
 import android.text.TextUtils;
 
-import com.tordania.pdfview.document.data.storage.CacheManager;
-import com.tordania.pdfview.document.data.storage.KeyValueStore;
+import com.tordania.pdfview.document.prefs.CacheManager;
+import com.tordania.pdfview.document.prefs.KeyValueStore;
 import com.tordania.pdfview.share.util.TaskExecutor;
 
-import editors.ads.common.util.Logger;
+import editors.ads.crypto.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class StreamFileDao {
 	}
 	
 	private StreamFileDao() {
-		store = CacheManager.getStore(CacheManager.Store.SP);
+		store = CacheManager.getDefaultStore();
 		files = loadFiles();
 	}
 	
@@ -61,7 +61,7 @@ public class StreamFileDao {
 	
 	private ArrayList<StreamFile> readFromStore() {
 		StreamFileListToken token = new StreamFileListToken(this);
-		ArrayList<StreamFile> list = (ArrayList<StreamFile>)store.read(TABLE_NAME,TABLE_KEY,token.getType());
+		ArrayList<StreamFile> list = (ArrayList<StreamFile>)store.getObjectOfType(TABLE_NAME,TABLE_KEY,token.getType());
 		return list;
 	}
 

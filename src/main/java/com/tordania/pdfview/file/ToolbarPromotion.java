@@ -69,8 +69,8 @@ public class ToolbarPromotion {
         items.add(new PromoItem(
             res.getString(R.string.public_pdf_tool_converter),
             "com.abc.packagename", "https://play.google.com/store/apps/details?id=com.abc.packagename",
-            res.getDrawable(com.pelveno.editor.R.id.src_atop),
-            res.getDrawable(com.pelveno.editor.R.id.split_action_bar),
+            res.getDrawable(R.drawable.pdf_convert_new),
+            res.getDrawable(R.drawable.pdf_convert_home),
             154
         ));
       }
@@ -79,8 +79,8 @@ public class ToolbarPromotion {
         items.add(new PromoItem(
             res.getString(R.string.public_pdf_tool_editor),
             "com.abc.packagename", "https://play.google.com/store/apps/details?id=com.abc.packagename",
-            res.getDrawable(com.pelveno.editor.R.id.text_input_password_toggle),
-            res.getDrawable(com.pelveno.editor.R.id.textStart),
+            res.getDrawable(R.drawable.pdf_editor_new),
+            res.getDrawable(R.drawable.pdf_editor_home),
             151
         ));
       }

@@ -11,13 +11,13 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import com.tordania.pdfview.document.data.server.FileTypeChecker;
-import com.tordania.pdfview.share.storage.cache.CacheDirs;
+import com.tordania.pdfview.share.config.CacheDirs;
 import com.tordania.pdfview.share.util.DeviceChecks;
 import com.tordania.pdfview.share.util.MediaAccess;
 
-import editors.ads.common.util.FileCopier;
+import editors.ads.crypto.FileCopier;
 import editors.ads.common.util.FileNameUtils;
-import editors.ads.common.util.Logger;
+import editors.ads.crypto.Logger;
 
 import java.io.File;
 import java.io.InputStream;
@@ -105,9 +105,9 @@ private static String queryDisplayName(Uri uri, String mimeType, Activity activi
                 if (!TextUtils.isEmpty(candidate)) {
                     String name = FileNameUtils.getFileName(candidate);
                     String ext = FileNameUtils.getExtension(candidate);
-                    if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(ext) && new FileTypeChecker().isSupported(candidate)) {
+                    if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(ext) && new FileTypeChecker().isSupportedFile(candidate)) {
                         return candidate.trim();
-                    } else if (TextUtils.isEmpty(ext) || !new FileTypeChecker().isSupported(candidate)) {
+                    } else if (TextUtils.isEmpty(ext) || !new FileTypeChecker().isSupportedFile(candidate)) {
                         return candidate + mimeTypeToExtension(mimeType);
                     }
                 }

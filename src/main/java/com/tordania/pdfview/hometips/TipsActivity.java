@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.tordania.pdfview.document.core.file.action.DocumentActionHelper;
+import com.tordania.pdfview.document.radar.DocumentActionHelper;
 import com.tordania.pdfview.hometips.floatview.FloatTipView;
 import com.tordania.pdfview.hometips.floatview.TipView;
 import com.tordania.pdfview.share.ui.activity.PermissionsActivity;
@@ -87,7 +87,7 @@ public class TipsActivity extends PermissionsActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        DocumentActionHelper.open(true, path, this);
+        DocumentActionHelper.openPath(true, path, this);
     }
 
     @Override

@@ -21,7 +21,7 @@ class LabelSummaryTask extends DatabaseTask {
     }
 
     @Override
-    public Object run(DatabaseManager databaseManager) {
+    public Object doInBackground(DatabaseManager databaseManager) {
         // No event is logged when there are no labels.
         List<LabelTagItem> tags = databaseManager.getLabelTagItemDao().queryBuilder().list();
         if (tags == null || tags.isEmpty()) {

@@ -5,16 +5,16 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.tordania.pdfview.reader.app.controller.BaseController;
-import com.tordania.pdfview.reader.app.device.DeviceCapabilities;
-import com.tordania.pdfview.reader.reader.document.DocumentManager;
+import com.tordania.pdfview.reader.lifecycle.BaseController;
+import com.tordania.pdfview.reader.mode.DeviceCapabilities;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.reader.settings.ReaderSettings;
 import com.tordania.pdfview.reader.state.ReaderState;
 import com.tordania.pdfview.share.analytics.EventLogger;
 import com.tordania.pdfview.share.analytics.EventTracker;
 import com.tordania.pdfview.share.database.DatabaseManager;
 
-import editors.ads.reader.util.Preconditions;
+import editors.ads.reader.log.Preconditions;
 
 /**
  * Lazily created singleton that sends reader settings and usage analytics; clearInstance lets the
@@ -25,7 +25,7 @@ public class ReaderStatsReporter extends BaseController {
     private static volatile ReaderStatsReporter instance;
 
     @Override
-    protected void clearInstance() {
+    protected void onDetach() {
         instance = null;
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.tordania.pdfview.reader.shellcontroller.ShellController;
-import com.tordania.pdfview.reader.reader.document.DocumentManager;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.share.UserSession;
 
 /**

@@ -7,7 +7,7 @@ import android.os.Environment;
 import android.os.StrictMode;
 import android.support.multidex.MultiDex;
 
-import app.apps.afe.router.navigation.ArouterNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.channel.reader.afe.ChannelReader;
 import app.flags.FeatureFlags;
 import app.flags.FeatureFlagsHolder;
@@ -15,7 +15,7 @@ import app.flags.FeatureFlagsHolder;
 import com.tordania.pdfview.share.http2.HttpRequestFactory;
 import com.tordania.pdfview.share.config.CacheDirs;
 import com.tordania.pdfview.share.util.DeviceChecks;
-import com.tordania.pdfview.share.util.DisplayUtil;
+import com.tordania.pdfview.share.util.DensityUtils;
 import com.tordania.pdfview.share.util.LogUtil;
 import com.tordania.pdfview.share.util.PathManager;
 
@@ -50,7 +50,7 @@ public class BaseApplication extends Application {
      * Passes sInstance, so this must run after onCreate has assigned it.
      */
     private void initARouter() {
-        ArouterNavigator.init(sInstance);
+        ARouter.init(sInstance);
     }
 
     private void initialize() {
@@ -59,7 +59,7 @@ public class BaseApplication extends Application {
         CacheDirs.getInstance(this).initialize();
 
         if (DeviceChecks.isAtLeastPie()) {
-            DisplayUtil.disableHiddenApiWarning();
+            DensityUtils.disableHiddenApiWarning();
         }
     }
 

@@ -6,7 +6,6 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Display;
 
-import com.tordania.pdfview.share.util.DisplayUtil;
 import com.tordania.pdfview.share.util.TaskExecutor;
 
 public class DensityUtils {
@@ -40,27 +39,27 @@ public class DensityUtils {
 
     // Reads screen metrics from the activity; retries later if any value is not yet valid.
     public static void init(Activity activity) {
-        DisplayUtil.refresh();
+        com.tordania.pdfview.share.util.DensityUtils.resetCache();
 
-        tabletFlag = DisplayUtil.isTablet(activity);
+        tabletFlag = com.tordania.pdfview.share.util.DensityUtils.isTablet(activity);
 
         orientation = activity.getResources().getConfiguration().orientation;
-        statusBarHeight = DisplayUtil.getStatusBarHeightFromWindow(activity);
+        statusBarHeight = com.tordania.pdfview.share.util.DensityUtils.getStatusBarHeightFromWindow(activity);
         // A negative status bar height means the window is not ready yet, so a retry is scheduled.
         boolean needInit = statusBarHeight < 0;
         DisplayMetrics dm = new DisplayMetrics();
         Display display = activity.getWindowManager().getDefaultDisplay();
         display.getMetrics(dm);
 
-        width = DisplayUtil.getDisplayWidth(activity);
-        height = DisplayUtil.getDisplayHeight((Context) activity);
+        width = com.tordania.pdfview.share.util.DensityUtils.getDisplayWidth(activity);
+        height = com.tordania.pdfview.share.util.DensityUtils.getDisplayHeight((Context) activity);
         // A width or height of zero or less also triggers a retry.
         needInit = needInit || (!(width > 0 && height > 0));
 
-        isSmallScreen = DisplayUtil.isSmallScreen(activity);
-        isFullScreen = DisplayUtil.isNormalScreen(activity);
-        isRtl = DisplayUtil.isLargeScreen(activity);
-        hasNotch = DisplayUtil.isXLargeScreen(activity);
+        isSmallScreen = com.tordania.pdfview.share.util.DensityUtils.isSmallScreen(activity);
+        isFullScreen = com.tordania.pdfview.share.util.DensityUtils.isNormalScreen(activity);
+        isRtl = com.tordania.pdfview.share.util.DensityUtils.isLargeScreen(activity);
+        hasNotch = com.tordania.pdfview.share.util.DensityUtils.isXLargeScreen(activity);
 
         // One dp or sp converted to pixels. For example, with dm.density 2.0, 1 dp gives 2.0. The
         // sp value also includes the user's font scale.

@@ -25,6 +25,7 @@ import com.tordania.pdfview.tool.viewmodel.ToolViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Tool tab fragment; clicks on the list rows are dispatched by matching the item name against
@@ -57,7 +58,7 @@ public class ToolFragment extends LazyFragment<ToolFragmentBinding>implements To
     private ToolItem createPhotomizerTitleItem() {
         ToolItem titleItem = new ToolItem();
         titleItem.setType(1);
-        titleItem.setName(c(R.string.tool_document_item_title_photomizer_name));
+        titleItem.setName(getString(R.string.tool_document_item_title_photomizer_name));
         return titleItem;
     }
 
@@ -71,13 +72,13 @@ public class ToolFragment extends LazyFragment<ToolFragmentBinding>implements To
 
         // The name array and the icon array are passed in parallel with the document array; their
         // lengths have to line up per index.
-        items.addAll(toolViewModel.createItems(BaseApplication.getInstance().getResources().getStringArray(R.array.tool_document_pdf_conversion), BaseApplication.getInstance().getResources().getStringArray(R.array.tool_name_type_pdf_conversion)
-                , toolViewModel.pdfConversionIcons));
+        items.addAll(toolViewModel.buildItems(BaseApplication.getInstance().getResources().getStringArray(R.array.tool_document_pdf_conversion), BaseApplication.getInstance().getResources().getStringArray(R.array.tool_name_type_pdf_conversion)
+                , toolViewModel.toolIcons));
 
         // below API 21 the scan section only offers image to PDF
         String[] documentArrays = BaseApplication.getInstance().getResources().getStringArray(R.array.tool_document_photomizer_scan);
         String[] documentNameTypeArrays = BaseApplication.getInstance().getResources().getStringArray(R.array.tool_name_type_photomizer_scan);
-        int[] iconArrays = toolViewModel.photomizerScanIcons;
+        int[] iconArrays = toolViewModel.scanIcons;
         // The three replacement arrays each hold one entry, so the document, name and icon stay
         // aligned at index 0.
         if (Build.VERSION.SDK_INT < 21){
@@ -86,7 +87,7 @@ public class ToolFragment extends LazyFragment<ToolFragmentBinding>implements To
             iconArrays = new int[]{R.drawable.image_to_pdf};
         }
 
-        items.addAll(toolViewModel.createItems(documentArrays, documentNameTypeArrays
+        items.addAll(toolViewModel.buildItems(documentArrays, documentNameTypeArrays
                 ,iconArrays));
 
         // This trailing item is always last, so the list size is the tool count plus one.
@@ -100,7 +101,7 @@ public class ToolFragment extends LazyFragment<ToolFragmentBinding>implements To
         // Runs after the superclass has set up the view, so the layout already exists when the
         // helpers receive it.
         ToolsMainFragment.initViews(view);
-        Utils.initNativeBannerAdMob(g(), "ln_native_banner_tool_fragment", "NativeBannerAd@admob");
+        Utils.initNativeBannerAdMob(getActivity(), "ln_native_banner_tool_fragment", "NativeBannerAd@admob");
     }
 
     private void initRecyclerView() {
@@ -113,10 +114,10 @@ public class ToolFragment extends LazyFragment<ToolFragmentBinding>implements To
         // of the layout.
         binding.recyclerView.setHasFixedSize(false);
         binding.recyclerView.setNestedScrollingEnabled(false);
-        toolPageAdapter = new ToolPageAdapter(g());
+        toolPageAdapter = new ToolPageAdapter(getActivity());
         // Items are added to the adapter's list before the adapter is attached, so the first
         // layout already sees them.
-        toolPageAdapter.getData().addAll(buildToolItems());
+        toolPageAdapter.getItems().addAll(buildToolItems());
         binding.recyclerView.setAdapter(toolPageAdapter);
         toolPageAdapter.setOnItemClickListener(this);
     }
@@ -130,13 +131,13 @@ public class ToolFragment extends LazyFragment<ToolFragmentBinding>implements To
         // The two scan actions make a new ToolScanSheetVM on every click; none is kept between
         // clicks.
         if (TextUtils.equals(item.getName(), view.getResources().getString(R.string.tool_name_photomizer_scan_camera))) {
-            EventTracker.getInstance().logEvent(90);
-            ToolScanSheetVM toolScanSheetVM = new ToolScanSheetVM(g());
-            toolScanSheetVM.openCameraScan(view);
+            EventTracker.getInstance().onToolPageClick(90);
+            ToolScanSheetVM toolScanSheetVM = new ToolScanSheetVM(getActivity());
+            toolScanSheetVM.onScanClick(view);
         } else if (TextUtils.equals(item.getName(), view.getResources().getString(R.string.tool_name_photomizer_scan_image_conversion_pdf))) {
-            EventTracker.getInstance().logEvent(91);
-            ToolScanSheetVM toolScanSheetVM = new ToolScanSheetVM(g());
-            toolScanSheetVM.openImageToPdf(view);
+            EventTracker.getInstance().onToolPageClick(91);
+            ToolScanSheetVM toolScanSheetVM = new ToolScanSheetVM(getActivity());
+            toolScanSheetVM.onImageToPdfClick(view);
         }
         else if (TextUtils.equals(item.getName(), view.getResources().getString(R.string.tool_name_pdf_conversion_doc))) {
             showComingSoonDialog(view.getResources().getString(R.string.tool_document_pdf_conversion_doc), view.getResources().getDrawable(R.drawable.dialog_pdf_to_doc),
@@ -148,17 +149,17 @@ public class ToolFragment extends LazyFragment<ToolFragmentBinding>implements To
             showComingSoonDialog(view.getResources().getString(R.string.tool_document_pdf_conversion_excel), view.getResources().getDrawable(R.drawable.dialog_pdf_to_excel),
                     view.getResources().getString(R.string.tool_document_dialog_pdf_to_excel_content_1), view.getResources().getString(R.string.tool_document_dialog_pdf_to_excel_content_2));
         } else if (TextUtils.equals(item.getName(), view.getResources().getString(R.string.tool_name_processing_merge))) {
-            EventTracker.getInstance().logEvent(72);
+            EventTracker.getInstance().onToolPageClick(72);
             showComingSoonDialog(view.getResources().getString(R.string.tool_document_processing_merge), view.getResources().getDrawable(R.drawable.dialog_pdf_merge),
                     view.getResources().getString(R.string.tool_document_dialog_pdf_merge_content_1), view.getResources().getString(R.string.tool_document_dialog_pdf_merge_content_2));
         } else if (TextUtils.equals(item.getName(), view.getResources().getString(R.string.tool_name_processing_extract))) {
             // Extract has no second paragraph; an empty string is passed so that line shows no
             // text.
-            EventTracker.getInstance().logEvent(73);
+            EventTracker.getInstance().onToolPageClick(73);
             showComingSoonDialog(view.getResources().getString(R.string.tool_document_processing_extract), view.getResources().getDrawable(R.drawable.dialog_pdf_extract),
                     view.getResources().getString(R.string.tool_document_dialog_pdf_extract_content_1), "");
         } else if (TextUtils.equals(item.getName(), view.getResources().getString(R.string.tool_name_processing_page_adjustment))) {
-            EventTracker.getInstance().logEvent(80);
+            EventTracker.getInstance().onToolPageClick(80);
             showComingSoonDialog(view.getResources().getString(R.string.tool_document_processing_page_adjustment), view.getResources().getDrawable(R.drawable.dialog_pdf_adjustment),
                     view.getResources().getString(R.string.tool_document_dialog_pdf_adjustment_content_1), view.getResources().getString(R.string.tool_document_dialog_pdf_adjustment_content_2));
         } else if (TextUtils.equals(item.getName(), view.getResources().getString(R.string.tool_name_pdf_conversion_image))
@@ -169,27 +170,27 @@ public class ToolFragment extends LazyFragment<ToolFragmentBinding>implements To
             } else {
                 eventId = 70;
             }
-            EventTracker.getInstance().logEvent(eventId);
-            c.apps.afe.a.c.a.b().a("/tool/ToolDocumentActivity").withString("tool_document", item.getName()).navigation(n());
+            EventTracker.getInstance().onToolPageClick(eventId);
+            ARouter.getInstance().build("/tool/ToolDocumentActivity").withString("tool_document", item.getName()).navigation(getContext());
         }  // open the Wi-Fi share screen
         else if (TextUtils.equals(item.getName(), view.getResources().getString(R.string.tool_name_processing_free_flow))) {
-            EventTracker.getInstance().logEvent(71);
-            c.apps.afe.a.c.a.b().a("/wifi/wifiShare/WifiShareMainActivity").
-                    navigation(n());
+            EventTracker.getInstance().onToolPageClick(71);
+            ARouter.getInstance().build("/wifi/wifiShare/WifiShareMainActivity").
+                    navigation(getContext());
         } else if (TextUtils.equals(item.getName(),view.getResources().getString(R.string.public_pdf_tool_fill_sign))){
             // Each promoted-app branch records the click with PromoStateUtil after the launch
             // call.
-            EventTracker.getInstance().logEvent(150);
-            AppLauncher.openApp("com.abc.packagename", g(), "https://play.google.com/store/apps/details?id=com.abc.packagename", null, "toolsactive");
-            PromoStateUtil.getInstance(n()).markClicked("com.abc.packagename");
-        } else if (TextUtils.equals(item.getName(),c(R.string.public_pdf_tool_converter))){
-            EventTracker.getInstance().logToolPageEvent(156);
-            AppLauncher.openApp("com.abc.packagename", g(), "https://play.google.com/store/apps/details?id=com.abc.packagename", null, "toolpageactive");
-            PromoStateUtil.getInstance(n()).markClicked("com.abc.packagename");
-        }else if (TextUtils.equals(item.getName(),c(R.string.public_pdf_tool_editor))){
-            EventTracker.getInstance().logToolPageEvent(153);
-            AppLauncher.openApp("com.abc.packagename", g(), "https://play.google.com/store/apps/details?id=com.abc.packagename", null, "toolpageactive");
-            PromoStateUtil.getInstance(n()).markClicked("com.abc.packagename");
+            EventTracker.getInstance().onToolPageClick(150);
+            AppLauncher.openApp("com.abc.packagename", getActivity(), "https://play.google.com/store/apps/details?id=com.abc.packagename", null, "toolsactive");
+            PromoStateUtil.getInstance(getContext()).markClicked("com.abc.packagename");
+        } else if (TextUtils.equals(item.getName(),getString(R.string.public_pdf_tool_converter))){
+            EventTracker.getInstance().onToolPageClick(156);
+            AppLauncher.openApp("com.abc.packagename", getActivity(), "https://play.google.com/store/apps/details?id=com.abc.packagename", null, "toolpageactive");
+            PromoStateUtil.getInstance(getContext()).markClicked("com.abc.packagename");
+        }else if (TextUtils.equals(item.getName(),getString(R.string.public_pdf_tool_editor))){
+            EventTracker.getInstance().onToolPageClick(153);
+            AppLauncher.openApp("com.abc.packagename", getActivity(), "https://play.google.com/store/apps/details?id=com.abc.packagename", null, "toolpageactive");
+            PromoStateUtil.getInstance(getContext()).markClicked("com.abc.packagename");
         }
     }
 
@@ -200,9 +201,9 @@ public class ToolFragment extends LazyFragment<ToolFragmentBinding>implements To
         ComingSoonItem comingSoonItem = new ComingSoonItem();
         comingSoonItem.setIcon(drawable);
         comingSoonItem.setTitle(title);
-        comingSoonItem.setContentOne(contentOne);
-        comingSoonItem.setContentTwo(contentTwo);
-        ToolComingSoonFeaturesDialog toolComingSoonFeaturesDialog = new ToolComingSoonFeaturesDialog(n(), comingSoonItem);
+        comingSoonItem.setDescription(contentOne);
+        comingSoonItem.setLabel(contentTwo);
+        ToolComingSoonFeaturesDialog toolComingSoonFeaturesDialog = new ToolComingSoonFeaturesDialog(getContext(), comingSoonItem);
         toolComingSoonFeaturesDialog.show();
     }
 

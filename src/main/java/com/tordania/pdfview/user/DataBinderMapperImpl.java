@@ -8,13 +8,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.tordania.pdfview.user.databinding.FeedbackProblemBindingImpl;
-import com.tordania.pdfview.user.databinding.FragmentMineLayoutBindingImpl;
+import com.tordania.pdfview.user.databinding.FragmentMineBinding;
 import com.tordania.pdfview.user.databinding.HomeAboutBindingImpl;
 import com.tordania.pdfview.user.databinding.RegisterBindingImpl;
 import com.tordania.pdfview.user.databinding.ReSignBindingImpl;
 import com.tordania.pdfview.user.databinding.ToolbarLayoutBinding;
 import com.tordania.pdfview.user.databinding.UserInfoBindingImpl;
-import com.tordania.pdfview.user.databinding.UserSingleSelectionItemBinding;
+import com.tordania.pdfview.user.databinding.SingleSelectionItemBinding;
 import com.tordania.pdfview.user.databinding.WpsCloudLoginBindingImpl;
 
 import java.util.ArrayList;
@@ -144,13 +144,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTMINELAYOUT: {
                     if("layout/fragment_mine_layout_0".equals(tag)) {
-                        return new FragmentMineLayoutBindingImpl(bindingComponent, view);
+                        return new FragmentMineBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_mine_layout is invalid. Received: " + tag);
                 }
                 case  LAYOUT_USERSINGLESELECTIONITEM: {
                     if("layout/user_single_selection_item_0".equals(tag)) {
-                        return new UserSingleSelectionItemBinding(bindingComponent, view);
+                        return new SingleSelectionItemBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for user_single_selection_item is invalid. Received: " + tag);
                 }

@@ -20,9 +20,9 @@ import com.tordania.pdfview.share.database.items.userItems.UserInfoItem;
 import com.tordania.pdfview.share.cloud.CloudPaths;
 import com.tordania.pdfview.share.cloud.TaskRunner;
 import com.tordania.pdfview.share.http2.HttpRequestFactory;
-import com.tordania.pdfview.share.net.http.pdffiles.ads.DefaultAdListener;
-import com.tordania.pdfview.share.net.http.request.HttpPostRequest;
-import com.tordania.pdfview.share.net.http.request.HttpRequest;
+import com.tordania.pdfview.share.network.http.pdffiles.ads.RequestContext;
+import com.tordania.pdfview.share.cloud.network.request.HttpPostRequest;
+import com.tordania.pdfview.share.cloud.network.request.HttpRequest;
 import com.tordania.pdfview.share.ui.activity.BaseActivity;
 import com.tordania.pdfview.share.ui.fragment.LazyFragment;
 import com.tordania.pdfview.share.user.UserInfoRepository;
@@ -31,6 +31,7 @@ import com.tordania.pdfview.share.util.LoginNavigator;
 import com.tordania.pdfview.share.util.ToastUtil;
 import com.tordania.pdfview.user.databinding.BaseMineBinding;
 import com.tordania.pdfview.user.modelview.MineFragmentModeView;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Account page that shows the user's name, avatar and cloud storage use. When no WPS sid is stored
@@ -47,10 +48,10 @@ public class MineFragment extends LazyFragment<BaseMineBinding> implements MineF
 
     /**
      * Avatar updates arrive as local broadcasts with this action. The receiver is registered in
-     * onViewCreated and unregistered in U().
+     * onViewCreated and unregistered in onDestroy().
      */
     private void registerLocalReceiver() {
-        localBroadcastManager = LocalBroadcastManager.getInstance(n());
+        localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
         iconReceiver = new IconReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.pelveno.editor.local_broadcast");
@@ -66,7 +67,7 @@ public class MineFragment extends LazyFragment<BaseMineBinding> implements MineF
      * Signed-out or failed state: the cloud-space label and a count of 0.
      */
     final void resetStorageInfo() {
-        viewModel.userName.set(A().getString(R.string.home_setting_wps_cloud_space));
+        viewModel.userName.set(getResources().getString(R.string.home_setting_wps_cloud_space));
         viewModel.count.set(0);
     }
 
@@ -74,10 +75,10 @@ public class MineFragment extends LazyFragment<BaseMineBinding> implements MineF
      * Unregistering needs registerLocalReceiver to have run first.
      */
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
         if (viewModel != null) {
-            viewModel.release();
+            viewModel.onDestroy();
         }
         localBroadcastManager.unregisterReceiver(iconReceiver);
     }
@@ -86,11 +87,11 @@ public class MineFragment extends LazyFragment<BaseMineBinding> implements MineF
      * Reloads user and storage info before handing over to the superclass.
      */
     @Override
-    public void aa() {
+    public void onStart() {
         refreshUserInfo();
         refreshStorageInfo();
 
-        super.aa();
+        super.onStart();
     }
 
     @Override
@@ -110,7 +111,7 @@ public class MineFragment extends LazyFragment<BaseMineBinding> implements MineF
             UserInfoRepository.getInstance().loadUserAsync(new UserInfoCallback(this), account);
         } else {
             binding.nameText.setVisibility(View.GONE);
-            viewModel.userEmail.set(A().getString(R.string.home_account_user_sign_status));
+            viewModel.userEmail.set(getResources().getString(R.string.home_account_user_sign_status));
         }
     }
 
@@ -131,11 +132,11 @@ public class MineFragment extends LazyFragment<BaseMineBinding> implements MineF
     public void onHeaderClick() {
         if (TextUtils.isEmpty(UserSession.getInstance().getWpsSid())) {
             EventTracker.getInstance().onMeCenterClick(17);
-            LoginNavigator.startCloudLogin(g(), 10002);
+            LoginNavigator.startCloudLogin(getActivity(), 10002);
         } else {
             EventTracker.getInstance().onMeCenterClick(18);
-            c.apps.afe.a.c.a.b().a("/user/login/UserInfoActivity")
-                    .navigation(g(), 10005);
+            ARouter.getInstance().build("/user/login/UserInfoActivity")
+                    .navigation(getActivity(), 10005);
         }
     }
 
@@ -147,7 +148,7 @@ public class MineFragment extends LazyFragment<BaseMineBinding> implements MineF
         @Override
         public void onReceive(Context context, Intent intent) {
             String iconPath = intent.getStringExtra("icon_path");
-            ImageLoader.loadImage(n(), iconPath, binding.avatarImage, ImageLoader.createSkipMemoryOptions());
+            ImageLoader.loadImage(getContext(), iconPath, binding.avatarImage, ImageLoader.createSkipMemoryOptions());
         }
     }
 
@@ -163,25 +164,25 @@ public class MineFragment extends LazyFragment<BaseMineBinding> implements MineF
         httpRequest.url(path);
         HttpPostRequest postRequest = (HttpPostRequest) httpRequest;
         postRequest.headers(CloudPaths.buildCookieHeaders(sid));
-        postRequest.build().enqueue(new StorageInfoCallback(this, new DefaultAdListener()));
+        postRequest.build().enqueue(new StorageInfoCallback(this, new RequestContext()));
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        MoreAppUtils.actionMoreApp(view, g(), "ln_more_app_settings");
-        CountShowIAP.showDialogRemoveAds(g(), "rl_remove_now");
+        MoreAppUtils.actionMoreApp(view, getActivity(), "ln_more_app_settings");
+        CountShowIAP.showDialogRemoveAds(getActivity(), "rl_remove_now");
         // The view model is created and bound before refreshUserInfo, which writes to its fields.
-        viewModel = new MineFragmentModeView(((BaseActivity) g()));
+        viewModel = new MineFragmentModeView(((BaseActivity) getActivity()));
         binding.setMineFragmentViewModel(viewModel);
         viewModel.setListener(this);
         registerLocalReceiver();
         refreshUserInfo();
-        Utils.initNativeBannerAdMob(g(), "ln_native_banner_settings_fragment", "NativeBannerAd@admob");
+        Utils.initNativeBannerAdMob(getActivity(), "ln_native_banner_settings_fragment", "NativeBannerAd@admob");
     }
 
     @Override
-    public void onClick() {
+    public void onClose() {
         onHeaderClick();
     }
 
@@ -229,8 +230,8 @@ public class MineFragment extends LazyFragment<BaseMineBinding> implements MineF
                     // The view may already be gone when the result arrives.
                     if (binding != null) {
                         binding.nameText.setVisibility(View.GONE);
-                        viewModel.userEmail.set(A().getString(R.string.home_account_user_sign_status));
-                        binding.avatarImage.setImageDrawable(A().getDrawable(R.drawable.defult_header));
+                        viewModel.userEmail.set(getResources().getString(R.string.home_account_user_sign_status));
+                        binding.avatarImage.setImageDrawable(getResources().getDrawable(R.drawable.defult_header));
                         resetStorageInfo();
                     }
                 }

@@ -3,8 +3,8 @@ package com.tordania.pdfview.user;
 import android.text.TextUtils;
 
 import com.tordania.pdfview.share.json.JsonBean;
-import com.tordania.pdfview.share.net.http.callback.HttpCallback;
-import com.tordania.pdfview.share.net.http.pdffiles.ads.AdListener;
+import com.tordania.pdfview.share.cloud.network.callback.ResponseCallback;
+import com.tordania.pdfview.share.network.http.pdffiles.ads.RequestContext;
 import com.tordania.pdfview.user.request.SpaceInfo;
 
 import e.f_2;
@@ -13,11 +13,11 @@ import e.f_2;
  * Errors and empty responses fall back to resetStorageInfo. A response that fails to parse, or a
  * missing view model, leaves the display unchanged.
  */
-class StorageInfoCallback extends HttpCallback<String> {
+class StorageInfoCallback extends ResponseCallback<String> {
     final MineFragment fragment;
 
-    StorageInfoCallback(MineFragment fragment, AdListener adListener) {
-        super(adListener);
+    StorageInfoCallback(MineFragment fragment, RequestContext requestContext) {
+        super(requestContext);
         this.fragment = fragment;
     }
 

@@ -23,9 +23,9 @@ class TaskUserInfoCallback implements DatabaseTask.Callback<UserInfoItem> {
             task.fragment.binding.nameText.setVisibility(View.VISIBLE);
             task.fragment.viewModel.userEmail.set(userInfoItem.getNickName());
             task.fragment.viewModel.userPlan.set(userInfoItem.getAccount());
-            // The avatar load is skipped when g() is null or finishing.
-            if (task.fragment.g() != null && !task.fragment.g().isFinishing()) {
-                ImageLoader.loadImage(task.fragment.n(), userInfoItem.getPic(),
+            // The avatar load is skipped when getActivity() is null or finishing.
+            if (task.fragment.getActivity() != null && !task.fragment.getActivity().isFinishing()) {
+                ImageLoader.loadImage(task.fragment.getContext(), userInfoItem.getPic(),
                         task.fragment.binding.avatarImage, ImageLoader.createDefaultOptions());
             }
 

@@ -24,7 +24,7 @@ class UserInfoCallback implements DatabaseTask.Callback<UserInfoItem> {
             fragment.binding.nameText.setVisibility(View.VISIBLE);
             fragment.viewModel.userPlan.set(userInfoItem.getAccount());
             fragment.viewModel.userEmail.set(userInfoItem.getNickName());
-            ImageLoader.loadImage(fragment.n(), userInfoItem.getPic(), fragment.binding.avatarImage, ImageLoader.createDefaultOptions());
+            ImageLoader.loadImage(fragment.getContext(), userInfoItem.getPic(), fragment.binding.avatarImage, ImageLoader.createDefaultOptions());
         } else {
             // UserInfoTask stores what it fetches and then updates the header through
             // TaskUserInfoCallback.

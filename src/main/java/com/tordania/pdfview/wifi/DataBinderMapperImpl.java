@@ -7,7 +7,7 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.tordania.pdfview.wifi.databinding.EntranceBindingImpl;
+import com.tordania.pdfview.wifi.databinding.WifiShareEntranceBindingImpl;
 import com.tordania.pdfview.wifi.databinding.FailedFileItemBinding;
 import com.tordania.pdfview.wifi.databinding.FileRecyclerItemBinding;
 import com.tordania.pdfview.wifi.databinding.InstallTipsBindingImpl;
@@ -88,7 +88,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_PDFWIFIENTRANCEFRAGMENT: {
           if("layout/pdf_wifi_entrance_fragment_0".equals(tag)) {
-            return new EntranceBindingImpl(bindingComponent, view);
+            return new WifiShareEntranceBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for pdf_wifi_entrance_fragment is invalid. Received: " + tag);
         }

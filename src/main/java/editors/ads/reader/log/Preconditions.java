@@ -29,4 +29,88 @@ public class Preconditions {
   public static void logFlag(String value, boolean test) {
   }
 
+  // Guava-style checks: a failed check throws.
+
+  public static void checkArgument(boolean b) {
+    if (!b) throw new IllegalArgumentException();
+  }
+
+  public static void checkArgument(String message, boolean b) {
+    if (!b) throw new IllegalArgumentException(message);
+  }
+
+  public static void checkState(boolean b) {
+    if (!b) throw new IllegalStateException();
+  }
+
+  public static void checkState(String message, boolean b) {
+    if (!b) throw new IllegalStateException(message);
+  }
+
+  public static void check(boolean b) {
+    checkState(b);
+  }
+
+  public static void checkCondition(boolean b) {
+    checkState(b);
+  }
+
+  public static <T> T checkNotNull(T value) {
+    if (value == null) throw new NullPointerException();
+    return value;
+  }
+
+  public static <T> T checkNotNull(T value, String message) {
+    if (value == null) throw new NullPointerException(message);
+    return value;
+  }
+
+  public static <T> T checkNotNull(String message, T value) {
+    return checkNotNull(value, message);
+  }
+
+  public static <T> T requireNonNull(T value) {
+    return checkNotNull(value);
+  }
+
+  public static <T> T requireNonNull(String message, T value) {
+    return checkNotNull(value, message);
+  }
+
+  public static <T> T requireNotNull(String message, T value) {
+    return checkNotNull(value, message);
+  }
+
+  public static <T> T requireContext(T context) {
+    return checkNotNull(context);
+  }
+
+  public static <T> T checkPenDatas(T value) {
+    return checkNotNull(value);
+  }
+
+  public static <T> T checkPenDataStore(T value) {
+    return checkNotNull(value);
+  }
+
+  public static void fail(String message) {
+    throw new AssertionError(message);
+  }
+
+  public static void unreachable(String message) {
+    fail(message);
+  }
+
+  public static void assertTrue(boolean b) {
+    if (!b) throw new AssertionError();
+  }
+
+  public static void assertFalse(boolean b) {
+    assertTrue(!b);
+  }
+
+  public static void assertNotNull(Object value) {
+    assertTrue(value != null);
+  }
+
 }

@@ -11,7 +11,7 @@ import app.vision.core.ai.engine.VisionService;
 import app.scan.result.BitmapResult;
 import app.vision.core.ai.engine.util.CopyProgressListener;
 import app.vision.core.ai.engine.util.ImageUtils;
-import app.vision.core.ai.engine.util.Logger;
+import editors.ads.crypto.Logger;
 import app.scan.pdffiles.vision.VisionManager;
 import vision.reader.errors.NotSupportedException;
 import vision.reader.errors.VisionException;

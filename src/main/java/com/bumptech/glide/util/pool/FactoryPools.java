@@ -55,6 +55,23 @@ public final class FactoryPools {
     return createListPool(defaultSize);
   }
 
+  // The names the served Glide library calls, since this copy replaces its class.
+  public static <T extends Poolable> Pools.Pool<T> simple(int size, Factory<T> factory) {
+    return createSimplePool(size, factory);
+  }
+
+  public static <T extends Poolable> Pools.Pool<T> threadSafe(int size, Factory<T> factory) {
+    return createSynchronizedPool(size, factory);
+  }
+
+  public static <T> Pools.Pool<List<T>> threadSafeList() {
+    return createListPool();
+  }
+
+  public static <T> Pools.Pool<List<T>> threadSafeList(int size) {
+    return createListPool(size);
+  }
+
   @SuppressWarnings("unchecked")
   private static <T> Resetter<T> getNoOpResetter() {
     // The unchecked cast holds because reset ignores its argument, so one instance serves every

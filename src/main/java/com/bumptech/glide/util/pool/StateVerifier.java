@@ -28,6 +28,11 @@ public abstract class StateVerifier {
     return new ReleasableStateVerifier();
   }
 
+  /** Same as create(); the name the served Glide library calls, since this copy replaces its class. */
+  public static StateVerifier newInstance() {
+    return create();
+  }
+
   /**
    * The private constructor limits subclasses to the nested implementation.
    */

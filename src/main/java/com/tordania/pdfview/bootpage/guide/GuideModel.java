@@ -28,7 +28,7 @@ public class GuideModel extends BaseViewModel<BaseActivity> implements ViewPager
     /**
      * One entry per guide page. Its length sets both the page count and the indicator count.
      */
-    private int[] pageIndicatorIds = {R.id.light, R.id.line1, R.id.line3};
+    private int[] pageIndicatorIds = {R.drawable.home_guide_page_1, R.drawable.home_guide_page_2, R.drawable.home_guide_page_3};
 
 
     public GuideModel(BaseActivity activity, GuideLayoutBinding binding) {
@@ -50,7 +50,7 @@ public class GuideModel extends BaseViewModel<BaseActivity> implements ViewPager
             imageView.setImageResource(pageIndicatorIds[i]);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             dotViews.add(imageView);
-            imageIndicator.setBackgroundResource(R.id.list_item);
+            imageIndicator.setBackgroundResource(R.drawable.share_dot_selector);
             // Only the first indicator starts enabled and without a left margin. The later ones
             // are spaced dotMargin apart.
             if (i != 0) {
@@ -72,7 +72,7 @@ public class GuideModel extends BaseViewModel<BaseActivity> implements ViewPager
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
@@ -82,7 +82,7 @@ public class GuideModel extends BaseViewModel<BaseActivity> implements ViewPager
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Pages 0 and 1 show guide text. Page 2 shows the relativeLayout and hides the text with
         // INVISIBLE, so the layout does not shift.
         if (position == 0) {

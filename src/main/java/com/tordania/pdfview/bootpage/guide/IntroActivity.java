@@ -4,15 +4,15 @@ import android.databinding.DataBindingUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tordania.pdfview.binding.GuideLayoutBinding;
-import com.tordania.pdfview.document.core.data.helper.DocumentActionHelper;
+import com.tordania.pdfview.document.radar.DocumentActionHelper;
 import com.tordania.pdfview.share.database.DatabaseManager;
-import com.tordania.pdfview.share.database.migration.MigrationHelper;
+import com.tordania.pdfview.share.database.settings.MigrationHelper;
 import com.tordania.pdfview.share.ui.activity.BaseActivity;
 import com.pdfreader.pdfviewer.pdfeditor.document.R;
-import c.apps.afe.router.core.ArouterNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import editors.ads.common.util.FileCopier;
-import editors.ads.common.util.Logger;
+import editors.ads.crypto.FileCopier;
+import editors.ads.crypto.Logger;
 
 import java.io.File;
 import java.io.IOException;
@@ -46,7 +46,7 @@ public class IntroActivity extends BaseActivity {
             // and the guide screen still opens.
             if (f.exists()) {
                 String path = f.getAbsolutePath();
-                DocumentActionHelper.addRecord(path.hashCode(), "Quick Start Guide.pdf", path);
+                DocumentActionHelper.addRecent(path.hashCode(), "Quick Start Guide.pdf", path);
             }
         } catch (IOException e) {
             Logger.error("GuideActivity", "copyAssetsFileToList: ", e);
@@ -55,7 +55,7 @@ public class IntroActivity extends BaseActivity {
 
     @Override
     protected void setBindLayout() {
-        binding = DataBindingUtil.setContentView(this, com.pelveno.editor.R.layout.activity_default);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_boot_guide);
         guideModel = new GuideModel(this, binding);
         copyGuideToStorage();
     }
@@ -67,7 +67,7 @@ public class IntroActivity extends BaseActivity {
             // The migration is marked done before leaving, so later launches can check it through
             // MigrationHelper.needsMigration.
             MigrationHelper.markMigrated(v.getContext());
-            ArouterNavigator.getInstance().build("/main/MainActivity")
+            ARouter.getInstance().build("/main/MainActivity")
                     .withTransition(R.anim.file_redar_activity_anim_enter, R.anim.file_redar_activity_anim_exit)
                     .navigation(IntroActivity.this);
             finish();

@@ -9,13 +9,13 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pelveno.editor.init.ToolsAll;
 import com.tordania.pdfview.MainActivity;
-import com.tordania.pdfview.document.core.data.helper.DocumentActionHelper;
+import com.tordania.pdfview.document.radar.DocumentActionHelper;
 import com.tordania.pdfview.document.fileBrowse.externalDocument.ExternalPermissionActivity;
 import com.tordania.pdfview.file.UriFileResolver;
 import com.tordania.pdfview.share.UserSession;
 import com.tordania.pdfview.share.analytics.EventLogger;
 import com.tordania.pdfview.share.analytics.EventTracker;
-import com.tordania.pdfview.share.database.migration.MigrationHelper;
+import com.tordania.pdfview.share.database.settings.MigrationHelper;
 import com.tordania.pdfview.share.external.ExternalFileUtil;
 import com.tordania.pdfview.share.push.PushIntentFactory;
 import com.tordania.pdfview.share.push.PushPayload;
@@ -24,8 +24,8 @@ import com.tordania.pdfview.share.util.TaskExecutor;
 import com.tordania.pdfview.share.util.VersionCodeProvider;
 import com.pdfreader.pdfviewer.pdfeditor.document.R;
 
-import editors.ads.common.util.FileCopier;
-import editors.ads.common.util.Logger;
+import editors.ads.crypto.FileCopier;
+import editors.ads.crypto.Logger;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,7 +51,7 @@ public class SplashActivity extends BaseActivity {
             FileCopier.copyStreamToFile(f, myInput);
             if (f.exists()) {
                 String path = f.getAbsolutePath();
-                DocumentActionHelper.addRecord(path.hashCode(), "Quick Start Guide.pdf", path);
+                DocumentActionHelper.addRecent(path.hashCode(), "Quick Start Guide.pdf", path);
             }
         } catch (IOException e) {
             Logger.error("GuideActivity", "copyAssetsFileToList: ", e);
@@ -142,7 +142,7 @@ public class SplashActivity extends BaseActivity {
                     } else {
                         EventLogger.log("reading", "path",
                                 R.string.als_reading_path_other_app);
-                        DocumentActionHelper.openDocument(true, path, this);
+                        DocumentActionHelper.openPath(true, path, this);
                     }
                 }
                 fileDefault();
@@ -161,7 +161,7 @@ public class SplashActivity extends BaseActivity {
                 } else {
                     EventLogger.log("reading", "path",
                             R.string.als_reading_path_other_app);
-                    DocumentActionHelper.openDocument(true, path, this);
+                    DocumentActionHelper.openPath(true, path, this);
                 }
             }
         }, 200);

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.tordania.pdfview.document.BindingVariables;
 
-public class LabelEmptyBindingImpl extends LabelEmptyBinding implements com.tordania.pdfview.document.generated.callback.ClickListener.ClickCallback {
+public class LabelEmptyBindingImpl extends LabelEmptyBinding implements com.tordania.pdfview.document.listeners.ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray sparseIndices = null;
@@ -35,7 +35,7 @@ public class LabelEmptyBindingImpl extends LabelEmptyBinding implements com.tord
         this.emptyText.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new com.tordania.pdfview.document.generated.callback.ClickListener(this, 1);
+        clickListener = new com.tordania.pdfview.document.listeners.ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -106,7 +106,7 @@ public class LabelEmptyBindingImpl extends LabelEmptyBinding implements com.tord
     }
     // callback impls
     @Override
-    public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void onIndexedClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
         com.tordania.pdfview.document.label.labelEmpty.LabelEmptyVM viewModel = this.viewModel;
         // viewModel != null

@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.tordania.pdfview.document.BR;
 import com.tordania.pdfview.document.R;
-import com.tordania.pdfview.document.generated.callback.ClickListener;
+import com.tordania.pdfview.document.listeners.ClickListener;
 
 /**
  * Binds the label-edit screen. Toolbar left, toolbar right and save clicks reach the view model
  * through the three callback interfaces.
  */
-public class LabelModifyFragmentBinding extends LabelModifyBinding implements ClickListener.ClickCallback, com.tordania.pdfview.document.generated.callback.SavePathClickListener.LeftClickHandler, com.tordania.pdfview.document.generated.callback.RightClickListener.RightClickHandler  {
+public class LabelModifyFragmentBinding extends LabelModifyBinding implements ClickListener.ClickCallback, com.tordania.pdfview.document.listeners.SavePathClickListener.LeftClickHandler, com.tordania.pdfview.document.generated.callback.RightClickListener.RightClickHandler  {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -53,11 +53,11 @@ public class LabelModifyFragmentBinding extends LabelModifyBinding implements Cl
         this.toolbar.setTag(null);
         setRootTag(root);
         // listeners
-        mboundView1 = new com.tordania.pdfview.document.generated.callback.SavePathClickListener(this, 1);
+        mboundView1 = new com.tordania.pdfview.document.listeners.SavePathClickListener(this, 1);
         mboundView2 = new com.tordania.pdfview.document.generated.callback.RightClickListener(this, 2);
         // Listener ids 1 to 3 are passed back as the int argument of each callback. They are built
         // once and reused for the binding's lifetime.
-        mboundView3 = new com.tordania.pdfview.document.generated.callback.ClickListener(this, 3);
+        mboundView3 = new ClickListener(this, 3);
         invalidateAll();
     }
 
@@ -174,7 +174,7 @@ public class LabelModifyFragmentBinding extends LabelModifyBinding implements Cl
     }
     // Listener Stub Implementations
     @Override
-    public  final void onItemClick(int object, android.view.View view) {
+    public  final void onIndexedClick(int object, android.view.View view) {
         // Read once into a local so the null check and the call use the same model. A click with
         // no model does nothing.
         com.tordania.pdfview.document.label.labelModify.LabelModifyVM viewModel = mViewModel;
@@ -193,7 +193,7 @@ public class LabelModifyFragmentBinding extends LabelModifyBinding implements Cl
         }
     }
     @Override
-    public  final void onLeftClick(int object, android.view.View view) {
+    public  final void onToolbarItemClick(int object, android.view.View view) {
         // The left toolbar button calls deleteTag. It is ignored while no view model is set.
         com.tordania.pdfview.document.label.labelModify.LabelModifyVM viewModel = mViewModel;
         // viewModel != null

@@ -14,7 +14,7 @@ import com.tordania.pdfview.document.R;
  * 文件雷达列表项的DataBinding实现
  * DataBinding implementation for a file radar item
  */
-public class RadarItemBindingImpl2 extends NewestRadarItemBinding {
+public class RadarItemBindingImpl2 extends FolderHeaderBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIdMap;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.tordania.pdfview.document.BindingVariables;
 import com.tordania.pdfview.document.R;
-import com.tordania.pdfview.document.generated.callback.SavePathClickListener;
+import com.tordania.pdfview.document.listeners.SavePathClickListener;
 import com.tordania.pdfview.document.save.model.SavePathViewModel;
 import com.tordania.pdfview.share.ui.widgets.toolbar.KSToolbar;
 
@@ -58,7 +58,7 @@ public class SavePathBindingImpl extends SavePathBinding implements SavePathClic
         this.toolbar.setTag(null);
         setRootTag(root);
 
-        // The id 1 is passed back as clickId. handleClick ignores it because only one click source
+        // The id 1 is passed back as clickId. onToolbarItemClick ignores it because only one click source
         // exists.
         leftButtonListener = new SavePathClickListener(this, 1);
         invalidateAll();
@@ -97,7 +97,7 @@ public class SavePathBindingImpl extends SavePathBinding implements SavePathClic
      * Click listen for back key
      */
     @Override
-    public final void handleClick(int clickId, View view) {
+    public final void onToolbarItemClick(int clickId, View view) {
         // Any toolbar left click calls onConfirmClick. A click made before a view model is set
         // does nothing.
         SavePathViewModel viewModel = this.viewModel;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.tordania.pdfview.document.BindingVariables;
 import com.tordania.pdfview.document.R;
-import com.tordania.pdfview.document.generated.callback.ClickListener;
+import com.tordania.pdfview.document.listeners.ClickListener;
 import com.tordania.pdfview.document.settings.SettingViewModel;
 import com.tordania.pdfview.document.widget.SettingSwitchBindings;
 import com.tordania.pdfview.document.widget.SettingSwitchLayout;
@@ -114,7 +114,7 @@ public class SettingBindingImpl extends SettingsBaseBinding implements ClickList
         secondSwitchLayout.setTag(null);
         setRootTag(root);
 
-        // The ids passed here are what handleClick dispatches on: 1 is the label, 2 is the pin and
+        // The ids passed here are what onIndexedClick dispatches on: 1 is the label, 2 is the pin and
         // 3 is offline.
         secondClickListener = new ClickListener(this, 2);
         thirdClickListener = new ClickListener(this, 3);
@@ -323,7 +323,7 @@ public class SettingBindingImpl extends SettingsBaseBinding implements ClickList
 
 
     @Override
-    public final void handleClick(int clickId, View view) {
+    public final void onIndexedClick(int clickId, View view) {
 
         // The view model is reread at click time. A click that arrives before any model is set is
         // silently dropped.

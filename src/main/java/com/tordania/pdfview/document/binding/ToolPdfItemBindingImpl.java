@@ -115,7 +115,7 @@ public class ToolPdfItemBindingImpl extends PdfDocumentItemBinding {
         com.tordania.pdfview.document.fileBrowse.viewModel.itemViewModel.ToolPdfDocumentViewModel viewModel = this.viewModel;
         android.text.Spanned viewModelStyledName = null;
         java.lang.String viewModelSubtitle = null;
-        com.tordania.pdfview.share.listener.SafeClickListener viewModelClickListener = null;
+        com.tordania.pdfview.share.helper.SafeClickListener viewModelClickListener = null;
 
         if ((dirtyFlags & 3) != 0) {
 

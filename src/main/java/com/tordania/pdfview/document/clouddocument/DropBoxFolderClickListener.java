@@ -6,7 +6,7 @@ import com.tordania.pdfview.share.util.NetworkUtils;
 import core.pdffiles.ads.dropbox.model.DropBoxFile;
 import core.pdffiles.ads.dropbox.model.DropBoxFolder;
 
-import editors.ads.util.log.Logger;
+import editors.ads.crypto.Logger;
 
 /**
  * Handles list clicks on a Dropbox screen: folders are pushed onto the activity's stack and

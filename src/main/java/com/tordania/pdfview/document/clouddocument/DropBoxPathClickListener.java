@@ -4,7 +4,7 @@ import android.view.View;
 
 import core.pdffiles.ads.dropbox.model.DropBoxEntry;
 
-import com.tordania.pdfview.share.listener.SafeClickListener;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 
 /**
  * A breadcrumb click drops every folder after the clicked one and opens the clicked folder. A

@@ -2,7 +2,7 @@ package com.tordania.pdfview.document.clouddocument;
 
 import android.view.View;
 
-import com.tordania.pdfview.share.listener.SafeClickListener;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 
 /**
  * Each click reloads the Google Drive listing through the activity.

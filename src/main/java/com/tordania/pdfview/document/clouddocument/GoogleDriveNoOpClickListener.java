@@ -2,7 +2,7 @@ package com.tordania.pdfview.document.clouddocument;
 
 import android.view.View;
 
-import com.tordania.pdfview.share.listener.SafeClickListener;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 
 /**
  * A click listener for Google Drive views that ignores every click.

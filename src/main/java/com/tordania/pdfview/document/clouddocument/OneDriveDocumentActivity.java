@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import vendor.apps.router.core.launcher.ArouterNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 import vendor.onedrive.sdk.model.OneDriveItem;
 import vendor.onedrive.sdk.base.OneDriveChildItem;
 import vendor.onedrive.sdk.base.OneDriveFileFacet;
@@ -202,7 +202,7 @@ private void sortItems(List<OneDriveItem> list) {
                         new CloudFileItem(file.name, file.id, url, file.size));
                 // The dialog is started with request code 2, so its result reaches
                 // onActivityResult.
-                ArouterNavigator
+                ARouter
                         .getInstance().build("/document/cloud/DownloadDialog")
                         .withString("sid", "oneDrive")
                         .withString("FILEPATH",

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cloud.onedrive.api.model.OneDriveItem;
 
-import com.tordania.pdfview.share.listener.SafeClickListener;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 
 /**
  * The tagged item is selected in the view model before the activity opens it.

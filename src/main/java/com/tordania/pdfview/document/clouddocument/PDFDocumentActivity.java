@@ -22,15 +22,15 @@ import com.tordania.pdfview.document.clouddocument.viewModel.WPSCloudViewModel;
 import com.tordania.pdfview.document.fileBrowse.allDocument.DocumentActivity;
 import com.tordania.pdfview.share.UserSession;
 import com.tordania.pdfview.share.analytics.EventLogger;
-import com.tordania.pdfview.share.listener.SafeClickListener;
-import com.tordania.pdfview.share.config.cloud.CloudPaths;
+import com.tordania.pdfview.share.helper.SafeClickListener;
+import com.tordania.pdfview.share.cloud.CloudPaths;
 import com.tordania.pdfview.share.pdffiles.ads.CloudFile;
 import com.tordania.pdfview.share.util.DensityUtils;
 import com.tordania.pdfview.share.util.FileOpener;
 import com.tordania.pdfview.share.util.NetworkUtils;
 import com.tordania.pdfview.share.util.ToastUtil;
 
-import editors.ads.util.log.Logger;
+import editors.ads.crypto.Logger;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

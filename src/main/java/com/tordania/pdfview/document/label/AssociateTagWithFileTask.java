@@ -6,7 +6,7 @@ import com.tordania.pdfview.share.database.DatabaseManager;
 import com.tordania.pdfview.share.database.DatabaseTask;
 import com.tordania.pdfview.share.database.items.labelItems.LabelFileItem;
 import com.tordania.pdfview.share.database.items.labelItems.LabelTagItem;
-import editors.ads.core.util.Logger;
+import editors.ads.crypto.Logger;
 
 /**
  * Links an existing tag to an existing file by name. It never creates a record, and passes false

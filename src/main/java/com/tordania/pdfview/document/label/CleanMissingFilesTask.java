@@ -5,7 +5,7 @@ import com.tordania.pdfview.share.database.DatabaseManager;
 import com.tordania.pdfview.share.database.DatabaseTask;
 import com.tordania.pdfview.share.database.items.labelItems.LabelFileItem;
 import com.tordania.pdfview.share.database.items.labelItems.LabelTmpItem;
-import editors.ads.core.util.Logger;
+import editors.ads.crypto.Logger;
 
 import java.io.File;
 import java.util.List;

@@ -7,10 +7,10 @@ import com.tordania.pdfview.database.LabelTagItemDao;
 import com.tordania.pdfview.document.R;
 import com.tordania.pdfview.share.database.DatabaseManager;
 import com.tordania.pdfview.share.database.DatabaseTask;
-import com.tordania.pdfview.share.database.helper.MigrationHelper;
+import com.tordania.pdfview.share.database.settings.MigrationHelper;
 import com.tordania.pdfview.share.database.items.labelItems.LabelFileItem;
 import com.tordania.pdfview.share.database.items.labelItems.LabelTagItem;
-import editors.ads.core.util.Logger;
+import editors.ads.crypto.Logger;
 
 /**
  * Creates a tag and, when a path is given, links it to that file. Messages are suppressed when

@@ -6,10 +6,10 @@ import com.tordania.pdfview.database.LabelTagItemDao;
 import com.tordania.pdfview.database.LabelTmpItemDao;
 import com.tordania.pdfview.share.database.DatabaseManager;
 import com.tordania.pdfview.share.database.DatabaseTask;
-import com.tordania.pdfview.share.database.helper.MigrationHelper;
+import com.tordania.pdfview.share.database.settings.MigrationHelper;
 import com.tordania.pdfview.share.database.items.labelItems.LabelTagItem;
 import com.tordania.pdfview.share.database.items.labelItems.LabelTmpItem;
-import editors.ads.core.util.Logger;
+import editors.ads.crypto.Logger;
 
 import java.util.List;
 

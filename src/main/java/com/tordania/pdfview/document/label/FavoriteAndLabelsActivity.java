@@ -13,7 +13,7 @@ import com.tordania.pdfview.document.label.labelMainView.LabelListFragment;
 import com.tordania.pdfview.share.ui.activity.BaseActivity;
 import com.tordania.pdfview.share.ui.widgets.bottomnavigation.adpter.ViewPagerAdapter;
 import com.tordania.pdfview.share.util.DensityUtils;
-import common.apps.afe.router.launcher.ArouterNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,7 +30,7 @@ public class FavoriteAndLabelsActivity extends BaseActivity {
 
 
     public static void open(Context context) {
-        ArouterNavigator.getInstance()
+        ARouter.getInstance()
                 .build("/label/main/activity")
                 .navigation(context);
     }

@@ -17,7 +17,7 @@ import com.tordania.pdfview.share.util.ToastUtil;
 
 import java.util.List;
 
-import editors.ads.core.util.Logger;
+import editors.ads.crypto.Logger;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 public final class LabelManager {

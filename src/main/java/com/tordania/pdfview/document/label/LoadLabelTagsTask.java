@@ -8,7 +8,7 @@ import com.tordania.pdfview.share.database.DatabaseManager;
 import com.tordania.pdfview.share.database.DatabaseTask;
 import com.tordania.pdfview.share.database.items.labelItems.LabelFileItem;
 import com.tordania.pdfview.share.database.items.labelItems.LabelTagItem;
-import editors.ads.core.util.Logger;
+import editors.ads.crypto.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;

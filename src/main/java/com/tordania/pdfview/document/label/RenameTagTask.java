@@ -7,7 +7,7 @@ import com.tordania.pdfview.document.R;
 import com.tordania.pdfview.share.database.DatabaseManager;
 import com.tordania.pdfview.share.database.DatabaseTask;
 import com.tordania.pdfview.share.database.items.labelItems.LabelTagItem;
-import editors.ads.core.util.Logger;
+import editors.ads.crypto.Logger;
 
 /**
  * Renames a tag, failing if the new name is already taken or the old name is not found. Links

@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import c.d.d.p;
-import c.d.d.q;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import com.tordania.pdfview.document.common.db.persistence.RemotePreferences;
 import com.tordania.pdfview.share.BaseApplication;
@@ -26,7 +26,7 @@ import java.lang.reflect.Type;
  */
 public class PreferenceStore implements KeyValueStore {
     private static PreferenceStore instance = null;
-    private static p gson;
+    private static Gson gson;
     private SharedPreferences preferences;
 
     private PreferenceStore() {
@@ -99,13 +99,13 @@ public class PreferenceStore implements KeyValueStore {
      * Builds the shared static instance only once; later calls return the same field. The
      * constructor, putJson and getObjectOfType all go through here.
      */
-    private static p createGson()
+    private static Gson createGson()
     {
         if (gson == null)
         {
-            q gb = new q();
-            gb.b();
-            gson = gb.a();
+            GsonBuilder gb = new GsonBuilder();
+            gb.excludeFieldsWithoutExposeAnnotation();
+            gson = gb.create();
         }
         return gson;
     }
@@ -237,7 +237,7 @@ public class PreferenceStore implements KeyValueStore {
         boolean sucess = false;
         try
         {
-            String json = createGson().a(object);
+            String json = createGson().toJson(object);
             // An empty JSON result is not stored, and the method returns false.
             if (!TextUtils.isEmpty(json))
             {
@@ -264,7 +264,7 @@ public class PreferenceStore implements KeyValueStore {
             // null.
             if (!TextUtils.isEmpty(json))
             {
-                toReturn = (T)createGson().a(json, type);
+                toReturn = (T)createGson().fromJson(json, type);
             }
         }
         catch (Exception e)

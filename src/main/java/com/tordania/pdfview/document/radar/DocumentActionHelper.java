@@ -3,8 +3,7 @@ package com.tordania.pdfview.document.radar;
 import android.app.Activity;
 import android.content.Intent;
 
-import c.apps.afe.core.router.ArouterNavigator;
-import c.apps.afe.core.util.FileHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.tordania.pdfview.document.R;
 import com.tordania.pdfview.document.model.RecentRecord;
@@ -37,7 +36,7 @@ public class DocumentActionHelper {
             // The store decodes the entry with RadarRecordType's type, so the unchecked cast holds
             // only if that type describes an ArrayList of RecentRecord.
             result = (ArrayList<RecentRecord>) CacheManager.getDefaultStore()
-                    .getObject("RecentReading", "content", new RadarRecordType().getType());
+                    .getObjectOfType("RecentReading", "content", new RadarRecordType().getType());
             // If nothing is stored, this returns an empty list, never null, so callers can iterate
             // the result directly.
             if (result == null) {
@@ -63,7 +62,7 @@ public class DocumentActionHelper {
     public static void clearRecent() {
         // Stores an empty list under the same key, so getRecentBooks then returns an empty list.
         ArrayList<RecentRecord> cleared = new ArrayList<RecentRecord>();
-        CacheManager.getDefaultStore().putObject("RecentReading", "content", cleared);
+        CacheManager.getDefaultStore().putJson("RecentReading", "content", cleared);
     }
 
     /**
@@ -92,7 +91,7 @@ public class DocumentActionHelper {
             // The new record is always appended, so the list runs oldest first. For example,
             // reopening A in [A, B] gives [B, A].
             newList.add(record);
-            CacheManager.getDefaultStore().putObject("RecentReading", "content", newList);
+            CacheManager.getDefaultStore().putJson("RecentReading", "content", newList);
         } finally {
             writeLock.unlock();
         }
@@ -121,7 +120,7 @@ public class DocumentActionHelper {
                 newList.add(temp);
             }
             newList.add(record);
-            CacheManager.getDefaultStore().putObject("RecentReading", "content", newList);
+            CacheManager.getDefaultStore().putJson("RecentReading", "content", newList);
         } finally {
             writeLock.unlock();
         }
@@ -141,14 +140,14 @@ public class DocumentActionHelper {
                 }
                 newList.add(temp);
             }
-            CacheManager.getDefaultStore().putObject("RecentReading", "content", newList);
+            CacheManager.getDefaultStore().putJson("RecentReading", "content", newList);
         } finally {
             writeLock.unlock();
         }
     }
 
     public static void startReader(String path, Activity activity) {
-        ArouterNavigator.getInstance()
+        ARouter.getInstance()
                 .build("/reader/PDFReader")
                 .withTransition(R.anim.push_left_in, R.anim.push_left_out)
                 .withString("FILEPATH", path)
@@ -177,7 +176,7 @@ public class DocumentActionHelper {
                     newList.add(temp);
                 }
             }
-            CacheManager.getDefaultStore().putObject("RecentReading", "content", newList);
+            CacheManager.getDefaultStore().putJson("RecentReading", "content", newList);
         } finally {
             writeLock.unlock();
         }
@@ -202,7 +201,7 @@ public class DocumentActionHelper {
 
     public static void recordRecentPath(String path) {
         // This acts only when the file is absent; an existing path leaves the list untouched.
-        if (FileHelper.exists(path)) {
+        if (FileCopier.fileExists(path)) {
             return;
         }
         removeRecentEntry(path, new File(path).getName());

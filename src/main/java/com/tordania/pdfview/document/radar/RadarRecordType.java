@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * The subclass keeps ArrayList<RecentRecord> in its generic superclass, where reflection can read
  * it.
  */
-final class RadarRecordType extends c.d.d.c.a<ArrayList<RecentRecord>> {
+final class RadarRecordType extends com.google.gson.reflect.TypeToken<ArrayList<RecentRecord>> {
     RadarRecordType() {
     }
 }

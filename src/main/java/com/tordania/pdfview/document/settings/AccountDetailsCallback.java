@@ -3,7 +3,7 @@ package com.tordania.pdfview.document.settings;
 import com.tordania.pdfview.document.clouddocument.task.FolderListTask;
 import com.tordania.pdfview.share.UserSession;
 import lib.pdffiles.ads.account.users.AccountInfo;
-import editors.ads.util.log.Logger;
+import editors.ads.crypto.Logger;
 
 /**
  * Receives the Dropbox account lookup; success stores the display name in the session, failure

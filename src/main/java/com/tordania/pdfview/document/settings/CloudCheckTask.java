@@ -2,7 +2,7 @@ package com.tordania.pdfview.document.settings;
 
 import android.content.Context;
 
-import com.tordania.pdfview.share.task.AsyncLoadTask;
+import com.tordania.pdfview.share.dialog.AsyncLoadTask;
 
 /**
  * On a result, marks OneDrive as logged in; the loaded value is ignored.

@@ -9,17 +9,17 @@ import android.databinding.DataBindingUtil;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pelveno.editor.config.Utils;
 import com.tordania.pdfview.document.R;
-import com.tordania.pdfview.document.binding.SettingBaseBinding;
-import com.tordania.pdfview.document.data.history.record.DocumentActionHelper;
+import com.tordania.pdfview.document.binding.SettingsBaseBinding;
+import com.tordania.pdfview.document.radar.DocumentActionHelper;
 import com.tordania.pdfview.share.UserSession;
 import com.tordania.pdfview.share.analytics.EventTracker;
 import com.tordania.pdfview.share.ui.activity.BaseActivity;
 import com.tordania.pdfview.share.ui.dialog.ConfirmDialog;
-import editors.ads.util.log.Logger;
+import editors.ads.crypto.Logger;
 
 @Route(path = "/document/setting/activity")
 public final class SettingActivity extends BaseActivity {
-  SettingBaseBinding binding;
+  SettingsBaseBinding binding;
 
   boolean cleaned = false;
   private SettingViewModel viewModel;
@@ -110,7 +110,7 @@ public final class SettingActivity extends BaseActivity {
           // Toggled, not set; because the listener only opens the dialog while cleaned is false,
           // this always moves it to true.
           cleaned = !cleaned;
-          DocumentActionHelper.clearReadingRecords();
+          DocumentActionHelper.clearRecent();
           dialog.dismiss();
         })
         .show();

@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 
 import com.google.android.gms.auth.api.signin.d_2;
 import com.tordania.pdfview.document.R;
-import com.tordania.pdfview.document.binding.SettingBaseBinding;
+import com.tordania.pdfview.document.binding.SettingsBaseBinding;
 import com.tordania.pdfview.document.clouddocument.signin.GoogleSignInManager;
 import com.tordania.pdfview.document.clouddocument.signin.SignInLauncher;
 import com.tordania.pdfview.document.clouddocument.task.FolderListTask;
@@ -44,7 +44,7 @@ public final class SettingViewModel extends BaseViewModel
   private int ACTION_GOOGLE_DRIVE = 2;
   private int ACTION_ONE_DRIVE = 3;
   private String accessToken;
-  private SettingBaseBinding binding;
+  private SettingsBaseBinding binding;
   private WPSCloudIntroduceDialog introDialog;
   private GoogleSignInManager googleDriveManager;
   private SignInLauncher dropboxLinker;
@@ -53,7 +53,7 @@ public final class SettingViewModel extends BaseViewModel
    * Switches start from the values in SettingsDatabase; each change callback writes the new value
    * back.
    */
-  public SettingViewModel(BaseActivity activity, SettingBaseBinding binding) {
+  public SettingViewModel(BaseActivity activity, SettingsBaseBinding binding) {
     super(activity);
     this.binding = binding;
     labelSwitch = new ObservableBoolean(SettingsDatabase.isLabelEnabled(this.getContext()));

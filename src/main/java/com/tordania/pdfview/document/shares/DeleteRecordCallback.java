@@ -1,7 +1,7 @@
 package com.tordania.pdfview.document.shares;
 
 import com.tordania.pdfview.document.R;
-import com.tordania.pdfview.document.data.record.helper.DocumentActionHelper;
+import com.tordania.pdfview.document.radar.DocumentActionHelper;
 import com.tordania.pdfview.share.analytics.EventLogger;
 
 import java.io.File;
@@ -33,7 +33,7 @@ class DeleteRecordCallback
   public void onConfirm() {
     EventLogger.logClick("app_frame", "clearList", R.string.als_recent_doc_clear);
     // The record is removed before the file, so it is cleared even if deleting the file fails.
-    DocumentActionHelper.remove(this.file);
+    DocumentActionHelper.removeRecentFile(this.file);
     this.dialog.dismiss();
     // Also delete the file itself when the user ticked the checkbox
     if (this.activity.deleteFile) {

@@ -2,7 +2,7 @@ package com.tordania.pdfview.document.shares;
 
 import android.view.View;
 
-import com.tordania.pdfview.share.listener.SafeClickListener;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 
 /**
  * Forwards a menu click to the activity's label flow.

@@ -2,7 +2,7 @@ package com.tordania.pdfview.document.shares;
 
 import android.view.View;
 
-import com.tordania.pdfview.share.listener.SafeClickListener;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 
 /**
  * Opens the rename dialog for the activity's current file.

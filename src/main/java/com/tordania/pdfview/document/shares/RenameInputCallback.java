@@ -6,7 +6,7 @@ import android.support.design.widget.TextInputLayout;
 import android.text.TextUtils;
 
 import com.tordania.pdfview.document.R;
-import com.tordania.pdfview.document.data.record.helper.DocumentActionHelper;
+import com.tordania.pdfview.document.radar.DocumentActionHelper;
 import com.tordania.pdfview.share.ui.dialog.InputDialog;
 import com.tordania.pdfview.share.util.InputValidator;
 import com.tordania.pdfview.share.util.ToastUtil;
@@ -42,7 +42,7 @@ class RenameInputCallback extends InputDialog
       ShareActionActivity.RenameResult renameResult = this.activity.renameFile(this.file, text.toString());
       // Called even when the rename failed; the result then holds the original file, so old and
       // new are the same.
-      DocumentActionHelper.rename(this.file, renameResult.file);
+      DocumentActionHelper.replaceRecent(this.file, renameResult.file);
       dialog.dismiss();
     }
   }

@@ -13,25 +13,25 @@ import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tordania.pdfview.document.R;
-import com.tordania.pdfview.document.data.cache.CacheManager;
-import com.tordania.pdfview.document.data.record.helper.DocumentActionHelper;
+import com.tordania.pdfview.document.prefs.CacheManager;
+import com.tordania.pdfview.document.radar.DocumentActionHelper;
 import com.tordania.pdfview.document.fileBrowse.externalDocument.ExternalPermissionActivity;
 import com.tordania.pdfview.document.label.labelManagement.MgrLabelActivity;
 import com.tordania.pdfview.share.analytics.EventLogger;
 import com.tordania.pdfview.share.analytics.EventTracker;
 import com.tordania.pdfview.share.binding.FileShareBaseBinding;
-import com.tordania.pdfview.share.database.helper.MigrationHelper;
-import com.tordania.pdfview.share.database.helper.SettingsDatabase;
+import com.tordania.pdfview.share.database.settings.MigrationHelper;
+import com.tordania.pdfview.share.database.settings.SettingsDatabase;
 import com.tordania.pdfview.share.external.ExternalFileUtil;
 import com.tordania.pdfview.share.ui.activity.BaseShareActionActivity;
 import com.tordania.pdfview.share.ui.dialog.ConfirmDialog;
 import com.tordania.pdfview.share.ui.dialog.PDFDialogBuilder;
 import com.tordania.pdfview.share.util.TaskExecutor;
 
-import c.apps.afe.navigation.router.ArouterNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import editors.ads.common.util.FileCopier;
-import editors.ads.common.util.Logger;
+import editors.ads.crypto.FileCopier;
+import editors.ads.crypto.Logger;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -206,7 +206,7 @@ public final class ShareActionActivity extends BaseShareActionActivity
    */
   public static void launch(Context context, String fileFullName, long fileSize, Uri fileFullUri, boolean isReadRecord)
   {
-    ArouterNavigator.getInstance().build("/document/share/action/activity")
+    ARouter.getInstance().build("/document/share/action/activity")
             .withTransition(R.anim.activity_bottom_enter, -1)
             .withString("file_full_path", fileFullName)
             .withLong("file_size", fileSize)
@@ -332,7 +332,7 @@ public final class ShareActionActivity extends BaseShareActionActivity
             .setDefaults()
             .setPositiveButton(android.R.string.ok, (dialog, which) -> {
               deleteRecursively(file);
-              DocumentActionHelper.remove(file);
+              DocumentActionHelper.removeRecentFile(file);
               dialog.dismiss();
             }).setNegativeButton(android.R.string.cancel, null)
             .setOnDismissListener(dialog -> scheduleRefresh())

@@ -3,7 +3,7 @@ package com.tordania.pdfview.document.shares;
 import android.view.View;
 
 import com.tordania.pdfview.share.analytics.EventTracker;
-import com.tordania.pdfview.share.listener.SafeClickListener;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 import com.tordania.pdfview.share.ui.activity.RouteBuilder;
 
 import java.util.ArrayList;

@@ -17,8 +17,8 @@ import com.tordania.pdfview.picture.storage.StoragePaths;
 import com.tordania.pdfview.picture.widgets.CropView;
 import com.tordania.pdfview.share.util.DensityUtils;
 
-import editors.ads.common.util.Logger;
-import editors.ads.common.util.task.TaskExecutor;
+import editors.ads.crypto.Logger;
+import editors.ads.threadpool.TaskExecutor;
 
 import java.io.File;
 import java.util.UUID;

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import com.tordania.pdfview.picture.data.PictureData;
 
-import editors.ads.base.utils.Logger;
+import editors.ads.crypto.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

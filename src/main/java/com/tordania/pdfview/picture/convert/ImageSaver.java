@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import com.tordania.pdfview.share.BaseApplication;
 
-import editors.ads.base.utils.FileCopier;
+import editors.ads.crypto.FileCopier;
 import editors.ads.base.utils.IoUtils;
-import editors.ads.base.utils.Logger;
+import editors.ads.crypto.Logger;
 
 import java.io.BufferedOutputStream;
 import java.io.FileOutputStream;

@@ -16,9 +16,9 @@ import com.tordania.pdfview.picture.storage.StoragePaths;
 import com.tordania.pdfview.share.BaseApplication;
 import com.tordania.pdfview.share.util.DensityUtils;
 
-import editors.ads.base.utils.FileCopier;
+import editors.ads.crypto.FileCopier;
 import editors.ads.base.utils.IoUtils;
-import editors.ads.base.utils.Logger;
+import editors.ads.crypto.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;

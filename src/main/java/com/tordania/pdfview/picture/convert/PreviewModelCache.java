@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import com.tordania.pdfview.picture.data.PictureData;
 import com.tordania.pdfview.picture.data.PreviewModel;
 
-import editors.ads.base.utils.Logger;
+import editors.ads.crypto.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import com.tordania.pdfview.picture.data.PictureData;
 import com.tordania.pdfview.picture.data.ScanBean;
 import com.tordania.pdfview.picture.storage.StoragePaths;
 
-import editors.ads.common.util.FileCopier;
+import editors.ads.crypto.FileCopier;
 
 /**
  * Handles the result of saving the crop. The loading indicator is hidden on every outcome.

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.tordania.pdfview.picture.data.ScanBean;
 import com.tordania.pdfview.share.util.TaskExecutor;
 
-import editors.ads.base.utils.Logger;
+import editors.ads.crypto.Logger;
 
 class ScanTask implements Runnable {
     final ScanBean bean;

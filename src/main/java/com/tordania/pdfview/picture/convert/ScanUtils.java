@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import com.tordania.pdfview.picture.detect.DetectorHolder;
 import com.pdff.readerrr.scann.Scanner;
 
-import editors.ads.common.util.Logger;
+import editors.ads.crypto.Logger;
 
 /**
  * Helpers for corner detection and perspective correction on bitmaps.

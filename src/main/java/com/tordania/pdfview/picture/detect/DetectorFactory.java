@@ -2,7 +2,7 @@ package com.tordania.pdfview.picture.detect;
 
 import com.tordania.pdfview.share.BaseApplication;
 
-import editors.ads.util.log.Logger;
+import editors.ads.crypto.Logger;
 
 /**
  * 创建 人工智能检测器

@@ -16,7 +16,7 @@ import core.engine.pdf.viewer.ads.ServiceConnector;
 
 import com.tordania.pdfview.share.BaseApplication;
 
-import editors.ads.util.log.Logger;
+import editors.ads.crypto.Logger;
 
 /**
  * 人工智能检测器

@@ -10,7 +10,7 @@ import app.classifier.ModelType;
 
 import com.pdff.readerrr.scann.Scanner;
 
-import editors.ads.util.log.Logger;
+import editors.ads.crypto.Logger;
 
 /**
  * 人工智能检测器

@@ -2,7 +2,7 @@ package com.tordania.pdfview.picture.detect;
 
 import core.engine.pdf.viewer.ads.ConnectionCallback;
 
-import editors.ads.util.log.Logger;
+import editors.ads.crypto.Logger;
 
 /**
  * 检测服务 链接回调

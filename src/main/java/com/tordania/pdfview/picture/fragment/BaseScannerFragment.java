@@ -17,7 +17,7 @@ import com.tordania.pdfview.share.ui.fragment.BaseFragment;
 import com.tordania.pdfview.share.util.DensityUtils;
 import com.tordania.pdfview.share.util.StatusBarUtil;
 
-import core.apps.afe.arouter.launcher.ArouterNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.lang.ref.WeakReference;
 
@@ -139,7 +139,7 @@ public abstract class BaseScannerFragment<T extends ViewDataBinding> extends Bas
         Fragment f = activity.findFragment(fragmentClass);
 
         if (f == null) {
-            f = (Fragment) ArouterNavigator.getInstance().build(routePath).navigation();
+            f = (Fragment) ARouter.getInstance().build(routePath).navigation();
         }
         // With null args, an existing fragment keeps its previous arguments.
         if (args != null) {

@@ -53,8 +53,8 @@ import java.util.Collections;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
-import editors.ads.base.log.Logger;
-import editors.ads.reader.util.Preconditions;
+import editors.ads.crypto.Logger;
+import editors.ads.reader.log.Preconditions;
 
 /**
  * Camera2 types used here need API 21; callers must not reach this widget on older platforms.

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.tordania.pdfview.picture.util.CameraUtils;
 import com.tordania.pdfview.picture.convert.ImageEditManager;
 
-import editors.ads.base.log.Logger;
+import editors.ads.crypto.Logger;
 
 class ImageSaveHandler extends Handler {
 

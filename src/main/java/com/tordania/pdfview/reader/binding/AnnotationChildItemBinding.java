@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.tordania.pdfview.reader.BindingIds;
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.generated.callback.ClickListener;
+import com.tordania.pdfview.reader.binding2.ClickListener;
 import com.tordania.pdfview.reader.shell.annotation.list.holder.ChildViewHolder;
 import com.tordania.pdfview.share.binding.BindingAdapters;
 
@@ -124,7 +124,7 @@ public class AnnotationChildItemBinding extends AnnotationItemBinding implements
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         boolean viewHolderJavaLangObjectNull = false;
         ChildViewHolder viewHolder = this.viewHolder;
 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.tordania.pdfview.reader.BindingIds;
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.databinding.callback.ClickListener;
+import com.tordania.pdfview.reader.binding2.ClickListener;
 import com.tordania.pdfview.reader.shell.annotation.list.AnnotationItemVM;
 import com.tordania.pdfview.share.binding.BindingAdapters;
 
@@ -221,7 +221,7 @@ public class AnnotationDialogBinding extends AnnotationListBinding2 implements C
 
     // dispatches the clicks of the listeners created above by their source id
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // Source 1 calls onFirstAction, but its listener is attached to ivThird. Source 2 is on
         // ivFirst, 3 on ivSecond and 4 on ivFourth. A null item ignores the click.
         if (sourceId != 1) {

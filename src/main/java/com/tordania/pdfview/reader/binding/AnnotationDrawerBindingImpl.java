@@ -8,7 +8,7 @@ import android.view.ViewStub;
 
 import com.tordania.pdfview.reader.BR;
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.generated.callback.ClickListener;
+import com.tordania.pdfview.reader.binding2.ClickListener;
 import com.tordania.pdfview.reader.shell.outline.DrawerVM;
 import com.tordania.pdfview.share.binding.BindingAdapters;
 
@@ -150,7 +150,7 @@ public class AnnotationDrawerBindingImpl extends AnnotationDrawerBinding impleme
         this.mboundView3.setTag(null);
         this.sideIcon.setTag(null);
         setRootTag(root);
-        // Callback ids 1 to 4 must match the case labels in onCallbackClick.
+        // Callback ids 1 to 4 must match the case labels in onItemClick.
         mCallback1 = new ClickListener(this, 1);
         mCallback2 = new ClickListener(this, 2);
         mCallback3 = new ClickListener(this, 3);
@@ -163,7 +163,7 @@ public class AnnotationDrawerBindingImpl extends AnnotationDrawerBinding impleme
      * apart by the view.
      */
     @Override
-    public final void onCallbackClick(int viewId, android.view.View v) {
+    public final void onItemClick(int viewId, android.view.View v) {
         switch (viewId) {
             case 4: {
                 DrawerVM viewModel = this.mViewModel;

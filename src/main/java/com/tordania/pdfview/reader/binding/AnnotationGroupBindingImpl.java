@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.tordania.pdfview.reader.BindingIds;
-import com.tordania.pdfview.reader.generated.callback.ClickListener;
+import com.tordania.pdfview.reader.binding2.ClickListener;
 import com.tordania.pdfview.reader.shell.annotation.list.holder.GroupViewHolder;
 import com.tordania.pdfview.share.binding.BindingAdapters;
 
@@ -115,7 +115,7 @@ public class AnnotationGroupBindingImpl extends AnnotationGroupBinding implement
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // A source id with no matching case is ignored, and a click with no holder bound does
         // nothing.
         switch(sourceId) {

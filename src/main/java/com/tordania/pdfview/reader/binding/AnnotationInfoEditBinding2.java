@@ -6,15 +6,15 @@ import android.view.View;
 
 import com.tordania.pdfview.reader.BindingIds;
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.callback.listener.ClickListener;
-import com.tordania.pdfview.reader.callback.listener.TextChangeListener;
+import com.tordania.pdfview.reader.binding2.ClickListener;
+import com.tordania.pdfview.reader.binding2.TextChangeListener;
 
 /**
  * Keeps the views of an annotation-info edit layout in step with an AnnotationInfoEditVM. Bits
  * 0x1, 0x2 and 0x4 mark a change in title, description and switchOn, 0x8 marks a new view model
  * and 0x10 marks a full rebind.
  */
-public class AnnotationInfoEditBinding2 extends AnnotationInfoEditBinding implements com.tordania.pdfview.reader.callback.listener.TextChangeListener.TextAndClickListener, ClickListener.ClickHandler {
+public class AnnotationInfoEditBinding2 extends AnnotationInfoEditBinding implements TextChangeListener.TextAndClickListener, ClickListener.ClickHandler {
 
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
@@ -275,7 +275,7 @@ public class AnnotationInfoEditBinding2 extends AnnotationInfoEditBinding implem
         }
     }
     @Override
-    public final void onClick(int sourceViewId, android.view.View previousUsedView) {
+    public final void onItemClick(int sourceViewId, android.view.View previousUsedView) {
         // localize variables for thread safety
         com.tordania.pdfview.reader.shell.annotation.list.AnnotationInfoEditVM viewModel = mViewModel;
         // viewModel != null

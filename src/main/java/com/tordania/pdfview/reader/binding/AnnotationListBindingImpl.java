@@ -36,11 +36,11 @@ public class AnnotationListBindingImpl extends AnnotationListBinding3  {
     final CheckBox checkBox8;
 
     private InverseBindingListener listener0 = new AnnotationCheckListener(this);
-    private InverseBindingListener listener1 = new SecondOptionListener(this);
-    private InverseBindingListener listener2 = new ThirdOptionListener(this);
-    private InverseBindingListener listener3 = new FourthOptionListener(this);
-    private InverseBindingListener listener4 = new FifthOptionListener(this);
-    private InverseBindingListener listener5 = new SixthOptionListener(this);
+    private InverseBindingListener listener1 = new AnnotationFirstCheckListener(this);
+    private InverseBindingListener listener2 = new AnnotationSecondCheckListener(this);
+    private InverseBindingListener listener3 = new AnnotationThirdCheckListener(this);
+    private InverseBindingListener listener4 = new AnnotationFourthCheckListener(this);
+    private InverseBindingListener listener5 = new AnnotationFifthCheckListener(this);
     private InverseBindingListener listener6 = new AnnotationHighlightListener(this);
     private InverseBindingListener listener7 = new AnnotationStrikeListener(this);
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.tordania.pdfview.reader.BR;
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.generated.callback.ClickListener;
+import com.tordania.pdfview.reader.binding2.ClickListener;
 import com.tordania.pdfview.reader.shell.annotation.list.AnnotationListVM;
 import com.tordania.pdfview.share.binding.BindingAdapters;
 
@@ -144,7 +144,7 @@ public class AnnotationListBindingImpl2 extends AnnotationListBinding implements
     }
 
     @Override
-    public final void onCallbackClick(int viewId, View v) {
+    public final void onItemClick(int viewId, View v) {
         switch (viewId) {
             case 2: {
                 AnnotationListVM viewModel = this.viewModel;

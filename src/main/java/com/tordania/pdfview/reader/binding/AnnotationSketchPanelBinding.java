@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.reader.BindingIds;
-import com.tordania.pdfview.reader.generated.callback.ClickListener;
+import com.tordania.pdfview.reader.binding2.ClickListener;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationVM;
 import com.tordania.pdfview.reader.shell.annotation.SketchPadView;
 import com.tordania.pdfview.share.binding.BindingAdapters;
@@ -92,7 +92,7 @@ public class AnnotationSketchPanelBinding extends AnnotationBinding implements C
         this.shareButton.setTag(null);
         this.moreButton.setTag(null);
         this.setRootTag(root);
-        // Each listener passes its id back to handleClick. The id, not the listener field name,
+        // Each listener passes its id back to onItemClick. The id, not the listener field name,
         // decides which view model method runs.
         this.onClickListener9 = new ClickListener(this, 9);
         this.onClickListener5 = new ClickListener(this, 5);
@@ -604,7 +604,7 @@ public class AnnotationSketchPanelBinding extends AnnotationBinding implements C
     }
 
     @Override
-    public final void handleClick(final int n, final View view) {
+    public final void onItemClick(final int n, final View view) {
         // With no view model bound, a click does nothing. Undo, redo and complete take no view
         // argument.
         switch (n) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tordania.pdfview.reader.BR;
-import com.tordania.pdfview.reader.generated.callback.ClickListener;
+import com.tordania.pdfview.reader.binding2.ClickListener;
 import com.tordania.pdfview.reader.shell.annotation.list.holder.ChildViewHolder;
 import com.tordania.pdfview.share.binding.BindingAdapters;
 
@@ -110,7 +110,7 @@ public class ChildItemBindingImpl extends ChildItemBinding implements ClickListe
     }
 
     @Override
-    public final void onCallbackClick(int viewId, View v) {
+    public final void onItemClick(int viewId, View v) {
         switch (viewId) {
             case 2: {
                 ChildViewHolder viewHolder = this.viewHolder;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.tordania.pdfview.reader.BindingIds;
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.generated.callback.ClickListener;
+import com.tordania.pdfview.reader.binding2.ClickListener;
 import com.tordania.pdfview.reader.shell.compress.CompressVM;
 import com.tordania.pdfview.share.binding.BindingAdapters;
 
@@ -707,7 +707,7 @@ public class CompressBinding2 extends CompressBindingBase implements ClickListen
      * before a view model is set are ignored.
      */
     @Override
-    public final void onClick(int _id, View view) {
+    public final void onItemClick(int _id, View view) {
         switch (_id) {
             case 1: {
                 CompressVM viewModel = this.viewModel;

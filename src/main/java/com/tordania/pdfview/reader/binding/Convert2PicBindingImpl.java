@@ -12,7 +12,7 @@ import com.tordania.pdfview.reader.BindingIds;
 import com.tordania.pdfview.reader.shell.convert2pic.vm.Convert2PicPreviewVM;
 import com.tordania.pdfview.share.binding.BindingAdapters;
 
-public class Convert2PicBindingImpl extends ConvertBaseBinding implements com.tordania.pdfview.reader.generated.callback.ClickListener.ClickHandler {
+public class Convert2PicBindingImpl extends ConvertBaseBinding implements com.tordania.pdfview.reader.binding2.ClickListener.ClickHandler {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -57,9 +57,9 @@ public class Convert2PicBindingImpl extends ConvertBaseBinding implements com.to
         this.secondOptionText.setTag(null);
         setRootTag(root);
         // Listeners
-        this.mClickListener2 = new com.tordania.pdfview.reader.generated.callback.ClickListener(this, 2);
-        this.mClickListener3 = new com.tordania.pdfview.reader.generated.callback.ClickListener(this, 3);
-        this.mClickListener1 = new com.tordania.pdfview.reader.generated.callback.ClickListener(this, 1);
+        this.mClickListener2 = new com.tordania.pdfview.reader.binding2.ClickListener(this, 2);
+        this.mClickListener3 = new com.tordania.pdfview.reader.binding2.ClickListener(this, 3);
+        this.mClickListener1 = new com.tordania.pdfview.reader.binding2.ClickListener(this, 1);
         // Called last so the first rebind sees the listeners already created.
         invalidateAll();
     }
@@ -133,7 +133,7 @@ public class Convert2PicBindingImpl extends ConvertBaseBinding implements com.to
 
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         Convert2PicPreviewVM vm = this.vm;
         // vm != null

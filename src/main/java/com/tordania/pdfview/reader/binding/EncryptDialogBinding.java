@@ -14,13 +14,13 @@ import android.widget.TextView;
 
 import com.tordania.pdfview.reader.BindingIds;
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.generated.callback.ClickListener;
+import com.tordania.pdfview.reader.binding2.ClickListener;
 import com.tordania.pdfview.reader.shell.encryptfile.EncryptViewModel;
 import com.tordania.pdfview.share.binding.BindingAdapters;
 
 /**
  * Binding for the encrypt dialog. Two click listeners forward taps to the view model through
- * handleClick, keyed by id 1 (cancel) and id 2 (submit).
+ * onItemClick, keyed by id 1 (cancel) and id 2 (submit).
  */
 public class EncryptDialogBinding extends BaseEncryptFormBinding implements ClickListener.ClickHandler {
 
@@ -91,7 +91,7 @@ public class EncryptDialogBinding extends BaseEncryptFormBinding implements Clic
         if ( ( dirtyFlags & 0x2L ) != 0 ) {
             BindingAdapters.setOnClick(this.icon, this.cancelListener);
             // The error text view receives the submit listener and the icon receives the cancel
-            // listener. Their ids must stay matched with the cases in handleClick.
+            // listener. Their ids must stay matched with the cases in onItemClick.
             BindingAdapters.setOnClick(this.errorText , this.submitListener);
         }
     }
@@ -159,7 +159,7 @@ public class EncryptDialogBinding extends BaseEncryptFormBinding implements Clic
     }
 
     @Override
-    public final void handleClick(int viewId , View target) {
+    public final void onItemClick(int viewId , View target) {
         // This reads the field fresh on each click. A null view model makes the tap a no-op.
         EncryptViewModel viewModel;
         boolean hasViewModel = false;

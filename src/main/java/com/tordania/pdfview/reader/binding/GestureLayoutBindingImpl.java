@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.tordania.pdfview.reader.BindingIds;
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.generated.callback.ClickListener;
+import com.tordania.pdfview.reader.binding2.ClickListener;
 import com.tordania.pdfview.reader.shell.gesture.DrawableLayout;
 import com.tordania.pdfview.reader.shell.gesture.GestureVM;
 import com.tordania.pdfview.share.binding.BindingAdapters;
@@ -234,7 +234,7 @@ public class GestureLayoutBindingImpl extends GestureLayoutBinding implements Cl
   }
 
   @Override
-  public final void handleClick(int viewId , View target) {
+  public final void onItemClick(int viewId , View target) {
     GestureVM gestureVM;
     boolean hasGestureVM = false;
     // Id 1 runs redo and id 2 runs undo. A null model ignores the click.

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.tordania.pdfview.reader.BR;
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.generated.callback.ClickListener;
+import com.tordania.pdfview.reader.binding2.ClickListener;
 import com.tordania.pdfview.reader.shell.annotation.list.holder.GroupViewHolder;
 import com.tordania.pdfview.share.binding.BindingAdapters;
 
@@ -135,7 +135,7 @@ public class GroupItemBindingImpl extends GroupItemBindingBase implements ClickL
     }
 
     @Override
-    public final void onCallbackClick(int viewId, View v) {
+    public final void onItemClick(int viewId, View v) {
         GroupViewHolder viewHolder = this.viewHolder;
         boolean viewHolderJavaLangObjectNull = (viewHolder) != (null);
         if (viewHolderJavaLangObjectNull) {

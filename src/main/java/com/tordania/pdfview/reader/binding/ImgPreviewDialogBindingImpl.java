@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tordania.pdfview.reader.BindingIds;
-import com.tordania.pdfview.reader.callback.click.ClickListener;
+import com.tordania.pdfview.reader.binding2.ClickListener;
 import com.tordania.pdfview.reader.shell.imgpreview.ImgPreviewDialogVM;
 import com.tordania.pdfview.share.binding.BindingAdapters;
 
-public class ImgPreviewDialogBindingImpl extends ImgPreviewDialogBinding implements ClickListener.Handler {
+public class ImgPreviewDialogBindingImpl extends ImgPreviewDialogBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -24,7 +24,7 @@ public class ImgPreviewDialogBindingImpl extends ImgPreviewDialogBinding impleme
     private final View.OnClickListener callback2;
     private final View.OnClickListener callback3;
     /**
-     * Ids 1 to 3 are routed through handleClick; each id maps to the view-model method listed
+     * Ids 1 to 3 are routed through onItemClick; each id maps to the view-model method listed
      * there.
      */
     private final View.OnClickListener callback1;
@@ -122,7 +122,7 @@ public class ImgPreviewDialogBindingImpl extends ImgPreviewDialogBinding impleme
     }
 
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 ImgPreviewDialogVM viewModel = this.viewModel;

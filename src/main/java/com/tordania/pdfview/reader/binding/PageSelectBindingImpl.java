@@ -7,7 +7,7 @@ import com.tordania.pdfview.reader.R;
  * Binds the page-select layout to two view models; every click on the bound views comes back
  * through one handler keyed by callback id.
  */
-public class PageSelectBindingImpl extends PageSelectBindingBase implements com.tordania.pdfview.reader.generated.callback.ClickListener.ClickHandler {
+public class PageSelectBindingImpl extends PageSelectBindingBase implements com.tordania.pdfview.reader.binding2.ClickListener.ClickHandler {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -70,13 +70,13 @@ public class PageSelectBindingImpl extends PageSelectBindingBase implements com.
         this.mSelectCountText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback4 = new com.tordania.pdfview.reader.generated.callback.ClickListener(this, 4);
-        mCallback2 = new com.tordania.pdfview.reader.generated.callback.ClickListener(this, 2);
-        mCallback6 = new com.tordania.pdfview.reader.generated.callback.ClickListener(this, 6);
-        mCallback7 = new com.tordania.pdfview.reader.generated.callback.ClickListener(this, 7);
-        mCallback5 = new com.tordania.pdfview.reader.generated.callback.ClickListener(this, 5);
-        mCallback3 = new com.tordania.pdfview.reader.generated.callback.ClickListener(this, 3);
-        mCallback1 = new com.tordania.pdfview.reader.generated.callback.ClickListener(this, 1);
+        mCallback4 = new com.tordania.pdfview.reader.binding2.ClickListener(this, 4);
+        mCallback2 = new com.tordania.pdfview.reader.binding2.ClickListener(this, 2);
+        mCallback6 = new com.tordania.pdfview.reader.binding2.ClickListener(this, 6);
+        mCallback7 = new com.tordania.pdfview.reader.binding2.ClickListener(this, 7);
+        mCallback5 = new com.tordania.pdfview.reader.binding2.ClickListener(this, 5);
+        mCallback3 = new com.tordania.pdfview.reader.binding2.ClickListener(this, 3);
+        mCallback1 = new com.tordania.pdfview.reader.binding2.ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -259,7 +259,7 @@ public class PageSelectBindingImpl extends PageSelectBindingBase implements com.
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
 
 
         com.tordania.pdfview.reader.shell.convert2pic.pageselect.PageSelectVM pageSelectVM = mPageSelectVM;

@@ -7,7 +7,7 @@ import com.tordania.pdfview.reader.R;
  * Binds the search bar to SearchViewModel. Six observables use dirty bits 0x1 to 0x20, the VM uses
  * 0x40, and the full rebind uses 0x80.
  */
-public class SearchBindingImpl extends SearchBinding implements com.tordania.pdfview.reader.generated.callback.ClickListener.ClickHandler {
+public class SearchBindingImpl extends SearchBinding implements com.tordania.pdfview.reader.binding2.ClickListener.ClickHandler {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -63,11 +63,11 @@ public class SearchBindingImpl extends SearchBinding implements com.tordania.pdf
         this.prevButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback4 = new com.tordania.pdfview.reader.generated.callback.ClickListener(this, 4);
-        mCallback1 = new com.tordania.pdfview.reader.generated.callback.ClickListener(this, 1);
-        mCallback5 = new com.tordania.pdfview.reader.generated.callback.ClickListener(this, 5);
-        mCallback3 = new com.tordania.pdfview.reader.generated.callback.ClickListener(this, 3);
-        mCallback2 = new com.tordania.pdfview.reader.generated.callback.ClickListener(this, 2);
+        mCallback4 = new com.tordania.pdfview.reader.binding2.ClickListener(this, 4);
+        mCallback1 = new com.tordania.pdfview.reader.binding2.ClickListener(this, 1);
+        mCallback5 = new com.tordania.pdfview.reader.binding2.ClickListener(this, 5);
+        mCallback3 = new com.tordania.pdfview.reader.binding2.ClickListener(this, 3);
+        mCallback2 = new com.tordania.pdfview.reader.binding2.ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -437,7 +437,7 @@ public class SearchBindingImpl extends SearchBinding implements com.tordania.pdf
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         com.tordania.pdfview.reader.shell.search.SearchViewModel viewModel = mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

@@ -20,10 +20,10 @@ import android.widget.TextView;
 
 import com.tordania.pdfview.reader.BindingIds;
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.generated.callback.CheckedChangeListener;
-import com.tordania.pdfview.reader.generated.callback.ClickListener;
-import com.tordania.pdfview.reader.generated.callback.ProgressChangeListener;
-import com.tordania.pdfview.reader.generated.callback.StopTrackingListener;
+import com.tordania.pdfview.reader.binding2.CheckedChangeListener;
+import com.tordania.pdfview.reader.binding2.ClickListener;
+import com.tordania.pdfview.reader.binding2.ProgressChangeListener;
+import com.tordania.pdfview.reader.binding2.StopTrackingListener;
 import com.tordania.pdfview.reader.shell.toolbar.bottombar.settings.SettingVM;
 import com.tordania.pdfview.share.binding.BindingAdapters;
 
@@ -830,7 +830,7 @@ public class SettingPanelBinding extends SettingBinding implements ClickListener
     }
     // Listener Stub Implementations
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
 
         // Cases 3, 4 and 5 all call onLineSpacingClick with the clicked view. The view model must
         // tell imageSixth, imageSecond and imageThird apart by that argument.
@@ -923,7 +923,7 @@ public class SettingPanelBinding extends SettingBinding implements ClickListener
         }
     }
     @Override
-    public final void handleCheckedChange(int sourceId, CompoundButton callbackArg_0, boolean callbackArg_1) {
+    public final void onItemChecked(int sourceId, CompoundButton callbackArg_0, boolean callbackArg_1) {
 
         // Cases 8 to 12 share onOptionCheckedChanged and pass the button so the model can identify
         // it. Cases 13 to 16 have their own methods and get only the new state.
@@ -1055,7 +1055,7 @@ public class SettingPanelBinding extends SettingBinding implements ClickListener
         }
     }
     @Override
-    public final void handleProgressChanged(int sourceId, SeekBar callbackArg_0, int callbackArg_1, boolean callbackArg_2) {
+    public final void onItemProgressChanged(int sourceId, SeekBar callbackArg_0, int callbackArg_1, boolean callbackArg_2) {
 
         // sourceId is not checked because only one progress listener exists. The progress and a
         // from-user flag are forwarded as given.
@@ -1070,7 +1070,7 @@ public class SettingPanelBinding extends SettingBinding implements ClickListener
         }
     }
     @Override
-    public final void handleStopTracking(int sourceId, SeekBar callbackArg_0) {
+    public final void onItemTrackingStopped(int sourceId, SeekBar callbackArg_0) {
 
         // Likewise ignores sourceId, since id 7 is the only stop-tracking listener.
         SettingVM viewModel = mViewModel;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.tordania.pdfview.reader.BindingIds;
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.databinding.callback.ClickListener;
+import com.tordania.pdfview.reader.binding2.ClickListener;
 import com.tordania.pdfview.reader.shell.convert2pic.thumbnail.preview.ThumbnailPreviewVM;
 import com.tordania.pdfview.share.binding.BindingAdapters;
 import com.tordania.pdfview.share.ui.widgets.recycler.KRecyclerView;
@@ -139,7 +139,7 @@ public class ThumbnailPreviewBinding2 extends ThumbnailPreviewBinding implements
 
     // dispatches the clicks of the listeners created above by their source id
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // Source 1 is the back action and 2 is the column action. A null view model makes the
         // click do nothing.
         if (sourceId != 1) {

@@ -6,14 +6,14 @@ import android.view.View;
 
 import com.tordania.pdfview.reader.BindingIds;
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.callback.listener.ClickListener;
+import com.tordania.pdfview.reader.binding2.ClickListener;
 
 /**
  * Binds the thumbnail select screen to two view models. Bits 0x1 and 0x2 mark changes to
  * bottomBarVm.selected and bottomBarVm.bottomEnabled, 0x4 marks selectVm, 0x8 marks bottomBarVm
  * and 0x10 marks a full rebind.
  */
-public class ThumbnailSelectBinding2 extends ThumbnailSelectBinding implements com.tordania.pdfview.reader.callback.listener.ClickListener.ClickHandler {
+public class ThumbnailSelectBinding2 extends ThumbnailSelectBinding implements ClickListener.ClickHandler {
 
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
@@ -259,7 +259,7 @@ public class ThumbnailSelectBinding2 extends ThumbnailSelectBinding implements c
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceViewId, android.view.View previousUsedView) {
+    public final void onItemClick(int sourceViewId, android.view.View previousUsedView) {
         // localize variables for thread safety
         // bottomBarVm != null
         boolean bottomBarVmJavaLangObjectNull = false;

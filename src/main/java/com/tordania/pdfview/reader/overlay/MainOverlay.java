@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 
 import com.tordania.pdfview.reader.PDFReader;
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.core.device.DeviceCapabilities;
+import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.reader.binding.ReaderContentBinding;
 import com.tordania.pdfview.reader.state.ReaderState;
 import com.tordania.pdfview.reader.common.PDFFrameLayout;

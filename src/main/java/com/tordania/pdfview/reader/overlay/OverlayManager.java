@@ -1,9 +1,9 @@
 package com.tordania.pdfview.reader.overlay;
 
 import com.tordania.pdfview.reader.PDFReader;
-import com.tordania.pdfview.reader.core.controller.BaseController;
+import com.tordania.pdfview.reader.lifecycle.BaseController;
 
-import editors.ads.base.log.Logger;
+import editors.ads.crypto.Logger;
 
 /**
  * Singleton owning the reader's overlays. init must be called first, or getOverlay returns null.
@@ -28,7 +28,7 @@ public class OverlayManager extends BaseController {
      * Disposing the overlays also releases their render and annotation views.
      */
     @Override
-    protected void disposeInternal() {
+    protected void onDetach() {
 
         if (primaryOverlay != null) {
             primaryOverlay.dispose();

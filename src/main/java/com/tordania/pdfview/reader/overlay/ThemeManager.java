@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.tordania.pdfview.reader.PDFReader;
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.core.controller.BaseController;
+import com.tordania.pdfview.reader.lifecycle.BaseController;
 import com.tordania.pdfview.reader.state.ReaderState;
 import com.tordania.pdfview.share.util.DensityUtils;
 
-import editors.ads.base.log.Logger;
+import editors.ads.crypto.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +155,7 @@ public final class ThemeManager extends BaseController {
     }
 
     @Override
-    protected void disposeInternal() {
+    protected void onDetach() {
         Logger.debug(tag, "disposeInternal");
         listeners.clear();
         themeColors.clear();

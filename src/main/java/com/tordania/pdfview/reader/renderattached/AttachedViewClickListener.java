@@ -2,7 +2,7 @@ package com.tordania.pdfview.reader.renderattached;
 
 import android.view.View;
 
-import com.tordania.pdfview.share.click.SafeClickListener;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 
 /**
  * Forwards a debounced click from the attached view's primary control to its owner.

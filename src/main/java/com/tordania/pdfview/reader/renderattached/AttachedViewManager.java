@@ -1,7 +1,7 @@
 package com.tordania.pdfview.reader.renderattached;
 
-import com.tordania.pdfview.reader.app.controller.BaseController;
-import com.tordania.pdfview.reader.app.device.DeviceCapabilities;
+import com.tordania.pdfview.reader.lifecycle.BaseController;
+import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.reader.overlay.OverlayManager;
 import com.tordania.pdfview.reader.renderattached.page.PagePadAttachedView;
 import com.tordania.pdfview.reader.renderattached.page.PagePhoneAttachedView;
@@ -80,7 +80,7 @@ public class AttachedViewManager extends BaseController {
     }
 
     @Override
-    protected void release() {
+    protected void onDetach() {
         // Disposes without touching the views, unlike detach.
         if (this.attachedView != null) {
             this.attachedView.dispose();

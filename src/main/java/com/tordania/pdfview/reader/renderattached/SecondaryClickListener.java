@@ -3,7 +3,7 @@ package com.tordania.pdfview.reader.renderattached;
 import android.view.View;
 
 import com.tordania.pdfview.share.analytics.EventTracker;
-import com.tordania.pdfview.share.click.SafeClickListener;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 
 /**
  * Logs analytics event 55 before handing the secondary click to the attached view.

@@ -3,7 +3,7 @@ package com.tordania.pdfview.reader.shellcontroller;
 import android.support.v4.app.Fragment;
 
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.base.controller.BaseController;
+import com.tordania.pdfview.reader.lifecycle.BaseController;
 import com.tordania.pdfview.reader.state.ReaderState;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationFragment;
 import com.tordania.pdfview.reader.shell.compress.CompressFragment;

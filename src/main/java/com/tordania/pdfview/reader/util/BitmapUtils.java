@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory;
 
 import com.tordania.pdfview.share.util.DensityUtils;
 
-import editors.ads.core.util.FileCopier;
-import editors.ads.core.util.Logger;
+import editors.ads.crypto.FileCopier;
+import editors.ads.crypto.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -6,7 +6,7 @@ import android.view.ViewConfiguration;
 
 import com.tordania.pdfview.reader.overlay.OverlayManager;
 
-import editors.ads.core.util.Logger;
+import editors.ads.crypto.Logger;
 
 /**
  * The Motion Event Utils.

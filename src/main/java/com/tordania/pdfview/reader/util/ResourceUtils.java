@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
 
-import editors.ads.core.util.FileCopier;
+import editors.ads.crypto.FileCopier;
 
 import java.io.File;
 import java.io.IOException;

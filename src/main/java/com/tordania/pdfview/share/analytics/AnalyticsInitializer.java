@@ -13,6 +13,10 @@ public class AnalyticsInitializer {
     public static void initWithContext(Context context, String eventCode, boolean enabled) {
     }
 
+    public static void init(Context context, String eventCode, boolean enabled) {
+        initWithContext(context, eventCode, enabled);
+    }
+
     public static void logEventCode(String page, String eventCode, int resId) {
     }
 

@@ -811,4 +811,55 @@ public class EventTracker {
     private static final class InstanceHolder {
         private static final EventTracker instance = new EventTracker();
     }
+
+    // Other names that callers use; each goes to the handler whose code table holds its codes.
+    public void trackEvent(int eventCode) {
+        onMeCenterClick(eventCode);
+        onBottomNavClick(eventCode);
+        onUpgradeGuideClick(eventCode);
+        onCompressClick(eventCode);
+    }
+
+    public void logEvent(int eventCode) {
+        onWord2ImageClick(eventCode);
+        onReadingPageClick(eventCode);
+        onToolPageClick(eventCode);
+    }
+
+    public void logEvent(int eventCode, Bundle args) {
+        if (eventCode == 147) {
+            onEncryptionStatus(eventCode, args);
+        } else {
+            onShareClick(eventCode, args);
+        }
+    }
+
+    public void trackClick(int eventCode) {
+        onSearchSource(eventCode);
+        onLabelClick(eventCode);
+    }
+
+    public void report(int eventCode, String status) { onSettingsStatus(eventCode, status); }
+    public void logParams(Bundle args) { onWord2ImageFormat(args); }
+    public void logSettingsEvent(int eventCode, Bundle args) { onReadingSettingsClick(eventCode, args); }
+    public void logToolPageEvent(int eventCode) { onAdClick(eventCode); }
+    public void trackFolderClick(int eventCode) { onAllDocClick(eventCode); }
+    public void trackSearchClick(int eventCode) { onSearchSource(eventCode); }
+    public void trackMenuEvent(int eventCode) { onReadingMoreClick(eventCode); }
+    public void trackTitleBarEvent(int eventCode) { onReadingPageClick(eventCode); }
+    public void trackToolEvent(int eventCode) { onReadingToolsClick(eventCode); }
+    public void trackCompressEvent(int eventCode) { onCompressClick(eventCode); }
+    public void trackWifiShare(String value) { onQuickShareClick(value); }
+    public void trackWifiSharePath(String value) { onQuickShareSource(value); }
+    public void trackPath(String value) { onQuickShareSource(value); }
+    public void trackPathClick(String value) { onQuickShareSource(value); }
+    public void trackAction(String value) { onQuickShareSource(value); }
+    public void trackConvertToPicPath(String value) { onPdf2ImageSource(value); }
+
+    /** Launch and menu sources have no event of their own; analytics records nothing for them. */
+    public void setSource(String source) {
+    }
+
+    public void trackSource(String source) {
+    }
 }

@@ -7,7 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.b.q;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.tordania.pdfview.share.util.ImageLoader;
 
 public class BindingAdapters {
@@ -39,14 +40,46 @@ public class BindingAdapters {
         view.setOnClickListener(new ViewClickListenerAdapter(listener));
     }
 
+    @BindingAdapter("clickListener")
+    public static void setClickListener(View view, View.OnClickListener listener) {
+        setOnClick(view, listener);
+    }
+
+    @BindingAdapter("enabledState")
+    public static void setEnabledState(View view, boolean enabled) {
+        setEnabledAlpha(view, enabled);
+    }
+
+    @BindingAdapter("imageResource")
+    public static void setImageResource(ImageView view, int resId) {
+        if (resId != 0) {
+            view.setImageResource(resId);
+        }
+    }
+
+    /**
+     * A bottom-bar item: while flag is set it is selected and drawn in color; a positive count is
+     * shown as its text.
+     */
+    @BindingAdapter({"menuFlag", "menuColor", "menuCount"})
+    public static void menuItemDecide(TextView view, boolean flag, int color, int count) {
+        view.setSelected(flag);
+        if (flag) {
+            view.setTextColor(color);
+        }
+        if (count > 0) {
+            view.setText(String.valueOf(count));
+        }
+    }
+
     @BindingAdapter("crop_gif")
     public static void loadCropGif(View view, int resourceId){
         if (view instanceof ImageView) {
-            com.bumptech.glide.e.e_2 options = new com.bumptech.glide.e.e_2()
-                    .a(q.b)
-                    .a(true)
-                    .b();
-            ImageLoader.load(view.getContext(), resourceId, ((ImageView)view), options);
+            RequestOptions options = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .centerCrop();
+            ImageLoader.loadImageFromResource(view.getContext(), resourceId, ((ImageView)view), options);
         }
     }
 

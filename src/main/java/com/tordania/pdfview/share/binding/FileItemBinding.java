@@ -87,7 +87,7 @@ public class FileItemBinding extends FileItemBaseBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            com.tordania.pdfview.share.ui.widgets.pdffiles.ads.AdImageBinder.bind(this.icon, fileItemIcon);
+            com.tordania.pdfview.share.ui.widgets.pdffiles.ads.AdImageBinder.setImageResourceDrawable(this.icon, fileItemIcon);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.name, fileItemName);
         }
     }

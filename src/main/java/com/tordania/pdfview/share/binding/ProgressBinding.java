@@ -20,7 +20,7 @@ public class ProgressBinding extends ProgressBaseBinding {
     }
     private ProgressBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root_, Object[] bindings) {
         super(bindingComponent, root_, 0
-            , (com.tordania.pdfview.share.ui.widgets.view.PDFLoadProgress) bindings[1]
+            , (com.tordania.pdfview.share.ui.widgets.view.progress.PDFCircleLoadView) bindings[1]
             );
         this.frame = (android.widget.FrameLayout) bindings[0];
         this.frame.setTag(null);

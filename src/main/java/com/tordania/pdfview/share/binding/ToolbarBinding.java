@@ -39,7 +39,7 @@ public class ToolbarBinding extends ToolbarBaseBinding {
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.searchCb.setTag(null);
+        this.searchInput.setTag(null);
         setRootTag(root_);
         invalidateAll();
     }
@@ -80,7 +80,7 @@ public class ToolbarBinding extends ToolbarBaseBinding {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setMaxLength(this.searchCb, 255);
+            android.databinding.adapters.TextViewBindingAdapter.setMaxLength(this.searchInput, 255);
         }
     }
     // dirty flag

@@ -2,7 +2,7 @@ package com.tordania.pdfview.share.binding;
 
 import android.view.View;
 
-import com.tordania.pdfview.share.listener.SafeClickListener;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 
 final class ViewClickListenerAdapter extends SafeClickListener {
     final View.OnClickListener listener;

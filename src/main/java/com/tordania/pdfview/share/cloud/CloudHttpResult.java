@@ -13,7 +13,7 @@ public class CloudHttpResult {
      */
     public CloudHttpResult(String result) {
 
-        JsonElement elem = (new JsonParser()).parse(result).c();
+        JsonElement elem = (new JsonParser()).parse(result).getAsJsonObject();
         if (elem != null){
             this.result = elem.toString();
         }

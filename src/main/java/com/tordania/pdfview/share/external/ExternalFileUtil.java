@@ -11,7 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.DocumentsContract;
-import android.support.v4.b.a;
+import android.support.v4.provider.DocumentFile;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
@@ -209,11 +209,11 @@ public class ExternalFileUtil {
                 UriPermission perm = (UriPermission)iterator.next();
                 if ("com.android.externalstorage.documents".equals(perm.getUri().getAuthority())) {
                     Uri base = perm.getUri();
-                    a docTree = a.b(ctx, base);
-                    // Saves only when docTree.c() is non-null; otherwise the previously saved root
+                    DocumentFile docTree = DocumentFile.fromTreeUri(ctx, base);
+                    // Saves only when docTree.getName() is non-null; otherwise the previously saved root
                     // stays.
-                    if (docTree.c() != null) {
-                        saveStorageRoot(ctx, docTree.d().toString(), docTree.c());
+                    if (docTree.getName() != null) {
+                        saveStorageRoot(ctx, docTree.getUri().toString(), docTree.getName());
                     }
 
                     return base;
@@ -228,7 +228,7 @@ public class ExternalFileUtil {
      * Null when path lies on no known volume, when the cached tree does not match that volume, or
      * on any exception.
      */
-    private static a getDocumentFile(Context ctx, String path) {
+    private static DocumentFile getDocumentFile(Context ctx, String path) {
         try {
             File root = findStorageRoot(ctx, path);
             if (root == null) {
@@ -241,7 +241,7 @@ public class ExternalFileUtil {
                 return null;
             }
 
-            a docTree = findMatchingDocument(ctx, Uri.parse(baseUri), root);
+            DocumentFile docTree = findMatchingDocument(ctx, Uri.parse(baseUri), root);
             return docTree;
         } catch (Throwable e) {
             e.printStackTrace();
@@ -337,7 +337,7 @@ public class ExternalFileUtil {
 
     /**
      * True only after every byte is copied and flushed. False for a null URI, a document where
-     * docTree.b() is false, a missing source, or an I/O error. A full device is rethrown as
+     * docTree.exists() is false, a missing source, or an I/O error. A full device is rethrown as
      * StorageFullException. Both streams close in finally on every path.
      */
     public static boolean copyFileToUri(Uri docUri, File src) {
@@ -350,8 +350,8 @@ public class ExternalFileUtil {
                 return false;
             }
 
-            a docTree = a.a(BaseApplication.getInstance(), docUri);
-            if (docTree != null && docTree.b()) {
+            DocumentFile docTree = DocumentFile.fromSingleUri(BaseApplication.getInstance(), docUri);
+            if (docTree != null && docTree.exists()) {
                 out = BaseApplication.getInstance().getContentResolver().openOutputStream(docUri);
                 if (out != null && src != null && src.exists()) {
                     in = new FileInputStream(src);
@@ -374,7 +374,7 @@ public class ExternalFileUtil {
                 return false;
             }
 
-            // Reached when docTree is null or docTree.b() is false.
+            // Reached when docTree is null or docTree.exists() is false.
             result = false;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -428,7 +428,7 @@ public class ExternalFileUtil {
             File root = findStorageRoot(ctx, filePath);
             if (ctx != null && root != null) {
                 try {
-                    a docTree = getDocumentFile(ctx, filePath);
+                    DocumentFile docTree = getDocumentFile(ctx, filePath);
                     if (docTree == null) {
                         return false;
                     } else {
@@ -455,7 +455,7 @@ public class ExternalFileUtil {
             File root = findStorageRoot(ctx, filePath);
             if (ctx != null && root != null) {
                 try {
-                    a docTree = findMatchingDocument(ctx, docUri, root);
+                    DocumentFile docTree = findMatchingDocument(ctx, docUri, root);
                     if (docTree == null) {
                         return false;
                     } else {
@@ -472,25 +472,93 @@ public class ExternalFileUtil {
         }
     }
 
+    // Names under which callers reach the members above.
+    public static ExternalFileInfo getFileInfo(File target) {
+        return resolveExternalTarget(target);
+    }
+
+    public static boolean isOnSdCard(File target) {
+        return isInSdCard(target);
+    }
+
+    public static boolean isExternalFile(File target) {
+        return isInSdCard(target);
+    }
+
+    public static boolean isExternal(Context ctx, String path) {
+        return isInSdCard(new File(path));
+    }
+
+    /**
+     * A file on the SD card can be changed only through a granted document tree.
+     */
+    public static boolean needsPermission(File target) {
+        return isInSdCard(target) && findPersistedUri(BaseApplication.getInstance()) == null;
+    }
+
+    public static Uri getSdCardUri(Context ctx) {
+        return findPersistedUri(ctx);
+    }
+
+    public static Uri getTreeUri(Context ctx) {
+        return findPersistedUri(ctx);
+    }
+
+    public static Uri getExternalRoot(Context ctx) {
+        return findPersistedUri(ctx);
+    }
+
+    public static Uri getAuthorizedRoot(Context ctx) {
+        return findPersistedUri(ctx);
+    }
+
+    public static boolean isValidTreeUri(Context ctx, Uri treeUri) {
+        return canWriteToUri(ctx, treeUri);
+    }
+
+    public static void saveTreeUri(Context ctx, String docUri, String path) {
+        saveStorageRoot(ctx, docUri, path);
+    }
+
+    public static String resolveUri(Context ctx, String path) {
+        return pathToDocumentUri(ctx, path);
+    }
+
+    public static String getUriString(String path) {
+        return toDocumentUri(path);
+    }
+
+    public static Uri getUri(String path) {
+        return createDocumentFromPath(path);
+    }
+
+    public static boolean copyToUri(Uri docUri, File src) {
+        return copyFileToUri(docUri, src);
+    }
+
+    public static boolean discardExternalFile(String path) {
+        return deleteFile(path);
+    }
+
     private static boolean isSafSupported() {
         return Build.VERSION.SDK_INT >= 21;
     }
 
     /**
      * Accepts the tree only when its provider is installed and root's absolute path ends with
-     * tree.c(). Otherwise, or on any exception, null.
+     * tree.getName(). Otherwise, or on any exception, null.
      */
-    private static a findMatchingDocument(Context ctx, Uri uri, File root) {
+    private static DocumentFile findMatchingDocument(Context ctx, Uri uri, File root) {
         if (uri != null && ctx != null && root != null) {
             try {
                 if (!hasDocumentsProvider(ctx, uri.getAuthority())) {
                     return null;
                 } else {
-                    a tree = a.b(ctx, uri);
+                    DocumentFile tree = DocumentFile.fromTreeUri(ctx, uri);
                     if (tree == null) {
                         return null;
                     } else {
-                        boolean ok = root.getAbsolutePath().endsWith(tree.c());
+                        boolean ok = root.getAbsolutePath().endsWith(tree.getName());
                         return ok ? tree : null;
                     }
                 }
@@ -504,23 +572,23 @@ public class ExternalFileUtil {
     }
 
     // Creates and writes a temporary probe file through the document tree to test write access.
-    private static boolean probeWritable(Context ctx, a base, File root) {
+    private static boolean probeWritable(Context ctx, DocumentFile base, File root) {
         String probeName = ".check.permission.writing.file.moffice.tmp";
         File probe = new File(root, probeName);
-        a existing = findChild(base, probeName, true);
-        // A probe left from an earlier run fails the check when existing.a() returns false,
+        DocumentFile existing = findChild(base, probeName, true);
+        // A probe left from an earlier run fails the check when existing.delete() returns false,
         // instead of a second one being created.
-        boolean mustCheck = existing != null && existing.b();
-        if (mustCheck && !existing.a()) {
+        boolean mustCheck = existing != null && existing.exists();
+        if (mustCheck && !existing.delete()) {
             return false;
         } else {
-            a created = base.a("", probeName);
+            DocumentFile created = base.createFile("", probeName);
             if (created == null) {
                 return false;
             } else {
-                // Rebuilt from created.c(), because matchesDocument requires the file name to
-                // equal doc.c().
-                probe = new File(root, created.c());
+                // Rebuilt from created.getName(), because matchesDocument requires the file name to
+                // equal doc.getName().
+                probe = new File(root, created.getName());
                 // A mismatch means root is not where the tree's documents live on disk.
                 if (!matchesDocument(probe, created)) {
                     return false;
@@ -529,7 +597,7 @@ public class ExternalFileUtil {
 
                     boolean result;
                     try {
-                        out = ctx.getContentResolver().openOutputStream(created.d());
+                        out = ctx.getContentResolver().openOutputStream(created.getUri());
                         out.write("test".getBytes("utf-8"));
                         out.flush();
                         // Checked again after writing, so the written probe must be visible
@@ -549,7 +617,7 @@ public class ExternalFileUtil {
                     } finally {
                         closeQuietly((Closeable)out);
                         // Runs on every exit, including the returns from the catch.
-                        created.a();
+                        created.delete();
                     }
 
                     return result;
@@ -559,15 +627,15 @@ public class ExternalFileUtil {
     }
 
     /**
-     * First child where e() equals isFile and c() equals name. Null for a null base, an empty name
+     * First child whose isFile() equals isFile and whose name equals name. Null for a null base, an empty name
      * or no children.
      */
-    private static a findChild(a base, String name, boolean isFile) {
+    private static DocumentFile findChild(DocumentFile base, String name, boolean isFile) {
         if (base != null && !TextUtils.isEmpty(name)) {
-            a[] list = base.g();
+            DocumentFile[] list = base.listFiles();
             if (list != null && list.length > 0) {
-                for (a item : list) {
-                    if (item.e() == isFile && name.equals(item.c())) {
+                for (DocumentFile item : list) {
+                    if (item.isFile() == isFile && name.equals(item.getName())) {
                         return item;
                     }
                 }
@@ -594,17 +662,17 @@ public class ExternalFileUtil {
     }
 
     /**
-     * False if either is null or both report absent. Otherwise the name, the file kind against
-     * f(), and existence against b() must all agree.
+     * False if either is null or both report absent. Otherwise the name, the file kind and the
+     * existence must all agree.
      */
-    private static boolean matchesDocument(File file, a doc) {
+    private static boolean matchesDocument(File file, DocumentFile doc) {
         if (file != null && doc != null) {
-            if (!file.exists() && !doc.b()) {
+            if (!file.exists() && !doc.exists()) {
                 return false;
-            } else if (!file.getName().equals(doc.c())) {
+            } else if (!file.getName().equals(doc.getName())) {
                 return false;
             } else {
-                return file.isFile() != doc.f() ? false : file.exists() == doc.b();
+                return file.isFile() != doc.isFile() ? false : file.exists() == doc.exists();
             }
         } else {
             return false;

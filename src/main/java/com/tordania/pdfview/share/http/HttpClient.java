@@ -2,12 +2,12 @@ package com.tordania.pdfview.share.http;
 
 import android.text.TextUtils;
 
-import e.A;
-import e.B;
-import e.D;
-import e.G;
-import e.J;
-import e.K;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Map;
@@ -17,13 +17,13 @@ import lombok.SneakyThrows;
 
 public class HttpClient {
 
-    private static D client;
-    public static final B JSON = B.a("application/json; charset=utf-8");
+    private static OkHttpClient client;
+    public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     private static String userAgent = null;
-    private static A loggingInterceptor = new LoggingInterceptor();
+    private static Interceptor loggingInterceptor = new LoggingInterceptor();
 
-    public static D getClient() {
+    public static OkHttpClient getClient() {
         if (client == null) {
             synchronized (HttpClient.class) {
                 if (client == null) {
@@ -34,81 +34,82 @@ public class HttpClient {
         return client;
     }
 
-    private static D buildClient() {
+    private static OkHttpClient buildClient() {
 
-        D.a clientBuilder = new D.a();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // connect, read and write timeouts
-        clientBuilder.a(15, TimeUnit.SECONDS);
-        clientBuilder.b(15, TimeUnit.SECONDS);
-        clientBuilder.c(15, TimeUnit.SECONDS);
-        clientBuilder.a(SslHelper.socketFactory(),
+        clientBuilder.connectTimeout(15, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(15, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(15, TimeUnit.SECONDS);
+        clientBuilder.sslSocketFactory(SslHelper.socketFactory(),
                 new SslHelper.CertTrustManager());
-        clientBuilder.a(new SslHelper.RequestInterceptor());
+        clientBuilder.addInterceptor(new SslHelper.RequestInterceptor());
 
-        return clientBuilder.a();
+        return clientBuilder.build();
     }
 
-    public static G.a newRequestBuilder(String url, Map<String, String> commonHeaders) {
-        G.a builder = new G.a();
-        builder.b(url);
+    public static Request.Builder newRequestBuilder(String url, Map<String, String> commonHeaders) {
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
         if (commonHeaders != null) {
             for (String key : commonHeaders.keySet()) {
-                builder.a(key, commonHeaders.get(key));
+                builder.addHeader(key, commonHeaders.get(key));
             }
         }
         if (userAgent != null && !TextUtils.isEmpty(userAgent)) {
-            builder.a("User-Agent", userAgent);
+            builder.addHeader("User-Agent", userAgent);
         }
         return builder;
     }
 
     public static String get(String url, Map<String, String> commonHeaders) {
-        G.a builder = newRequestBuilder(url, commonHeaders);
-        builder.b();
-        return executeForBody(builder.a());
+        Request.Builder builder = newRequestBuilder(url, commonHeaders);
+        builder.get();
+        return executeForBody(builder.build());
     }
 
-    private static String executeForBody(G request) {
-        return execute2(request).j().n();
+    @SneakyThrows
+    private static String executeForBody(Request request) {
+        return execute2(request).body().string();
     }
 
     public static String post(String url, Map<String, String> commonHeaders, String json) {
 
-        G.a builder = newRequestBuilder(url, commonHeaders);
-        J body;
-        G request;
+        Request.Builder builder = newRequestBuilder(url, commonHeaders);
+        RequestBody body;
+        Request request;
         if (json != null) {
-            body = J.a(JSON, json);
-            builder.a(body);
-            request = builder.a();
+            body = RequestBody.create(JSON, json);
+            builder.post(body);
+            request = builder.build();
         } else {
-            body = J.a(null, new byte[0]);
-            builder.a(body);
-            request = builder.a();
+            body = RequestBody.create(null, new byte[0]);
+            builder.post(body);
+            request = builder.build();
         }
         return executeForBody(request);
     }
 
     @SneakyThrows
-    public static K execute2(G request) {
+    public static Response execute2(Request request) {
         try {
-            return getClient().a(request).execute();
+            return getClient().newCall(request).execute();
         } catch (IOException e) {
             throw new IOException(request.toString(), e);
         }
     }
 
     @SneakyThrows
-    public static K executeWithTimeout(G request, long timeoutMs) {
-        K response;
+    public static Response executeWithTimeout(Request request, long timeoutMs) {
+        Response response;
         // copy of the shared client with the given connect, read and write timeouts
-        final D callClient = getClient().w()
-                .a(timeoutMs, TimeUnit.MILLISECONDS)
-                .b(timeoutMs, TimeUnit.MILLISECONDS)
-                .c(timeoutMs, TimeUnit.MILLISECONDS)
-                .a();
+        final OkHttpClient callClient = getClient().newBuilder()
+                .connectTimeout(timeoutMs, TimeUnit.MILLISECONDS)
+                .readTimeout(timeoutMs, TimeUnit.MILLISECONDS)
+                .writeTimeout(timeoutMs, TimeUnit.MILLISECONDS)
+                .build();
         try {
-            response = callClient.a(request).execute();
+            response = callClient.newCall(request).execute();
         } catch (IOException e) {
             throw new IOException(request.toString(), e);
         }

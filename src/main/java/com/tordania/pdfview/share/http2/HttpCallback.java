@@ -35,13 +35,13 @@ class HttpCallback implements Callback {
         try {
             try {
                 // Short circuit processing of canceled calls.
-                if (call.p()) {
+                if (call.isCanceled()) {
                     return;
                 }
 
                 // Responses that the callback rejects go to onError and are never parsed.
                 if(!callback.validateResponse(response)){
-                    client.notifyResult(call, response.l(), callback);
+                    client.notifyResult(call, response.code(), callback);
                     return;
                 }
 
@@ -55,9 +55,9 @@ class HttpCallback implements Callback {
             }
 
         } finally {
-            if(response.j() != null){
+            if(response.body() != null){
                 //关闭response ，及时回收资源
-                response.j().close();
+                response.body().close();
             }
         }
     }

@@ -6,7 +6,7 @@ import com.bumptech.glide.load.model.GlideUrl;
 import com.tordania.pdfview.share.BaseApplication;
 import com.tordania.pdfview.share.cloud.network.call.HttpCall;
 import com.tordania.pdfview.share.cloud.network.callback.ResponseCallback;
-import com.tordania.pdfview.share.cloud.network.logging.LoggingInterceptor;
+import com.tordania.pdfview.share.http.LoggingInterceptor;
 import com.tordania.pdfview.share.cloud.network.request.HttpFormRequest;
 import com.tordania.pdfview.share.cloud.network.request.HttpPostRequest;
 import com.tordania.pdfview.share.cloud.network.tls.TlsConfig;
@@ -57,18 +57,18 @@ public class HttpRequestFactory {
 
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 //设置连接超时和读取超时
-                builder.a(10 * 1000, TimeUnit.MILLISECONDS);
-                builder.b(10 * 1000, TimeUnit.MILLISECONDS);
-                builder.a(new LoggingInterceptor(getClass().getSimpleName()));
-                builder.a(new TlsConfig.HostnameChecker());
+                builder.connectTimeout(10 * 1000, TimeUnit.MILLISECONDS);
+                builder.readTimeout(10 * 1000, TimeUnit.MILLISECONDS);
+                builder.addInterceptor(new LoggingInterceptor(getClass().getSimpleName()));
+                builder.hostnameVerifier(new TlsConfig.HostnameChecker());
                 //设置SSL证书
-                builder.a(sslParams.sslSocketFactory, sslParams.trustManager);
+                builder.sslSocketFactory(sslParams.sslSocketFactory, sslParams.trustManager);
 
-                okHttpClient = builder.a();
+                okHttpClient = builder.build();
 
                 // Glide receives this same client, so image requests go through the same SSL
                 // settings and logging.
-                Glide.a(BaseApplication.getInstance()).g().b(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpClient));
+                Glide.get(BaseApplication.getInstance()).getRegistry().replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpClient));
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -76,7 +76,7 @@ public class HttpRequestFactory {
     }
 
 
-    public static final MediaType JSON_MEDIA_TYPE = MediaType.a("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 
     /**
      * Returns an HttpPostRequest despite the name; CloudFileApi.sendGet casts to that type.

@@ -1,12 +1,13 @@
 package com.tordania.pdfview.share.json;
 
-import c.d.d.y;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 /**
- * A named subclass keeps the type argument ArrayList<y> in its generic superclass, where
+ * A named subclass keeps the type argument ArrayList<JsonObject> in its generic superclass, where
  * reflection can read it at runtime.
  */
-final class JsonListTypeToken extends c.d.d.c.a<ArrayList<y>> {
+final class JsonListTypeToken extends TypeToken<ArrayList<JsonObject>> {
 }

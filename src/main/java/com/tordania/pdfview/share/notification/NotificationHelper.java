@@ -121,16 +121,16 @@ public class NotificationHelper
 
 	private void render(NotificationCompat.Builder builder, NotificationConfig notificationConfig)
 	{
-		builder.c(notificationConfig.icon);
-		builder.a(notificationConfig.ongoing);
-		builder.c(notificationConfig.autoCancel);
+		builder.setSmallIcon(notificationConfig.icon);
+		builder.setOngoing(notificationConfig.ongoing);
+		builder.setAutoCancel(notificationConfig.autoCancel);
 		// The timestamp is refreshed on every render.
-		builder.a(System.currentTimeMillis());
-		builder.d(true);
+		builder.setWhen(System.currentTimeMillis());
+		builder.setOnlyAlertOnce(true);
 
 
-		builder.c(notificationConfig.title);
-		builder.b(notificationConfig.text);
+		builder.setContentTitle(notificationConfig.title);
+		builder.setContentText(notificationConfig.text);
 
 		// Progress is applied only when the indeterminate flag is set. The bar is then
 		// indeterminate exactly when max and progress are both 0: (0, 0) spins, while (100, 40)
@@ -143,11 +143,11 @@ public class NotificationHelper
 
 		if (notificationConfig.contentIntent != null)
 		{
-			builder.a(notificationConfig.contentIntent);
+			builder.setContentIntent(notificationConfig.contentIntent);
 		}
 
 		// Posting under an id that is already shown replaces that notification.
-		notificationManager.notify(notificationConfig.notificationId, builder.a());
+		notificationManager.notify(notificationConfig.notificationId, builder.build());
 	}
 
 	/**

@@ -74,28 +74,28 @@ public class ImageUploadRequest extends JsonBean {
             return;
         }
 
-        JsonObject dataJson = (new JsonParser()).parse(json).c();
+        JsonObject dataJson = (new JsonParser()).parse(json).getAsJsonObject();
         // Every value is read from inside "uptoken", not from the top level.
-        JsonObject uptokenJson = dataJson.c("uptoken");
+        JsonObject uptokenJson = dataJson.getAsJsonObject("uptoken");
 
-        accesskey = uptokenJson.a("accesskey").f();
-        secretkey = uptokenJson.a("secretkey").f();
-        sessiontoken = uptokenJson.a("sessiontoken").f();
-        bucket = uptokenJson.a("bucket").f();
-        expires = uptokenJson.a("expires").e();
-        key = uptokenJson.a("key").f();
-        region = uptokenJson.a("region").f();
-        uploadhost = uptokenJson.a("uploadhost").f();
-        store = uptokenJson.a("store").f();
-        utctime = uptokenJson.a("utctime").a();
+        accesskey = uptokenJson.get("accesskey").getAsString();
+        secretkey = uptokenJson.get("secretkey").getAsString();
+        sessiontoken = uptokenJson.get("sessiontoken").getAsString();
+        bucket = uptokenJson.get("bucket").getAsString();
+        expires = uptokenJson.get("expires").getAsLong();
+        key = uptokenJson.get("key").getAsString();
+        region = uptokenJson.get("region").getAsString();
+        uploadhost = uptokenJson.get("uploadhost").getAsString();
+        store = uptokenJson.get("store").getAsString();
+        utctime = uptokenJson.get("utctime").getAsInt();
 
     }
 
 
     public static ImageUploadRequest getS2InfoFromJson(String json) {
 
-        JsonObject dataJson = (new JsonParser()).parse(json).c();
-        JsonObject uploadinfoJson = dataJson.c("uploadinfo");
+        JsonObject dataJson = (new JsonParser()).parse(json).getAsJsonObject();
+        JsonObject uploadinfoJson = dataJson.getAsJsonObject("uploadinfo");
         // This path matches keys through @SerializedName, while the string constructor reads the
         // same keys by literal name; both must change together.
         ImageUploadRequest s2Info = fromJson(uploadinfoJson.toString(), ImageUploadRequest.class);

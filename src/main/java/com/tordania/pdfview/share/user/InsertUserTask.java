@@ -28,7 +28,7 @@ class InsertUserTask extends DatabaseTask<UserInfoItem>
      * the given user is not written.
      */
     @Override
-    public UserInfoItem execute(DatabaseManager session)
+    public UserInfoItem doInBackground(DatabaseManager session)
     {
         UserInfoItem userInfoItem = session.getUserInfoItemDao().queryBuilder()
                 .where(UserInfoItemDao.Properties.Userid.eq(user.getUserid()))
@@ -59,7 +59,7 @@ class InsertUserTask extends DatabaseTask<UserInfoItem>
      * account email. A null result leaves the session unchanged.
      */
     @Override
-    public void applyUserSession(DatabaseManager session, UserInfoItem result)
+    public void onPostExecute(DatabaseManager session, UserInfoItem result)
     {
         if (result != null)
         {

@@ -25,7 +25,7 @@ class LoadUserTask extends DatabaseTask<UserInfoItem>
      * decrypted in place; no match returns null.
      */
     @Override
-    public UserInfoItem execute(DatabaseManager session)
+    public UserInfoItem doInBackground(DatabaseManager session)
     {
         UserInfoItem userInfoItem = session.getUserInfoItemDao().queryBuilder()
                 .where(UserInfoItemDao.Properties.Userid.eq(manager.encryptField(userId)))

@@ -23,7 +23,7 @@ class SaveUserTask extends DatabaseTask<UserInfoItem>
      * The user arrives already encrypted by saveUserAsync, so its id matches stored ids directly.
      */
     @Override
-    public UserInfoItem execute(DatabaseManager session)
+    public UserInfoItem doInBackground(DatabaseManager session)
     {
 
         UserInfoItem userInfoItem = session.getUserInfoItemDao().queryBuilder()

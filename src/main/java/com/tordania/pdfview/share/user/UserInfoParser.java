@@ -2,8 +2,8 @@ package com.tordania.pdfview.share.user;
 
 import android.text.TextUtils;
 
-import c.d.d.A;
-import c.d.d.y;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.tordania.pdfview.share.database.items.userItems.UserInfoItem;
 
@@ -16,31 +16,31 @@ public class UserInfoParser {
             return null;
         }
         UserInfoItem userItem=new UserInfoItem();
-        y jsonRootBean = new A().a(result).c();
-        userItem.setAccount(jsonRootBean.a("account").f());
-        userItem.setAddress(jsonRootBean.a("address").f());
-        userItem.setCity(jsonRootBean.a("city").f());
+        JsonObject jsonRootBean = JsonParser.parseString(result).getAsJsonObject();
+        userItem.setAccount(jsonRootBean.get("account").getAsString());
+        userItem.setAddress(jsonRootBean.get("address").getAsString());
+        userItem.setCity(jsonRootBean.get("city").getAsString());
         // companyid is read through a different accessor from the other fields and converted with
         // String.valueOf.
-        userItem.setCompanyid(String.valueOf(jsonRootBean.a("companyid").a()));
-        userItem.setCountry(jsonRootBean.a("country").f());
-        userItem.setDepartmentid(jsonRootBean.a("departmentid").f());
-        userItem.setEmail(jsonRootBean.a("email").f());
-        userItem.setFirstname(jsonRootBean.a("firstname").f());
-        userItem.setLanguage(jsonRootBean.a("language").f());
-        userItem.setLastname(jsonRootBean.a("lastname").f());
-        userItem.setNickName(jsonRootBean.a("nickname").f());
-        userItem.setPhonenumber(jsonRootBean.a("phonenumber").f());
-        userItem.setPic(jsonRootBean.a("pic").f());
-        userItem.setPostal(jsonRootBean.a("postal").f());
-        userItem.setProvince(jsonRootBean.a("province").f());
-        userItem.setRegip(jsonRootBean.a("regip").f());
-        userItem.setRegregion(jsonRootBean.a("regregion").f());
-        userItem.setRegtime(jsonRootBean.a("regtime").f());
-        userItem.setResult(jsonRootBean.a("result").f());
-        userItem.setSex(jsonRootBean.a("sex").f());
-        userItem.setStatus(jsonRootBean.a("status").f());
-        userItem.setUserid(jsonRootBean.a("userid").f());
+        userItem.setCompanyid(String.valueOf(jsonRootBean.get("companyid").getAsInt()));
+        userItem.setCountry(jsonRootBean.get("country").getAsString());
+        userItem.setDepartmentid(jsonRootBean.get("departmentid").getAsString());
+        userItem.setEmail(jsonRootBean.get("email").getAsString());
+        userItem.setFirstname(jsonRootBean.get("firstname").getAsString());
+        userItem.setLanguage(jsonRootBean.get("language").getAsString());
+        userItem.setLastname(jsonRootBean.get("lastname").getAsString());
+        userItem.setNickName(jsonRootBean.get("nickname").getAsString());
+        userItem.setPhonenumber(jsonRootBean.get("phonenumber").getAsString());
+        userItem.setPic(jsonRootBean.get("pic").getAsString());
+        userItem.setPostal(jsonRootBean.get("postal").getAsString());
+        userItem.setProvince(jsonRootBean.get("province").getAsString());
+        userItem.setRegip(jsonRootBean.get("regip").getAsString());
+        userItem.setRegregion(jsonRootBean.get("regregion").getAsString());
+        userItem.setRegtime(jsonRootBean.get("regtime").getAsString());
+        userItem.setResult(jsonRootBean.get("result").getAsString());
+        userItem.setSex(jsonRootBean.get("sex").getAsString());
+        userItem.setStatus(jsonRootBean.get("status").getAsString());
+        userItem.setUserid(jsonRootBean.get("userid").getAsString());
         return userItem;
     }
 }

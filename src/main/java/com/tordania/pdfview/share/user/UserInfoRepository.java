@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.tordania.pdfview.share.cloud.CloudPaths;
 import com.tordania.pdfview.share.http2.HttpRequestFactory;
-import com.tordania.pdfview.share.cloud.http2.request.HttpPostRequest;
-import com.tordania.pdfview.share.cloud.http2.request.HttpRequest;
+import com.tordania.pdfview.share.cloud.network.request.HttpPostRequest;
+import com.tordania.pdfview.share.cloud.network.request.HttpRequest;
 import com.tordania.pdfview.share.database.DatabaseManager;
 import com.tordania.pdfview.share.database.DatabaseTask;
 import com.tordania.pdfview.share.database.crypto.CipherFactory;
@@ -209,4 +209,10 @@ public final class UserInfoRepository
 		return user;
 	}
 
+	// Other names that callers use for the members above.
+	public void loadAvatar(DatabaseTask.Callback<UserInfoItem> callback, String userId) { loadUserAsync(callback, userId); }
+	public UserInfoItem getUserInfo(String userId) { return fetchUser(userId); }
+	public void updateUserInfo(UserInfoItem user, DatabaseTask.Callback<UserInfoItem> callback) { saveUserAsync(user, callback); }
+	public void save(UserInfoItem user, DatabaseTask.Callback<UserInfoItem> callback) { saveUserAsync(user, callback); }
+	public void fetch(UserInfoItem user, DatabaseTask.Callback<UserInfoItem> callback) { insertUserAsync(user, callback); }
 }

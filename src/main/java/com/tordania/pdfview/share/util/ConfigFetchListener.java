@@ -1,6 +1,6 @@
 package com.tordania.pdfview.share.util;
 
-import com.google.firebase.remoteconfig.a;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Holds a config callback, but onConfigFetched is empty, so the callback is never invoked.
@@ -13,7 +13,7 @@ final class ConfigFetchListener {
         onConfigFetched((Void) result);
     }
 
-    ConfigFetchListener(a remoteConfig, AppLauncher.ConfigListener configListener) {
+    ConfigFetchListener(FirebaseRemoteConfig remoteConfig, AppLauncher.ConfigListener configListener) {
         this.callback = configListener;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
-import c.apps.afe.a.c.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class FileOpener {
 
@@ -18,7 +18,7 @@ public class FileOpener {
 
         // The path is passed on unchanged, even when it is null. The navigation call comes before
         // the broadcast below, which carries the same path under the same FILEPATH key.
-        a.b().a("/reader/PDFReader")
+        ARouter.getInstance().build("/reader/PDFReader")
                 .withString("FILEPATH",filePath)
                 .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .navigation(activityContext);

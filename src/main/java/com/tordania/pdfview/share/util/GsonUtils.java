@@ -1,6 +1,8 @@
 package com.tordania.pdfview.share.util;
 
-import c.d.d.c.a;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.TreeMap;
@@ -13,12 +15,12 @@ public class GsonUtils {
      * volatile is needed for the double-checked locking in getGson, so other threads never see a
      * partly built instance.
      */
-    private static volatile c.d.d.p gson = null;
+    private static volatile Gson gson = null;
 
     private GsonUtils() {
     }
 
-    public static c.d.d.p getGson() {
+    public static Gson getGson() {
         if (gson == null) {
             synchronized (GsonUtils.class) {
                 if (gson == null) {
@@ -33,22 +35,22 @@ public class GsonUtils {
     /**
      * Registers TreeMapAdapter only for the exact type TreeMap<String, Object>.
      */
-    private static c.d.d.p createGson() {
-        a<?> type = a.a(
+    private static Gson createGson() {
+        TypeToken<?> type = TypeToken.getParameterized(
                 TreeMap.class,
                 String.class, Object.class);
 
-        c.d.d.q builder = new c.d.d.q();
-        builder.a(type.b(), new TreeMapAdapter());
-        return builder.a();
+        GsonBuilder builder = new GsonBuilder();
+        builder.registerTypeAdapter(type.getType(), new TreeMapAdapter());
+        return builder.create();
     }
 
     public static <T> T fromJson(String json, Type rawType, Type... args) {
-        Type type = a.a(rawType, args).b();
-        return getGson().a(json, type);
+        Type type = TypeToken.getParameterized(rawType, args).getType();
+        return getGson().fromJson(json, type);
     }
 
     public static String toJson(Object src) {
-        return getGson().a(src);
+        return getGson().toJson(src);
     }
 }

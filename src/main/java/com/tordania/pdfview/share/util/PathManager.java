@@ -2,7 +2,7 @@ package com.tordania.pdfview.share.util;
 
 import android.content.Context;
 
-import editors.ads.core.util.FileCopier;
+import editors.ads.crypto.FileCopier;
 
 import java.io.File;
 import java.util.HashMap;

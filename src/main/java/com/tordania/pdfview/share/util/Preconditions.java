@@ -28,6 +28,18 @@ public final class Preconditions {
         }
     }
 
+    public static <T> T checkNotNull(T obj) {
+        return requireNonNull(obj);
+    }
+
+    public static <T> T checkNotNull(T obj, String message) {
+        return requireNonNullWithMessage(obj, message);
+    }
+
+    public static <T> T getOrNull(Reference<T> ref) {
+        return getReferent(ref);
+    }
+
     /**
      * Get the referent
      * @return null if ref is null or referent is null

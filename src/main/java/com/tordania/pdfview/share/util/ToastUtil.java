@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.tordania.pdfview.share.R;
 
-import editors.ads.reader.support.Preconditions;
+import editors.ads.reader.log.Preconditions;
 
 public class ToastUtil {
     private static Toast currentToast;

@@ -1,6 +1,6 @@
 package com.tordania.pdfview.share.util;
 
-import editors.ads.core.util.Logger;
+import editors.ads.crypto.Logger;
 
 final class UpdateFailureHandler {
     UpdateFailureHandler() {

@@ -119,8 +119,8 @@ public class ToolComingSoonDialogBindingImpl extends ToolComingSoonDialogBinding
                 if (comingSoonItem != null) {
                     comingSoonItemIconDrawable = comingSoonItem.getIcon();
                     comingSoonItemTitle = comingSoonItem.getTitle();
-                    comingSoonItemContentTwo = comingSoonItem.getContentTwo();
-                    comingSoonItemContentOne = comingSoonItem.getContentOne();
+                    comingSoonItemContentTwo = comingSoonItem.getLabel();
+                    comingSoonItemContentOne = comingSoonItem.getDescription();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

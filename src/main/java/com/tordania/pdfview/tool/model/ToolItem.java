@@ -47,4 +47,30 @@ public class ToolItem {
   public void setViewType(int viewType) {
     this.viewType = viewType;
   }
+
+  /**
+   * The name is the key ToolFragment matches clicks by; it is kept in subtitle.
+   */
+  public String getName() {
+    return subtitle;
+  }
+
+  public void setName(String name) {
+    this.subtitle = name;
+  }
+
+  public int getType() {
+    return viewType;
+  }
+
+  public void setType(int type) {
+    this.viewType = type;
+  }
+
+  /**
+   * The document (tool) title shown in the cell.
+   */
+  public String getDocument() {
+    return title;
+  }
 }

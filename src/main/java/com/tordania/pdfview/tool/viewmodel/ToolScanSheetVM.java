@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.arch.lifecycle.AndroidViewModel;
 import android.view.View;
 
-import core.apps.afe.common.router.ArouterNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.lang.ref.WeakReference;
 
@@ -21,13 +21,13 @@ public class ToolScanSheetVM extends AndroidViewModel {
   }
 
   public void onScanClick(View view) {
-    ArouterNavigator.getInstance().build("/picture/scaner/ChoosePictureActivity")
+    ARouter.getInstance().build("/picture/scaner/ChoosePictureActivity")
       .withInt("scan_fragment" , 2)
       .navigation(getApplication());
   }
 
   public void onImageToPdfClick(View view) {
-    ArouterNavigator.getInstance().build("/picture/scaner/ChoosePictureActivity")
+    ARouter.getInstance().build("/picture/scaner/ChoosePictureActivity")
       .withInt("scan_fragment" , 1)
       .navigation(getApplication());
   }

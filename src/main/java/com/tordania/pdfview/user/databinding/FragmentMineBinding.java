@@ -63,10 +63,10 @@ public class FragmentMineBinding extends BaseMineBinding implements com.tordania
     }
 
     @Override
-    public void setModelView(com.tordania.pdfview.user.modelview.MineFragmentModeView ModelView) {
+    public void setMineFragmentViewModel(com.tordania.pdfview.user.modelview.MineFragmentModeView ModelView) {
         // The field is assigned before the bit is set, so a rebind started after this sees the new
         // model view.
-        mModelView = ModelView;
+        mMineFragmentViewModel = ModelView;
         synchronized (this) {
             // Bit 0x10 is in every mask that reads from modelView, so a new model view refreshes
             // all text, the progress value and the six click listeners.
@@ -152,8 +152,8 @@ public class FragmentMineBinding extends BaseMineBinding implements com.tordania
         this.feedbackLayout.setTag(null);
         this.rateLayout = (android.widget.LinearLayout) binders[9];
         this.rateLayout.setTag(null);
-        this.userPlanText.setTag(null);
-        this.userEmailText.setTag(null);
+        this.nameText.setTag(null);
+        this.emailText.setTag(null);
         setRootTag(root);
         // listeners
         recommendClickCallback = new AdClickListener(this, 1);
@@ -186,7 +186,7 @@ public class FragmentMineBinding extends BaseMineBinding implements com.tordania
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.MODEL_VIEW == variableId) {
-            setModelView((com.tordania.pdfview.user.modelview.MineFragmentModeView) variable);
+            setMineFragmentViewModel((com.tordania.pdfview.user.modelview.MineFragmentModeView) variable);
         }
         else {
             variableSet = false;
@@ -207,7 +207,7 @@ public class FragmentMineBinding extends BaseMineBinding implements com.tordania
         java.lang.String userPlanGet = null;
         com.tordania.pdfview.user.databinding.FragmentMineBinding.CloseClickListener modelViewOnCloseClickModelViewAndroidViewViewOnClickListener = null;
         com.tordania.pdfview.user.databinding.FragmentMineBinding.AboutClickListener modelViewOnAboutClickModelViewAndroidViewViewOnClickListener = null;
-        com.tordania.pdfview.user.modelview.MineFragmentModeView modelView = mModelView;
+        com.tordania.pdfview.user.modelview.MineFragmentModeView modelView = mMineFragmentViewModel;
         java.lang.String userEmailGet = null;
         com.tordania.pdfview.user.databinding.FragmentMineBinding.SettingClickListener modelViewOnSettingClickModelViewAndroidViewViewOnClickListener = null;
         com.tordania.pdfview.user.databinding.FragmentMineBinding.ShareClickListener modelViewOnShareClickModelViewAndroidViewViewOnClickListener = null;
@@ -343,11 +343,11 @@ public class FragmentMineBinding extends BaseMineBinding implements com.tordania
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.userPlanText, userPlanGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, userPlanGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.userEmailText, userEmailGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.emailText, userEmailGet);
         }
     }
     // Listener Stub Implementations
@@ -357,7 +357,7 @@ public class FragmentMineBinding extends BaseMineBinding implements com.tordania
         // ModelView != null
         boolean ModelViewJavaLangObjectNull = false;
         // ModelView
-        com.tordania.pdfview.user.modelview.MineFragmentModeView modelView = mModelView;
+        com.tordania.pdfview.user.modelview.MineFragmentModeView modelView = mMineFragmentViewModel;
 
 
 

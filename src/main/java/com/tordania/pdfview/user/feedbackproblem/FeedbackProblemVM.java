@@ -171,7 +171,7 @@ public class FeedbackProblemVM extends BaseViewModel<BaseActivity> {
     ConfirmDialog.create(getActivity(), "",
         getActivity().getResources().getString(R.string.home_feedback_dialog_un_find_mail_message), 0)
         .setNegativeButton(getActivity().getResources().getString(R.string.public_ok),
-            new NoMailDialogListener(this));
+            new NoMailDialogListener(this)).show();
   }
 
   /**

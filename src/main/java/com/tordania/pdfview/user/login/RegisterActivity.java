@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.tordania.pdfview.share.network.log.WebLogUtils;
+import com.tordania.pdfview.share.webbridge.WebLogUtils;
 import com.tordania.pdfview.share.ui.activity.BaseActivity;
 import com.tordania.pdfview.share.util.ActivityUtils;
 import com.tordania.pdfview.user.R;

@@ -15,14 +15,14 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tordania.pdfview.share.UserSession;
 import com.tordania.pdfview.share.analytics.EventLogger;
 import com.tordania.pdfview.share.database.items.userItems.UserInfoItem;
-import com.tordania.pdfview.share.network.common.CloudPaths;
-import com.tordania.pdfview.share.network.common.TaskRunner;
-import com.tordania.pdfview.share.network.request.HttpRequestFactory;
-import com.tordania.pdfview.share.network.request.http.HttpFormRequest;
-import com.tordania.pdfview.share.network.request.http.HttpPostRequest;
-import com.tordania.pdfview.share.network.upload.ImageUploadRequest;
-import com.tordania.pdfview.share.network.upload.ImageUploader;
-import com.tordania.pdfview.share.repository.UserInfoRepository;
+import com.tordania.pdfview.share.cloud.CloudPaths;
+import com.tordania.pdfview.share.cloud.TaskRunner;
+import com.tordania.pdfview.share.http2.HttpRequestFactory;
+import com.tordania.pdfview.share.cloud.network.request.HttpFormRequest;
+import com.tordania.pdfview.share.cloud.network.request.HttpPostRequest;
+import com.tordania.pdfview.share.upload.ImageUploadRequest;
+import com.tordania.pdfview.share.upload.ImageUploader;
+import com.tordania.pdfview.share.user.UserInfoRepository;
 import com.tordania.pdfview.share.ui.activity.BaseActivity;
 import com.tordania.pdfview.share.ui.widgets.pdffiles.cvd.ShareUriHelper;
 import com.tordania.pdfview.share.util.ImageLoader;
@@ -37,6 +37,7 @@ import e.K;
 import java.io.File;
 
 import org.json.JSONException;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/user/login/UserInfoActivity")
 public class UserInfoActivity extends BaseActivity {
@@ -130,7 +131,7 @@ public class UserInfoActivity extends BaseActivity {
 
   private void navigateToClearUser() {
     EventLogger.logEvent("Center", "profile", R.string.als_homepage_delete);
-    c.apps.afe.a.c.a.b().a("/login/ClearUserActivity").navigation();
+    ARouter.getInstance().build("/login/ClearUserActivity").navigation();
   }
 
   /**

@@ -4,18 +4,18 @@ import android.content.Context;
 import android.databinding.ObservableField;
 import android.view.View;
 
-import c.apps.afe.a.c.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.tordania.pdfview.share.analytics.EventTracker;
 import com.tordania.pdfview.share.recommend.RecommendDialog;
-import com.tordania.pdfview.share.recommend.RecommendIntents;
+import com.tordania.pdfview.share.recommend.ShareUtils;
 import com.tordania.pdfview.share.ui.activity.BaseActivity;
 import com.tordania.pdfview.share.ui.viewmodel.BaseViewModel;
 import com.tordania.pdfview.share.ui.widgets.pdffiles.bfs.AppInfo;
-import com.tordania.pdfview.share.util.ShareUtil;
+import com.pelveno.editor.init.ToolsAll;
 import com.tordania.pdfview.share.util.TaskExecutor;
 
-import editors.ads.base.util.thread.BackgroundExecutor;
+import editors.ads.common.util.BackgroundExecutor;
 
 import java.util.List;
 
@@ -38,35 +38,35 @@ public class MineFragmentModeView extends BaseViewModel<BaseActivity> {
     }
 
     public void onSettingClick(View view) {
-        EventTracker.getInstance().trackEvent(19);
-        a.b().a("/document/setting/activity").navigation(view.getContext());
+        EventTracker.getInstance().onMeCenterClick(19);
+        ARouter.getInstance().build("/document/setting/activity").navigation(view.getContext());
     }
 
     public void onFeedbackClick(View view) {
-        EventTracker.getInstance().trackEvent(20);
-        a.b().a("/user/about/AboutFeedBackProblemActivity").navigation(view.getContext());
+        EventTracker.getInstance().onMeCenterClick(20);
+        ARouter.getInstance().build("/user/about/AboutFeedBackProblemActivity").navigation(view.getContext());
     }
 
     public void onAboutClick(View view) {
-        EventTracker.getInstance().trackEvent(22);
-        a.b().a("/user/HomeAboutActivity").navigation(view.getContext());
+        EventTracker.getInstance().onMeCenterClick(22);
+        ARouter.getInstance().build("/user/HomeAboutActivity").navigation(view.getContext());
     }
 
     public void onRateClick(View view) {
-        EventTracker.getInstance().trackEvent(130);
-        ShareUtil.launch(getActivity());
+        EventTracker.getInstance().onMeCenterClick(130);
+        ToolsAll.gotoMarket(getActivity());
     }
 
     public void onShareClick(View view) {
-        EventTracker.getInstance().trackEvent(129);
-        ShareUtil.launch(getActivity());
+        EventTracker.getInstance().onMeCenterClick(129);
+        ToolsAll.gotoMarket(getActivity());
     }
 
     public void onRecommendClick(View view) {
         Context context = view.getContext().getApplicationContext();
         BackgroundExecutor.execute(() -> {
-            EventTracker.getInstance().trackEvent(21);
-            recommendations = RecommendIntents.loadApps(context);
+            EventTracker.getInstance().onMeCenterClick(21);
+            recommendations = ShareUtils.getShareTargets(context);
             TaskExecutor.getInstance().post(recommendRunnable);
         });
     }
@@ -80,9 +80,9 @@ public class MineFragmentModeView extends BaseViewModel<BaseActivity> {
     private Runnable recommendRunnable = () -> {
         RecommendDialog dialog = new RecommendDialog(getActivity(), recommendations);
         dialog.show();
-        dialog.setOnItemClickListener(item -> {
+        dialog.setOnAppSelectedListener(item -> {
             if (getActivity() != null) {
-                getActivity().startActivityForResult(RecommendIntents.createIntent(item), 1999);
+                getActivity().startActivityForResult(ShareUtils.createShareIntent(item), 1999);
             }
         });
     };

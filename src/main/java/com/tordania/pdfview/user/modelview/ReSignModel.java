@@ -4,7 +4,7 @@ import android.databinding.ObservableField;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.apps.afe.a.c.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.tordania.pdfview.share.UserSession;
 import com.tordania.pdfview.share.ui.activity.BaseActivity;
@@ -23,14 +23,14 @@ public class ReSignModel extends BaseViewModel<BaseActivity> {
     private String email;
 
     public void onLoginClick(View view) {
-        a.b().a("/user/login/WPSCloudLogInActivity")
+        ARouter.getInstance().build("/user/login/WPSCloudLogInActivity")
                 .withString("email_address", email)
                 .navigation();
         getActivity().finish();
     }
 
     public void onSkipClick(View view) {
-        a.b().a("/user/login/WPSCloudLogInActivity").navigation();
+        ARouter.getInstance().build("/user/login/WPSCloudLogInActivity").navigation();
         getActivity().finish();
     }
 

@@ -17,18 +17,18 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import c.apps.afe.a.c.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import c.d.d.A;
 import c.d.d.y;
 
-import com.tordania.pdfview.share.database.prefs.SettingsDatabase;
-import com.tordania.pdfview.share.net.api.CloudPaths;
-import com.tordania.pdfview.share.net.http.HttpRequestFactory;
-import com.tordania.pdfview.share.net.http.request.HttpPostRequest;
-import com.tordania.pdfview.share.net.http.request.HttpRequest;
+import com.tordania.pdfview.share.database.settings.SettingsDatabase;
+import com.tordania.pdfview.share.cloud.CloudPaths;
+import com.tordania.pdfview.share.http2.HttpRequestFactory;
+import com.tordania.pdfview.share.cloud.network.request.HttpPostRequest;
+import com.tordania.pdfview.share.cloud.network.request.HttpRequest;
 import com.tordania.pdfview.share.net.web.SplashBridge;
 import com.tordania.pdfview.share.net.web.SplashHandler;
-import com.tordania.pdfview.share.net.web.WebLogUtils;
+import com.tordania.pdfview.share.webbridge.WebLogUtils;
 import com.tordania.pdfview.share.ui.activity.BaseActivity;
 import com.tordania.pdfview.share.ui.viewmodel.BaseViewModel;
 import com.tordania.pdfview.share.util.LoginNavigator;
@@ -77,7 +77,7 @@ public class RegisterModel extends BaseViewModel<BaseActivity> {
         @Override
         protected void onPostExecute(Boolean ok) {
             if (ok) {
-                a.b().a("/main/MainActivity").navigation();
+                ARouter.getInstance().build("/main/MainActivity").navigation();
                 getActivity().finish();
             } else {
                 ToastUtil.showShort(getActivity(), getActivity().getResources()

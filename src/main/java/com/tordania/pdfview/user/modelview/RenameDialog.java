@@ -8,8 +8,8 @@ import com.tordania.pdfview.share.AccountStore;
 import com.tordania.pdfview.share.BaseApplication;
 import com.tordania.pdfview.share.analytics.Analytics;
 import com.tordania.pdfview.share.database.items.userItems.UserInfoItem;
-import com.tordania.pdfview.share.manager.UserInfoManager;
-import com.tordania.pdfview.share.manager.UserInfoParser;
+import com.tordania.pdfview.share.user.UserInfoRepository;
+import com.tordania.pdfview.share.user.UserInfoParser;
 import com.tordania.pdfview.share.ui.activity.BaseActivity;
 import com.tordania.pdfview.share.ui.dialog.InputCallback;
 import com.tordania.pdfview.share.util.TextValidator;
@@ -68,7 +68,7 @@ class RenameDialog extends InputCallback
                                 // text, so they stay consistent.
                                 model.nickname.set(item.getNickName());
                                 AccountStore.getInstance().setNickname(item.getNickName());
-                                UserInfoManager.getInstance().save(item, null);
+                                UserInfoRepository.getInstance().save(item, null);
                             }
                         }
                         else

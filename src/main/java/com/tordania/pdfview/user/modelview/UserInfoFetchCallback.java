@@ -1,7 +1,7 @@
 package com.tordania.pdfview.user.modelview;
 
 import com.tordania.pdfview.share.database.items.userItems.UserInfoItem;
-import com.tordania.pdfview.share.manager.UserInfoManager;
+import com.tordania.pdfview.share.user.UserInfoRepository;
 import com.tordania.pdfview.user.api.UserApi;
 
 /**
@@ -22,6 +22,6 @@ class UserInfoFetchCallback implements UserApi.UserInfoCallback
     @Override
     public void onUserInfo(UserInfoItem userInfoItem)
     {
-        UserInfoManager.getInstance().fetch(userInfoItem, new UserInfoLoadCallback(this));
+        UserInfoRepository.getInstance().fetch(userInfoItem, new UserInfoLoadCallback(this));
     }
 }

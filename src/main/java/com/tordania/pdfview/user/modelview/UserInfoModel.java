@@ -21,11 +21,11 @@ import android.text.InputFilter;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.apps.afe.a.c.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.tordania.pdfview.share.UserSession;
 import com.tordania.pdfview.share.analytics.EventLogger;
-import com.tordania.pdfview.share.manager.UserInfoRepository;
+import com.tordania.pdfview.share.user.UserInfoRepository;
 import com.tordania.pdfview.share.ui.activity.BaseActivity;
 import com.tordania.pdfview.share.ui.dialog.ConfirmDialog;
 import com.tordania.pdfview.share.ui.viewmodel.BaseViewModel;
@@ -204,7 +204,7 @@ public class UserInfoModel extends BaseViewModel<BaseActivity> {
 
     public void updateAvatar(String path, ImageView avatarView) {
         loadAvatar(path, avatarView);
-        a.b().a(this);
+        ARouter.getInstance().inject(this);
     }
 
 

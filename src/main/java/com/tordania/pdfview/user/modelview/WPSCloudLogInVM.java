@@ -5,14 +5,14 @@ import android.support.v7.widget.AppCompatEditText;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.apps.afe.a.c.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import c.d.d.A;
 import c.d.d.y;
 
 import com.tordania.pdfview.share.analytics.EventLogger;
 import com.tordania.pdfview.share.analytics.EventTracker;
-import com.tordania.pdfview.share.net.HttpClient;
-import com.tordania.pdfview.share.net.api.CloudPaths;
+import com.tordania.pdfview.share.http.HttpClient;
+import com.tordania.pdfview.share.cloud.CloudPaths;
 import com.tordania.pdfview.share.net.api.ResponseParser;
 import com.tordania.pdfview.share.ui.activity.BaseActivity;
 import com.tordania.pdfview.share.ui.viewmodel.BaseViewModel;
@@ -89,7 +89,7 @@ public class WPSCloudLogInVM extends BaseViewModel<BaseActivity> {
     public void onForgotPassword(View view){
         EventLogger.log("","", R.string.als_wps_pdf_user_login_login_password_forgot);
         binding.forgotPasswordText.setTextColor(getActivity().getResources().getColor(R.color.home_user_text_transparency_color));
-        a.b().a("/login/RegisterActivity")
+        ARouter.getInstance().build("/login/RegisterActivity")
                 .withString("", "/forgot.html?from=android_pdf&android_pdf_signin=2")
                 .withString("",getActivity().getResources().getString(R.string.home_account_title_forget_password))
                 .navigation();
@@ -98,7 +98,7 @@ public class WPSCloudLogInVM extends BaseViewModel<BaseActivity> {
     public void onRegisterClick(View view){
         EventTracker.getInstance().trackEvent(33);
         binding.registerText.setTextColor(getActivity().getResources().getColor(R.color.home_user_text_transparency_color));
-        a.b().a("")
+        ARouter.getInstance().build("")
                 .withString("", "/signup.html?from=android_pdf&android_pdf_signin=2")
                 .withString("",getActivity().getResources().getString(R.string.home_account_title_register))
                 .navigation();

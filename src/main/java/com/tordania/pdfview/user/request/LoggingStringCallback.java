@@ -2,7 +2,7 @@ package com.tordania.pdfview.user.request;
 
 import android.util.Log;
 
-import com.tordania.pdfview.share.network.http.callback.ResponseCallback;
+import com.tordania.pdfview.share.cloud.network.callback.ResponseCallback;
 import com.tordania.pdfview.share.network.http.pdffiles.ads.RequestContext;
 
 import e.f_2;
@@ -28,7 +28,7 @@ final class LoggingStringCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(f_2 error, int code) {
+    public void onError(f_2 error, int code) {
 
     }
 }

@@ -3,7 +3,7 @@ package com.tordania.pdfview.user.request;
 import android.text.TextUtils;
 
 import com.tordania.pdfview.share.database.items.userItems.UserInfoItem;
-import com.tordania.pdfview.share.network.http.callback.ResponseCallback;
+import com.tordania.pdfview.share.cloud.network.callback.ResponseCallback;
 import com.tordania.pdfview.share.network.http.pdffiles.ads.RequestContext;
 import com.tordania.pdfview.share.user.UserInfoParser;
 
@@ -35,7 +35,7 @@ final class UserInfoParsingCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(f_2 error, int code) {
+    public void onError(f_2 error, int code) {
 
     }
 }

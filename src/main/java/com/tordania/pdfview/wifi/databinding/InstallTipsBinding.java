@@ -5,7 +5,7 @@ import android.databinding.ViewDataBinding;
 
 /**
  * Base binding for the install tips screen. It holds the InstallTipsVM given to setViewModel and
- * exposes the arrow, back and tips views, which are fixed at construction.
+ * exposes the back icon, QR code and tips views, which are fixed at construction.
  */
 public abstract class InstallTipsBinding extends ViewDataBinding {
     // variables
@@ -13,8 +13,8 @@ public abstract class InstallTipsBinding extends ViewDataBinding {
     protected com.tordania.pdfview.wifi.transfer.ui.hotspot.InstallTipsVM mViewModel;
 
     // views
-    public final android.widget.ImageView arrowIcon;
-    public final android.widget.ImageView backIcon;
+    public final android.widget.ImageView iconView;
+    public final android.widget.ImageView qrCodeView;
     public final android.widget.TextView tipsText;
 
 
@@ -23,13 +23,13 @@ public abstract class InstallTipsBinding extends ViewDataBinding {
 
 
     protected InstallTipsBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount
-        , android.widget.ImageView arrowIcon
-        , android.widget.ImageView backIcon
+        , android.widget.ImageView iconView
+        , android.widget.ImageView qrCodeView
         , android.widget.TextView tipsText
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.arrowIcon = arrowIcon;
-        this.backIcon = backIcon;
+        this.iconView = iconView;
+        this.qrCodeView = qrCodeView;
         this.tipsText = tipsText;
     }
 }

@@ -9,14 +9,14 @@ import com.tordania.pdfview.wifi.R;
  * Binds a send-list row to a SendFileItem: the title text, the checked state in both directions,
  * and a click on the whole row.
  */
-public class SendItemBindingImpl extends SendItemBinding implements com.tordania.pdfview.wifi.pdffiles.ads.PositionClickListener.Listener{
+public class SendItemBindingImpl extends SendItemBinding implements com.tordania.pdfview.wifi.pdffiles.ads.PositionClickListener.OnItemClickListener{
 
     /**
      * Only one listener exists (id 1), so the id is not checked. With a null item the click does
      * nothing.
      */
     @Override
-    public final void onPositionClick(int i, View view) {
+    public final void onItemClick(int i, View view) {
         // localize variables for thread safety
         // viewModel
         com.tordania.pdfview.wifi.transfer.ui.send.SendFileItem viewModel = mSendViewModel;
@@ -29,7 +29,7 @@ public class SendItemBindingImpl extends SendItemBinding implements com.tordania
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.onClick();
+            viewModel.toggleSelected();
         }
     }
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -169,7 +169,7 @@ public class SendItemBindingImpl extends SendItemBinding implements com.tordania
 
                     if (viewModel != null) {
                         // read viewModel.title
-                        viewModelTitle = viewModel.title;
+                        viewModelTitle = viewModel.name;
                     }
                     // Re-registers slot 0 against the current item's title, so a replaced item's
                     // field is no longer observed. Passing null only drops the old observer.
@@ -185,7 +185,7 @@ public class SendItemBindingImpl extends SendItemBinding implements com.tordania
 
                     if (viewModel != null) {
                         // read viewModel.checked
-                        viewModelChecked = viewModel.checked;
+                        viewModelChecked = viewModel.selected;
                     }
                     updateRegistration(1, viewModelChecked);
 

@@ -35,7 +35,7 @@ class SendItemCheckedListener implements android.databinding.InverseBindingListe
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModelChecked = viewModel.checked;
+            viewModelChecked = viewModel.selected;
 
             viewModelCheckedJavaLangObjectNull = (viewModelChecked) != (null);
             if (viewModelCheckedJavaLangObjectNull) {

@@ -9,14 +9,14 @@ import com.tordania.pdfview.wifi.R;
  * Binds a transfer-list row to a FileItemViewModel. Eight observable fields drive the progress
  * bar, status icon, texts and visibilities, and a click on subtitleView calls openFile.
  */
-public class TransferItemBindingImpl extends TransferItemBinding implements com.tordania.pdfview.wifi.pdffiles.ads.PositionClickListener.Listener{
+public class TransferItemBindingImpl extends TransferItemBinding implements com.tordania.pdfview.wifi.pdffiles.ads.PositionClickListener.OnItemClickListener{
 
     /**
      * Only id 1 exists, and the clicked view is passed on to openFile. With a null view model the
      * click does nothing.
      */
     @Override
-    public final void onPositionClick(int i, View view) {
+    public final void onItemClick(int i, View view) {
         // localize variables for thread safety
         // viewModel
         com.tordania.pdfview.wifi.transfer.ui.FileItemViewModel viewModel = mViewModel;

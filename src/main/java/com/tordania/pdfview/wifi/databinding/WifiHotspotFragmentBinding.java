@@ -286,7 +286,7 @@ public class WifiHotspotFragmentBinding extends WifiHotspotBaseBinding  implemen
         if ((dirtyFlags & 0x61L) != 0) {
             // The hotspot name is handed to WifiHotspotFragment.setQrCodeView with statusIcon, and
             // may be null.
-            WifiHotspotFragment.setQrCodeView(this.statusIcon, hotspotName);
+            WifiHotspotFragment.setQrCodeImage(this.statusIcon, hotspotName);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             this.progressBar.setVisibility(progressBarVisibility);

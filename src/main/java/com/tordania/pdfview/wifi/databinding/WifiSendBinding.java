@@ -132,7 +132,7 @@ public class WifiSendBinding extends SenderBinding implements PositionClickListe
 
     @Override
     public void setViewModel(SenderVM ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x100 makes every observable be read again and re-registered against the new view
             // model.
@@ -258,7 +258,7 @@ public class WifiSendBinding extends SenderBinding implements PositionClickListe
         }
         // A null view model is allowed: every read falls back to null or false, so texts are
         // cleared and boolean-driven views take their false state.
-        SenderVM viewModel = this.viewModel;
+        SenderVM viewModel = this.mViewModel;
         String viewModelFooter = null;
         String retryButtonText = null;
         Drawable statusDrawable = null;
@@ -275,7 +275,7 @@ public class WifiSendBinding extends SenderBinding implements PositionClickListe
 
             if ((dirtyFlags & 0x301L) != 0) {
                 // read viewModel.sending
-                ObservableBoolean viewModelSending = viewModel != null ? viewModel.sending : null;
+                ObservableBoolean viewModelSending = viewModel != null ? viewModel.finished : null;
                 // Registering slot 0 makes a later change to sending call onFieldChange(0, ...)
                 // and set bit 0x1; passing null drops the old listener.
                 updateRegistration(0, viewModelSending);
@@ -297,13 +297,13 @@ public class WifiSendBinding extends SenderBinding implements PositionClickListe
             }
             if ((dirtyFlags & 0x302L) != 0) {
                 // read viewModel.tips
-                ObservableField<String> viewModelTipsField = viewModel != null ? viewModel.tips : null;
+                ObservableField<String> viewModelTipsField = viewModel != null ? viewModel.progress : null;
                 updateRegistration(1, viewModelTipsField);
                 viewModelTips = viewModelTipsField != null ? viewModelTipsField.get() : null;
             }
             if ((dirtyFlags & 0x304L) != 0) {
                 // read viewModel.success
-                ObservableBoolean viewModelSuccess = viewModel != null ? viewModel.success : null;
+                ObservableBoolean viewModelSuccess = viewModel != null ? viewModel.showProgress : null;
                 updateRegistration(2, viewModelSuccess);
                 boolean success = viewModelSuccess != null ? viewModelSuccess.get() : false;
                 dirtyFlags |= success ? 0x20000L : 0x10000L;
@@ -311,7 +311,7 @@ public class WifiSendBinding extends SenderBinding implements PositionClickListe
             }
             if ((dirtyFlags & 0x308L) != 0) {
                 // read viewModel.resend
-                ObservableBoolean viewModelResend = viewModel != null ? viewModel.resend : null;
+                ObservableBoolean viewModelResend = viewModel != null ? viewModel.completed : null;
                 updateRegistration(3, viewModelResend);
                 boolean resend = viewModelResend != null ? viewModelResend.get() : false;
                 if (resend) {
@@ -326,19 +326,19 @@ public class WifiSendBinding extends SenderBinding implements PositionClickListe
             }
             if ((dirtyFlags & 0x310L) != 0) {
                 // read viewModel.status
-                ObservableField<String> viewModelStatusField = viewModel != null ? viewModel.status : null;
+                ObservableField<String> viewModelStatusField = viewModel != null ? viewModel.title : null;
                 updateRegistration(4, viewModelStatusField);
                 viewModelStatus = viewModelStatusField != null ? viewModelStatusField.get() : null;
             }
             if ((dirtyFlags & 0x320L) != 0) {
                 // read viewModel.hint
-                ObservableField<String> viewModelHintField = viewModel != null ? viewModel.hint : null;
+                ObservableField<String> viewModelHintField = viewModel != null ? viewModel.message : null;
                 updateRegistration(5, viewModelHintField);
                 viewModelHint = viewModelHintField != null ? viewModelHintField.get() : null;
             }
             if ((dirtyFlags & 0x340L) != 0) {
                 // read viewModel.active
-                ObservableBoolean viewModelActive = viewModel != null ? viewModel.active : null;
+                ObservableBoolean viewModelActive = viewModel != null ? viewModel.hasFailed : null;
                 updateRegistration(6, viewModelActive);
                 boolean active = viewModelActive != null ? viewModelActive.get() : false;
                 dirtyFlags |= active ? 0x800000L : 0x400000L;
@@ -346,7 +346,7 @@ public class WifiSendBinding extends SenderBinding implements PositionClickListe
             }
             if ((dirtyFlags & 0x380L) != 0) {
                 // read viewModel.footer
-                ObservableField<String> viewModelFooterField = viewModel != null ? viewModel.footer : null;
+                ObservableField<String> viewModelFooterField = viewModel != null ? viewModel.tip : null;
                 updateRegistration(7, viewModelFooterField);
                 // Unlike the other string reads, a null footer field leaves viewModelFooter at
                 // null without a ternary; the result is the same.
@@ -399,11 +399,11 @@ public class WifiSendBinding extends SenderBinding implements PositionClickListe
     @Override
     public final void onItemClick(int sourceId, View callbackArg) {
         // Source ids come from the PositionClickListener instances made in the constructor: 1
-        // back, 2 send failed, 3 settings page, 4 choose file.
+        // back, 2 send failed, 3 continue (forward or resend), 4 choose file.
         switch (sourceId) {
             case 3: {
                 // viewModel
-                SenderVM viewModel = this.viewModel;
+                SenderVM viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -413,13 +413,13 @@ public class WifiSendBinding extends SenderBinding implements PositionClickListe
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onJumpSettingPage();
+                    viewModel.onContinueClick();
                 }
                 break;
             }
             case 1: {
                 // viewModel
-                SenderVM viewModel = this.viewModel;
+                SenderVM viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -434,7 +434,7 @@ public class WifiSendBinding extends SenderBinding implements PositionClickListe
             }
             case 4: {
                 // viewModel
-                SenderVM viewModel = this.viewModel;
+                SenderVM viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -449,7 +449,7 @@ public class WifiSendBinding extends SenderBinding implements PositionClickListe
             }
             case 2: {
                 // viewModel
-                SenderVM viewModel = this.viewModel;
+                SenderVM viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 

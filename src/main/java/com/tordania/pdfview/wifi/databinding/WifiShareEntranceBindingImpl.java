@@ -7,16 +7,16 @@ import com.tordania.pdfview.wifi.R;
 
 /**
  * Binds the Wi-Fi share entrance screen to a WifiShareEntranceVM. Clicks on three buttons all
- * arrive at the single onPositionClick callback.
+ * arrive at the single onItemClick callback.
  */
-public class WifiShareEntranceBindingImpl extends EntranceBinding implements com.tordania.pdfview.wifi.pdffiles.ads.PositionClickListener.Listener{
+public class WifiShareEntranceBindingImpl extends EntranceBinding implements com.tordania.pdfview.wifi.pdffiles.ads.PositionClickListener.OnItemClickListener{
 
     /**
      * Dispatches on the id each listener was built with: 1 calls goBack, 2 openSend and 3
      * openReceive. With a null view model a click does nothing, and any other id is ignored.
      */
     @Override
-    public final void onPositionClick(int i, View view) {
+    public final void onItemClick(int i, View view) {
         switch(i) {
             case 1: {
                 // localize variables for thread safety
@@ -132,7 +132,7 @@ public class WifiShareEntranceBindingImpl extends EntranceBinding implements com
         // listeners
         secondClickListener = new com.tordania.pdfview.wifi.pdffiles.ads.PositionClickListener(this, 2);
         thirdClickListener = new com.tordania.pdfview.wifi.pdffiles.ads.PositionClickListener(this, 3);
-        // The number passed here is the id onPositionClick switches on. It must match one of the
+        // The number passed here is the id onItemClick switches on. It must match one of the
         // cases there.
         firstClickListener = new com.tordania.pdfview.wifi.pdffiles.ads.PositionClickListener(this, 1);
         // Marks everything dirty so the first executeBindings attaches the click listeners.

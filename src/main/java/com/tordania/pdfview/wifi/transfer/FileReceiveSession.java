@@ -2,7 +2,7 @@ package com.tordania.pdfview.wifi.transfer;
 
 import com.tordania.pdfview.share.util.GsonUtils;
 
-import util.io.IoUtils;
+import com.tordania.pdfview.share.util.IoUtils;
 
 import editors.ads.crypto.FileCopier;
 import editors.ads.crypto.Logger;
@@ -194,7 +194,7 @@ public class FileReceiveSession implements Runnable {
         }
     }
 
-    private List<File> resolveFiles(List<FileInfo> files) {
+    private List<File> resolveFiles(List<FileInfo> files) throws IOException {
         List<File> result = new ArrayList<>();
         final File targetDir = saveDir;
         for (FileInfo fileName : files) {

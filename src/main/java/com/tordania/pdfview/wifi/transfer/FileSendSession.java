@@ -2,7 +2,7 @@ package com.tordania.pdfview.wifi.transfer;
 
 import com.tordania.pdfview.share.util.GsonUtils;
 
-import util.io.IoUtils;
+import com.tordania.pdfview.share.util.IoUtils;
 
 import editors.ads.crypto.Logger;
 

@@ -11,7 +11,7 @@ public class MarkupAnnotation extends PDFAnnotation {
     private int replyLevel;
 
     protected MarkupAnnotation(PDFPage page, long handle,
-                               AnnotationType type) {
+                               b type) {
         super(page, handle, type);
     }
 

@@ -38,7 +38,7 @@ public class PDFAnnotation {
             new ConcurrentHashMap<Integer, AnnotationHandle>();
     private AnnotationProperties properties = new AnnotationProperties();
     private int pageIndex;
-    private AnnotationType type;
+    private b type;
     // key of this annotation's handle in annotationCache, see computeHash(long)
     private int handleKey = -1;
     private AnnotationHandle handle = null;
@@ -47,7 +47,7 @@ public class PDFAnnotation {
      * Order matters. computeHash reads type and, through getPage(), pageIndex, and obtainHandle
      * looks up handleKey, so each must be set before the next step.
      */
-    protected PDFAnnotation(PDFPage page, long handle, AnnotationType type) {
+    protected PDFAnnotation(PDFPage page, long handle, b type) {
         this.type = type;
         pageIndex = page.getPageNumber();
         handleKey = computeHash(handle);
@@ -69,7 +69,7 @@ public class PDFAnnotation {
      * FreeTextTypewriter, get a plain PDFAnnotation.
      */
     public static PDFAnnotation create(PDFPage page, long handle) {
-        AnnotationType type = AnnotationType.instance(native_getType(handle));
+        b type = b.instance(native_getType(handle));
         switch (type) {
             case Text: {
                 return new TextAnnotation(page, handle);
@@ -114,7 +114,7 @@ public class PDFAnnotation {
 
     protected native void native_setFlags(long pageHandle, long handle, int flags);
 
-    public AnnotationType getType() {
+    public b getType() {
         return type;
     }
 
@@ -543,7 +543,7 @@ public class PDFAnnotation {
      * Creates a native annotation with black color, the document's author name and the current
      * time. Each setter reports a modification before annotationAdded is sent.
      */
-    public static PDFAnnotation createAnnotation(int pageIndex, AnnotationType type) {
+    public static PDFAnnotation createAnnotation(int pageIndex, b type) {
         PDFPage page = PDFPageCache.getInstance().getPage(pageIndex);
         long handle = page.addAnnotation(type);
         PDFAnnotation annot = create(page, handle);
@@ -586,7 +586,7 @@ public class PDFAnnotation {
         }
     }
 
-    public enum AnnotationType {
+    public enum b {
         Text,
         Line,
         Square,
@@ -610,8 +610,8 @@ public class PDFAnnotation {
          * Returns a new array on each call. instance() recognizes only these names, so Link,
          * Signature and FreeText become Unknown.
          */
-        public static AnnotationType[] getSupportType() {
-            return new AnnotationType[]{
+        public static b[] getSupportType() {
+            return new b[]{
                     Highlight, Underline, Squiggly, StrikeOut,
                     Text,
                     Line, Square, Circle,
@@ -626,13 +626,13 @@ public class PDFAnnotation {
         /**
          * Case-sensitive match; null or unlisted names give Unknown.
          */
-        public static AnnotationType instance(String type) {
-            for (AnnotationType anno : AnnotationType.getSupportType()) {
+        public static b instance(String type) {
+            for (b anno : b.getSupportType()) {
                 if (anno.name().equals(type)) {
                     return anno;
                 }
             }
-            return AnnotationType.Unknown;
+            return b.Unknown;
         }
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
  * 划线批注（Underline、Highlight、StrikeOut、Squiggly）
  */
 public class TextMarkupAnnotation extends MarkupAnnotation {
-    protected TextMarkupAnnotation(PDFPage page, long handle, AnnotationType type) {
+    protected TextMarkupAnnotation(PDFPage page, long handle, b type) {
         super(page, handle, type);
     }
 

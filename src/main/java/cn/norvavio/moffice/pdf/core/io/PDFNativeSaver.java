@@ -1,6 +1,6 @@
 package cn.norvavio.moffice.pdf.core.io;
 
-import editors.ads.core.util.Logger;
+import editors.ads.crypto.Logger;
 
 /**
  * Thin wrapper over a native saver; every public call catches exceptions, logs them and returns a
@@ -80,5 +80,21 @@ public final class PDFNativeSaver {
             Logger.error(this.tag, "Error", localException);
         }
         return -1;
+    }
+
+    public long a(long docHandle, boolean delayFlush) {
+        return createSaver(docHandle, delayFlush);
+    }
+
+    public boolean a(long saverHandle, String path) {
+        return startSave(saverHandle, path);
+    }
+
+    public int a(long saverHandle, int steps) {
+        return continueSave(saverHandle, steps);
+    }
+
+    public void b(long saverHandle) {
+        destroySaver(saverHandle);
     }
 }

@@ -7,14 +7,14 @@ import android.os.Message;
 
 import cn.norvavio.moffice.pdf.core.std.PDFDocument;
 
-import editors.ads.core.util.Logger;
+import editors.ads.crypto.Logger;
 
 /**
  * Single background looper that runs all save work in order, so save requests never overlap on one
  * file handler.
  */
 final class SaveHandlerThread extends HandlerThread
-        implements FileSaveManager, Handler.Callback {
+        implements c_2, Handler.Callback {
     private static SaveHandlerThread instance;
     private static final String threadName = "a";
     private final int markModifiedWhat = 0;

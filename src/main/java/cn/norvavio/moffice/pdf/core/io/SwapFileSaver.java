@@ -10,9 +10,9 @@ import cn.norvavio.moffice.pdf.core.std.PDFDocument;
 import com.tordania.pdfview.share.external.ExternalFileInfo;
 import com.tordania.pdfview.share.external.ExternalFileUtil;
 
-import editors.ads.core.error.NoSpaceException;
-import editors.ads.core.util.FileCopier;
-import editors.ads.core.util.Logger;
+import editors.ads.error.StorageFullException;
+import editors.ads.crypto.FileCopier;
+import editors.ads.crypto.Logger;
 
 import java.io.File;
 import java.io.IOException;
@@ -89,10 +89,10 @@ final class SwapFileSaver implements FileSaver {
         ExternalFileInfo info=null;
         if (swapFile == null) {
             swapFile = new File(filePath);
-            info=ExternalFileUtil.getFileInfo(swapFile);
-            if (info.isExternal) {
+            info=ExternalFileUtil.resolveExternalTarget(swapFile);
+            if (info.external) {
                 try {
-                    swapFile = new File(info.tempDirPath + swapFile.getName());
+                    swapFile = new File(info.externalDirPath + swapFile.getName());
                     swapFile = FileCopier.createFile(swapFile.getAbsolutePath(), true);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -139,14 +139,14 @@ final class SwapFileSaver implements FileSaver {
                     return;
                 }
                 // External targets are written back through a content URI, which needs API 19.
-                if ((info!=null)&&(info.isExternal)&&(Build.VERSION.SDK_INT >= 19)) {
+                if ((info!=null)&&(info.external)&&(Build.VERSION.SDK_INT >= 19)) {
                     File file = new File(filePath);
-                    Uri uri = Uri.parse(ExternalFileUtil.getUriString(filePath));
+                    Uri uri = ExternalFileUtil.createDocumentFromPath(filePath);
                     try {
-                        if(ExternalFileUtil.copyToUri(uri, swapFile)){
+                        if(ExternalFileUtil.copyFileToUri(uri, swapFile)){
                             swapFile.delete();
                         }
-                    } catch (NoSpaceException e) {
+                    } catch (StorageFullException e) {
                         swapFile.delete();
                         finish(5, "no space error", new File[]{null});
                     }
@@ -304,17 +304,17 @@ final class SwapFileSaver implements FileSaver {
         }
 
         File swapFile = new File(targetPath);
-        final ExternalFileInfo info= ExternalFileUtil.getFileInfo(swapFile);
+        final ExternalFileInfo info= ExternalFileUtil.resolveExternalTarget(swapFile);
         try {
-            if (info.isExternal){
-                swapFile = new File(info.tempDirPath + swapFile.getName());
+            if (info.external){
+                swapFile = new File(info.externalDirPath + swapFile.getName());
             }
             swapFile = FileCopier.createFile(swapFile.getAbsolutePath(), true);
         } catch (IOException e) {
             e.printStackTrace();
         }
         Logger.debug(TAG, "2 create file ");
-        final int result = saveToFile(targetPath, delayFlush, swapFile,info.isExternal);
+        final int result = saveToFile(targetPath, delayFlush, swapFile,info.external);
         if (this.saveListener != null) {
             switch (result) {
                 case 0:
@@ -417,12 +417,12 @@ final class SwapFileSaver implements FileSaver {
                         // file.
                         if (!interruptRequested.get()) {
                             Logger.debug(TAG, "External save begin  ----------------");
-                            Uri uri=ExternalFileUtil.getUri(targetPath);
+                            Uri uri=ExternalFileUtil.createDocumentFromPath(targetPath);
                             try {
-                                if(ExternalFileUtil.copyToUri(uri,swapFile)){
+                                if(ExternalFileUtil.copyFileToUri(uri,swapFile)){
                                     swapFile.delete();
                                 }
-                            } catch (NoSpaceException e) {
+                            } catch (StorageFullException e) {
                                 finishNative(5, peer);
                                 result=5;
                                 return result;
@@ -434,7 +434,7 @@ final class SwapFileSaver implements FileSaver {
                     // though the native save completed.
                     if (interruptRequested.get()) {
                         if (external){
-                            ExternalFileUtil.discardExternalFile(targetPath);
+                            ExternalFileUtil.deleteFile(targetPath);
                         }
                         result = 8;
 

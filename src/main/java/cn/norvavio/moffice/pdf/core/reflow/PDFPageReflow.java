@@ -574,4 +574,49 @@ public class PDFPageReflow extends PageCache
         return matrix;
     }
 
+    // ---- names the callers use ----
+
+    public long getNativeHandle ( )
+    {
+        return handle;
+    }
+
+    public long e ( )
+    {
+        return handle;
+    }
+
+    public int l ( )
+    {
+        return getSubPageCount ( );
+    }
+
+    public Rect d ( )
+    {
+        return getBounds2 ( );
+    }
+
+    public Matrix a ( int subPage, Rect contentRect, int pageRotation )
+    {
+        return getDisplayMatrix ( subPage, contentRect, pageRotation );
+    }
+
+    /**
+     * The hit tolerance for text: the whole width of the reflowed column.
+     */
+    public float n ( )
+    {
+        return getScaledWidth ( );
+    }
+
+    public boolean a ( int subPage, float screenOffsetX, float screenOffsetY, RectF bounds )
+    {
+        return getImage ( subPage, screenOffsetX, screenOffsetY, bounds );
+    }
+
+    public boolean a ( int subPage, float screenOffsetX, float screenOffsetY, String path )
+    {
+        return saveImage ( subPage, screenOffsetX, screenOffsetY, path );
+    }
+
 }

@@ -10,9 +10,9 @@ import android.graphics.Shader;
 import cn.norvavio.moffice.pdf.core.reflow.ScreenIndex.SubPageIndex;
 import cn.norvavio.moffice.pdf.core.select.TextSelector2;
 import cn.norvavio.moffice.pdf.core.std.PDFDocument;
-import editors.ads.common.log.Logger;
-import editors.ads.pdffiles.ads.reader.support.PageStyle;
-import editors.ads.reader.support.Preconditions;
+import editors.ads.crypto.Logger;
+import editors.ads.pdffiles.ads.reader.display.ReadingTheme;
+import editors.ads.reader.log.Preconditions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +83,7 @@ public class ReflowViewLogic {
     private synchronized void reflowCurrent() {
         ScreenIndex index = getCurrent();
         try {
-            engine.reflowPage(index.getStartPage(), 0, 0, false);
+            engine.getOrOpenPage(index.getStartPage(), 0, 0, false);
         } catch (PDFReflowException e) {
             logReflowError(e);
         }
@@ -121,7 +121,7 @@ public class ReflowViewLogic {
     public ScreenIndex getNextScreen() {
         ScreenIndex curr = getCurrent();
         try {
-            if (engine.nextScreen(curr, next)) {
+            if (engine.nextPosition(curr, next)) {
                 return next;
             }
         } catch (PDFReflowException e) {
@@ -150,7 +150,7 @@ public class ReflowViewLogic {
         try {
             final int prevPageIndex = pageIndex - 1;
             ArrayList<SubPageIndex> indent = indentCache.get(prevPageIndex);
-            if (engine.previousScreen(curr, previous, indent, prevPageIndex)) {
+            if (engine.previousPosition(curr, previous, indent, prevPageIndex)) {
                 return previous;
             }
         } catch (PDFReflowException e) {
@@ -172,7 +172,7 @@ public class ReflowViewLogic {
     public boolean hasNext() {
         ScreenIndex index = getCurrent();
         try {
-            return engine.hasNext(index, pageIndex);
+            return engine.hasNextPage(index, pageIndex);
         } catch (PDFReflowException e) {
             logReflowError(e);
             return false;
@@ -181,12 +181,12 @@ public class ReflowViewLogic {
 
     public boolean isAtEnd() {
         ScreenIndex index = getCurrent();
-        return engine.isAtEnd(index);
+        return engine.hasSubPages(index);
     }
 
     public synchronized TextSelector2 getSelection() {
         if (selection == null) {
-            selection = new TextSelector2(this);
+            selection = new cn.norvavio.moffice.pdf.core.select.c_2(this);
         }
         return selection;
     }
@@ -196,7 +196,7 @@ public class ReflowViewLogic {
      * sub-pages, so the current screen becomes screen 0.
      */
     public synchronized void resetIndentCache() {
-        engine.reset();
+        engine.closeAll();
         pageIndex = 0;
         synchronized (indentCache) {
             indentCache.clear();
@@ -225,8 +225,8 @@ public class ReflowViewLogic {
         int page = index.getStartPage();
         int offset = index.getStartOffset();
 
-        PDFPageReflow reflow = engine.getReflow(page);
-        return reflow != null ? reflow.getOffset(offset) : 0;
+        PDFPageReflow reflow = engine.getCachedPage(page);
+        return reflow != null ? reflow.getObjectIndex(offset) : 0;
     }
 
     /**
@@ -254,7 +254,7 @@ public class ReflowViewLogic {
      * order; without, it reflows page after page, chaining each page's last indent, until a page
      * ends mid-way, the document ends or the indent is negative.
      */
-    private RenderResult renderForward(Canvas canvas, PageStyle pageStyle, ScreenIndex index, boolean noHistory,
+    private RenderResult renderForward(Canvas canvas, ReadingTheme pageStyle, ScreenIndex index, boolean noHistory,
                                        ArrayList<SubPageIndex> indent, int pageIndex, boolean isAddInCache) {
         PDFPageReflow reflow = null;
         // A non-negative screen number means the cache entry is read as forward history and the
@@ -304,7 +304,7 @@ public class ReflowViewLogic {
 
                 if (nextIndex != null) {
                     int subPageCount = reflow.getSubPageCount();
-                    nextIndex = reflow.getLastIndent();
+                    nextIndex = reflow.getBottomOffset();
 
                     ScreenIndex.SubPageIndex reflowLastSubPageIndex = index.getLastSubPage();
                     reflowLastSubPageIndex.subPageCount = subPageCount;
@@ -319,7 +319,7 @@ public class ReflowViewLogic {
                         if (!isAddInCache) {
                             // Screens not meant for the cache drop the engine's cached reflows
                             // once laid out.
-                            engine.clearCache();
+                            engine.closeAll();
                         }
                         break;
                     }
@@ -354,12 +354,12 @@ public class ReflowViewLogic {
             try {
                 if (nextIndex != null) {
                     if (isAddInCache) {
-                        reflow = engine.reflowPage(tmp_reflowEndPage, nextIndex, 0, false);
+                        reflow = engine.getOrOpenPage(tmp_reflowEndPage, nextIndex, 0, false);
                     } else {
-                        reflow = engine.reflowPage(tmp_reflowEndPage, nextIndex);
+                        reflow = engine.openCurrentPage(tmp_reflowEndPage, nextIndex);
                     }
                 } else if (curIndex != null) {
-                    reflow = engine.reflowPage(tmp_reflowEndPage, 0, curIndex, true);
+                    reflow = engine.getOrOpenPage(tmp_reflowEndPage, 0, curIndex, true);
                 } else {
                     Preconditions.unreachable("It should not reach to here.");
                 }
@@ -371,7 +371,7 @@ public class ReflowViewLogic {
             renderResult = RenderResult.RR_OK;
             synchronized (ReflowLocks.reflowLock) {
                 // Rendering of reflowed content is serialised on the shared reflow lock.
-                renderResult = reflow.render(canvas, reflowEndSubPageNum, pageStyle);
+                renderResult = reflow.renderPage(canvas, reflowEndSubPageNum, pageStyle);
             }
         }
         forwardOffset = 0;
@@ -384,7 +384,7 @@ public class ReflowViewLogic {
      */
     public synchronized void resetToPage(int pageIndex, int offset) {
         setCurrentBounds(pageIndex, offset);
-        engine.reset();
+        engine.closeAll();
         indentCache.clear();
         this.pageIndex = 0;
         reverse = false;
@@ -395,15 +395,15 @@ public class ReflowViewLogic {
      * cache as if that many screens were read before it.
      */
     public synchronized void relocate(int pageNum, int screenOffset) {
-        engine.reset();
+        engine.closeAll();
         PDFPageReflow reflow = null;
         try {
-            reflow = engine.reflowPage(pageNum, 0, 0, false);
+            reflow = engine.getOrOpenPage(pageNum, 0, 0, false);
         } catch (PDFReflowException e) {
             logReflowError(e);
             return;
         }
-        int subPageNum = reflow.getSubPageNum(screenOffset);
+        int subPageNum = reflow.getSubPageIndex(screenOffset);
         initPageIndents(pageNum, subPageNum, reflow.getSubPageCount());
     }
 
@@ -411,7 +411,7 @@ public class ReflowViewLogic {
      * Lays out sub-pages ending at the screen end and walks toward the document start, adding each
      * sub-page at the front so the list stays in reading order.
      */
-    private RenderResult renderBackward(Canvas canvas, PageStyle pageStyle, ScreenIndex index, boolean noHistory,
+    private RenderResult renderBackward(Canvas canvas, ReadingTheme pageStyle, ScreenIndex index, boolean noHistory,
                                         ArrayList<SubPageIndex> indent, int pageIndex, boolean isAddInCache) {
         boolean hasIndentHistory = (pageIndex >= 0);
         PDFPageReflow reflow = null;
@@ -495,16 +495,16 @@ public class ReflowViewLogic {
             }
             try {
                 if (prevIndex != null) {
-                    reflow = engine.reflowPage(tmp_reflowEndPage, prevIndex, 0, false);
+                    reflow = engine.getOrOpenPage(tmp_reflowEndPage, prevIndex, 0, false);
                 } else if (curIndex != null) {
-                    reflow = engine.reflowPage(tmp_reflowEndPage, 0, curIndex, true);
+                    reflow = engine.getOrOpenPage(tmp_reflowEndPage, 0, curIndex, true);
                     tmp_reflowPageCount = reflow.getSubPageCount();
                     // add into page history end index
                     if (tmp_reflowEndPage < index.getEndPage()) {
                         tmp_reflowEndSubPageNum = tmp_reflowPageCount - 1;
                         index.addSubPage(curIndex, tmp_reflowEndPage, tmp_reflowEndSubPageNum, tmp_reflowPageCount, true);
                     }
-                    curIndex = reflow.getFirstIndent();
+                    curIndex = reflow.getTopOffset();
                 } else {
                     Preconditions.unreachable("It should not reach to here.");
                 }
@@ -515,7 +515,7 @@ public class ReflowViewLogic {
             // render content
             renderResult = RenderResult.RR_OK;
             synchronized (ReflowLocks.reflowLock) {
-                renderResult = reflow.render(canvas, tmp_reflowEndSubPageNum, pageStyle);
+                renderResult = reflow.renderPage(canvas, tmp_reflowEndSubPageNum, pageStyle);
             }
         }
         backwardOffset = 0;
@@ -531,7 +531,7 @@ public class ReflowViewLogic {
                                           HashMap<Integer, ArrayList<SubPageIndex>> indentCache) {
         busy = true;
         if (isClearCache) {
-            engine.reset();
+            engine.closeAll();
             this.indentCache.clear();
         }
         setCurrentBounds(currentPageNum, currentScreenOffset);
@@ -593,7 +593,7 @@ public class ReflowViewLogic {
         }
     }
 
-    public synchronized RenderResult renderPrevious(Canvas canvas, PageStyle pageStyle) {
+    public synchronized RenderResult renderPrevious(Canvas canvas, ReadingTheme pageStyle) {
         if (busy) return RenderResult.RR_ERROR;
         ScreenIndex index = getPreviousScreen();
         if (index == null) return RenderResult.RR_ERROR;
@@ -617,7 +617,7 @@ public class ReflowViewLogic {
         return renderResult;
     }
 
-    public synchronized RenderResult renderScreen(Canvas canvas, PageStyle pageStyle, ScreenIndex index,
+    public synchronized RenderResult renderScreen(Canvas canvas, ReadingTheme pageStyle, ScreenIndex index,
                                                   boolean noHistory, ArrayList<SubPageIndex> indent, int pageIndex, boolean isAddInCache) {
         RenderResult renderResult = RenderResult.RR_ERROR;
 
@@ -629,7 +629,7 @@ public class ReflowViewLogic {
         return renderResult;
     }
 
-    public synchronized RenderResult renderNext(Canvas canvas, PageStyle pageStyle) {
+    public synchronized RenderResult renderNext(Canvas canvas, ReadingTheme pageStyle) {
         if (busy) return RenderResult.RR_ERROR;
         ScreenIndex index = getNextScreen();
         if (index == null) return RenderResult.RR_ERROR;
@@ -651,7 +651,7 @@ public class ReflowViewLogic {
      * usable, otherwise with the back colour, then lays out forward from page 1, offset 0 without
      * caching.
      */
-    public synchronized RenderResult renderWithBackground(Canvas canvas, PageStyle pageStyle, ScreenIndex index) {
+    public synchronized RenderResult renderWithBackground(Canvas canvas, ReadingTheme pageStyle, ScreenIndex index) {
         paint.reset();
         //获取绘制的目标bitmap
         Bitmap bitmap = ((ReflowCanvas) canvas).getTargetBitmap();
@@ -688,7 +688,7 @@ public class ReflowViewLogic {
      * Renders forward or backward according to reverse, and clears the busy flag set by
      * restoreState.
      */
-    public synchronized RenderResult renderCurrentPage(Canvas canvas, PageStyle pageStyle) {
+    public synchronized RenderResult renderCurrentPage(Canvas canvas, ReadingTheme pageStyle) {
         busy = false;
         ScreenIndex index = getCurrent();
         Preconditions.checkNotNull("index should not be null.", index);

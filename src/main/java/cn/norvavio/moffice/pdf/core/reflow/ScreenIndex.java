@@ -1,6 +1,6 @@
 package cn.norvavio.moffice.pdf.core.reflow;
 
-import editors.ads.common.log.Logger;
+import editors.ads.crypto.Logger;
 
 import java.util.ArrayList;
 

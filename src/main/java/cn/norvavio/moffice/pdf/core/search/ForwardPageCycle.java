@@ -1,6 +1,6 @@
 package cn.norvavio.moffice.pdf.core.search;
 
-import editors.ads.reader.afe.Preconditions;
+import editors.ads.reader.log.Preconditions;
 
 /**
  * Yields 1-based page numbers walking forward from start toward end, wrapping past the last page

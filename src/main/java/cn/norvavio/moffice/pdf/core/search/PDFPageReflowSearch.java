@@ -4,7 +4,7 @@ import android.graphics.RectF;
 
 import cn.norvavio.moffice.pdf.core.reflow.PDFPageReflow;
 import editors.ads.pdffiles.ads.core.geom.RectFArrays;
-import editors.ads.reader.afe.Preconditions;
+import editors.ads.reader.log.Preconditions;
 
 import java.util.ArrayList;
 

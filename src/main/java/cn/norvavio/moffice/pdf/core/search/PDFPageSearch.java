@@ -3,7 +3,7 @@ package cn.norvavio.moffice.pdf.core.search;
 import android.graphics.RectF;
 
 import cn.norvavio.moffice.pdf.core.shared.page.PageManager;
-import editors.ads.reader.afe.Preconditions;
+import editors.ads.reader.log.Preconditions;
 
 /**
  * Searches one page by its page handle, fetched once in the constructor from the page manager.

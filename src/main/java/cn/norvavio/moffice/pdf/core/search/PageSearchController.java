@@ -5,7 +5,7 @@ import android.graphics.RectF;
 
 import cn.norvavio.moffice.pdf.core.shared.page.PageManager;
 import cn.norvavio.moffice.pdf.core.std.PDFDocument;
-import editors.ads.reader.afe.Preconditions;
+import editors.ads.reader.log.Preconditions;
 
 import java.util.ArrayList;
 

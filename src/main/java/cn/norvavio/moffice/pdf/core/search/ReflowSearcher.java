@@ -12,8 +12,8 @@ import cn.norvavio.moffice.pdf.core.reflow.ScreenIndex;
 import cn.norvavio.moffice.pdf.core.reflow.ScreenIndex.SubPageIndex;
 import cn.norvavio.moffice.pdf.core.search.SearchResult.ResultType;
 
-import editors.ads.common.log.Logger;
-import editors.ads.reader.debug.Preconditions;
+import editors.ads.crypto.Logger;
+import editors.ads.reader.log.Preconditions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class ReflowSearcher {
         Preconditions.requireNonNull(reflow);
         // Uses a separate reflower with a cache of two pages, so searching does not disturb the
         // caller's reflow cache.
-        this.reflowDocument = new PDFPageReflower(reflow.getDocument(), new ReflowCache(2), reflow.getOptions());
+        this.reflowDocument = new PDFPageReflower(reflow.getDocument(), new ReflowCache(2), reflow.getParams());
     }
 
     private boolean hasForwardMatch() {
@@ -92,7 +92,7 @@ public class ReflowSearcher {
         this.wrapToFirst = false;
         this.wrapToLast = false;
         this.searchWrapped = false;
-        this.reflowDocument.clearCache();
+        this.reflowDocument.closeAll();
         try {
             scanForward(startPosition, result);
             if (result.getType() == ResultType.forwardToFirst) {
@@ -115,13 +115,13 @@ public class ReflowSearcher {
             RectF[] rects = this.getMatchRects();
             // A last page or subpage of -1 means the screen end is not resolved, so the first page
             // and subpage are used instead.
-            int reflowPageNum = currentPosition.getLastPage() != -1 ? currentPosition.getLastPage() : currentPosition.getFirstPage();
-            int reflowSubPageNum = currentPosition.getLastSubPage() != -1 ? currentPosition.getLastSubPage() : currentPosition.getFirstSubPage();
+            int reflowPageNum = currentPosition.getEndPage() != -1 ? currentPosition.getEndPage() : currentPosition.getStartPage();
+            int reflowSubPageNum = currentPosition.getEndOffset() != -1 ? currentPosition.getEndOffset() : currentPosition.getStartOffset();
             Preconditions.checkArgument("reflowPageNum != -1 && reflowSubPageNum != -1 should be true.",
                     reflowPageNum != -1 && reflowSubPageNum != -1);
-            boolean negativeScan = currentPosition.getLastPage() == -1 || currentPosition.getLastSubPage() == -1;
+            boolean negativeScan = currentPosition.getEndPage() == -1 || currentPosition.getEndOffset() == -1;
             publishResult(result, rects, ResultType.normal, currentPosition, reflowPageNum, reflowSubPageNum, negativeScan,
-                    0.0f, currentPosition.getLast().scroll, hitPage, hitSubPageCount,
+                    0.0f, currentPosition.getLastSubPage().indent, hitPage, hitSubPageCount,
                     matchIndex, false);
         } else {
             // At the top of a screen with no known predecessor, the previous screen is computed
@@ -138,23 +138,23 @@ public class ReflowSearcher {
                 if (prevPosition != null) {
                     // A previous screen starting after the current one means the search went past
                     // page 1 to the end.
-                    if (prevPosition.getFirstPage() > currentPosition.getLastPage()) {
+                    if (prevPosition.getStartPage() > currentPosition.getEndPage()) {
                         wrapToLast = true;
                     }
                     nextPosition = currentPosition;
                     currentPosition = prevPosition;
-                    currentPosition.prepareForBackward();
+                    currentPosition.keepLastSubPage();
                     prevPosition = null;
                     // After wrapping, the screen's last-subpage data is reset so the backward scan
                     // rediscovers it from the page end.
                     if (wrapToLast) {
-                        currentPosition.getLast().scroll = 0;
-                        currentPosition.getLast().subPageNum = -1;
-                        currentPosition.getLast().subPageCount = -1;
-                        currentPosition.setLastSubPage(-1);
+                        currentPosition.getLastSubPage().indent = 0;
+                        currentPosition.getLastSubPage().subPageNum = -1;
+                        currentPosition.getLastSubPage().subPageCount = -1;
+                        currentPosition.setEndOffset(-1);
                     }
                     matchIndex--;
-                    historyIndex = currentPosition.size();
+                    historyIndex = currentPosition.getSubPageCount();
                 }
                 scanBackward(currentPosition, result);
             } catch (PDFReflowException e) {
@@ -200,13 +200,13 @@ public class ReflowSearcher {
         resetState();
         if (this.reflowSearch.searchNext()) {
             RectF[] rects = getMatchRects();
-            int reflowPageNum = currentPosition.getLastPage() != -1 ? currentPosition.getLastPage() : currentPosition.getFirstPage();
-            int reflowSubPageNum = currentPosition.getLastSubPage() != -1 ? currentPosition.getLastSubPage() : currentPosition.getFirstSubPage();
+            int reflowPageNum = currentPosition.getEndPage() != -1 ? currentPosition.getEndPage() : currentPosition.getStartPage();
+            int reflowSubPageNum = currentPosition.getEndOffset() != -1 ? currentPosition.getEndOffset() : currentPosition.getStartOffset();
             Preconditions.checkArgument("reflowPageNum != -1 && reflowSubPageNum != -1 should be true.",
                     reflowPageNum != -1 && reflowSubPageNum != -1);
-            boolean negativeScan = currentPosition.getLastPage() == -1 || currentPosition.getLastSubPage() == -1;
+            boolean negativeScan = currentPosition.getEndPage() == -1 || currentPosition.getEndOffset() == -1;
             publishResult(result, rects, ResultType.normal, currentPosition, reflowPageNum, reflowSubPageNum, negativeScan,
-                    currentPosition.getFirst().scroll, 0.0f, hitPage, hitSubPageCount,
+                    currentPosition.getFirstSubPage().indent, 0.0f, hitPage, hitSubPageCount,
                     matchIndex, false);
         } else {
             try {
@@ -215,15 +215,15 @@ public class ReflowSearcher {
                 if (nextPosition != null) {
                     // A next screen ending before the current one starts means the search wrapped
                     // from the last page to the first.
-                    if (nextPosition.getLastPage() < currentPosition.getFirstPage()) {
+                    if (nextPosition.getEndPage() < currentPosition.getStartPage()) {
                         wrapToFirst = true;
                     }
                     prevPosition = currentPosition;
                     currentPosition = nextPosition;
-                    currentPosition.prepareForForward();
+                    currentPosition.keepFirstSubPage();
                     nextPosition = null;
                     if (wrapToFirst) {
-                        currentPosition.getSubPage(0).scroll = 0;
+                        currentPosition.getSubPage(0).indent = 0;
                     }
                     matchIndex++;
                 }
@@ -243,7 +243,7 @@ public class ReflowSearcher {
      */
     private void scanForward(ScreenIndex start, SearchResult result) throws PDFReflowException {
         boolean firstScreen = true;
-        result.reset();
+        result.clearRects();
         setSearchState(result, ResultType.none);
         this.hitPage = -1;
         this.hitSubPageCount = -1;
@@ -257,7 +257,7 @@ public class ReflowSearcher {
                     // layouts and cached reflows, since indices from before the wrap no longer
                     // line up.
                     resultsByScreen.clear();
-                    reflowDocument.clearCache();
+                    reflowDocument.closeAll();
                     matchIndex = 0;
                 }
             }
@@ -287,13 +287,13 @@ public class ReflowSearcher {
                 hitSubPageCount = step.hitSubPage;
                 final ResultType resultType = wrapToFirst ? ResultType.forwardToFirst : ResultType.normal;
                 RectF[] rects = getMatchRects();
-                int reflowPageNum = currentPosition.getLastPage() != -1 ? currentPosition.getLastPage() : currentPosition.getFirstPage();
-                int reflowSubPageNum = currentPosition.getLastSubPage() != -1 ? currentPosition.getLastSubPage() : currentPosition.getFirstSubPage();
+                int reflowPageNum = currentPosition.getEndPage() != -1 ? currentPosition.getEndPage() : currentPosition.getStartPage();
+                int reflowSubPageNum = currentPosition.getEndOffset() != -1 ? currentPosition.getEndOffset() : currentPosition.getStartOffset();
                 Preconditions.checkArgument("reflowPageNum != -1 && reflowSubPageNum != -1 should be true.",
                         reflowPageNum != -1 && reflowSubPageNum != -1);
-                boolean negativeScan = currentPosition.getLastPage() == -1 || currentPosition.getLastSubPage() == -1;
+                boolean negativeScan = currentPosition.getEndPage() == -1 || currentPosition.getEndOffset() == -1;
                 publishResult(result, rects, resultType, currentPosition, reflowPageNum, reflowSubPageNum, negativeScan,
-                        currentPosition.getFirst().scroll, 0.0f, step.hitPage, step.hitSubPage,
+                        currentPosition.getFirstSubPage().indent, 0.0f, step.hitPage, step.hitSubPage,
                         step.screenIndex, wrapToFirst);
                 // Carries the wrap flag of the screen that produced the match, so the following
                 // searchNext wraps if needed.
@@ -302,8 +302,8 @@ public class ReflowSearcher {
             } else if (!step.done) {
                 continue;
             } else if (searchWrapped && firstResultPending) {
-                if ((nextPosition.getLastPage() > start.getLastPage())
-                        || (nextPosition.getLastPage() == start.getLastPage() && nextPosition.getLastSubPage() > start.getLastSubPage())
+                if ((nextPosition.getEndPage() > start.getEndPage())
+                        || (nextPosition.getEndPage() == start.getEndPage() && nextPosition.getEndOffset() > start.getEndOffset())
                         || step.wrapped) {
                     break;
                 }
@@ -344,20 +344,20 @@ public class ReflowSearcher {
         ArrayList<SubPageIndex> nextSearchHistory = resultsByScreen.get(searchNum + 1);
         if (nextSearchHistory != null) {
             SubPageIndex last = nextSearchHistory.get(0);
-            screenIndex = new ScreenIndex(last.pageNum, last.subPageNum, -1, -1);
-            screenIndex.addSubPage(last);
+            screenIndex = new ScreenIndex(last.page, last.subPageNum, -1, -1);
+            screenIndex.appendSubPageCopy(last);
         } else {
             Preconditions.checkArgument("nextScreenNum >= 0 should be true.", (searchNum + 1) >= 0);
-            SubPageIndex last = currentKey.getLast();
+            SubPageIndex last = currentKey.getLastSubPage();
             // If the last subpage is not its page's last, the next screen continues on the same
             // page. Otherwise it moves to the next page, using 0 as a subpage count that is not
             // yet known.
             if (last.subPageNum < last.subPageCount - 1) {
-                screenIndex = new ScreenIndex(last.pageNum, last.subPageNum + 1, -1, -1);
-                screenIndex.appendSubPage(last.scroll, last.pageNum, last.subPageNum + 1, last.subPageCount);
-            } else if (last.pageNum < this.reflowDocument.getPageCount()) {
-                screenIndex = new ScreenIndex(last.pageNum + 1, 0, -1, -1);
-                screenIndex.appendSubPage(0, last.pageNum + 1, 0, 0);
+                screenIndex = new ScreenIndex(last.page, last.subPageNum + 1, -1, -1);
+                screenIndex.appendSubPage(last.indent, last.page, last.subPageNum + 1, last.subPageCount);
+            } else if (last.page < this.reflowDocument.getPageCount()) {
+                screenIndex = new ScreenIndex(last.page + 1, 0, -1, -1);
+                screenIndex.appendSubPage(0, last.page + 1, 0, 0);
             } else {
                 screenIndex = new ScreenIndex(1, 0, -1, -1);
                 screenIndex.appendSubPage(0, 1, 0, 0);
@@ -400,33 +400,33 @@ public class ReflowSearcher {
                 if (iHistory == null) {
                     iHistory = 0;
                     for (int i = 0, nb = searchHistory.size(); i < nb; ++i) {
-                        if (searchHistory.get(i).pageNum == current.getLast().pageNum
-                                && searchHistory.get(i).subPageNum == current.getLast().subPageNum) {
+                        if (searchHistory.get(i).page == current.getLastSubPage().page
+                                && searchHistory.get(i).subPageNum == current.getLastSubPage().subPageNum) {
                             iHistory = i;
                             break;
                         }
                     }
                     Preconditions.checkArgument("iHistory < n should be true.", iHistory < searchHistory.size());
                 } else if (iHistory > searchHistory.size() - 1) {
-                    current.setLastPage(reflowPageNum);
-                    current.setLastSubPage(subPageNum);
+                    current.setEndPage(reflowPageNum);
+                    current.setEndOffset(subPageNum);
                     break;
                 }
                 nextHistory = iHistory + 1;
                 SubPageIndex last = searchHistory.get(iHistory);
-                reflowPageNum = last.pageNum;
+                reflowPageNum = last.page;
                 subPageNum = last.subPageNum;
                 int subPageCount = last.subPageCount;
                 if (currentIsReview) {
-                    scrollY = last.scroll;
-                    if (!current.hasSubPage(reflowPageNum, subPageNum)) {
+                    scrollY = last.indent;
+                    if (!current.containsSubPage(reflowPageNum, subPageNum)) {
                         current.appendSubPage(scrollY, reflowPageNum, subPageNum, subPageCount);
                     } else {
                         current.updateSubPage(reflowPageNum, subPageNum, subPageCount);
                     }
                 } else {
-                    scrollX = last.scroll;
-                    if (!current.hasSubPage(reflowPageNum, subPageNum)) {
+                    scrollX = last.indent;
+                    if (!current.containsSubPage(reflowPageNum, subPageNum)) {
                         current.appendSubPage(scrollX, reflowPageNum, subPageNum, subPageCount);
                     } else {
                         current.updateSubPage(reflowPageNum, subPageNum, subPageCount);
@@ -435,22 +435,22 @@ public class ReflowSearcher {
                 if (matched) {
                     return new SearchStep(true, false, hitPage, hitSubPage, searchNum);
                 }
-                historyIndex = current.size() - 1;
+                historyIndex = current.getSubPageCount() - 1;
             } else {
                 Preconditions.checkArgument("If current forward requested screen has no history, then screenNum >= 0 must be true.",
                         searchNum >= 0);
                 int nextPageNum;
                 if (scrollY != null) {
                     int subPageCount = reflow.getSubPageCount();
-                    scrollY = reflow.getNextOffset();
-                    current.getLast().subPageCount = subPageCount;
+                    scrollY = reflow.getBottomOffset();
+                    current.getLastSubPage().subPageCount = subPageCount;
                     // The screen continues onto the next page only if this subpage was the page's
                     // last, a next page exists, and the reflow reports a positive offset left
                     // over. Otherwise the screen ends here.
                     if (subPageNum != subPageCount - 1 || (nextPageNum = reflowPageNum + 1) > totalPage
                             || scrollY <= 0.0f) {
-                        current.setLastPage(reflowPageNum);
-                        current.setLastSubPage(subPageNum);
+                        current.setEndPage(reflowPageNum);
+                        current.setEndOffset(subPageNum);
                         break;
                     }
                     current.appendSubPage(scrollY, nextPageNum, 0, 0);
@@ -462,19 +462,19 @@ public class ReflowSearcher {
                     }
                     subPageNum = 0;
                 } else {
-                    scrollY = current.getLast().scroll;
-                    nextPageNum = current.getLast().pageNum;
-                    subPageNum = current.getLast().subPageNum;
+                    scrollY = current.getLastSubPage().indent;
+                    nextPageNum = current.getLastSubPage().page;
+                    subPageNum = current.getLastSubPage().subPageNum;
                 }
-                historyIndex = current.size() - 1;
+                historyIndex = current.getSubPageCount() - 1;
                 reflowPageNum = nextPageNum;
                 nextHistory = iHistory;
             }
             try {
                 if (scrollY != null) {
-                    reflow = this.reflowDocument.getPageReflow(reflowPageNum, scrollY.floatValue(), 0.0f, false);
+                    reflow = this.reflowDocument.getOrOpenPage(reflowPageNum, scrollY.floatValue(), 0.0f, false);
                 } else if (scrollX != null) {
-                    reflow = this.reflowDocument.getPageReflow(reflowPageNum, 0.0f, scrollX.floatValue(), true);
+                    reflow = this.reflowDocument.getOrOpenPage(reflowPageNum, 0.0f, scrollX.floatValue(), true);
                 } else {
                     Preconditions.fail("It should not reach to here.");
                 }
@@ -531,9 +531,9 @@ public class ReflowSearcher {
                     // historyIndex may point past current when coming from a forward scan. In that
                     // case iHistory stays at size(), so the walk starts from the last stored
                     // subpage.
-                    if (historyIndex < current.size()) {
+                    if (historyIndex < current.getSubPageCount()) {
                         for (int i = 0, nb = searchHistory.size(); i < nb; ++i) {
-                            if (searchHistory.get(i).pageNum == current.getSubPage(historyIndex).pageNum
+                            if (searchHistory.get(i).page == current.getSubPage(historyIndex).page
                                     && searchHistory.get(i).subPageNum == current.getSubPage(historyIndex).subPageNum) {
                                 iHistory = i;
                                 break;
@@ -541,37 +541,37 @@ public class ReflowSearcher {
                         }
                     }
                 } else if (iHistory.intValue() <= 0) {
-                    current.setFirstPage(reflowPageNum);
-                    current.setFirstSubPage(subPageNum);
-                    current.setLastSubPage(current.getLast().subPageNum);
+                    current.setStartPage(reflowPageNum);
+                    current.setStartOffset(subPageNum);
+                    current.setEndOffset(current.getLastSubPage().subPageNum);
                     break;
                 }
                 iHistory = iHistory.intValue() - 1;
                 SubPageIndex last = searchHistory.get(iHistory);
-                reflowPageNum = last.pageNum;
+                reflowPageNum = last.page;
                 subPageNum = last.subPageNum;
                 subPageCount = last.subPageCount;
                 if (nowIsReview) {
-                    scrollY = last.scroll;
-                    if (!current.hasSubPage(reflowPageNum, subPageNum)) {
+                    scrollY = last.indent;
+                    if (!current.containsSubPage(reflowPageNum, subPageNum)) {
                         // Inserting at the front shifts existing entries right, so historyIndex is
                         // bumped to keep pointing at the same subpage.
                         historyIndex++;
-                        current.insertSubPage(scrollY, reflowPageNum, subPageNum, subPageCount, true);
+                        current.addSubPage(scrollY, reflowPageNum, subPageNum, subPageCount, true);
                     } else {
                         current.updateSubPage(reflowPageNum, subPageNum, subPageCount);
                     }
                 } else {
-                    scrollX = last.scroll;
-                    if (!current.hasSubPage(reflowPageNum, subPageNum)) {
+                    scrollX = last.indent;
+                    if (!current.containsSubPage(reflowPageNum, subPageNum)) {
                         historyIndex++;
-                        current.insertSubPage(scrollX, reflowPageNum, subPageNum, subPageCount, true);
+                        current.addSubPage(scrollX, reflowPageNum, subPageNum, subPageCount, true);
                     } else {
                         current.updateSubPage(reflowPageNum, subPageNum, subPageCount);
                     }
                 }
                 if (matched) {
-                    current.setLastSubPage(current.getLast().subPageNum);
+                    current.setEndOffset(current.getLastSubPage().subPageNum);
                     return new SearchStep(true, false, hitPage, hitSubPage, searchNum);
                 }
                 historyIndex--;
@@ -579,28 +579,28 @@ public class ReflowSearcher {
                 Preconditions.checkArgument("If current backward requested screen has no history,then screenNum < 0 must be true.",
                         searchNum < 0);
                 if (scrollX == null) {
-                    scrollX = current.getFirst().scroll;
-                    reflowPageNum = current.getFirst().pageNum;
-                    subPageNum = current.getFirst().subPageNum;
+                    scrollX = current.getFirstSubPage().indent;
+                    reflowPageNum = current.getFirstSubPage().page;
+                    subPageNum = current.getFirstSubPage().subPageNum;
                 } else {
-                    current.getFirst().subPageNum = subPageNum;
-                    current.getFirst().subPageCount = subPageCount;
+                    current.getFirstSubPage().subPageNum = subPageNum;
+                    current.getFirstSubPage().subPageCount = subPageCount;
                     // Stops at a non-first subpage, at page 1, or when no offset remains before
                     // the page. Otherwise the previous page is pulled in with subPageNum -1, which
                     // is resolved to its last subpage once reflowed.
                     if (subPageNum != 0 || reflowPageNum <= 1 || scrollX <= 0.0f) {
-                        current.setFirstPage(reflowPageNum);
-                        current.setFirstSubPage(subPageNum);
-                        current.setLastSubPage(current.getLast().subPageNum);
+                        current.setStartPage(reflowPageNum);
+                        current.setStartOffset(subPageNum);
+                        current.setEndOffset(current.getLastSubPage().subPageNum);
                         break;
                     }
                     reflowPageNum--;
-                    if (!current.hasSubPage(reflowPageNum, -1)) {
-                        current.insertSubPage(scrollX, reflowPageNum, -1, 0, true);
+                    if (!current.containsSubPage(reflowPageNum, -1)) {
+                        current.addSubPage(scrollX, reflowPageNum, -1, 0, true);
                         historyIndex++;
                     }
                     if (matched) {
-                        current.setLastSubPage(current.getLast().subPageNum);
+                        current.setEndOffset(current.getLastSubPage().subPageNum);
                         return new SearchStep(true, false, hitPage, hitSubPage, searchNum);
                     }
                     subPageNum = -1;
@@ -610,9 +610,9 @@ public class ReflowSearcher {
             PDFPageReflow reflow = null;
             try {
                 if (scrollY != null) {
-                    reflow = this.reflowDocument.getPageReflow(reflowPageNum, scrollY.floatValue(), 0.0f, false);
+                    reflow = this.reflowDocument.getOrOpenPage(reflowPageNum, scrollY.floatValue(), 0.0f, false);
                 } else if (scrollX != null) {
-                    reflow = this.reflowDocument.getPageReflow(reflowPageNum, 0.0f, scrollX.floatValue(), true);
+                    reflow = this.reflowDocument.getOrOpenPage(reflowPageNum, 0.0f, scrollX.floatValue(), true);
                     if (searchHistory == null) {
                         subPageCount = reflow.getSubPageCount();
                         // -1 marks "last subpage of this page". For example, a page with 3
@@ -620,7 +620,7 @@ public class ReflowSearcher {
                         if (subPageNum == -1) {
                             subPageNum = subPageCount - 1;
                         }
-                        scrollX = reflow.getPrevOffset();
+                        scrollX = reflow.getTopOffset();
                     }
                 } else {
                     Preconditions.fail("It should not reach to here.");
@@ -658,7 +658,7 @@ public class ReflowSearcher {
 
     private void scanBackward(ScreenIndex start, SearchResult result) throws PDFReflowException {
         boolean firstScreen = false;
-        result.reset();
+        result.clearRects();
         setSearchState(result, ResultType.none);
         this.hitPage = -1;
         hitSubPageCount = -1;
@@ -669,7 +669,7 @@ public class ReflowSearcher {
                 if (!firstScreen) {
                     firstScreen = true;
                     resultsByScreen.clear();
-                    reflowDocument.clearCache();
+                    reflowDocument.closeAll();
                     // Backward numbering restarts at -1, so screens found by wrapping get negative
                     // keys that never collide with forward ones.
                     matchIndex = -1;
@@ -697,34 +697,34 @@ public class ReflowSearcher {
                 firstResultPending = false;
                 // Points historyIndex at the hit page so the next backward call resumes inside
                 // this screen.
-                historyIndex = current.indexOfPage(step.hitPage);
+                historyIndex = current.findSubPageIndex(step.hitPage);
                 currentPosition = current;
                 hitPage = step.hitPage;
                 hitSubPageCount = step.hitSubPage;
                 ResultType resultType = wrapToLast ? ResultType.backwardToLast : ResultType.normal;
                 RectF[] rects = getMatchRects();
-                int reflowPageNum = currentPosition.getLastPage() != -1 ? currentPosition.getLastPage() : currentPosition.getFirstPage();
-                int reflowSubPageNum = currentPosition.getLastSubPage() != -1 ? currentPosition.getLastSubPage() : currentPosition.getFirstSubPage();
+                int reflowPageNum = currentPosition.getEndPage() != -1 ? currentPosition.getEndPage() : currentPosition.getStartPage();
+                int reflowSubPageNum = currentPosition.getEndOffset() != -1 ? currentPosition.getEndOffset() : currentPosition.getStartOffset();
                 Preconditions.checkArgument("reflowPageNum != -1 && reflowSubPageNum != -1 should be true.",
                         reflowPageNum != -1 && reflowSubPageNum != -1);
-                boolean negativeScan = currentPosition.getLastPage() == -1 || currentPosition.getLastSubPage() == -1;
+                boolean negativeScan = currentPosition.getEndPage() == -1 || currentPosition.getEndOffset() == -1;
                 // A wrapped backward hit reports the screen's first page and subpage, marked as a
                 // negative scan.
                 if (wrapToLast) {
-                    reflowPageNum = currentPosition.getFirstPage();
-                    reflowSubPageNum = currentPosition.getFirstSubPage();
+                    reflowPageNum = currentPosition.getStartPage();
+                    reflowSubPageNum = currentPosition.getStartOffset();
                     negativeScan = true;
                 }
                 publishResult(result, rects, resultType, currentPosition, reflowPageNum, reflowSubPageNum, negativeScan, 0.0f,
-                        currentPosition.getLast().scroll, step.hitPage, step.hitSubPage,
+                        currentPosition.getLastSubPage().indent, step.hitPage, step.hitSubPage,
                         step.screenIndex, wrapToLast);
                 wrapToLast = step.wrapped;
                 break;
             } else if (!step.done) {
                 continue;
             } else if (searchWrapped && firstResultPending) {
-                if ((prevPosition.getLastPage() < start.getLastPage())
-                        || (prevPosition.getLastPage() == start.getLastPage() && prevPosition.getLastSubPage() < start.getLastSubPage())
+                if ((prevPosition.getEndPage() < start.getEndPage())
+                        || (prevPosition.getEndPage() == start.getEndPage() && prevPosition.getEndOffset() < start.getEndOffset())
                         || step.wrapped) {
                     break;
                 }
@@ -732,7 +732,7 @@ public class ReflowSearcher {
             nextPosition = current;
             current = prevPosition;
             prevPosition = null;
-            historyIndex = current.size();
+            historyIndex = current.getSubPageCount();
             matchIndex--;
             if (!wrapToLast) {
                 // Remember state to wrap at next screen
@@ -752,23 +752,23 @@ public class ReflowSearcher {
         ArrayList<SubPageIndex> prevSearchHistory = resultsByScreen.get(searchNum - 1);
         if (prevSearchHistory != null) {
             SubPageIndex last = prevSearchHistory.get(prevSearchHistory.size() - 1);
-            screenIndex = new ScreenIndex(-1, -1, last.pageNum, last.subPageNum);
-            screenIndex.addSubPage(last);
+            screenIndex = new ScreenIndex(-1, -1, last.page, last.subPageNum);
+            screenIndex.appendSubPageCopy(last);
         } else {
             // Without stored history the previous screen must be a new negative index, because
             // non-negative screens are always recorded forward.
             Preconditions.checkArgument("prevScreenNum < 0 should be true.", (searchNum - 1) < 0);
-            SubPageIndex last = currentKey.getFirst();
+            SubPageIndex last = currentKey.getFirstSubPage();
             if (last.subPageNum > 0) {
-                screenIndex = new ScreenIndex(-1, -1, last.pageNum, last.subPageNum - 1);
-                screenIndex.appendSubPage(last.scroll, last.pageNum, last.subPageNum - 1, last.subPageCount);
+                screenIndex = new ScreenIndex(-1, -1, last.page, last.subPageNum - 1);
+                screenIndex.appendSubPage(last.indent, last.page, last.subPageNum - 1, last.subPageCount);
             } else {
                 // Before the first page the search wraps around to the last one
-                int prevPageNum = last.pageNum > 1 ? last.pageNum - 1 : reflowDocument.getPageCount();
-                wrapBackward = last.pageNum <= 1;
+                int prevPageNum = last.page > 1 ? last.page - 1 : reflowDocument.getPageCount();
+                wrapBackward = last.page <= 1;
                 ScreenIndex result = null;
                 try {
-                    PDFPageReflow myRef = reflowDocument.getPageReflow(prevPageNum, 0, 0, true);
+                    PDFPageReflow myRef = reflowDocument.getOrOpenPage(prevPageNum, 0, 0, true);
                     int nbSubPages = myRef.getSubPageCount();
                     result = new ScreenIndex(-1, -1, prevPageNum, nbSubPages - 1);
                     result.appendSubPage(0, prevPageNum, nbSubPages - 1, nbSubPages);
@@ -784,7 +784,7 @@ public class ReflowSearcher {
     }
 
     public synchronized void releaseReflow() {
-        reflowDocument.release();
+        reflowDocument.close();
     }
 
     /**
@@ -810,11 +810,11 @@ public class ReflowSearcher {
     }
 
     private void loadReflowSearch(PDFPageReflow pageReflow) {
-        this.reflowSearch = pageReflow.getSearch();
+        this.reflowSearch = pageReflow.getPageSearch();
     }
 
     private boolean containsSubPage(int reflowSubPageNum, int searchDir) throws PDFReflowException {
-        return this.reflowSearch.search(searchText, 0, reflowSubPageNum, searchDir);
+        return this.reflowSearch.findStart(searchText, 0, reflowSubPageNum, searchDir);
     }
 
     /**
@@ -827,25 +827,25 @@ public class ReflowSearcher {
             int hitPage, int hitSubPage, int searchNum, boolean wrapped) {
         result.getRects().clear();
         result.setType(hitResultType);
-        result.setScreenIndex(new ScreenIndex(newIndex));
-        result.setReflowPageNum(reflowPageNum);
-        result.setReflowSubPageNum(reflowSubPageNum);
-        result.setNegativeScan(negativeScan);
-        result.setLastScrollX(lastScrollX);
-        result.setLastScrollY(lastScrollY);
-        result.setSearchNum(searchNum);
+        result.setReflowInfo(new ScreenIndex(newIndex));
+        result.setStartPos(reflowPageNum);
+        result.setEndPos(reflowSubPageNum);
+        result.setFinished(negativeScan);
+        result.setOffsetX(lastScrollX);
+        result.setOffsetY(lastScrollY);
+        result.setIndex(searchNum);
         result.setWrapped(wrapped);
         ArrayList<RectF> aHitRects = result.getRects();
         PDFPageReflow pdfPageReflow;
         try {
-            pdfPageReflow = reflowDocument.getPageReflow(hitPage, 0, 0, false);
+            pdfPageReflow = reflowDocument.getOrOpenPage(hitPage, 0, 0, false);
         } catch (PDFReflowException e) {
             Logger.warn(TAG, "PDFReflowException", e);
             result.setType(hitResultType);
             return;
         }
-        Matrix reflowMatrix = pdfPageReflow.getMatrix(hitSubPage,
-                pdfPageReflow.getScale(), 0);
+        Matrix reflowMatrix = pdfPageReflow.getDisplayMatrix(hitSubPage,
+                pdfPageReflow.getBounds2(), 0);
         for (RectF rect : hitRects) {
             // mapRect changes the rect in place, so the array from getMatchRects ends up holding
             // the mapped coordinates.

@@ -66,7 +66,7 @@ public class TextSelector2 extends SelectionBase {
             PDFPageReflow pageReflow = PDFPageReflow.open(pageSource.getDocument(), i, pageSource.getParams());
             // The page number minus firstPage picks this page's sub-page entry, so the layout
             // needs one entry for each page from start to end.
-            float startP = pageLayout.getSubPage(i - firstPage).startPage;
+            float startP = pageLayout.getSubPage(i - firstPage).indent;
             pageReflow.reflow(reverse ? 0.0f : startP,
                     reverse ? startP : 0.0f,
                     reverse);

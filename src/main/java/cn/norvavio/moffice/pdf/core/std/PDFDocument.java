@@ -2,13 +2,16 @@ package cn.norvavio.moffice.pdf.core.std;
 
 import android.graphics.RectF;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
 import cn.norvavio.moffice.pdf.core.annot.AnnotationBase;
+import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
 import cn.norvavio.moffice.pdf.core.io.FileSaveManager;
+import cn.norvavio.moffice.pdf.core.io.c_2;
 import cn.norvavio.moffice.pdf.core.outline.PDFOutline;
 import cn.norvavio.moffice.pdf.core.reflow.ReflowViewLogic;
 import cn.norvavio.moffice.pdf.core.select.TextSelector;
@@ -18,14 +21,14 @@ import com.tordania.pdfview.share.external.ExternalFileInfo;
 import com.tordania.pdfview.share.external.ExternalFileUtil;
 import com.tordania.pdfview.share.util.Preconditions;
 
-import editors.ads.common.error.EncryptionException;
-import editors.ads.common.error.FileFormatException;
-import editors.ads.common.error.PasswordRequiredException;
-import editors.ads.common.util.FileCopier;
-import editors.ads.common.util.HashUtil;
-import editors.ads.common.util.Logger;
-import editors.ads.pdffiles.ads.core.cache.PageCacheEntry;
-import editors.ads.pdffiles.ads.core.jni.NativeHandles;
+import editors.ads.error.EncryptionException;
+import editors.ads.error.FileFormatException;
+import editors.ads.error.PasswordRequiredException;
+import editors.ads.crypto.FileCopier;
+import editors.ads.crypto.Md5;
+import editors.ads.crypto.Logger;
+import editors.ads.pdffiles.ads.hotspot.PageCacheEntry;
+import editors.ads.pdffiles.ads.cache.NativeHandles;
 import editors.ads.reader.util.Checks;
 
 import java.io.File;
@@ -126,7 +129,7 @@ public class PDFDocument extends AnnotationBase {
         this.nativeHandle = ptr;
         this.file = new File(path);
         this.fileIo = FileSaveManager.ManagerFactory.getManager();
-        this.fileIo.register(this, null);
+        this.fileIo.switchFileHandler(this, null);
     }
 
     protected PDFDocument(long ptr) {
@@ -135,7 +138,7 @@ public class PDFDocument extends AnnotationBase {
     }
 
     private PDFPage newPageAt(double width, double height) {
-        Long pagePtr = NativeHandles.newHandle();
+        Long pagePtr = NativeHandles.zeroLong();
         // A non-negative result is passed on as the new page's index; any negative value yields
         // null.
         int err = this.native_newPage(this.nativeHandle, pagePtr, width, height);
@@ -145,7 +148,7 @@ public class PDFDocument extends AnnotationBase {
     public static final PDFDocument open(String mFilePath) {
         PDFDocument doc;
         try {
-            Long nativePDFDocPtr = NativeHandles.newHandle();
+            Long nativePDFDocPtr = NativeHandles.zeroLong();
             // Error codes handled below: 0 opens normally, -3 opens but still needs a password, -2
             // is a format error, -5 and -6 raise encryption and password exceptions, and anything
             // else is an unknown native error.
@@ -195,7 +198,7 @@ public class PDFDocument extends AnnotationBase {
     public static PDFDocument newEmptyDocument() {
         PDFDocument doc;
         try {
-            Long nativePDFDocPtr = NativeHandles.newHandle();
+            Long nativePDFDocPtr = NativeHandles.zeroLong();
             int errCode = native_newPDF(nativePDFDocPtr);
             switch (errCode) {
                 case 0:
@@ -235,7 +238,7 @@ public class PDFDocument extends AnnotationBase {
     }
 
     public PDFOutline createOutline() {
-        Long outlinePtr = NativeHandles.newHandle();
+        Long outlinePtr = NativeHandles.zeroLong();
         int err = this.native_createOutline(this.nativeHandle, outlinePtr);
 
         // The outline wraps the Long holder itself, not the unboxed value.
@@ -260,7 +263,7 @@ public class PDFDocument extends AnnotationBase {
 
     public final synchronized TextSelector getSelection() {
         if (this.selection == null) {
-            this.selection = new TextSelector();
+            this.selection = new cn.norvavio.moffice.pdf.core.select.b();
         }
         return this.selection;
     }
@@ -279,7 +282,7 @@ public class PDFDocument extends AnnotationBase {
     }
 
     public PDFOutline getOutlineRoot() {
-        Long outlinePtr = NativeHandles.newHandle();
+        Long outlinePtr = NativeHandles.zeroLong();
         int err = this.native_getOutlineRoot(this.nativeHandle, outlinePtr);
         return err == 0 ? new PDFOutline(outlinePtr, this) : null;
     }
@@ -302,7 +305,7 @@ public class PDFDocument extends AnnotationBase {
         if (this.docInfo == null) {
             synchronized (this) {
                 if (this.docInfo == null) {
-                    Long docinfo = NativeHandles.newHandle();
+                    Long docinfo = NativeHandles.zeroLong();
                     int err = this.native_getPdfDocInfo(this.nativeHandle, docinfo);
                     if (err == 0) {
                         Logger.info("PDFDocument", " getPdfDocInfo nativePdfDocInfo = " + docinfo);
@@ -324,7 +327,7 @@ public class PDFDocument extends AnnotationBase {
         Checks.checkNotNull(file);
         StringBuilder text = new StringBuilder();
         text.append(file.getAbsolutePath()).append(file.length()).append(file.lastModified());
-        return HashUtil.hash(text.toString());
+        return Md5.hashString(text.toString());
     }
 
     public int getPermissions() {
@@ -427,7 +430,7 @@ public class PDFDocument extends AnnotationBase {
     }
 
     private PDFPage loadPage(int pageIndex) {
-        Long pagePtr = NativeHandles.newHandle();
+        Long pagePtr = NativeHandles.zeroLong();
         int err = this.native_getPage(this.nativeHandle, pageIndex, pagePtr);
         return err == 0 ? PDFPage.create(this, pagePtr.longValue(), pageIndex) : null;
     }
@@ -470,7 +473,7 @@ public class PDFDocument extends AnnotationBase {
         // Only activation reaches the save manager; deactivation only updates the flag and
         // notifies the listener.
         if (active) {
-            this.fileIo.activate();
+            this.fileIo.markModified();
         }
         DocumentStateListener listener = this.listener;
         if (listener != null) {
@@ -485,6 +488,37 @@ public class PDFDocument extends AnnotationBase {
 
     public void setReflow(ReflowViewLogic reflow) {
         this.reflow = reflow;
+    }
+
+    /** Annotation changes reach the observers and mark the document as modified. */
+    public void annotationAdded(PDFAnnotation annotation) {
+        notifyAdded(annotation);
+        setActive(true);
+    }
+
+    public void annotationRemoved(PDFAnnotation annotation) {
+        notifyRemoved(annotation);
+        setActive(true);
+    }
+
+    public void annotationModified(PDFAnnotation annotation) {
+        notifyModified(annotation);
+        setActive(true);
+    }
+
+    /** Author written into new annotations; no user name is known, so the device's name. */
+    public String getAuthorName() {
+        return Build.MODEL;
+    }
+
+    /** Drops the annotation observers and the shared annotation holders. */
+    private void releaseAnnotations() {
+        clear();
+        PDFAnnotation.clearCache();
+    }
+
+    public void setModified(boolean modified) {
+        setActive(modified);
     }
 
     public static abstract class OptimizeCallback {
@@ -522,13 +556,13 @@ public class PDFDocument extends AnnotationBase {
     public boolean applyPasswords(String mFilePath, String ownerPassword, String userPassword, int permissions, boolean isChangePassword) {
         this.storePasswords(userPassword, ownerPassword);
         File temporaryDocument = new File(mFilePath);
-        ExternalFileInfo fileInfo = ExternalFileUtil.getFileInfo(temporaryDocument);
+        ExternalFileInfo fileInfo = ExternalFileUtil.resolveExternalTarget(temporaryDocument);
 
         String mFilePathTemp = mFilePath;
         // For external storage the temporary copy goes into the prefix folder, because the target
         // is written back through a Uri instead of a rename.
         if (fileInfo.external)
-            mFilePathTemp = fileInfo.prefix + temporaryDocument.getName();
+            mFilePathTemp = fileInfo.externalDirPath + temporaryDocument.getName();
 
         File temp = this.createTempCopy(mFilePathTemp);
 
@@ -540,8 +574,7 @@ public class PDFDocument extends AnnotationBase {
             if (native_setPasswords(nativeHandle, temp.getAbsolutePath(), ownerPassword, userPassword, permissions, isChangePassword)) {
                 if (fileInfo.external) {
                     String tempPath = getFile().getAbsolutePath();
-                    tempPath = ExternalFileUtil.getRealPath(tempPath);
-                    boolean success = ExternalFileUtil.copyToUri(Uri.parse(tempPath), temp);
+                    boolean success = ExternalFileUtil.copyFileToUri(ExternalFileUtil.createDocumentFromPath(tempPath), temp);
                     if (success) {
                         temp.delete();
                     } else {
@@ -635,7 +668,7 @@ public class PDFDocument extends AnnotationBase {
                 return;
             }
 
-            Long nativePDFDocPtr = NativeHandles.newHandle();
+            Long nativePDFDocPtr = NativeHandles.zeroLong();
             int errCode = PDFDocument.openNative(copyPdf.getAbsolutePath(), nativePDFDocPtr);
             if ((errCode == 0 || errCode == -3) && nativePDFDocPtr.longValue() != 0) {
                 // Opened without a path, so it is not registered with a save manager; its file
@@ -779,4 +812,147 @@ public class PDFDocument extends AnnotationBase {
         throw (T) thrown;
     }
 
+    // ---- names the callers use ----
+
+    /** DocumentStateListener under the name its callers use. */
+    public interface a extends DocumentStateListener {
+    }
+
+    /** OptimizeCallback under the names its callers use; the field a is the mode. */
+    public static abstract class b extends OptimizeCallback {
+        protected final int a;
+
+        protected b(int mode) {
+            super(mode);
+            this.a = mode;
+        }
+
+        public abstract boolean a();
+
+        public abstract void a(int progress);
+
+        public abstract void b();
+
+        public abstract void a(boolean success, String path, int size);
+
+        @Override
+        public boolean isCancelled() {
+            return a();
+        }
+
+        @Override
+        public void onProgress(int progress) {
+            a(progress);
+        }
+
+        @Override
+        public void onStart() {
+            b();
+        }
+
+        @Override
+        public void onFinish(boolean success, String path, int size) {
+            a(success, path, size);
+        }
+    }
+
+    public static PDFDocument b(String path) {
+        return open(path);
+    }
+
+    public static PDFDocument u() {
+        return newEmptyDocument();
+    }
+
+    public boolean a(String password) {
+        return openWithPassword(password);
+    }
+
+    public void a(String password, boolean asOwner) {
+        updatePassword(password, asOwner);
+    }
+
+    public void a(DocumentStateListener listener) {
+        setListener(listener);
+    }
+
+    public PDFPage a(float width, float height) {
+        return getPageAt(width, height);
+    }
+
+    public void a(int mode, String fileDir, OptimizeCallback callback) {
+        optimize(mode, fileDir, callback);
+    }
+
+    public boolean a(String path, String ownerPassword, String userPassword, int permissions, boolean change) {
+        return applyPasswords(path, ownerPassword, userPassword, permissions, change);
+    }
+
+    public void b() {
+        close();
+    }
+
+    public void b(boolean active) {
+        setActive(active);
+    }
+
+    public PDFOutline c() {
+        return createOutline();
+    }
+
+    public boolean c(int flags) {
+        return hasPermission(flags);
+    }
+
+    public void d() {
+        release();
+    }
+
+    public File f() {
+        return getFile();
+    }
+
+    public c_2 g() {
+        return (c_2) getFileIo();
+    }
+
+    public String h() {
+        return getFileHash();
+    }
+
+    public long i() {
+        return getNativeHandle();
+    }
+
+    public PDFOutline j() {
+        return getOutlineRoot();
+    }
+
+    public int l() {
+        return getPageCount();
+    }
+
+    public PDFDocinfo m() {
+        return getDocInfo();
+    }
+
+    public boolean p() {
+        return isPasswordRequired();
+    }
+
+    public boolean q() {
+        return isActive();
+    }
+
+    public boolean r() {
+        return isOwner();
+    }
+
+    public boolean t() {
+        return isValid();
+    }
+
+    public cn.norvavio.moffice.pdf.core.select.b v() {
+        return (cn.norvavio.moffice.pdf.core.select.b) getSelection();
+    }
 }

@@ -18,6 +18,7 @@ public class RenderIntent {
     private boolean wait;
     private boolean showNote;
     private boolean thumbnail;
+    private volatile boolean cancelled;
 
     public Bitmap getBitmap() {
         return bitmap;
@@ -48,6 +49,15 @@ public class RenderIntent {
         return wait;
     }
 
+    /** Set once the render of this intent is called off; the render stops at its next step. */
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    void cancel() {
+        cancelled = true;
+    }
+
     @Override
     public String toString() {
         // bitmap and matrix are left out of the text.
@@ -62,7 +72,7 @@ public class RenderIntent {
      * Only type 3 sets thumbnail; types 1 and 2 differ in what their callers pass.
      */
     static RenderIntent create(int type, Bitmap bitmap, Matrix matrix, RectF visibleArea, boolean wait, RenderState renderState, boolean nightMode, boolean showNote) {
-        RenderIntent renderIntent = new RenderIntent();
+        RenderIntent renderIntent = new k();
         renderIntent.bitmap = bitmap;
         renderIntent.matrix = matrix;
         renderIntent.renderState = renderState;
@@ -101,6 +111,7 @@ public class RenderIntent {
         this.wait = false;
         this.thumbnail = false;
         this.showNote = false;
+        this.cancelled = false;
     }
 
     public void release() {

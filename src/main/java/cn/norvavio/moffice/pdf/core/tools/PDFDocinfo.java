@@ -18,6 +18,10 @@ public final class PDFDocinfo {
         return native_getAuther(handle);
     }
     
+    public String a() {
+        return getAuthor();
+    }
+
     public boolean isValid() {
         return (handle != 0);
     }

@@ -14,17 +14,17 @@ public class AllDocCacheStore {
      * All three caches share one store file under separate keys.
      */
     public static DirCache getDirCache() {
-        return (DirCache) CacheManager.getDefaultStore().readObject(
+        return (DirCache) CacheManager.getDefaultStore().getObject(
                 "alldocument_search_result_file", "alldocument_search_result_key_dir");
     }
 
     public static PathCache getPathCache() {
-        return (PathCache) CacheManager.getDefaultStore().readObject(
+        return (PathCache) CacheManager.getDefaultStore().getObject(
                 "alldocument_search_result_file", "alldocument_search_result_key_path");
     }
 
     public static RegexCache getRegexCache() {
-        return (RegexCache) CacheManager.getDefaultStore().readObject(
+        return (RegexCache) CacheManager.getDefaultStore().getObject(
                 "alldocument_search_result_file", "alldoc_regex_list");
     }
 

@@ -14,6 +14,6 @@ final class SaveDirCacheTask implements Runnable {
         // The file and key must match those in AllDocCacheStore.getDirCache(), or the saved value
         // is never read back.
         CacheManager.getDefaultStore()
-                .saveObject("alldocument_search_result_file", "alldocument_search_result_key_dir", this.dirCache);
+                .putObject("alldocument_search_result_file", "alldocument_search_result_key_dir", this.dirCache);
     }
 }

@@ -14,6 +14,6 @@ final class SavePathCacheTask implements Runnable {
         // The file and key must match those in AllDocCacheStore.getPathCache(), or the saved value
         // is never read back.
         CacheManager.getDefaultStore()
-                .saveObject("alldocument_search_result_file", "alldocument_search_result_key_path", this.pathCache);
+                .putObject("alldocument_search_result_file", "alldocument_search_result_key_path", this.pathCache);
     }
 }

@@ -13,7 +13,7 @@ final class SaveRegexCacheTask implements Runnable {
     public void run() {
         // The file and key must match those in AllDocCacheStore.getRegexCache(), or the saved
         // value is never read back.
-        CacheManager.getDefaultStore().saveObject(
+        CacheManager.getDefaultStore().putObject(
                 "alldocument_search_result_file", "alldoc_regex_list", this.regexCache);
     }
 }

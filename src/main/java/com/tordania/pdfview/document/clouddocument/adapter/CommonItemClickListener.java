@@ -2,7 +2,7 @@ package com.tordania.pdfview.document.clouddocument.adapter;
 
 import android.view.View;
 
-import com.tordania.pdfview.share.listener.SafeClickListener;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 
 /**
  * Reports clicks by the adapter position saved in the view tag during binding.

@@ -5,7 +5,7 @@ import android.view.View;
 import c.pdffiles.ads.e.f.B;
 import c.pdffiles.ads.e.f.k;
 
-import com.tordania.pdfview.share.listener.SafeClickListener;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 
 /**
  * Passes the bound entry to the adapter listener as a folder.

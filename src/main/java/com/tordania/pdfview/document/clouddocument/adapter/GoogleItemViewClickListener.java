@@ -3,7 +3,7 @@ package com.tordania.pdfview.document.clouddocument.adapter;
 import android.view.View;
 
 import com.google.api.services.drive.model.File;
-import com.tordania.pdfview.share.listener.SafeClickListener;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 
 /**
  * The constructor arguments are not stored, so clicks have no effect.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import c.h.a.d.u;
 
-import com.tordania.pdfview.share.listener.SafeClickListener;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 
 /**
  * Sends the bound OneDrive item and the clicked view to the adapter's folder callback.

@@ -14,17 +14,17 @@ import com.tordania.pdfview.document.clouddocument.download.downloadUtils.Downlo
 import com.tordania.pdfview.document.clouddocument.task.WpsDownloadUrlTask;
 import com.tordania.pdfview.document.clouddocument.uploadAws.CloudFileItem;
 import com.tordania.pdfview.document.clouddocument.uploadAws.GoogleDriveFileInfo;
-import com.tordania.pdfview.document.file.open.action.DocumentActionHelper;
+import com.tordania.pdfview.document.radar.DocumentActionHelper;
 import com.tordania.pdfview.share.analytics.EventLogger;
-import com.tordania.pdfview.share.async.task.TaskRunner;
-import com.tordania.pdfview.share.listener.SafeClickListener;
+import com.tordania.pdfview.share.cloud.TaskRunner;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 import com.tordania.pdfview.share.pdffiles.ads.CloudFile;
 import com.tordania.pdfview.share.ui.activity.BaseActivity;
 import com.tordania.pdfview.share.util.NetworkUtils;
 import com.tordania.pdfview.share.util.TaskExecutor;
 import com.tordania.pdfview.share.util.ToastUtil;
 
-import editors.ads.common.log.Logger;
+import editors.ads.crypto.Logger;
 
 import java.io.File;
 
@@ -203,7 +203,7 @@ public class DownloadDialog extends BaseActivity {
             if (isLocalFile) {
                 // The plain concatenation relies on mLocalPath ending with a separator. This
                 // branch is only reached from the WPS path, where cloudFileItem is set.
-                DocumentActionHelper.openFile(mLocalPath + cloudFileItem.fname, this);
+                DocumentActionHelper.startReader(mLocalPath + cloudFileItem.fname, this);
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("closed", false);

@@ -3,7 +3,7 @@ package com.tordania.pdfview.document.clouddocument.download;
 import com.tordania.pdfview.document.R;
 import com.tordania.pdfview.share.analytics.EventLogger;
 
-import editors.ads.common.log.Logger;
+import editors.ads.crypto.Logger;
 
 import java.io.File;
 

@@ -6,7 +6,7 @@ import android.app.Activity;
 import com.tordania.pdfview.document.clouddocument.download.downloadUtils.DownloadManagerInfo;
 import com.tordania.pdfview.document.clouddocument.uploadAws.CloudFileItem;
 import com.tordania.pdfview.share.http.HttpClient;
-import com.tordania.pdfview.share.http.cloud.CloudPaths;
+import com.tordania.pdfview.share.cloud.CloudPaths;
 import com.tordania.pdfview.share.pdffiles.ads.CloudFile;
 import com.tordania.pdfview.share.util.NetworkUtils;
 
@@ -22,7 +22,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import editors.ads.base.util.IOUtils;
-import editors.ads.base.util.Logger;
+import editors.ads.crypto.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;

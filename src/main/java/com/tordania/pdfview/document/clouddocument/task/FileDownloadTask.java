@@ -10,7 +10,7 @@ import c.pdffiles.ads.e.f.i;
 import c.pdffiles.ads.h;
 
 import editors.ads.common.util.IoUtils;
-import editors.ads.common.util.Logger;
+import editors.ads.crypto.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -6,14 +6,14 @@ import c.d.d.p;
 
 import com.tordania.pdfview.document.clouddocument.download.DownloadInfo;
 import com.tordania.pdfview.document.clouddocument.download.WPSCloudFileInfo;
-import com.tordania.pdfview.share.net.HttpClient;
-import com.tordania.pdfview.share.net.cloud.CloudPaths;
+import com.tordania.pdfview.share.http.HttpClient;
+import com.tordania.pdfview.share.cloud.CloudPaths;
 
 import e.D;
 import e.G;
 import e.K;
 
-import editors.ads.common.util.Logger;
+import editors.ads.crypto.Logger;
 
 import java.util.concurrent.TimeUnit;
 

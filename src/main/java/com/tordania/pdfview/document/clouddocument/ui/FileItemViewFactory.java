@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import com.tordania.pdfview.document.R;
-import com.tordania.pdfview.share.listener.SafeClickListener;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 import com.tordania.pdfview.share.pdffiles.ads.CloudFile;
 import com.tordania.pdfview.share.util.DensityUtils;
 

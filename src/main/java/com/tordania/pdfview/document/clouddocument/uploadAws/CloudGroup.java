@@ -2,7 +2,7 @@ package com.tordania.pdfview.document.clouddocument.uploadAws;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.tordania.pdfview.share.model.BaseModel;
+import com.tordania.pdfview.share.helper.marker.BaseModel;
 import com.tordania.pdfview.share.pdffiles.ads.CloudFileCreator;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package com.tordania.pdfview.document.clouddocument.viewModel;
 import android.view.View;
 
 import com.tordania.pdfview.document.R;
-import com.tordania.pdfview.share.listener.SafeClickListener;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 import com.tordania.pdfview.share.util.ToastUtil;
 
 /**

@@ -1,10 +1,10 @@
 package com.tordania.pdfview.document.clouddocument.viewModel;
 
-import core.pdffiles.ads.storage.files.CloudFileItem;
+import com.tordania.pdfview.document.clouddocument.uploadAws.CloudFileItem;
 
 import com.tordania.pdfview.document.clouddocument.task.FileInfoTask;
 
-import editors.ads.common.util.Logger;
+import editors.ads.crypto.Logger;
 
 /**
  * Nhận kết quả load data DropBox và cập nhật danh sách.

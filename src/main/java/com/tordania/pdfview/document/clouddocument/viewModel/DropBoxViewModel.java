@@ -17,14 +17,14 @@ import com.tordania.pdfview.document.reader.afe.FileComparator;
 import com.tordania.pdfview.share.UserSession;
 import com.tordania.pdfview.share.analytics.EventLogger;
 import com.tordania.pdfview.share.clouddocument.cloudservice.UploadService;
-import com.tordania.pdfview.share.pdffiles.bfs.DropboxClientFactory;
+import com.tordania.pdfview.share.pdffiles.bfs.BoxClientHolder;
 import com.tordania.pdfview.share.ui.activity.BaseActivity;
 import com.tordania.pdfview.share.ui.viewmodel.BaseViewModel;
 import com.tordania.pdfview.share.util.FileOpener;
 import com.tordania.pdfview.share.util.NetworkUtils;
 
-import editors.ads.common.util.FileCopier;
-import editors.ads.common.util.Logger;
+import editors.ads.crypto.FileCopier;
+import editors.ads.crypto.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -90,7 +90,7 @@ public class DropBoxViewModel
   
   private void loadFiles(String path)
   {
-    new FileInfoTask(DropboxClientFactory.getClient(), new DropBoxLoadCallback(this)).execute(new String[] { path });
+    new FileInfoTask(BoxClientHolder.getClient(), new DropBoxLoadCallback(this)).execute(new String[] { path });
   }
   
   /**
@@ -138,7 +138,7 @@ public class DropBoxViewModel
     String token = UserSession.getInstance().getAccessToken();
     // Logs only whether the token is empty, never the token value itself.
     Logger.debug(TAG, "initAndLoadData() > accessToken = " + (TextUtils.isEmpty(token) ? "empty" : "***"));
-    DropboxClientFactory.initClient(token);
+    BoxClientHolder.initClient(token);
     loadFiles(path);
   }
   
@@ -170,7 +170,7 @@ public class DropBoxViewModel
     this.progressDialog.setContentView(R.layout.activity_download_dialog);
     this.progressDialog.setCancelable(false);
     this.progressDialog.show();
-    this.downloadTask = new FileDownloadTask(this.activity, name, DropboxClientFactory.getClient(), this.downloadCallback);
+    this.downloadTask = new FileDownloadTask(this.activity, name, BoxClientHolder.getClient(), this.downloadCallback);
     this.downloadTask.execute(new c.pdffiles.ads.e.f.i[] { item });
     // The cancelled flag is reset after execute has been called.
     this.cancelled = false;

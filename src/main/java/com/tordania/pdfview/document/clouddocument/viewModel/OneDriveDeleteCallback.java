@@ -4,9 +4,9 @@ import android.content.Context;
 
 import core.sdk.api.error.CloudResult;
 
-import com.tordania.pdfview.share.callback.AsyncLoadTask;
+import com.tordania.pdfview.share.dialog.AsyncLoadTask;
 
-import editors.ads.common.util.Logger;
+import editors.ads.crypto.Logger;
 
 class OneDriveDeleteCallback extends AsyncLoadTask<Void> {
     final OneDriveViewModel viewModel;

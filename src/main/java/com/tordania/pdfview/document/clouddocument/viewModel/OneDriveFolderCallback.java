@@ -5,9 +5,9 @@ import android.content.Context;
 import core.sdk.api.error.CloudResult;
 import core.sdk.api.model.OneDriveItem;
 
-import com.tordania.pdfview.share.callback.AsyncLoadTask;
+import com.tordania.pdfview.share.dialog.AsyncLoadTask;
 
-import editors.ads.common.util.Logger;
+import editors.ads.crypto.Logger;
 
 /**
  * Nhận thông tin folder OneDrive và trạng thái lỗi khi load child items.

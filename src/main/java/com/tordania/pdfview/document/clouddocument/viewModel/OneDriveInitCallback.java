@@ -4,7 +4,7 @@ import android.content.Context;
 
 import core.sdk.api.model.OneDriveItem;
 
-import com.tordania.pdfview.share.callback.AsyncLoadTask;
+import com.tordania.pdfview.share.dialog.AsyncLoadTask;
 
 /**
  * Tải dữ liệu gốc OneDrive khi tác vụ thành công.

@@ -16,7 +16,7 @@ import com.tordania.pdfview.share.pdffiles.bfs.OneDriveSessionHolder;
 import com.tordania.pdfview.share.ui.activity.BaseActivity;
 import com.tordania.pdfview.share.ui.viewmodel.BaseViewModel;
 
-import editors.ads.common.util.FileCopier;
+import editors.ads.crypto.FileCopier;
 
 import java.util.List;
 

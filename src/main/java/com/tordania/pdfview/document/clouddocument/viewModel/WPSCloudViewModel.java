@@ -8,10 +8,10 @@ import android.text.TextUtils;
 
 import com.tordania.pdfview.document.binding.CloudBinding;
 import com.tordania.pdfview.document.clouddocument.ui.CloudUploadDialog;
-import com.tordania.pdfview.document.data.source.manager.LocalDocumentManager;
-import com.tordania.pdfview.document.data.source.manager.RecentDocumentManager;
+import com.tordania.pdfview.document.radar.LocalDocumentManager;
+import com.tordania.pdfview.document.radar.RecentDocumentManager;
 import com.tordania.pdfview.share.clouddocument.cloudservice.UploadService;
-import com.tordania.pdfview.share.network.api.CloudFileApi;
+import com.tordania.pdfview.share.cloud.CloudFileApi;
 import com.tordania.pdfview.share.pdffiles.ads.CloudFile;
 import com.tordania.pdfview.share.ui.activity.BaseActivity;
 import com.tordania.pdfview.share.ui.viewmodel.BaseViewModel;
@@ -19,8 +19,8 @@ import com.tordania.pdfview.share.util.NetworkUtils;
 
 import d.b.g_2;
 
-import editors.ads.common.util.FileCopier;
-import editors.ads.common.util.Logger;
+import editors.ads.crypto.FileCopier;
+import editors.ads.crypto.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,8 +75,8 @@ public class WPSCloudViewModel extends BaseViewModel
      */
     public void releaseResources()
     {
-        LocalDocumentManager.getInstance().clear();
-        RecentDocumentManager.getInstance().release();
+        LocalDocumentManager.getInstance().stopPlayer();
+        RecentDocumentManager.getInstance().stopRadar();
 
         if (disposable != null && !disposable.isDisposed())
         {

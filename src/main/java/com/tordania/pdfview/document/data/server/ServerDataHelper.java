@@ -2,9 +2,9 @@ package com.tordania.pdfview.document.data.server;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.tordania.pdfview.document.data.cache.CacheManager;
+import com.tordania.pdfview.document.prefs.CacheManager;
 import com.tordania.pdfview.share.BaseApplication;
-import com.tordania.pdfview.share.data.model.BaseModel;
+import com.tordania.pdfview.share.helper.marker.BaseModel;
 import com.tordania.pdfview.share.util.ToastUtil;
 import com.tordania.pdfview.share.util.DateUtils;
 

@@ -26,7 +26,7 @@ final class TaggedFileFilter extends DatabaseTask<List<DocumentEntity>> {
     }
 
     @Override
-    public List<DocumentEntity> queryFiles(DatabaseManager manager) {
+    public List<DocumentEntity> doInBackground(DatabaseManager manager) {
         List<DocumentEntity> taggedFiles = new ArrayList<>();
         for (DocumentEntity file : (List<DocumentEntity>)files) {
             // Runs one query per file.

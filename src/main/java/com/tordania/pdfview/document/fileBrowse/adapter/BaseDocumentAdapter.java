@@ -24,16 +24,16 @@ import com.tordania.pdfview.document.binding.FileRadarBinding;
 import com.tordania.pdfview.document.entites.DocumentEntity;
 import com.tordania.pdfview.document.fileBrowse.allDocument.SendFileQueue;
 import com.tordania.pdfview.document.fileBrowse.viewModel.DocumentViewModel;
-import com.tordania.pdfview.document.model.DocumentItem;
-import com.tordania.pdfview.document.model.SelectableDocument;
-import com.tordania.pdfview.document.model.entry.DirectoryEntry;
-import com.tordania.pdfview.document.model.entry.MoreEntry;
-import com.tordania.pdfview.document.model.entry.NonPromptEntry;
-import com.tordania.pdfview.document.model.entry.PromptEntry;
-import com.tordania.pdfview.document.model.entry.RadarEntry;
-import com.tordania.pdfview.document.model.entry.SeparatorEntry;
+import com.tordania.pdfview.document.base.DocumentItem;
+import com.tordania.pdfview.document.base.SelectableDocument;
+import com.tordania.pdfview.document.model.item.DirectoryEntry;
+import com.tordania.pdfview.document.model.item.MoreEntry;
+import com.tordania.pdfview.document.model.item.NonPromptEntry;
+import com.tordania.pdfview.document.model.item.PromptEntry;
+import com.tordania.pdfview.document.model.item.RadarEntry;
+import com.tordania.pdfview.document.model.item.SeparatorEntry;
 
-import editors.ads.util.file.FileCopier;
+import editors.ads.crypto.FileCopier;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -114,7 +114,7 @@ public abstract class BaseDocumentAdapter extends RecyclerView.Adapter<RecyclerV
             }
 
             onHolderBound(holder.itemHolder);
-            holder.itemHolder.bind(item, binding, keyword);
+            holder.itemHolder.setData(item, binding, keyword);
             holder.itemHolder.render();
         }
     }
@@ -318,7 +318,7 @@ public abstract class BaseDocumentAdapter extends RecyclerView.Adapter<RecyclerV
             group.clear();
         }
         if (range != null) {
-            d(range[0], range[1] - range[0]);
+            notifyItemRangeRemoved(range[0], range[1] - range[0]);
         }
     }
 
@@ -334,7 +334,7 @@ public abstract class BaseDocumentAdapter extends RecyclerView.Adapter<RecyclerV
             // without notification.
             groups.put(type, newItems);
             if (oldRange != null) {
-                c(oldRange[0], newSize);
+                notifyItemRangeInserted(oldRange[0], newSize);
             }
         } else {
             oldSize = oldItems.size();
@@ -344,16 +344,16 @@ public abstract class BaseDocumentAdapter extends RecyclerView.Adapter<RecyclerV
             if (oldSize == newSize) {
                 oldItems.addAll(newItems);
                 if (oldRange != null) {
-                    b(oldRange[0], newSize);
+                    notifyItemRangeChanged(oldRange[0], newSize);
                 }
             } else {
                 if (oldRange != null) {
-                    d(oldRange[0], oldSize);
+                    notifyItemRangeRemoved(oldRange[0], oldSize);
                 }
                 oldItems.addAll(newItems);
                 int[] newRange = getGroupRange(type);
                 if (newRange != null) {
-                    b(newRange[0], newSize);
+                    notifyItemRangeInserted(newRange[0], newSize);
                 }
             }
         }
@@ -388,14 +388,14 @@ public abstract class BaseDocumentAdapter extends RecyclerView.Adapter<RecyclerV
                 if (range != null) {
                     // range[1] was read before the add, so it is exactly the new item's flattened
                     // position.
-                    d(range[1]);
+                    notifyItemInserted(range[1]);
                 }
             }
         } else {
             if (!group.contains(newItem)) {
                 group.add(newItem);
                 if (range != null) {
-                    d(range[1]);
+                    notifyItemInserted(range[1]);
                 }
             }
         }
@@ -422,7 +422,7 @@ public abstract class BaseDocumentAdapter extends RecyclerView.Adapter<RecyclerV
                     group.remove(index);
                 }
             }
-            e(realIndex);
+            notifyItemRemoved(realIndex);
         }
     }
 

@@ -19,11 +19,11 @@ import com.tordania.pdfview.document.fileBrowse.externalDocument.ExternalDocumen
 import com.tordania.pdfview.document.fileBrowse.phoneDocument.PhoneDocumentActivity;
 import com.tordania.pdfview.document.fileBrowse.recentlyDocument.RecentlyDocumentActivity;
 import com.tordania.pdfview.document.fileBrowse.searchDocument.SearchDocumentActivity;
-import com.tordania.pdfview.document.item.SelectableDocument;
+import com.tordania.pdfview.document.base.SelectableDocument;
 import com.tordania.pdfview.document.label.labelResult.LabelResultActivity;
 import com.tordania.pdfview.share.analytics.AnalyticsInitializer;
 import com.tordania.pdfview.share.analytics.EventLogger;
-import com.tordania.pdfview.share.common.SafeClickListener;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 import com.tordania.pdfview.share.database.DatabaseManager;
 import com.tordania.pdfview.share.database.settings.SettingsDatabase;
 import com.tordania.pdfview.share.util.DateUtils;
@@ -57,7 +57,7 @@ public final class DocumentItemBinder {
     }
 
     /**
-     * Static bridges let the listener classes reach these private members.
+     * Static bridges to these members for the listener classes.
      */
     static void access$7100(DocumentItemBinder binder, Context context) {
         binder.trackLongPress(context);
@@ -238,7 +238,7 @@ public final class DocumentItemBinder {
      * The checks are independent ifs, so one press can log several events; the phone event is
      * logged twice for PhoneDocumentActivity.
      */
-    private void trackLongPress(Context context) {
+    void trackLongPress(Context context) {
         String className = context.getClass().getName();
         if (isRecentReader(context)) {
             EventLogger.logEvent("app_frame", "longPress", R.string.als_long_press_recent);
@@ -269,7 +269,7 @@ public final class DocumentItemBinder {
     /**
      * Only a search open logs under app_frame; the other sources log a reading path.
      */
-    private void trackOpenSource(Context context) {
+    void trackOpenSource(Context context) {
         String className = context.getClass().getName();
         if (isRecentReader(context)) {
             EventLogger.logEvent("reading", "path", R.string.als_reader_recent);
@@ -318,7 +318,7 @@ public final class DocumentItemBinder {
     /**
      * Only indices 0 to 2 exist, matching the three label views; any other index throws.
      */
-    private CheckBox getCheckBox(int index) {
+    CheckBox getCheckBox(int index) {
         switch (index) {
             case 0:
                 return binding.firstLabel;

@@ -3,11 +3,11 @@ package com.tordania.pdfview.document.fileBrowse.adapter;
 import com.tordania.pdfview.database.LabelFileItemDao;
 import com.tordania.pdfview.document.entites.DocumentEntity;
 import com.tordania.pdfview.document.label.FavoriteAndLabelsActivity;
-import com.tordania.pdfview.document.model.DocumentItem;
+import com.tordania.pdfview.document.base.DocumentItem;
 import com.tordania.pdfview.share.database.DatabaseManager;
 import com.tordania.pdfview.share.database.DatabaseTask;
 import com.tordania.pdfview.share.database.items.labelItems.LabelFileItem;
-import com.tordania.pdfview.share.tracking.EventTracker;
+import com.tordania.pdfview.share.analytics.EventTracker;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -28,7 +28,7 @@ class FavoriteSaver extends DatabaseTask<LabelFileItem> {
     }
 
     @Override
-    public LabelFileItem runQuery (DatabaseManager manager) {
+    public LabelFileItem doInBackground (DatabaseManager manager) {
         String fullPath = listener.holder.item.getPath();
         LabelFileItemDao labelFileItemDao = manager.getDao();
         QueryBuilder<LabelFileItem> queryBuilder = labelFileItemDao.queryBuilder();
@@ -46,8 +46,8 @@ class FavoriteSaver extends DatabaseTask<LabelFileItem> {
     }
 
     @Override
-    public void applyResult (DatabaseManager manager, LabelFileItem result) {
-        super.applyResult(manager, result);
+    public void onPostExecute (DatabaseManager manager, LabelFileItem result) {
+        super.onPostExecute(manager, result);
         // In the favorites screen, unfavoriting removes the row from group 99 by matching the
         // saved path.
         if (listener.holder.adapter.activity instanceof FavoriteAndLabelsActivity && !favorite) {

@@ -28,7 +28,7 @@ class LabelStateLoader extends DatabaseTask<DocumentItemBinder.LabelState> {
     }
 
     @Override
-    public DocumentItemBinder.LabelState runQuery(DatabaseManager manager) {
+    public DocumentItemBinder.LabelState doInBackground(DatabaseManager manager) {
         DocumentItemBinder.LabelState state = holder.new LabelState();
         LabelFileItemDao labelFileItemDao = manager.getDao();
         Preconditions.checkNotNull(labelFileItemDao);
@@ -57,7 +57,7 @@ class LabelStateLoader extends DatabaseTask<DocumentItemBinder.LabelState> {
     }
 
     @Override
-    public void applyResult(DatabaseManager manager, DocumentItemBinder.LabelState state) {
+    public void onPostExecute(DatabaseManager manager, DocumentItemBinder.LabelState state) {
         if (withLabels) {
             if (state.labelNames.size() < 1 && state.labelTitles.size() < 1) {
                 holder.showUnclassifiedLabel();

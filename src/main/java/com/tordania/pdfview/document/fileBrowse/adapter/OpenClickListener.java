@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.tordania.pdfview.document.R;
-import com.tordania.pdfview.document.action.file.helper.DocumentActionHelper;
+import com.tordania.pdfview.document.radar.DocumentActionHelper;
 import com.tordania.pdfview.document.fileBrowse.externalDocument.ExternalPermissionActivity;
 import com.tordania.pdfview.document.tooldocument.PdfReaderNavigator;
-import com.tordania.pdfview.share.click.SafeClickListener;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 import com.tordania.pdfview.share.external.ExternalFileUtil;
 import com.tordania.pdfview.share.util.ToastUtil;
 
-import editors.ads.util.file.FileCopier;
+import editors.ads.crypto.FileCopier;
 
 import java.io.File;
 
@@ -41,14 +41,14 @@ class OpenClickListener extends SafeClickListener {
                         return;
                     }
                 }
-                DocumentActionHelper.handleAction(true, holder.item.getPath(), holder.adapter.activity);
+                DocumentActionHelper.openPath(true, holder.item.getPath(), holder.adapter.activity);
             } else {
                 PdfReaderNavigator.getInstance().openByModule(holder.label, v.getContext(), new File(holder.item.getPath()));
             }
         } else {
             // A missing file is reported and handed to the entity action handler with false.
             ToastUtil.showShort(holder.adapter.activity, R.string.home_file_delete);
-            DocumentActionHelper.handleEntityAction(false, holder.item, holder.adapter.activity);
+            DocumentActionHelper.openBook(false, holder.item, holder.adapter.activity);
         }
     }
 }

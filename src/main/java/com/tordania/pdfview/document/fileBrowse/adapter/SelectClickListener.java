@@ -2,8 +2,8 @@ package com.tordania.pdfview.document.fileBrowse.adapter;
 
 import android.view.View;
 
-import com.tordania.pdfview.document.model.SelectableDocument;
-import com.tordania.pdfview.share.click.SafeClickListener;
+import com.tordania.pdfview.document.base.SelectableDocument;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 
 class SelectClickListener extends SafeClickListener {
     final DocumentItemBinder holder;

@@ -5,12 +5,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.tordania.pdfview.document.R;
-import com.tordania.pdfview.document.action.file.helper.DocumentActionHelper;
+import com.tordania.pdfview.document.radar.DocumentActionHelper;
 import com.tordania.pdfview.document.shares.ShareActionActivity;
 import com.tordania.pdfview.share.external.ExternalFileUtil;
 import com.tordania.pdfview.share.util.ToastUtil;
 
-import editors.ads.util.file.FileCopier;
+import editors.ads.crypto.FileCopier;
 
 class ShareLongClickListener implements View.OnLongClickListener {
     final DocumentItemBinder holder;
@@ -40,7 +40,7 @@ class ShareLongClickListener implements View.OnLongClickListener {
                     holder.labelSelection.isMultiSelect());
         } else {
             ToastUtil.showShort(v.getContext(), R.string.home_file_delete);
-            DocumentActionHelper.handleEntityAction(false, holder.item, holder.adapter.activity);
+            DocumentActionHelper.openBook(false, holder.item, holder.adapter.activity);
         }
         // clear press state
         holder.adapter.activity.getWindow()

@@ -11,33 +11,34 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tordania.pdfview.MainActivity;
 import com.tordania.pdfview.document.R;
 import com.tordania.pdfview.document.binding.HomeContainerBinding;
-import com.tordania.pdfview.document.data.local.listener.LocalDocumentListener;
-import com.tordania.pdfview.document.data.local.manager.LocalDocumentManager;
+import com.tordania.pdfview.document.discovery.LocalDocumentListener;
+import com.tordania.pdfview.document.radar.LocalDocumentManager;
 import com.tordania.pdfview.document.data.server.DocumentSorter;
 import com.tordania.pdfview.document.entites.DocumentEntity;
 import com.tordania.pdfview.document.fileBrowse.adapter.BaseDocumentAdapter;
 import com.tordania.pdfview.document.fileBrowse.homeDocument.HomeAdapter;
 import com.tordania.pdfview.document.fileBrowse.recentlyDocument.RecentlyViewModel;
 import com.tordania.pdfview.document.fileBrowse.viewModel.DocumentViewModel;
-import com.tordania.pdfview.document.item.DocumentItem;
-import com.tordania.pdfview.document.item.entry.DirectoryEntry;
-import com.tordania.pdfview.document.item.entry.MoreEntry;
-import com.tordania.pdfview.document.item.entry.PromptEntry;
-import com.tordania.pdfview.document.item.entry.SeparatorEntry;
+import com.tordania.pdfview.document.base.DocumentItem;
+import com.tordania.pdfview.document.model.item.DirectoryEntry;
+import com.tordania.pdfview.document.model.item.MoreEntry;
+import com.tordania.pdfview.document.model.item.PromptEntry;
+import com.tordania.pdfview.document.model.item.SeparatorEntry;
 import com.tordania.pdfview.document.item.reader.choose.ChooseDocumentFilter;
 import com.tordania.pdfview.share.BaseApplication;
 import com.tordania.pdfview.share.UserSession;
-import com.tordania.pdfview.share.common.SafeClickListener;
-import com.tordania.pdfview.share.common.storage.CacheDirs;
+import com.tordania.pdfview.share.helper.SafeClickListener;
+import com.tordania.pdfview.share.config.CacheDirs;
 import com.tordania.pdfview.share.database.settings.SettingsDatabase;
 import com.tordania.pdfview.share.ui.fragment.LazyFragment;
-import com.utils.OptimalAction;
-import com.utils.ToolsUtils;
+import com.pelveno.editor.utilss.OptimalAction;
+import com.pelveno.editor.config.ToolsUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/document/AllDocumentFragment")
 public final class AllDocumentFragment extends LazyFragment<HomeContainerBinding> implements DocumentViewModel.DataSource<DocumentEntity> {
@@ -47,7 +48,7 @@ public final class AllDocumentFragment extends LazyFragment<HomeContainerBinding
     final AtomicBoolean loadingFlag = new AtomicBoolean(false);
     private TextView sendButton;
     private LocalDocumentListener dataListener = new ResetStateCallback(this);
-    private RecyclerView.c_2 scrollListener = new DocumentItemRangeObserver(this);
+    private RecyclerView.AdapterDataObserver scrollListener = new DocumentItemRangeObserver(this);
     private SafeClickListener sendClickListener = new AddToSendQueueClickListener(this);
 
     /**
@@ -55,19 +56,19 @@ public final class AllDocumentFragment extends LazyFragment<HomeContainerBinding
      * and later callbacks check for that null.
      */
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
         ((HomeAdapter) documentViewModel.getAdapter()).release();
         LocalDocumentManager.getInstance().removeListener(dataListener);
-        documentViewModel.getAdapter().b(scrollListener);
+        documentViewModel.getAdapter().unregisterAdapterDataObserver(scrollListener);
         dataListener = null;
         documentViewModel = null;
         SendFileQueue.getInstance().release();
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
         lazyLoad();
     }
 
@@ -97,9 +98,9 @@ public final class AllDocumentFragment extends LazyFragment<HomeContainerBinding
         }
         sendButton.setVisibility(View.VISIBLE);
         if (selectedSize <= 0) {
-            sendButton.setText(A().getString(R.string.public_wifi_share_btn_send));
+            sendButton.setText(getResources().getString(R.string.public_wifi_share_btn_send));
         } else {
-            sendButton.setText(A().getString(R.string.pdf_wifi_send_count, selectedSize));
+            sendButton.setText(getResources().getString(R.string.pdf_wifi_send_count, selectedSize));
         }
         sendButton.setEnabled(selectedSize > 0);
     }
@@ -113,20 +114,20 @@ public final class AllDocumentFragment extends LazyFragment<HomeContainerBinding
      * their session flag.
      */
     private List<DocumentItem> buildDocumentSources() {
-        boolean chooseMode = g().getIntent().getBooleanExtra("all_document_choose_mode", false);
+        boolean chooseMode = getActivity().getIntent().getBooleanExtra("all_document_choose_mode", false);
         List<DocumentItem> sources = new ArrayList<>(2);
         List<String> sdcardPaths = CacheDirs.getInstance(BaseApplication.getInstance()).getSdCardPaths();
         if (sdcardPaths != null && !sdcardPaths.isEmpty()) {
-            sources.add(new DirectoryEntry(A().getString(R.string.home_sdcard)));
+            sources.add(new DirectoryEntry(getResources().getString(R.string.home_sdcard)));
         }
         if (!chooseMode && UserSession.getInstance().isDropboxEnabled()) {
-            sources.add(new DirectoryEntry(A().getString(R.string.public_documents_drop_box_title)));
+            sources.add(new DirectoryEntry(getResources().getString(R.string.public_documents_drop_box_title)));
         }
         if (!chooseMode && UserSession.getInstance().isGoogleDriveEnabled()) {
-            sources.add(new DirectoryEntry(A().getString(R.string.public_documents_google_drive_title)));
+            sources.add(new DirectoryEntry(getResources().getString(R.string.public_documents_google_drive_title)));
         }
         if (!chooseMode && UserSession.getInstance().isOneDriveEnabled()) {
-            sources.add(new DirectoryEntry(A().getString(R.string.public_documents_one_drive_title)));
+            sources.add(new DirectoryEntry(getResources().getString(R.string.public_documents_one_drive_title)));
         }
         return sources;
     }
@@ -142,7 +143,7 @@ public final class AllDocumentFragment extends LazyFragment<HomeContainerBinding
     @Override
     public List<DocumentEntity> queryDocuments() {
         loadingFlag.set(true);
-        LocalDocumentManager.getInstance().startScan();
+        LocalDocumentManager.getInstance().startPlayer();
         // Blocks until loadingFlag is cleared elsewhere.
         while (loadingFlag.get()) {
             try {
@@ -151,7 +152,7 @@ public final class AllDocumentFragment extends LazyFragment<HomeContainerBinding
                 e.printStackTrace();
             }
         }
-        List<DocumentEntity> data = LocalDocumentManager.getInstance().getDocuments();
+        List<DocumentEntity> data = LocalDocumentManager.getInstance().loadEntries();
         // A null result from the manager becomes an empty list, so sorting and filtering still
         // run.
         if (data == null) {
@@ -159,8 +160,8 @@ public final class AllDocumentFragment extends LazyFragment<HomeContainerBinding
         }
         DocumentSorter.sort(data);
         Intent intent = null;
-        if (g() != null) {
-            intent = g().getIntent();
+        if (getActivity() != null) {
+            intent = getActivity().getIntent();
         }
         // g() may be null once the fragment is detached; in that case the choose-mode filter is
         // skipped.
@@ -175,14 +176,14 @@ public final class AllDocumentFragment extends LazyFragment<HomeContainerBinding
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        OptimalAction.actionShowPhoneAct(view, g());
-        OptimalAction.actionFavoriteAct(view, g());
-        view.findViewById(ToolsUtils.findViewId(g(), "ln_type_recent_fragment")).setVisibility(View.GONE);
-        view.findViewById(ToolsUtils.findViewId(g(), "ln_banner_remove_ads_fragment")).setVisibility(View.GONE);
-        boolean chooseMode = g().getIntent().getBooleanExtra("all_document_choose_mode", false);
-        recentlyViewModel = new RecentlyViewModel(g().getApplication());
-        documentAdapter = new DocumentFragmentAdapter(g(), chooseMode, recentlyViewModel);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        OptimalAction.actionShowPhoneAct(view, getActivity());
+        OptimalAction.actionFavoriteAct(view, getActivity());
+        view.findViewById(ToolsUtils.findViewId(getActivity(), "ln_type_recent_fragment")).setVisibility(View.GONE);
+        view.findViewById(ToolsUtils.findViewId(getActivity(), "ln_banner_remove_ads_fragment")).setVisibility(View.GONE);
+        boolean chooseMode = getActivity().getIntent().getBooleanExtra("all_document_choose_mode", false);
+        recentlyViewModel = new RecentlyViewModel(getActivity().getApplication());
+        documentAdapter = new DocumentFragmentAdapter(getActivity(), chooseMode, recentlyViewModel);
         documentAdapter.setGroupItems(1, buildDocumentSources());
         recentlyViewModel.expanded.addOnPropertyChangedCallback(new AllDocumentPropertyCallback(this));
         // Groups are added before the view model binds so their order is fixed even while empty.
@@ -193,18 +194,18 @@ public final class AllDocumentFragment extends LazyFragment<HomeContainerBinding
             sendButton.setOnClickListener(sendClickListener);
             updateSendButton(documentAdapter.getSelectedCount());
         } else {
-            PromptEntry prompt = new PromptEntry(g());
-            prompt.title = A().getString(R.string.home_all_documents);
-            if (!SettingsDatabase.isLabelEnabled(g())) {
+            PromptEntry prompt = new PromptEntry(getActivity());
+            prompt.title = getResources().getString(R.string.home_all_documents);
+            if (!SettingsDatabase.isLabelEnabled(getActivity())) {
                 prompt.showFilter = false;
                 prompt.showLabel = false;
             }
             documentAdapter.setGroupItems(3, Collections.singletonList(prompt));
         }
         documentAdapter.addGroups(99);
-        documentViewModel = BaseDocumentAdapter.bindViewModel(g().getApplication(), ((HomeContainerBinding) getBinding()).fragmentHome, documentAdapter);
+        documentViewModel = BaseDocumentAdapter.bindViewModel(getActivity().getApplication(), ((HomeContainerBinding) getBinding()).fragmentHome, documentAdapter);
         documentViewModel.setDataSource(this);
-        documentAdapter.a(scrollListener);
+        documentAdapter.registerAdapterDataObserver(scrollListener);
         documentAdapter.setSelectAllListener(new SelectAllClickListener(this));
         LocalDocumentManager.getInstance().addListener(dataListener);
         documentViewModel.loadRequested.set(true);
@@ -242,7 +243,7 @@ public final class AllDocumentFragment extends LazyFragment<HomeContainerBinding
             // is set.
             if (more.size() != 1) {
                 more.clear();
-                adapter.setGroupItems(5, Collections.singletonList(new MoreEntry(A().getString(R.string.public_more))));
+                adapter.setGroupItems(5, Collections.singletonList(new MoreEntry(getResources().getString(R.string.public_more))));
             }
             if (more.size() == 1 && more.get(0) instanceof MoreEntry) {
                 ((MoreEntry) more.get(0)).setCollapsed(expand);
@@ -257,7 +258,7 @@ public final class AllDocumentFragment extends LazyFragment<HomeContainerBinding
             return;
         }
         fillSourceList(documentAdapter, recentlyViewModel.expanded.get());
-        boolean showLabel = SettingsDatabase.isLabelEnabled(g());
+        boolean showLabel = SettingsDatabase.isLabelEnabled(getActivity());
         if (!showLabel) {
             // With labels off the selected label paths are cleared, so the list is never left
             // filtered by labels the user cannot see.
@@ -267,7 +268,7 @@ public final class AllDocumentFragment extends LazyFragment<HomeContainerBinding
         if (selected) {
             // The label filter delivers its result through a callback, so group 99 may update
             // after this method returns.
-            DocumentSorter.filterByLabels(g(), documents, documentViewModel.getAdapter().getSelection().getSelectedPaths(), result -> {
+            DocumentSorter.filterByLabels(getActivity(), documents, documentViewModel.getAdapter().getSelection().getSelectedPaths(), result -> {
                 ArrayList<DocumentEntity> sorted = new ArrayList<>(result);
                 documentViewModel.getAdapter().setGroupItems(99, sorted);
             });
@@ -291,8 +292,8 @@ public final class AllDocumentFragment extends LazyFragment<HomeContainerBinding
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Code 1 returns chosen labels and triggers a refresh; code 99 passes a choose-mode result
         // up and finishes the activity.
         if (requestCode == 1) {
@@ -303,15 +304,15 @@ public final class AllDocumentFragment extends LazyFragment<HomeContainerBinding
                 }
             }
         } else if (requestCode == 99) {
-            if (g().getIntent().getBooleanExtra("all_document_choose_mode", false)) {
+            if (getActivity().getIntent().getBooleanExtra("all_document_choose_mode", false)) {
                 if (resultCode == Activity.RESULT_OK) {
-                    g().setResult(Activity.RESULT_OK, data);
-                    g().finish();
+                    getActivity().setResult(Activity.RESULT_OK, data);
+                    getActivity().finish();
                 }
             }
         } else if (requestCode == 10003) {
             if (resultCode == 10087) {
-                c.apps.afe.a.c.a.b().a("/document/cloud/CloudDocumentCommonActivity").navigation(g());
+                ARouter.getInstance().build("/document/cloud/CloudDocumentCommonActivity").navigation(getActivity());
             }
         }
     }

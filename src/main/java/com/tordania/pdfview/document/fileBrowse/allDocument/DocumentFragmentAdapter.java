@@ -9,9 +9,9 @@ import com.tordania.pdfview.document.binding.ImageTextBaseBinding;
 import com.tordania.pdfview.document.binding.RadarItemBinding;
 import com.tordania.pdfview.document.fileBrowse.homeDocument.HomeAdapter;
 import com.tordania.pdfview.document.fileBrowse.recentlyDocument.RecentlyViewModel;
-import com.tordania.pdfview.document.item.DocumentItem;
-import com.tordania.pdfview.document.item.entry.DirectoryEntry;
-import com.tordania.pdfview.document.item.entry.MoreEntry;
+import com.tordania.pdfview.document.base.DocumentItem;
+import com.tordania.pdfview.document.model.item.DirectoryEntry;
+import com.tordania.pdfview.document.model.item.MoreEntry;
 
 import java.util.List;
 

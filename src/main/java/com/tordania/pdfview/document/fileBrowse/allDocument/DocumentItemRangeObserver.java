@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Keeps the send button in step with the selection each time a range of items changes.
  */
-class DocumentItemRangeObserver extends RecyclerView.c_2 {
+class DocumentItemRangeObserver extends RecyclerView.AdapterDataObserver {
 
     final AllDocumentFragment fragment;
 
@@ -14,8 +14,8 @@ class DocumentItemRangeObserver extends RecyclerView.c_2 {
     }
 
     @Override
-    public void a(int positionStart, int itemCount) {
-        super.a(positionStart, itemCount);
+    public void onItemRangeChanged(int positionStart, int itemCount) {
+        super.onItemRangeChanged(positionStart, itemCount);
         // The count is read after super, so it reflects the selection at the moment of the change.
         int isSelectNum = fragment.documentViewModel.getSelectionState().getSelectedCount();
         fragment.updateSendButton(isSelectNum);

@@ -1,6 +1,6 @@
 package com.tordania.pdfview.document.fileBrowse.allDocument;
 
-import com.tordania.pdfview.document.data.local.listener.LocalDocumentListener;
+import com.tordania.pdfview.document.discovery.LocalDocumentListener;
 
 /**
  * Lets the data layer clear the fragment's loading flag once a load ends.

@@ -2,7 +2,7 @@ package com.tordania.pdfview.document.fileBrowse.allDocument;
 
 import android.view.View;
 
-import com.tordania.pdfview.share.listener.SafeClickListener;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 
 /**
  * Asks the view model to select every item; the fragment reacts to the flag.

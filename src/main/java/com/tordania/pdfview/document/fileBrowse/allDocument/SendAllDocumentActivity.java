@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tordania.pdfview.document.R;
 import com.tordania.pdfview.document.binding.FrameToolbarBinding;
 import com.tordania.pdfview.share.ui.activity.BaseActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Hosts the all-documents list and forwards the choose-mode extra to the search screen.
@@ -26,7 +27,7 @@ public class SendAllDocumentActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_send_document_layout);
         setupToolBar(binding.toolbar,true);
 
-        binding.toolbar.setOnRightButtonOneClickListener(v -> c.apps.afe.a.c.a.b().a("/document/search/activity")
+        binding.toolbar.setOnRightButtonOneClickListener(v -> ARouter.getInstance().build("/document/search/activity")
                 .withBoolean("all_document_choose_mode", isChooseMode)
                 .navigation(v.getContext()));
 
@@ -45,7 +46,7 @@ public class SendAllDocumentActivity extends BaseActivity {
     }
 
     private void addDocumentFragment() {
-        AllDocumentFragment documentFragment = (AllDocumentFragment) c.apps.afe.a.c.a.b().a("/document/AllDocumentFragment").navigation();
+        AllDocumentFragment documentFragment = (AllDocumentFragment) ARouter.getInstance().build("/document/AllDocumentFragment").navigation();
         // Navigation can yield null, in which case the frame is left empty.
         if (documentFragment != null){
             addFragment(R.id.send_document_frame_layout, documentFragment);

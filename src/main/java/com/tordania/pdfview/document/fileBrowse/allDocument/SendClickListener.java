@@ -2,7 +2,7 @@ package com.tordania.pdfview.document.fileBrowse.allDocument;
 
 import android.view.View;
 
-import com.tordania.pdfview.share.listener.SafeClickListener;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 
 /**
  * Hands the queued paths to the Wi-Fi share screen.

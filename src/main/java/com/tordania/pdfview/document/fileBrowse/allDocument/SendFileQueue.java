@@ -5,11 +5,12 @@ import android.content.Context;
 import com.tordania.pdfview.document.R;
 import com.tordania.pdfview.share.analytics.EventTracker;
 
-import editors.ads.common.util.FileCopier;
+import editors.ads.crypto.FileCopier;
 
 import java.util.ArrayList;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Process-wide set of file paths waiting to be sent, in the order they were added.
@@ -86,7 +87,7 @@ public class SendFileQueue {
         EventTracker.getInstance().track("tool");
 
         ArrayList<String> paths = getPaths();
-        c.apps.afe.a.c.a.b().a("/wifi/wifiShare/WifiSendActivity")
+        ARouter.getInstance().build("/wifi/wifiShare/WifiSendActivity")
                 .withStringArrayList("EXTRA_FILE_PATHS",paths).withTransition(R.anim.file_redar_activity_anim_enter,
                 R.anim.file_redar_activity_anim_exit).navigation(context);
         // The queue is emptied right after the list is handed off, so the same files are not sent

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.tordania.pdfview.document.R;
 import com.tordania.pdfview.document.binding.RadarItemBinding;
-import com.tordania.pdfview.document.model.file.DirectoryEntry;
+import com.tordania.pdfview.document.model.item.DirectoryEntry;
 import com.tordania.pdfview.document.fileBrowse.phoneDocument.PhoneAdapter;
 
 import java.util.List;

@@ -10,10 +10,11 @@ import com.tordania.pdfview.share.external.ExternalBroadcastManager;
 import com.tordania.pdfview.share.external.listener.ExternalStorageListener;
 import com.tordania.pdfview.share.ui.widgets.toolbar.KSToolbar;
 
-import editors.ads.common.util.Logger;
+import editors.ads.crypto.Logger;
 
 import java.io.File;
 import java.util.List;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Phone browser pointed at the external storage root, closed again when the storage is removed.
@@ -27,11 +28,11 @@ public class ExternalDocumentActivity extends PhoneDocumentActivity {
     private ExternalStorageListener externalListener;
 
     public static void start(Context context) {
-       c.apps.afe.a.c.a.b().a("/document/external/activity").navigation(context);
+       ARouter.getInstance().build("/document/external/activity").navigation(context);
     }
 
     public static void startChooseMode(Context context) {
-        c.apps.afe.a.c.a.b().a("/document/external/activity").withBoolean("all_document_choose_mode",true).navigation(context);
+        ARouter.getInstance().build("/document/external/activity").withBoolean("all_document_choose_mode",true).navigation(context);
     }
 
     @Override

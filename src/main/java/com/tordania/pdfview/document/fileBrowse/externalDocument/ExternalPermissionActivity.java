@@ -12,6 +12,7 @@ import com.tordania.pdfview.document.R;
 import com.tordania.pdfview.share.external.ExternalFileUtil;
 import com.tordania.pdfview.share.ui.activity.BaseActivity;
 import com.tordania.pdfview.share.util.ToastUtil;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Makes sure a usable tree-URI grant exists for external storage, asking the user for one when it
@@ -24,7 +25,7 @@ public class ExternalPermissionActivity extends BaseActivity {
     public static void start(Context context) {
         // On older versions nothing is launched, because the tree picker needs Lollipop.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            c.apps.afe.a.c.a.b().a("/document/external/permissionActivity").navigation(context);
+            ARouter.getInstance().build("/document/external/permissionActivity").navigation(context);
         }
     }
 

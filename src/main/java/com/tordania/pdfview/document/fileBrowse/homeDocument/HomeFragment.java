@@ -30,7 +30,7 @@ import com.tordania.pdfview.document.data.server.DocumentSorter;
 import com.tordania.pdfview.share.UserSession;
 import com.tordania.pdfview.share.database.settings.SettingsDatabase;
 import com.tordania.pdfview.share.ui.fragment.LazyFragment;
-import com.utils.ToolsUtils;
+import com.pelveno.editor.config.ToolsUtils;
 import editors.ads.crypto.Logger;
 
 import java.io.File;
@@ -44,7 +44,7 @@ public final class HomeFragment extends LazyFragment<DocumentListBinding> implem
     private final String tag = HomeFragment.class.getSimpleName();
     DocumentViewModel viewModel;
     private HomeAdapter adapter;
-    private d.pdffiles.bfs.a disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     /**
      * Records with a null or blank path are logged and skipped. The others carry their modify date
@@ -78,23 +78,23 @@ public final class HomeFragment extends LazyFragment<DocumentListBinding> implem
     private void subscribeRecent() {
         // Only the first scanned entry is used. An empty scan passes null, and updateRadarInfo
         // returns without changes. Errors are only logged.
-        d.pdffiles.bfs.b recent = d.b.g_2.a(new RecentSubscriber())
-                .b(d.b.g.e_2.a())
-                .a(d.pdffiles.ads.b.b.a())
-                .c()
-                .a(items -> updateRadarInfo(items.isEmpty() ? null : items.get(0)), throwable -> {
+        io.reactivex.disposables.Disposable recent = io.reactivex.Observable.create(new RecentSubscriber())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .firstOrError()
+                .subscribe(items -> updateRadarInfo(items.isEmpty() ? null : items.get(0)), throwable -> {
                     Logger.logError(tag, throwable.getMessage());
                 });
-        // Every query adds another subscription here. All of them are disposed together in U().
+        // Every query adds another subscription here. All of them are disposed together in onDestroy().
         if (disposables == null) {
-            disposables = new d.pdffiles.bfs.a();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.b(recent);
+        disposables.add(recent);
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
         ((HomeAdapter) viewModel.getAdapter()).unregisterReceiver();
         LocalDocumentManager.getInstance().stopPlayer();
         RecentDocumentManager.getInstance().stopRadar();
@@ -104,8 +104,8 @@ public final class HomeFragment extends LazyFragment<DocumentListBinding> implem
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
         requestRefresh();
     }
 
@@ -118,9 +118,9 @@ public final class HomeFragment extends LazyFragment<DocumentListBinding> implem
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        // The player and radar started here are stopped in U().
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The player and radar started here are stopped in onDestroy().
         LocalDocumentManager.getInstance().ensurePlayer();
         RecentDocumentManager.getInstance().startRadar();
         RecentDocumentManager.getInstance().startupRadar();
@@ -141,16 +141,16 @@ public final class HomeFragment extends LazyFragment<DocumentListBinding> implem
 
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
-        OptimalAction.actionShowRecentlyAct(view, g());
-        CountShowIAP.showDialogRemoveAdsFragment(view, g(), "ln_banner_remove_ads_fragment", true);
-        view.findViewById(ToolsUtils.findViewId(g(), "ln_folder_top_fragment")).setVisibility(View.GONE);
-        OptimalAction.actionShowFilterDialog(view, g());
-        adapter = new HomeAdapter(g(), false);
+        OptimalAction.actionShowRecentlyAct(view, getActivity());
+        CountShowIAP.showDialogRemoveAdsFragment(view, getActivity(), "ln_banner_remove_ads_fragment", true);
+        view.findViewById(ToolsUtils.findViewId(getActivity(), "ln_folder_top_fragment")).setVisibility(View.GONE);
+        OptimalAction.actionShowFilterDialog(view, getActivity());
+        adapter = new HomeAdapter(getActivity(), false);
         adapter.getSelection().setMultiSelect(true);
-        new PromptEntry(g());
+        new PromptEntry(getActivity());
         // Group 99 is the document list that updateDocuments fills.
         adapter.addGroups(new int[]{99});
-        viewModel = BaseDocumentAdapter.bindViewModel(g().getApplication(), qa(), adapter);
+        viewModel = BaseDocumentAdapter.bindViewModel(getActivity().getApplication(), getBinding(), adapter);
         adapter.setListener(new HomeRefreshClickListener(this));
         viewModel.setDataSource(this);
         requestRefresh();
@@ -159,10 +159,10 @@ public final class HomeFragment extends LazyFragment<DocumentListBinding> implem
 
     @Override
     public void updateDocuments(List<DocumentEntity> documents) {
-        if (n() == null) {
+        if (getContext() == null) {
             return;
         }
-        boolean filtersEnabled = SettingsDatabase.isLabelFilterEnabled(n());
+        boolean filtersEnabled = SettingsDatabase.isLabelFilterEnabled(getContext());
         // With label filtering off, stored selections are cleared first. The full list then shows
         // and the prompt reports no selection.
         if (!filtersEnabled) {
@@ -174,7 +174,7 @@ public final class HomeFragment extends LazyFragment<DocumentListBinding> implem
         if (hasSelections) {
             // The filtered result arrives through the callback. The prompt below uses
             // hasSelections as it was computed before that call.
-            DocumentSorter.queryLabeledFiles(n(),
+            DocumentSorter.queryLabeledFiles(getContext(),
                     documents, viewModel.getAdapter().getSelection().getSelectedPaths(), result -> {
                         ArrayList<DocumentEntity> filtered = new ArrayList<>(result);
                         viewModel.getAdapter().setGroupItems(99, filtered);
@@ -230,7 +230,7 @@ public final class HomeFragment extends LazyFragment<DocumentListBinding> implem
 
             // The label is set even when the icon is off. bindRadarItem shows it only when
             // selected.
-            entry.label = A().getString(R.string.home_file_radar_from, head.getName(), head.getFromWhere());
+            entry.label = getResources().getString(R.string.home_file_radar_from, head.getName(), head.getFromWhere());
         }
 
         viewModel.getAdapter().notifyGroupItemChanged(2, 0, null);
@@ -253,14 +253,14 @@ public final class HomeFragment extends LazyFragment<DocumentListBinding> implem
         }
     }
 
-    private class RecentSubscriber implements d.b.i<List<DocumentEntity>> {
+    private class RecentSubscriber implements io.reactivex.ObservableOnSubscribe<List<DocumentEntity>> {
 
         @Override
-        public void subscribe(d.b.h<List<DocumentEntity>> e) {
+        public void subscribe(io.reactivex.ObservableEmitter<List<DocumentEntity>> e) {
             RadarConfigLoader.RadarConfig config = RadarConfigLoader.loadRadarConfig();
             List<DocumentEntity> entities = new ArrayList<>();
             // Without a radar config the list is empty, and updateRadarInfo ignores it.
-            e.onNext(config != null ? RadarFileScanner.scanDirectories(config.files, g()) : entities);
+            e.onNext(config != null ? RadarFileScanner.scanDirectories(config.files, getActivity()) : entities);
         }
     }
 }

@@ -5,10 +5,10 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.apps.afe.router.navigation.ArouterNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.tordania.pdfview.document.R;
-import com.tordania.pdfview.document.model.entry.DirectoryEntry;
+import com.tordania.pdfview.document.model.item.DirectoryEntry;
 import com.tordania.pdfview.document.fileBrowse.externalDocument.ExternalDocumentActivity;
 import com.tordania.pdfview.document.fileBrowse.externalDocument.ExternalPermissionActivity;
 import com.tordania.pdfview.document.fileBrowse.phoneDocument.PhoneDocumentActivity;
@@ -16,7 +16,7 @@ import com.tordania.pdfview.document.label.FavoriteAndLabelsActivity;
 import com.tordania.pdfview.share.UserSession;
 import com.tordania.pdfview.share.analytics.EventLogger;
 import com.tordania.pdfview.share.analytics.EventTracker;
-import com.tordania.pdfview.share.common.SafeClickListener;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 import com.tordania.pdfview.share.external.ExternalFileUtil;
 import com.tordania.pdfview.share.util.LoginNavigator;
 import com.tordania.pdfview.share.util.NetworkUtils;
@@ -78,7 +78,7 @@ class HomeItemClickListener extends SafeClickListener {
             // An empty or null token means no login, so the login screen opens instead of the
             // cloud list.
             if (!TextUtils.isEmpty(UserSession.getInstance().getLoginToken())) {
-                ArouterNavigator.getInstance().build("/document/cloud/CloudDocumentCommonActivity").navigation(v.getContext());
+                ARouter.getInstance().build("/document/cloud/CloudDocumentCommonActivity").navigation(v.getContext());
             } else {
                 EventLogger.log("Center", "login",
                         R.string.als_wps_pdf_user_login_login_path_all_doc_folder_wps_cloud);
@@ -92,21 +92,21 @@ class HomeItemClickListener extends SafeClickListener {
                 return;
             }
             EventTracker.getInstance().trackFolderClick(7);
-            ArouterNavigator.getInstance().build("/document/cloud/DropBoxDocumentActivity").navigation(v.getContext());
+            ARouter.getInstance().build("/document/cloud/DropBoxDocumentActivity").navigation(v.getContext());
         } else if (TextUtils.equals(item.name, v.getResources().getString(R.string.public_documents_google_drive_title))) {
             //Google 驱动
             if (!NetworkUtils.checkNetwork(adapter.activity, true)) {
                 return;
             }
             EventTracker.getInstance().trackFolderClick(5);
-            ArouterNavigator.getInstance().build("/document/cloud/GoogleDriveDocumentActivity").navigation(v.getContext());
+            ARouter.getInstance().build("/document/cloud/GoogleDriveDocumentActivity").navigation(v.getContext());
         } else if (TextUtils.equals(item.name, v.getResources().getString(R.string.public_documents_one_drive_title))) {
             //one drive
             if (!NetworkUtils.checkNetwork(adapter.activity, true)) {
                 return;
             }
             EventTracker.getInstance().trackFolderClick(6);
-            ArouterNavigator.getInstance().build("/document/cloud/OneDriveDocumentActivity").navigation(v.getContext());
+            ARouter.getInstance().build("/document/cloud/OneDriveDocumentActivity").navigation(v.getContext());
         }
     }
 }

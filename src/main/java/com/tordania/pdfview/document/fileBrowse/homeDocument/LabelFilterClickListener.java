@@ -6,7 +6,7 @@ import com.tordania.pdfview.document.R;
 import com.tordania.pdfview.document.label.labelFilter.LabelFilterActivity;
 import com.tordania.pdfview.share.analytics.EventLogger;
 import com.tordania.pdfview.share.analytics.EventTracker;
-import com.tordania.pdfview.share.common.SafeClickListener;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import com.tordania.pdfview.document.R;
 import com.tordania.pdfview.document.fileBrowse.recentlyDocument.RecentlyDocumentActivity;
 import com.tordania.pdfview.share.UserSession;
 import com.tordania.pdfview.share.analytics.EventLogger;
-import com.tordania.pdfview.share.common.SafeClickListener;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 
 /**
  * Opens the recent-documents screen and clears the recent hint so it is not shown again.

@@ -3,7 +3,7 @@ package com.tordania.pdfview.document.fileBrowse.phoneDocument;
 import android.view.View;
 
 import com.tordania.pdfview.document.fileBrowse.allDocument.SendFileQueue;
-import com.tordania.pdfview.share.click.SafeClickListener;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 
 /**
  * Opens the Wi-Fi share screen from the activity's context; the click handling comes from

@@ -2,8 +2,8 @@ package com.tordania.pdfview.document.fileBrowse.phoneDocument;
 
 import android.view.View;
 
-import com.tordania.pdfview.document.model.entry.DirectoryEntry;
-import com.tordania.pdfview.share.common.SafeClickListener;
+import com.tordania.pdfview.document.model.item.DirectoryEntry;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 
 class PathItemClickListener extends SafeClickListener {
 

@@ -2,7 +2,7 @@ package com.tordania.pdfview.document.fileBrowse.phoneDocument;
 
 import android.view.View;
 
-import com.tordania.pdfview.share.common.SafeClickListener;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 
 class PathTagClickListener extends SafeClickListener {
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.tordania.pdfview.document.R;
 import com.tordania.pdfview.document.binding.RadarItemBinding;
-import com.tordania.pdfview.document.model.entry.DirectoryEntry;
+import com.tordania.pdfview.document.model.item.DirectoryEntry;
 import com.tordania.pdfview.document.fileBrowse.adapter.BaseDocumentAdapter;
 import com.tordania.pdfview.document.fileBrowse.adapter.DocumentItemBinder;
 

@@ -13,12 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import c.apps.afe.router.navigation.ArouterNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.tordania.pdfview.document.R;
 import com.tordania.pdfview.document.data.server.DocumentSorter;
 import com.tordania.pdfview.document.binding.PhoneDocumentBinding;
-import com.tordania.pdfview.document.model.entry.DirectoryEntry;
-import com.tordania.pdfview.document.model.DocumentItem;
+import com.tordania.pdfview.document.model.item.DirectoryEntry;
+import com.tordania.pdfview.document.base.DocumentItem;
 import com.tordania.pdfview.document.common.view.BouncyHorizontalScrollView;
 import com.tordania.pdfview.document.entites.DocumentEntity;
 import com.tordania.pdfview.document.fileBrowse.adapter.BaseDocumentAdapter;
@@ -26,11 +26,11 @@ import com.tordania.pdfview.document.fileBrowse.allDocument.DocumentActivity;
 import com.tordania.pdfview.document.fileBrowse.viewModel.DocumentViewModel;
 import com.tordania.pdfview.document.label.file.LocalFileItem;
 import com.tordania.pdfview.share.analytics.EventTracker;
-import com.tordania.pdfview.share.common.SafeClickListener;
-import com.tordania.pdfview.share.common.storage.CacheDirs;
+import com.tordania.pdfview.share.helper.SafeClickListener;
+import com.tordania.pdfview.share.config.CacheDirs;
 import com.tordania.pdfview.share.util.DensityUtils;
-import com.utils.ToolsUtils;
-import editors.ads.core.file.FileCopier;
+import com.pelveno.editor.config.ToolsUtils;
+import editors.ads.crypto.FileCopier;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -154,7 +154,7 @@ public class PhoneDocumentActivity extends DocumentActivity implements DocumentV
                 onBackPressed());
         binding.toolbar.setOnRightButtonOneClickListener( v -> {
             EventTracker.getInstance().trackSearchClick(2);
-            ArouterNavigator.getInstance().build("/document/search/activity")
+            ARouter.getInstance().build("/document/search/activity")
                     .withBoolean("all_document_choose_mode",chooseMode)
                     .navigation(this, 99);
         });
@@ -196,7 +196,7 @@ public class PhoneDocumentActivity extends DocumentActivity implements DocumentV
     }
 
     public static void startChooseMode(Context context) {
-        ArouterNavigator.getInstance().build("/document/phone/activity")
+        ARouter.getInstance().build("/document/phone/activity")
                 .withBoolean("all_document_choose_mode", true).navigation(context);
     }
 
@@ -211,7 +211,7 @@ public class PhoneDocumentActivity extends DocumentActivity implements DocumentV
     }
 
     public static void start(Context context) {
-        ArouterNavigator.getInstance().build("/document/phone/activity").navigation(context);
+        ARouter.getInstance().build("/document/phone/activity").navigation(context);
     }
 
     public void setCurrentPath(String currentPath) {

@@ -5,15 +5,15 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Keeps the activity's selected-count display in step with adapter data changes.
  */
-class PhoneDocumentDataObserver extends RecyclerView.c_2 {
+class PhoneDocumentDataObserver extends RecyclerView.AdapterDataObserver {
     final PhoneDocumentActivity activity;
     PhoneDocumentDataObserver(PhoneDocumentActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(int i, int i2) {
+    public void onItemRangeChanged(int i, int i2) {
         // The count is read after the superclass call, from the adapter's current selection.
-        super.a(i, i2);
+        super.onItemRangeChanged(i, i2);
         // Refresh the selection count shown by the activity
         this.activity.updateSelectedCount(this.activity.adapter.getSelectedCount());
     }

@@ -2,7 +2,7 @@ package com.tordania.pdfview.document.fileBrowse.recentlyDocument;
 
 import android.view.View;
 
-import com.tordania.pdfview.share.click.SafeClickListener;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 
 /**
  * Flips the view model's expanded flag on each click.

@@ -2,10 +2,10 @@ package com.tordania.pdfview.document.fileBrowse.recentlyDocument;
 
 import android.view.View;
 
-import core.apps.afe.base.router.ArouterNavigator;
-import com.tordania.pdfview.document.model.entry.DirectoryEntry;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.tordania.pdfview.document.model.item.DirectoryEntry;
 import com.tordania.pdfview.share.analytics.EventLogger;
-import com.tordania.pdfview.share.click.SafeClickListener;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 
 /**
  * Opens the sub-list screen for one recent folder, passing its path and title as route extras.
@@ -23,6 +23,6 @@ class RecentItemClickListener extends SafeClickListener {
     protected void onViewClick(View view) {
         // The click is logged with the folder title before the screen is opened.
         EventLogger.logEvent("app_frame", "recentRec", this.item.title);
-        ArouterNavigator.getInstance().build("/document/recently/sub/activity").withString("path", this.item.path).withString("title_name", this.item.title).navigation(view.getContext());
+        ARouter.getInstance().build("/document/recently/sub/activity").withString("path", this.item.path).withString("title_name", this.item.title).navigation(view.getContext());
     }
 }

@@ -8,14 +8,14 @@ import com.tordania.pdfview.document.binding.ImageTextBaseBinding;
 import com.tordania.pdfview.document.binding.LeftItemBinding;
 import com.tordania.pdfview.document.binding.RadarItemBinding;
 import com.tordania.pdfview.document.binding.ThreeColumnItemBinding;
-import com.tordania.pdfview.document.model.entry.DirectoryEntry;
-import com.tordania.pdfview.document.model.entry.MoreEntry;
-import com.tordania.pdfview.document.model.entry.NonPromptEntry;
-import com.tordania.pdfview.document.model.entry.PromptEntry;
-import com.tordania.pdfview.document.model.DocumentItem;
+import com.tordania.pdfview.document.model.item.DirectoryEntry;
+import com.tordania.pdfview.document.model.item.MoreEntry;
+import com.tordania.pdfview.document.model.item.NonPromptEntry;
+import com.tordania.pdfview.document.model.item.PromptEntry;
+import com.tordania.pdfview.document.base.DocumentItem;
 import com.tordania.pdfview.document.fileBrowse.adapter.BaseDocumentAdapter;
 
-import editors.ads.common.log.Logger;
+import editors.ads.crypto.Logger;
 
 import java.util.List;
 

@@ -6,22 +6,22 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tordania.pdfview.document.R;
-import com.tordania.pdfview.document.data.cache.CacheManager;
+import com.tordania.pdfview.document.prefs.CacheManager;
 import com.tordania.pdfview.document.data.scan.local.FileScanner;
 import com.tordania.pdfview.document.data.store.FileCache;
 import com.tordania.pdfview.document.binding.PhoneToolbarBinding;
-import com.tordania.pdfview.document.model.DocumentItem;
-import com.tordania.pdfview.document.model.entry.DirectoryEntry;
-import com.tordania.pdfview.document.model.entry.MoreEntry;
-import com.tordania.pdfview.document.model.entry.NonPromptEntry;
-import com.tordania.pdfview.document.model.entry.PromptEntry;
+import com.tordania.pdfview.document.base.DocumentItem;
+import com.tordania.pdfview.document.model.item.DirectoryEntry;
+import com.tordania.pdfview.document.model.item.MoreEntry;
+import com.tordania.pdfview.document.model.item.NonPromptEntry;
+import com.tordania.pdfview.document.model.item.PromptEntry;
 import com.tordania.pdfview.document.entites.DocumentEntity;
 import com.tordania.pdfview.document.entites.FileEntity;
 import com.tordania.pdfview.document.fileBrowse.adapter.BaseDocumentAdapter;
 import com.tordania.pdfview.document.fileBrowse.viewModel.DocumentViewModel;
 import com.tordania.pdfview.share.ui.activity.BaseActivity;
-import core.apps.afe.base.router.ArouterNavigator;
-import com.utils.ToolsUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.pelveno.editor.config.ToolsUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,7 +50,7 @@ public final class RecentlyDocumentActivity extends BaseActivity implements Docu
     }
 
     public static void launch(Context context) {
-        ArouterNavigator.getInstance().build("/document/recently/activity").navigation(context);
+        ARouter.getInstance().build("/document/recently/activity").navigation(context);
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.arch.lifecycle.AndroidViewModel;
 import android.databinding.ObservableBoolean;
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import com.tordania.pdfview.document.model.DocumentItem;
+import com.tordania.pdfview.document.base.DocumentItem;
 import com.tordania.pdfview.document.fileBrowse.adapter.BaseDocumentAdapter;
 import com.tordania.pdfview.share.util.TaskExecutor;
-import editors.ads.core.util.thread.BackgroundExecutor;
+import editors.ads.common.util.BackgroundExecutor;
 
 import java.util.List;
 

@@ -17,8 +17,8 @@ public class FavoriteDocumentFragment extends LazyFragment<FavoriteDocumentBindi
     }
 
     private void setupRecyclerView(){
-        adapter=new FavoriteDocumentAdapter(this,g());
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+        adapter=new FavoriteDocumentAdapter(this,getActivity());
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setEmptyView(binding.emptyStub.getViewStub());
         binding.recyclerView.setAdapter(adapter);
         adapter.addGroups(new int[]{99});
@@ -26,15 +26,15 @@ public class FavoriteDocumentFragment extends LazyFragment<FavoriteDocumentBindi
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
         adapter = null;
     }
 
     @Override
-    public void Z() {
-        super.Z();
-        FavoriteDocumentLoader.loadFavorites(g(),adapter);
+    public void onResume() {
+        super.onResume();
+        FavoriteDocumentLoader.loadFavorites(getActivity(),adapter);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.tordania.pdfview.share.database.items.labelItems.LabelFileItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.tordania.pdfview.document.model.DocumentItem;
+import com.tordania.pdfview.document.base.DocumentItem;
 import com.tordania.pdfview.document.entites.DocumentEntity;
 import com.tordania.pdfview.document.label.file.LocalFileItem;
 
@@ -22,7 +22,7 @@ final class FavoriteListTask extends DatabaseTask<List<DocumentItem>>{
     }
 
     @Override
-    public List<DocumentItem> query(final DatabaseManager manager) {
+    public List<DocumentItem> doInBackground(final DatabaseManager manager) {
         List<LabelFileItem> list = manager.getLabelFileItemDao().queryBuilder().list();
         List items=new ArrayList<>();
         List<DocumentEntity>tmps=new ArrayList<>();
@@ -39,7 +39,7 @@ final class FavoriteListTask extends DatabaseTask<List<DocumentItem>>{
     }
 
     @Override
-    public void applyResult(final DatabaseManager manager, final List<DocumentItem> documentItems) {
+    public void onPostExecute(final DatabaseManager manager, final List<DocumentItem> documentItems) {
         if (documentItems != null && adapter != null) {
             adapter.setGroupItems(99,documentItems);
         }

@@ -8,7 +8,7 @@ import com.tordania.pdfview.share.util.DateUtils;
 import java.io.File;
 import java.util.Date;
 
-import editors.ads.core.util.FileCopier;
+import editors.ads.crypto.FileCopier;
 
 public class LocalFileItem implements DocumentEntity {
 

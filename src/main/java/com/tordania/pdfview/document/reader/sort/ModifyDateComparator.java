@@ -1,13 +1,13 @@
 package com.tordania.pdfview.document.reader.sort;
 
-import com.tordania.pdfview.document.entites.FileEntity;
+import com.tordania.pdfview.document.entites.DocumentEntity;
 
 import java.util.Comparator;
 
-final class ModifyDateComparator implements Comparator<FileEntity> {
+final class ModifyDateComparator implements Comparator<DocumentEntity> {
 
     @Override
-    public int compare(FileEntity o1, FileEntity o2) {
+    public int compare(DocumentEntity o1, DocumentEntity o2) {
         // XOR: only a directory paired with a file is decided here, and two directories go on to
         // the date check.
         if (o1.isDirectory() ^ o2.isDirectory()) {

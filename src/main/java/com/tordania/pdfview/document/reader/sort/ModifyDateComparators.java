@@ -1,6 +1,6 @@
 package com.tordania.pdfview.document.reader.sort;
 
-import com.tordania.pdfview.document.entites.FileEntity;
+import com.tordania.pdfview.document.entites.DocumentEntity;
 
 import java.util.Comparator;
 
@@ -8,7 +8,7 @@ public class ModifyDateComparators {
     /**
      * One shared instance, which works because ModifyDateComparator has no fields.
      */
-    public static Comparator<FileEntity> byModifyDate =
+    public static Comparator<DocumentEntity> byModifyDate =
             new ModifyDateComparator();
 
 }

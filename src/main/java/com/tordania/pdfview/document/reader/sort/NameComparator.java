@@ -1,13 +1,13 @@
 package com.tordania.pdfview.document.reader.sort;
 
-import com.tordania.pdfview.document.entites.FileEntity;
+import com.tordania.pdfview.document.entites.DocumentEntity;
 
 import java.util.Comparator;
 
-final class NameComparator implements Comparator<FileEntity> {
+final class NameComparator implements Comparator<DocumentEntity> {
 
     @Override
-    public int compare(FileEntity o1, FileEntity o2) {
+    public int compare(DocumentEntity o1, DocumentEntity o2) {
         // Directories go before files. Two directories or two files compare by name.
         if (o1.isDirectory() ^ o2.isDirectory()) {
             if (o1.isDirectory())

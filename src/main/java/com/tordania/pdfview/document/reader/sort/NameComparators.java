@@ -1,6 +1,6 @@
 package com.tordania.pdfview.document.reader.sort;
 
-import com.tordania.pdfview.document.entites.FileEntity;
+import com.tordania.pdfview.document.entites.DocumentEntity;
 
 import java.text.Collator;
 import java.util.Comparator;
@@ -20,6 +20,6 @@ public class NameComparators {
         collator.setStrength(Collator.PRIMARY);
     }
 
-    public static Comparator<FileEntity> byName =
+    public static Comparator<DocumentEntity> byName =
             new NameComparator();
 }

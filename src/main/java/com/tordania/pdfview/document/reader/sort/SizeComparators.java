@@ -1,6 +1,6 @@
 package com.tordania.pdfview.document.reader.sort;
 
-import com.tordania.pdfview.document.entites.FileEntity;
+import com.tordania.pdfview.document.entites.DocumentEntity;
 
 import java.util.Comparator;
 
@@ -8,6 +8,6 @@ public class SizeComparators {
     /**
      * One shared instance, which works because SizeComparator has no fields.
      */
-    public static Comparator<FileEntity> bySize =
+    public static Comparator<DocumentEntity> bySize =
             new SizeComparator();
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.tordania.pdfview.document.R;
 import com.tordania.pdfview.document.fileBrowse.externalDocument.ExternalDocumentActivity;
 import com.tordania.pdfview.document.save.SaveAsHelper;
-import com.tordania.pdfview.share.cache.dirs.CacheDirs;
+import com.tordania.pdfview.share.config.CacheDirs;
 import com.tordania.pdfview.share.external.ExternalFileUtil;
 import com.tordania.pdfview.share.ui.dialog.ConfirmDialog;
 import com.tordania.pdfview.share.ui.dialog.InputDialog;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tordania.pdfview.document.R;
-import com.tordania.pdfview.document.binding.SavePathContentItemBinding;
+import com.tordania.pdfview.document.binding.PdfSavePathContentItemBinding;
 
 /**
  * Adapter for cloud services that are not yet linked. Every row is a content row with a grant
@@ -38,7 +38,7 @@ public class ChoosePathAdapter extends SavePathAdapter {
     @Override
     public void onBindViewHolder(SavePathAdapter.PathViewHolder holder, int position) {
         SavePathItem item = (SavePathItem) this.items.get(position);
-        SavePathContentItemBinding binding = (SavePathContentItemBinding) DataBindingUtil.getBinding(holder.itemView);
+        PdfSavePathContentItemBinding binding = (PdfSavePathContentItemBinding) DataBindingUtil.getBinding(holder.itemView);
         binding.title.setText(item.titleRes);
         binding.icon.setBackground(this.context2.getResources().getDrawable(item.iconRes));
         binding.action.setText(R.string.pdf_save_as_wps_cloud_grant);

@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tordania.pdfview.document.R;
-import com.tordania.pdfview.document.binding.SavePathContentItemBinding;
-import com.tordania.pdfview.document.binding.SavePathTitleItemBinding;
+import com.tordania.pdfview.document.binding.PdfSavePathContentItemBinding;
+import com.tordania.pdfview.document.binding.PdfSavePathTitleItemBinding;
 import com.tordania.pdfview.document.save.SaveAsHelper;
 
 import java.util.List;
@@ -63,12 +63,12 @@ public class SavePathAdapter extends RecyclerView.Adapter<SavePathAdapter.PathVi
         // item, so a holder always matches the layout it inflated.
         switch (holder.viewType) {
             case 4:
-                SavePathTitleItemBinding titleBinding = (SavePathTitleItemBinding) DataBindingUtil.getBinding(holder.itemView);
+                PdfSavePathTitleItemBinding titleBinding = (PdfSavePathTitleItemBinding) DataBindingUtil.getBinding(holder.itemView);
                 titleBinding.title.setText(R.string.pdf_save_as_local_file);
                 break;
 
             case -1:
-                SavePathTitleItemBinding cloudTitleBinding = (SavePathTitleItemBinding) DataBindingUtil.getBinding(holder.itemView);
+                PdfSavePathTitleItemBinding cloudTitleBinding = (PdfSavePathTitleItemBinding) DataBindingUtil.getBinding(holder.itemView);
                 cloudTitleBinding.title.setText(R.string.pdf_save_as_cloud_file);
                 // The add button is shown only while some cloud service is unbound. Because it is
                 // never hidden again here, a recycled view can keep it visible.
@@ -81,7 +81,7 @@ public class SavePathAdapter extends RecyclerView.Adapter<SavePathAdapter.PathVi
                 break;
 
             default:
-                SavePathContentItemBinding binding = (SavePathContentItemBinding) DataBindingUtil.getBinding(holder.itemView);
+                PdfSavePathContentItemBinding binding = (PdfSavePathContentItemBinding) DataBindingUtil.getBinding(holder.itemView);
                 binding.title.setText(item.titleRes);
                 binding.getRoot().setOnClickListener(this);
                 binding.getRoot().setTag(position);

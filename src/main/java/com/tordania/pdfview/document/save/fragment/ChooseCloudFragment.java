@@ -35,8 +35,8 @@ public class ChooseCloudFragment  extends BaseLiveFragment<SavePathBinding> impl
     private OneDriveManager oneDrive;
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
         refreshPathList();
     }
 

@@ -2,7 +2,7 @@ package com.tordania.pdfview.document.save.fragment;
 
 import android.content.Context;
 
-import com.tordania.pdfview.share.task.AsyncLoadTask;
+import com.tordania.pdfview.share.dialog.AsyncLoadTask;
 
 class ChooseCloudLoadCallback extends AsyncLoadTask<Void> {
 

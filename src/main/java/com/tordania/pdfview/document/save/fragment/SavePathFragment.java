@@ -22,6 +22,7 @@ import com.tordania.pdfview.share.config.AppPaths;
 import com.tordania.pdfview.share.external.ExternalFileUtil;
 import com.tordania.pdfview.share.util.LoginNavigator;
 import com.tordania.pdfview.share.util.NetworkUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * The first save-as screen. It lists local and cloud destinations and opens the matching folder
@@ -34,16 +35,16 @@ public class SavePathFragment extends BaseLiveFragment<SavePathBinding> implemen
     SavePathAdapter pathAdapter;
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
         // The adapter is rebuilt from the ViewModel's options each time, so the list reflects the
         // current state.
         setupRecycler();
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Detaches the result observer early so results stop arriving after this point.
         getSaveAsModel()
         .getResultCode().removeObservers(this);
@@ -148,8 +149,7 @@ public class SavePathFragment extends BaseLiveFragment<SavePathBinding> implemen
      */
     void openCloudPage(String routerPath, boolean splitMode, int requestCode, int stringResId) {
         if (!splitMode || NetworkUtils.isNetworkAvailable(getContext(), true)) {
-            c.apps.afe.a.c.a.b()
-            .a(routerPath)
+            ARouter.getInstance().build(routerPath)
             .withString("file_full_path", SavePathFragment.class.getName())
             .withString("save_as_dir_name", getString(stringResId))
             .withBoolean("file_only_dir", true)

@@ -15,7 +15,7 @@ class SavePathResultObserver implements Observer<Integer> {
     public void onChanged(Integer resultCode) {
         // Reacts only while the Q() check passes. Rows are redrawn so changes in login or link
         // state show up.
-        if (fragment.Q()) {
+        if (fragment.isAdded()) {
             if (fragment.pathAdapter != null) {
                 fragment.pathAdapter.notifyDataSetChanged();
             }

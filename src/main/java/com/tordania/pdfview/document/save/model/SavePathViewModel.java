@@ -10,7 +10,7 @@ import android.view.View;
 import com.tordania.pdfview.document.R;
 import com.tordania.pdfview.document.save.adapter.SavePathItem;
 import com.tordania.pdfview.share.UserSession;
-import com.tordania.pdfview.share.storage.volume.CacheDirs;
+import com.tordania.pdfview.share.config.CacheDirs;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.tordania.pdfview.document.tooldocument.fragment;
 
 import android.view.View;
 
-import com.tordania.pdfview.share.listener.SafeClickListener;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 import com.tordania.pdfview.share.pdffiles.ads.CloudFile;
 
 /**

@@ -1,6 +1,6 @@
 package com.tordania.pdfview.document.tooldocument.fragment;
 
-import com.tordania.pdfview.document.core.files.listener.LocalDocumentListener;
+import com.tordania.pdfview.document.discovery.LocalDocumentListener;
 
 /**
  * Wakes any loadItems call blocked on the fragment's lock once the local scan has finished.

@@ -13,14 +13,14 @@ import com.tordania.pdfview.document.clouddocument.adapter.CloudDocumentCommonAd
 import com.tordania.pdfview.document.clouddocument.download.WPSCloudDownloadFactory;
 import com.tordania.pdfview.document.clouddocument.ui.FileItemViewFactory;
 import com.tordania.pdfview.document.clouddocument.uploadAws.CloudGroup;
-import com.tordania.pdfview.document.core.files.manager.LocalDocumentManager;
-import com.tordania.pdfview.document.core.files.manager.RecentDocumentManager;
+import com.tordania.pdfview.document.radar.LocalDocumentManager;
+import com.tordania.pdfview.document.radar.RecentDocumentManager;
 import com.tordania.pdfview.document.tooldocument.PdfReaderNavigator;
 import com.tordania.pdfview.document.tooldocument.tooldocumentmodel.ToolCloudDocumentModel;
 import com.tordania.pdfview.share.UserSession;
-import com.tordania.pdfview.share.listener.SafeClickListener;
-import com.tordania.pdfview.share.network.cloud.CloudFileApi;
-import com.tordania.pdfview.share.network.cloud.CloudPaths;
+import com.tordania.pdfview.share.helper.SafeClickListener;
+import com.tordania.pdfview.share.cloud.CloudFileApi;
+import com.tordania.pdfview.share.cloud.CloudPaths;
 import com.tordania.pdfview.share.pdffiles.ads.CloudFile;
 import com.tordania.pdfview.share.ui.activity.BaseActivity;
 import com.tordania.pdfview.share.ui.fragment.LazyFragment;
@@ -29,7 +29,7 @@ import d.b.g_2;
 import d.b.h;
 import d.b.i;
 
-import editors.ads.util.log.Logger;
+import editors.ads.crypto.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -124,10 +124,10 @@ public class ToolCloudDocumentFragment extends LazyFragment<ToolCloudBinding> im
    * Disposes outstanding folder loads so their callbacks do not touch views after teardown.
    */
   @Override
-  public void U() {
-    super.U();
-    LocalDocumentManager.getInstance().stop();
-    RecentDocumentManager.getInstance().release();
+  public void onDestroy() {
+    super.onDestroy();
+    LocalDocumentManager.getInstance().stopPlayer();
+    RecentDocumentManager.getInstance().stopRadar();
     if (pendingLoad != null && !pendingLoad.isDisposed()) {
       pendingLoad.dispose();
     }
@@ -145,7 +145,7 @@ public class ToolCloudDocumentFragment extends LazyFragment<ToolCloudBinding> im
       binding.bottomLayout.removeViews(stackSize, childCount - stackSize);
     } else if (stackSize > childCount) {
       // add the next level breadcrumb
-      binding.bottomLayout.addView(FileItemViewFactory.create(cloudFile, g(), itemClickListener));
+      binding.bottomLayout.addView(FileItemViewFactory.create(cloudFile, getActivity(), itemClickListener));
     }
   }
 
@@ -216,18 +216,18 @@ public class ToolCloudDocumentFragment extends LazyFragment<ToolCloudBinding> im
   CloudFile selectedFile;
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
-    toolType = l().getString("tool_document");
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    toolType = getArguments().getString("tool_document");
     folderStack = new Stack<>();
-    model = new ToolCloudDocumentModel((BaseActivity) g());
+    model = new ToolCloudDocumentModel((BaseActivity) getActivity());
     // Local base path for downloads, of the form rootPath + userId + "/"; downloaded files are
     // placed under it by file name.
     cloudRootPath = String.format("%s%s/", CloudPaths.rootPath, UserSession.getInstance().getUserId());
     binding.setViewModel(model);
     adapter = new CloudDocumentCommonAdapter();
-    binding.refreshLayout.setColorSchemeColors(A().getColor(R.color.search_background));
-    binding.recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+    binding.refreshLayout.setColorSchemeColors(getResources().getColor(R.color.search_background));
+    binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     binding.recyclerView.setAdapter(adapter);
     binding.toolCloudContent.setViewModel(model);
     model.setListener(this);
@@ -258,8 +258,8 @@ public class ToolCloudDocumentFragment extends LazyFragment<ToolCloudBinding> im
   }
 
   @Override
-  public void a(int requestCode, int resultCode, Intent data) {
-    super.a(requestCode, resultCode, data);
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
       case 1:
         // Request 1 opens the downloaded file from the clicked item; selectedFile is set in
@@ -268,10 +268,10 @@ public class ToolCloudDocumentFragment extends LazyFragment<ToolCloudBinding> im
           String path = cloudRootPath + selectedFile.fname;
           String filestr = CloudFile.toJsonCloudFile(selectedFile);
           UserSession.getInstance().saveCloudFile(path, filestr);
-          PdfReaderNavigator.getInstance().openByModule(toolType, g(), new File(path));
+          PdfReaderNavigator.getInstance().openByModule(toolType, getActivity(), new File(path));
           // With no result data, or no "closed" extra, the default is to finish the host activity.
           if (data == null || data.getBooleanExtra("closed", true)) {
-            g().finish();
+            getActivity().finish();
           }
         }
         break;
@@ -297,7 +297,7 @@ public class ToolCloudDocumentFragment extends LazyFragment<ToolCloudBinding> im
       // crumb count.
       addBreadcrumb(selectedFile);
     } else {
-      WPSCloudDownloadFactory.getInstance().openOrDownloadFile(g(), cloudRootPath, selectedFile,new CloudDownloadCallback(this));
+      WPSCloudDownloadFactory.getInstance().openOrDownloadFile(getActivity(), cloudRootPath, selectedFile,new CloudDownloadCallback(this));
     }
   }
 

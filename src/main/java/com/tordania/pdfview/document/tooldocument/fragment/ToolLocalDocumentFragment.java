@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.tordania.pdfview.document.R;
 import com.tordania.pdfview.document.binding.ToolRecentListBinding;
-import com.tordania.pdfview.document.core.files.listener.LocalDocumentListener;
-import com.tordania.pdfview.document.core.files.manager.LocalDocumentManager;
+import com.tordania.pdfview.document.discovery.LocalDocumentListener;
+import com.tordania.pdfview.document.radar.LocalDocumentManager;
 import com.tordania.pdfview.document.entites.DocumentEntity;
 import com.tordania.pdfview.document.tooldocument.adapter.ToolDocumentAdapter;
 import com.tordania.pdfview.document.tooldocument.tooldocumentmodel.ToolRecentDocumentModel;
@@ -30,8 +30,8 @@ public class ToolLocalDocumentFragment extends LazyFragment<ToolRecentListBindin
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Wakes a loader blocked in loadItems so its thread is not left waiting after teardown.
         synchronized (loadLock) {
@@ -59,21 +59,21 @@ public class ToolLocalDocumentFragment extends LazyFragment<ToolRecentListBindin
      * Sets the loading flag again on resume so the list reloads whenever the fragment returns.
      */
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
         if (model != null) {
             model.loading.set(true);
         }
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        toolType = l().getString("tool_document");
-        adapter = new ToolDocumentAdapter(g(),toolType);
-        model = new ToolRecentDocumentModel((BaseActivity) g());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        toolType = getArguments().getString("tool_document");
+        adapter = new ToolDocumentAdapter(getActivity(),toolType);
+        model = new ToolRecentDocumentModel((BaseActivity) getActivity());
         binding.setViewModel(model);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(n()));
-        binding.refreshLayout.setColorSchemeColors(A().getColor(R.color.search_background));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.refreshLayout.setColorSchemeColors(getResources().getColor(R.color.search_background));
         binding.recyclerView.setAdapter(adapter);
         model.setDataSource(this);
         // Registered before loading starts so the scan-complete signal is not missed.
@@ -84,7 +84,7 @@ public class ToolLocalDocumentFragment extends LazyFragment<ToolRecentListBindin
     @Override
     public List<DocumentEntity> loadItems() {
         try {
-            LocalDocumentManager.getInstance().startScan();
+            LocalDocumentManager.getInstance().startPlayer();
             // blocks until the scan listener or U() wakes it
             synchronized (loadLock) {
                 loadLock.wait();
@@ -94,7 +94,7 @@ public class ToolLocalDocumentFragment extends LazyFragment<ToolRecentListBindin
         }
          // An interrupt also reaches this point and returns whatever the manager holds at that
          // moment.
-         return LocalDocumentManager.getInstance().getDocuments();
+         return LocalDocumentManager.getInstance().loadEntries();
     }
 
     @Override

@@ -6,12 +6,12 @@ import android.view.View;
 
 import com.tordania.pdfview.document.R;
 import com.tordania.pdfview.document.binding.ToolRecentPanelBinding;
-import com.tordania.pdfview.document.core.files.data.entity.DocumentPath;
-import com.tordania.pdfview.document.core.files.data.entity.RecentDocumentItem;
-import com.tordania.pdfview.document.core.files.data.entity.RecentRecord;
-import com.tordania.pdfview.document.core.files.manager.DocumentActionHelper;
-import com.tordania.pdfview.document.core.files.manager.LocalDocumentManager;
-import com.tordania.pdfview.document.core.files.manager.RecentDocumentManager;
+import com.tordania.pdfview.document.model.DocumentPath;
+import com.tordania.pdfview.document.model.RecentDocumentItem;
+import com.tordania.pdfview.document.model.RecentRecord;
+import com.tordania.pdfview.document.radar.DocumentActionHelper;
+import com.tordania.pdfview.document.radar.LocalDocumentManager;
+import com.tordania.pdfview.document.radar.RecentDocumentManager;
 import com.tordania.pdfview.document.data.server.DocumentSorter;
 import com.tordania.pdfview.document.entites.DocumentEntity;
 import com.tordania.pdfview.document.tooldocument.adapter.ToolDocumentAdapter;
@@ -38,7 +38,7 @@ public class ToolRecentDocumentFragment extends LazyFragment<ToolRecentPanelBind
      * Records become entities and are then sorted; DocumentSorter decides the order.
      */
     private List<DocumentEntity> loadRecentDocuments() {
-        List<RecentRecord> documents = DocumentActionHelper.getRecentList();
+        List<RecentRecord> documents = DocumentActionHelper.getRecentBooks();
         List<DocumentEntity> result = toEntities(documents);
         DocumentSorter.sort(result);
         return result;
@@ -48,10 +48,10 @@ public class ToolRecentDocumentFragment extends LazyFragment<ToolRecentPanelBind
      * Stops the shared document managers and any pending load when the fragment is torn down.
      */
     @Override
-    public void U() {
-        super.U();
-        LocalDocumentManager.getInstance().stop();
-        RecentDocumentManager.getInstance().release();
+    public void onDestroy() {
+        super.onDestroy();
+        LocalDocumentManager.getInstance().stopPlayer();
+        RecentDocumentManager.getInstance().stopRadar();
         if (pendingLoad != null && !pendingLoad.isDisposed()) {
             pendingLoad.dispose();
         }
@@ -66,28 +66,28 @@ public class ToolRecentDocumentFragment extends LazyFragment<ToolRecentPanelBind
     private ToolRecentDocumentModel model;
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
     /**
      * Sets the loading flag again on resume so the recent list is refreshed.
      */
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
         if (model != null) {
             model.loading.set(true);
         }
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        toolType = l().getString("tool_document");
-        adapter = new ToolDocumentAdapter(g(),toolType);
-        model = new ToolRecentDocumentModel((BaseActivity) g());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        toolType = getArguments().getString("tool_document");
+        adapter = new ToolDocumentAdapter(getActivity(),toolType);
+        model = new ToolRecentDocumentModel((BaseActivity) getActivity());
         binding.setViewModel(model);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(n()));
-        binding.refreshLayout.setColorSchemeColors(A().getColor(R.color.search_background));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.refreshLayout.setColorSchemeColors(getResources().getColor(R.color.search_background));
         binding.recyclerView.setAdapter(adapter);
         model.setDataSource(this);
         model.loading.set(true);

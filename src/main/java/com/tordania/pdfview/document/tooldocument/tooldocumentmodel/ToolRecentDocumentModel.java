@@ -3,12 +3,12 @@ package com.tordania.pdfview.document.tooldocument.tooldocumentmodel;
 import android.databinding.ObservableBoolean;
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import com.tordania.pdfview.document.model.DocumentItem;
+import com.tordania.pdfview.document.base.DocumentItem;
 import com.tordania.pdfview.share.ui.activity.BaseActivity;
 import com.tordania.pdfview.share.ui.viewmodel.BaseViewModel;
 import com.tordania.pdfview.share.util.TaskExecutor;
 
-import editors.ads.common.thread.pool.BackgroundExecutor;
+import editors.ads.common.util.BackgroundExecutor;
 
 import java.util.List;
 

@@ -8,11 +8,11 @@ import com.tordania.pdfview.reader.input.gesture.ScrollEvent;
 import com.tordania.pdfview.reader.state.ReaderState;
 import com.tordania.pdfview.reader.util.RectUtils;
 import com.tordania.pdfview.reader.reader.PDFRenderView;
-import com.tordania.pdfview.reader.reader.core.page.PageLayoutInfo;
-import com.tordania.pdfview.reader.reader.core.page.PageLogic;
-import com.tordania.pdfview.reader.reader.render.page.PageRenderCallback;
-import com.tordania.pdfview.reader.reader.render.page.TextPositionHelper;
-import com.tordania.pdfview.reader.reader.render.page.zoom.PageZoomController;
+import com.tordania.pdfview.reader.reader.layout.PageLayoutInfo;
+import com.tordania.pdfview.reader.reader.layout.PageLogic;
+import com.tordania.pdfview.reader.reader.gesture.PageRenderCallback;
+import com.tordania.pdfview.reader.reader.gesture.TextPositionHelper;
+import com.tordania.pdfview.reader.reader.gesture.continuous.PageZoomController;
 import com.tordania.pdfview.reader.reader.controller.drawwindow.DrawWindowManager;
 
 /**

@@ -7,7 +7,7 @@ import cn.norvavio.moffice.pdf.core.reflow.h;
 
 import com.tordania.pdfview.reader.cache.model.ReadRecord;
 import com.tordania.pdfview.reader.cache.model.ReflowPosition;
-import com.tordania.pdfview.reader.reader.listener.PageListener;
+import com.tordania.pdfview.reader.reader.render2.PageListener;
 import com.tordania.pdfview.reader.reader.logic.RenderLogic;
 import com.tordania.pdfview.reader.reader.model.JumpTarget;
 import com.tordania.pdfview.reader.reader.model.PageJumpFactory;

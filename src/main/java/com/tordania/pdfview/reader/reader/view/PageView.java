@@ -3,7 +3,7 @@ package com.tordania.pdfview.reader.reader.view;
 import cn.norvavio.moffice.pdf.core.std.PDFPage;
 
 import com.tordania.pdfview.reader.cache.model.ReadRecord;
-import com.tordania.pdfview.reader.reader.page.PageListener;
+import com.tordania.pdfview.reader.reader.render2.PageListener;
 import com.tordania.pdfview.reader.reader.model.JumpTarget;
 
 import editors.ads.disposal.Disposable;

@@ -6,13 +6,13 @@ import android.view.View;
 import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
 import cn.norvavio.moffice.pdf.core.std.PDFPage;
 
-import com.tordania.pdfview.reader.base.controller.BaseController;
+import com.tordania.pdfview.reader.lifecycle.BaseController;
 import com.tordania.pdfview.reader.state.ReaderState;
 import com.tordania.pdfview.reader.overlay.OverlayManager;
 import com.tordania.pdfview.reader.reader.PDFRenderView;
-import com.tordania.pdfview.reader.shell.annotation.history.AnnotationCommand;
-import com.tordania.pdfview.reader.shell.annotation.history.HistoryEntry;
-import com.tordania.pdfview.reader.shell.annotation.history.HistoryStack;
+import com.tordania.pdfview.reader.shell.annotation.core.AnnotationCommand;
+import com.tordania.pdfview.reader.shell.annotation.core.HistoryEntry;
+import com.tordania.pdfview.reader.shell.annotation.core.HistoryStack;
 import com.tordania.pdfview.reader.shell.annotation.handler.AnnotationHandler;
 import com.tordania.pdfview.reader.shell.annotation.handler.freetext.FreeTextHandler;
 import com.tordania.pdfview.reader.shell.annotation.pdffiles.annotationedit.InkTool;
@@ -25,8 +25,8 @@ import com.tordania.pdfview.reader.shell.annotation.widget.PDFAnnotationView;
 import com.tordania.pdfview.reader.shell.annotation.widget.adapter.AnnotationToolAdapter;
 import com.tordania.pdfview.share.util.ReferenceUtils;
 
-import editors.ads.core.log.Logger;
-import editors.ads.reader.util.Preconditions;
+import editors.ads.crypto.Logger;
+import editors.ads.reader.log.Preconditions;
 
 import java.lang.ref.SoftReference;
 import java.util.Locale;

@@ -2,7 +2,7 @@ package com.tordania.pdfview.reader.shell.annotation;
 
 import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
 
-import com.tordania.pdfview.reader.reader.readmgr.ReadManager;
+import com.tordania.pdfview.reader.reader.view.ReadManager;
 
 /**
  * After a jump, draws the annotation on the page only when showLoading is set.

@@ -20,15 +20,15 @@ import com.tordania.pdfview.reader.reader.PDFRenderView;
 import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
 import com.tordania.pdfview.reader.reader.controller.drawwindow.DrawWindowManager;
 import com.tordania.pdfview.reader.reader.logic.BasePageView;
-import com.tordania.pdfview.reader.reader.logic.page.PageLogic;
-import com.tordania.pdfview.reader.reader.readmgr.jump.DestinationJumpFactory;
-import com.tordania.pdfview.reader.reader.readmgr.jump.JumpTarget;
-import com.tordania.pdfview.reader.reader.readmgr.jump.ReflowJumpFactory;
+import com.tordania.pdfview.reader.reader.layout.PageLogic;
+import com.tordania.pdfview.reader.reader.model.DestinationJumpFactory;
+import com.tordania.pdfview.reader.reader.model.JumpTarget;
+import com.tordania.pdfview.reader.reader.model.ReflowJumpFactory;
 import com.tordania.pdfview.reader.reader.reader.pagelayout.PageNavigator;
-import com.tordania.pdfview.reader.reader.render.RenderManager;
+import com.tordania.pdfview.reader.reader.render2.RenderManager;
 import com.tordania.pdfview.reader.reader.render.page.PageRenderManager;
 import com.tordania.pdfview.reader.reader.render.tile.TileRenderManager;
-import com.tordania.pdfview.reader.settings.viewmode.DeviceCapabilities;
+import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.reader.shell.annotation.ink.InkStrokeGroup;
 import com.tordania.pdfview.reader.shell.annotation.list.AnnotationDetailPopup;
 import com.tordania.pdfview.reader.shell.annotation.list.AnnotationInfoEditDialog;
@@ -40,9 +40,9 @@ import com.tordania.pdfview.reader.shell.annotation.textmarkup.TextMarkupHandler
 import com.tordania.pdfview.reader.shell.annotation.widget.PDFAnnotationView;
 import com.tordania.pdfview.share.util.DensityUtils;
 
-import editors.ads.base.log.Logger;
-import editors.ads.pdffiles.ads.reader.page.PageCache;
-import editors.ads.reader.check.Preconditions;
+import editors.ads.crypto.Logger;
+import editors.ads.pdffiles.ads.reader.display.PageCache;
+import editors.ads.reader.log.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -6,7 +6,7 @@ import com.tordania.pdfview.reader.shell.annotation.handler.AnnotationHandler;
 import com.tordania.pdfview.reader.shell.annotation.widget.adapter.InkSettingDispatcher;
 import com.tordania.pdfview.reader.shell.annotation.widget.adapter.InkSettingEvent;
 
-import editors.ads.reader.util.Preconditions;
+import editors.ads.reader.log.Preconditions;
 
 class InkThicknessListener implements SeekBar.OnSeekBarChangeListener {
     final AnnotationFragment fragment;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.tordania.pdfview.reader.overlay.ThemeManager;
 import com.tordania.pdfview.reader.reader.controller.drawwindow.DrawWindowManager;
-import com.tordania.pdfview.reader.reader.afe.DocumentManager;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.shellcontroller.ShellController;
 import com.tordania.pdfview.share.ui.fragment.BaseFragment;
 import com.tordania.pdfview.share.util.DensityUtils;

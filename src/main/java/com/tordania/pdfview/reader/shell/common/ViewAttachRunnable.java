@@ -2,7 +2,7 @@ package com.tordania.pdfview.reader.shell.common;
 
 import android.view.View;
 
-import com.tordania.pdfview.reader.reader.afe.DocumentManager;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 
 /**
  * Deferred layout setup; it unregisters itself first so it runs once even if the document becomes

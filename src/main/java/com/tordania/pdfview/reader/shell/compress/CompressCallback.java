@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import cn.norvavio.moffice.pdf.core.std.PDFDocument;
 
-import editors.ads.base.util.Logger;
+import editors.ads.crypto.Logger;
 
 // The inherited field a holds the compression mode given to the constructor
 class CompressCallback extends PDFDocument.b {

@@ -2,7 +2,7 @@ package com.tordania.pdfview.reader.shell.compress;
 
 import android.view.View;
 
-import com.tordania.pdfview.share.common.SafeClickListener;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 
  class CompressItemClickListener extends SafeClickListener {
      final ShareDialogActivity activity;

@@ -2,7 +2,7 @@ package com.tordania.pdfview.reader.shell.compress;
 
 import cn.norvavio.moffice.pdf.core.std.PDFDocument;
 
-import com.tordania.pdfview.reader.reader.afe.DocumentManager;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 
 /**
  * Runs one compression for the mode fixed at construction; the task itself is the cancel key in

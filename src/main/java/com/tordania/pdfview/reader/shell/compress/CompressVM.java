@@ -20,16 +20,16 @@ import cn.norvavio.moffice.pdf.core.std.PDFDocument;
 
 import com.tordania.pdfview.reader.PDFReader;
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.reader.afe.DocumentManager;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.share.analytics.EventLogger;
 import com.tordania.pdfview.share.analytics.EventTracker;
-import com.tordania.pdfview.share.common.storage.CacheDirs;
-import com.tordania.pdfview.share.ui.widgets.share.ShareChooser;
+import com.tordania.pdfview.share.config.CacheDirs;
+import com.tordania.pdfview.share.ui.widgets.sharing.ShareChooser;
 import com.tordania.pdfview.share.util.ToastUtil;
 
-import editors.ads.base.util.FileCopier;
+import editors.ads.crypto.FileCopier;
 import editors.ads.base.util.FileSizeFormatter;
-import editors.ads.base.util.Logger;
+import editors.ads.crypto.Logger;
 
 import java.io.File;
 import java.util.HashMap;

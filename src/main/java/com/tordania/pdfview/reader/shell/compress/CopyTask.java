@@ -2,8 +2,8 @@ package com.tordania.pdfview.reader.shell.compress;
 
 import java.io.File;
 
-import editors.ads.base.util.FileCopier;
-import editors.ads.base.util.Logger;
+import editors.ads.crypto.FileCopier;
+import editors.ads.crypto.Logger;
 
 class CopyTask implements Runnable {
     final CompressVM vm;

@@ -3,7 +3,7 @@ package com.tordania.pdfview.reader.shell.compress;
 import android.view.View;
 
 import com.tordania.pdfview.reader.overlay.OverlayManager;
-import com.tordania.pdfview.share.common.SafeClickListener;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 
 class LongPicClickListener extends SafeClickListener {
     final ShareDialogActivity activity;

@@ -1,6 +1,6 @@
 package com.tordania.pdfview.reader.shell.compress;
 
-import editors.ads.base.util.FileCopier;
+import editors.ads.crypto.FileCopier;
 
 class ProgressListener implements FileCopier.CopyListener {
     final CopyTask task;

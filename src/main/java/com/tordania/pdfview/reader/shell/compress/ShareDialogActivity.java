@@ -12,7 +12,7 @@ import com.tordania.pdfview.reader.shell.convert2pic.Convert2PicPreviewFragment;
 import com.tordania.pdfview.share.analytics.EventLogger;
 import com.tordania.pdfview.share.analytics.EventTracker;
 import com.tordania.pdfview.share.binding.FileShareBaseBinding;
-import com.tordania.pdfview.share.common.SafeClickListener;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 import com.tordania.pdfview.share.ui.activity.BaseFragmentActivity;
 import com.tordania.pdfview.share.ui.activity.BaseShareActionActivity;
 import com.tordania.pdfview.share.util.DensityUtils;

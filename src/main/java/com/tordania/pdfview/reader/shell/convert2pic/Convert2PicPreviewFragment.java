@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.zalderio.zxing.QrCodeUtils;
+import com.zalderio.zxing.QRCodeUtil;
 import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.reader.binding.ConvertBaseBinding;
 import com.tordania.pdfview.reader.binding.Convert2PicBinding;
@@ -30,7 +30,7 @@ import com.tordania.pdfview.reader.shell.convert2pic.thumbnail2.ThumbnailManager
 import com.tordania.pdfview.reader.shell.convert2pic.vm.Convert2PicPreviewVM;
 import com.tordania.pdfview.share.ui.activity.BaseFragmentActivity;
 import com.tordania.pdfview.share.util.DensityUtils;
-import editors.ads.util.log.Logger;
+import editors.ads.crypto.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -315,7 +315,7 @@ public class Convert2PicPreviewFragment extends ShellFragment<Convert2PicBinding
     // The QR bitmap is built once and cached until releaseResources clears it.
     if (qrDrawable == null) {
       int sizeCode = getResources().getDimensionPixelOffset(R.dimen.pdf_convert_pic_card_cod_size);
-      Bitmap qrBitmap = QrCodeUtils.createQrCode(
+      Bitmap qrBitmap = QRCodeUtil.createQRCode(
           ResourceUtils.getPlayStoreUrl(context),
           sizeCode,
           sizeCode,

@@ -1,7 +1,7 @@
 package com.tordania.pdfview.reader.shell.convert2pic;
 
-import com.tordania.pdfview.reader.common.dialog.ProgressDialogHelper;
-import editors.ads.util.log.Logger;
+import com.tordania.pdfview.reader.common.task.ProgressDialogHelper;
+import editors.ads.crypto.Logger;
 
 /**
  * Dismiss failures are logged and swallowed so a vanished progress dialog never crashes the

@@ -2,7 +2,7 @@ package com.tordania.pdfview.reader.shell.convert2pic;
 
 import android.app.Activity;
 
-import com.tordania.pdfview.share.ui.widgets.share.ShareChooser;
+import com.tordania.pdfview.share.ui.widgets.sharing.ShareChooser;
 
 import java.util.List;
 

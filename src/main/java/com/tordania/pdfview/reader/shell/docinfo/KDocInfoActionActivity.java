@@ -9,19 +9,19 @@ import android.widget.TextView;
 
 import cn.norvavio.moffice.pdf.core.std.PDFDocument;
 
-import c.apps.afe.base.router.ArouterNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.reader.binding.DocInfoBindingBase;
 import com.tordania.pdfview.reader.overlay.OverlayManager;
 import com.tordania.pdfview.reader.overlay.ThemeManager;
-import com.tordania.pdfview.reader.reader.afe.DocumentManager;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.share.ui.activity.BaseBottomSheetActivity;
 import com.tordania.pdfview.share.util.DateUtils;
 import com.tordania.pdfview.share.util.DensityUtils;
 
-import editors.ads.core.util.FileCopier;
+import editors.ads.crypto.FileCopier;
 
 import java.io.File;
 import java.util.Date;
@@ -36,7 +36,7 @@ public class KDocInfoActionActivity extends BaseBottomSheetActivity {
      * The exit animation argument of -1 leaves only the enter animation from the bottom.
      */
     public static void start(Context context) {
-        ArouterNavigator.getInstance()
+        ARouter.getInstance()
                 .build("/reader/docinfo/KDocInfoActionActivity")
                 .withTransition(R.anim.activity_bottom_enter, -1)
                 .navigation(context);

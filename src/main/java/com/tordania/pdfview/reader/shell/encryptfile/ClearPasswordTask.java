@@ -1,7 +1,7 @@
 package com.tordania.pdfview.reader.shell.encryptfile;
 
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.reader.afe.DocumentManager;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.share.util.MainThreadExecutor;
 import com.tordania.pdfview.share.util.ToastUtil;
 

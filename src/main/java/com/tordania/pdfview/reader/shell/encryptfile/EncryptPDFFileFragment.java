@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tordania.pdfview.reader.PDFReader;
 import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.reader.binding.BaseEncryptFormBinding;
-import com.tordania.pdfview.reader.reader.afe.DocumentManager;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.shell.common.ShellFragment;
 
 /**

@@ -3,7 +3,7 @@ package com.tordania.pdfview.reader.shell.encryptfile;
 import android.text.TextUtils;
 
 import com.tordania.pdfview.reader.PDFReader;
-import com.tordania.pdfview.reader.common.progress.ProgressDialogHelper;
+import com.tordania.pdfview.reader.common.task.ProgressDialogHelper;
 
 /**
  * Main-thread completion of encryption. It reopens the reader with the new password, then leaves

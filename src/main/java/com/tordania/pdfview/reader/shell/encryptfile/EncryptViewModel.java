@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.tordania.pdfview.reader.PDFReader;
 import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.reader.binding.BaseEncryptFormBinding;
-import com.tordania.pdfview.reader.common.progress.ProgressDialogHelper;
+import com.tordania.pdfview.reader.common.task.ProgressDialogHelper;
 import com.tordania.pdfview.share.util.KeyboardUtils;
 import com.tordania.pdfview.share.util.ToastUtil;
-import editors.ads.core.task.executor.TaskExecutor;
+import editors.ads.threadpool.TaskExecutor;
 
 import java.lang.ref.SoftReference;
 import java.lang.reflect.Field;

@@ -3,9 +3,9 @@ package com.tordania.pdfview.reader.shell.encryptfile;
 import android.text.TextUtils;
 import android.widget.CompoundButton;
 
-import com.tordania.pdfview.reader.common.progress.ProgressDialogHelper;
-import com.tordania.pdfview.reader.reader.afe.DocumentManager;
-import editors.ads.core.task.executor.TaskExecutor;
+import com.tordania.pdfview.reader.common.task.ProgressDialogHelper;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
+import editors.ads.threadpool.TaskExecutor;
 
 class PasswordSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final EncryptFileDialog dialog;

@@ -1,6 +1,6 @@
 package com.tordania.pdfview.reader.shell.encryptfile;
 
-import com.tordania.pdfview.reader.common.progress.ProgressDialogHelper;
+import com.tordania.pdfview.reader.common.task.ProgressDialogHelper;
 
 /**
  * Main-thread follow-up to ClearPasswordTask. It re-allows dismissal before calling dismiss(),

@@ -19,7 +19,7 @@ import com.tordania.pdfview.reader.reader.PDFRenderView;
 import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.reader.layout.PageCoordinateMapper;
 import com.tordania.pdfview.reader.reader.layout.PageLayoutInfo;
-import com.tordania.pdfview.reader.reader.logic.wrapper.ReflowReadManager;
+import com.tordania.pdfview.reader.reader.render.ReflowReadManager;
 import com.tordania.pdfview.reader.reader.pdffiles.ads.TouchComponent;
 import com.tordania.pdfview.reader.reader.pdffiles.scroll.PageViewAdapter;
 import com.tordania.pdfview.reader.reader.reader.pagelayout.PageItem;

@@ -2,7 +2,7 @@ package com.tordania.pdfview.reader.shell.imgpreview;
 
 import android.view.View;
 
-import editors.ads.common.util.Logger;
+import editors.ads.crypto.Logger;
 
 class BackClickListener implements View.OnClickListener{
     final ImgPreviewFragment fragment;

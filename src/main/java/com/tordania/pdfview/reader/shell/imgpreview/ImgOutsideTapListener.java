@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.tordania.pdfview.share.ui.widgets.view.photo.OutsidePhotoTapListener;
 
-import editors.ads.common.util.Logger;
+import editors.ads.crypto.Logger;
 
 class ImgOutsideTapListener implements OutsidePhotoTapListener {
     final ImgPreviewFragment fragment;

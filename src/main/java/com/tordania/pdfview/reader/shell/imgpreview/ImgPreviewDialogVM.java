@@ -8,12 +8,12 @@ import android.provider.MediaStore;
 import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.reader.overlay.OverlayManager;
 import com.tordania.pdfview.share.analytics.EventLogger;
-import com.tordania.pdfview.share.ui.widgets.share.ShareChooser;
+import com.tordania.pdfview.share.ui.widgets.sharing.ShareChooser;
 
-import editors.ads.common.util.FileCopier;
-import editors.ads.common.util.Logger;
+import editors.ads.crypto.FileCopier;
+import editors.ads.crypto.Logger;
 import editors.ads.common.util.TextUtil;
-import editors.ads.common.util.concurrent.TaskExecutor;
+import editors.ads.threadpool.TaskExecutor;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -13,9 +13,9 @@ import com.tordania.pdfview.reader.shell.common.ShellFragment;
 import com.tordania.pdfview.share.util.UiThreadExecutor;
 
 import editors.ads.common.util.CompressProgressListener;
-import editors.ads.common.util.Logger;
+import editors.ads.crypto.Logger;
 import editors.ads.common.util.TextUtil;
-import editors.ads.common.util.concurrent.TaskExecutor;
+import editors.ads.threadpool.TaskExecutor;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -2,7 +2,7 @@ package com.tordania.pdfview.reader.shell.imgpreview;
 
 import android.graphics.Bitmap;
 
-import editors.ads.common.util.Logger;
+import editors.ads.crypto.Logger;
 
 class LoadImageTask implements Runnable{
     final ImgPreviewFragment fragment;

@@ -1,6 +1,6 @@
 package com.tordania.pdfview.reader.shell.save;
 
-import com.tordania.pdfview.reader.common.dialog.ProgressDialogHelper;
+import com.tordania.pdfview.reader.common.task.ProgressDialogHelper;
 
 /**
  * The name check runs only while a save is still in progress, so a cancelled save ignores late

@@ -1,7 +1,7 @@
 package com.tordania.pdfview.reader.shell.save;
 
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.common.dialog.ProgressDialogHelper;
+import com.tordania.pdfview.reader.common.task.ProgressDialogHelper;
 import com.tordania.pdfview.share.util.ToastUtil;
 
 import java.util.concurrent.TimeoutException;

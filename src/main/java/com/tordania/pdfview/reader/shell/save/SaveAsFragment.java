@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.reader.binding.SaveAsBinding;
-import com.tordania.pdfview.reader.common.dialog.ProgressDialogHelper;
+import com.tordania.pdfview.reader.common.task.ProgressDialogHelper;
 import com.tordania.pdfview.reader.shell.common.ShellFragment;
 import com.tordania.pdfview.reader.shell.save.apps.core.target.SaveTarget;
 import com.tordania.pdfview.reader.shell.save.apps.core.target.builder.SaveTargetBuilder;
@@ -22,7 +22,7 @@ import com.tordania.pdfview.share.BaseApplication;
 import com.tordania.pdfview.share.UserSession;
 import com.tordania.pdfview.share.binding.BindingAdapters;
 import com.tordania.pdfview.share.config.AppPaths;
-import com.tordania.pdfview.share.pdffiles.cloudservices.DropboxClientHolder;
+import com.tordania.pdfview.share.pdffiles.bfs.BoxClientHolder;
 import com.tordania.pdfview.share.pdffiles.bfs.OneDriveManager;
 import com.tordania.pdfview.share.pdffiles.bfs.OneDriveSessionHolder;
 import com.tordania.pdfview.share.ui.dialog.ConfirmDialog;
@@ -33,6 +33,7 @@ import com.tordania.pdfview.share.util.ToastUtil;
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.Callable;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Save-as screen. The user picks a target (cloud or local folder) and a file name, and the save is
@@ -138,7 +139,7 @@ public class SaveAsFragment extends ShellFragment<SaveAsBinding> implements View
             view.requestFocusFromTouch();
         } else if (view.getId() == R.id.tv_change_path) {
             // 1501: request code for picking the save location
-            c.apps.afe.a.c.a.b().a("/document/save/SaveAsActivity")
+            ARouter.getInstance().build("/document/save/SaveAsActivity")
                     .navigation(g(), 1501);
         } else if (view.getId() == R.id.bt_save) {
             // The name is checked before the saving flag is set, so a rejected name leaves the
@@ -363,7 +364,7 @@ public class SaveAsFragment extends ShellFragment<SaveAsBinding> implements View
                         saveSettingsGetter.parentId), viewModel.getWpsNameResolver(cachePath));
                 break;
             case 5001:
-                DropboxClientHolder.init(UserSession.getInstance().getDropboxCredential());
+                BoxClientHolder.initClient(UserSession.getInstance().getDropboxCredential());
                 saveListWithNetworkCheck(viewModel.getDropboxLister(saveSettingsGetter.fieldId),
                         viewModel.getDropboxNameResolver(cachePath));
                 break;

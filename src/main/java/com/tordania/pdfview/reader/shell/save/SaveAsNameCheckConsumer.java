@@ -3,7 +3,7 @@ package com.tordania.pdfview.reader.shell.save;
 import android.text.TextUtils;
 
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.common.dialog.ProgressDialogHelper;
+import com.tordania.pdfview.reader.common.task.ProgressDialogHelper;
 import com.tordania.pdfview.share.util.ToastUtil;
 
 import java.io.File;

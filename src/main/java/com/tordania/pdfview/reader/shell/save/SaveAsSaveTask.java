@@ -2,10 +2,10 @@ package com.tordania.pdfview.reader.shell.save;
 
 import android.content.Context;
 
-import com.tordania.pdfview.reader.common.dialog.ProgressDialogHelper;
+import com.tordania.pdfview.reader.common.task.ProgressDialogHelper;
 import com.tordania.pdfview.reader.shell.save.drive.onedrive.OneDriveHelper;
 import com.tordania.pdfview.reader.shell.save.reader.afe.cloud.CloudHelper;
-import com.tordania.pdfview.share.task.AsyncLoadTask;
+import com.tordania.pdfview.share.dialog.AsyncLoadTask;
 
 /**
  * On success, resolves the helpers from fieldId and path, then runs the save.

@@ -1,6 +1,6 @@
 package com.tordania.pdfview.reader.shell.save;
 
-import com.tordania.pdfview.reader.common.dialog.ProgressDialogHelper;
+import com.tordania.pdfview.reader.common.task.ProgressDialogHelper;
 
 /**
  * The progress dialog is hidden after checkForSave, whatever it does.

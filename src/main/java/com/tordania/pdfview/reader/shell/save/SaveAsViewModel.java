@@ -9,8 +9,8 @@ import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.common.dialog.ProgressDialogHelper;
-import com.tordania.pdfview.reader.reader.core.DocumentManager;
+import com.tordania.pdfview.reader.common.task.ProgressDialogHelper;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.shell.save.apps.core.target.builder.SaveTargetBuilder;
 import com.tordania.pdfview.reader.shell.save.callback.SaveCallback;
 import com.tordania.pdfview.reader.shell.save.callback.SaveCallbackAdapter;
@@ -25,12 +25,12 @@ import com.tordania.pdfview.reader.shell.save.reader.core.lister.WpsFolderLister
 import com.tordania.pdfview.reader.shell.save.reader.core.writer.WriterHelper;
 import com.tordania.pdfview.share.UserSession;
 import com.tordania.pdfview.share.config.AppPaths;
-import com.tordania.pdfview.share.stats.EventTracker;
+import com.tordania.pdfview.share.analytics.EventTracker;
 import com.tordania.pdfview.share.util.TaskDispatcher;
 import com.tordania.pdfview.share.util.ToastUtil;
 
 import editors.ads.base.util.FileUtil;
-import editors.ads.base.util.Logger;
+import editors.ads.crypto.Logger;
 import editors.ads.base.util.concurrent.ExecutorProvider;
 
 import java.io.File;

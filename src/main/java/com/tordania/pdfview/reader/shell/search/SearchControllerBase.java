@@ -7,15 +7,15 @@ import android.text.TextUtils;
 import cn.norvavio.moffice.pdf.core.search.e_2;
 
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.core.mode.DeviceCapabilities;
-import com.tordania.pdfview.reader.core.reflow.session.ReadMgrSession;
+import com.tordania.pdfview.reader.mode.DeviceCapabilities;
+import com.tordania.pdfview.reader.reflow.render.ReadMgrSession;
 import com.tordania.pdfview.reader.overlay.OverlayManager;
 import com.tordania.pdfview.reader.reader.decor.Decor.DecorKind;
 import com.tordania.pdfview.reader.reader.decor.RenderLayer;
-import com.tordania.pdfview.reader.reader.decor.search.SearchRenderer;
-import com.tordania.pdfview.reader.reader.document.DocumentManager;
-import com.tordania.pdfview.reader.reader.logic.base.BaseLogic;
-import com.tordania.pdfview.reader.reader.render.RenderManager;
+import com.tordania.pdfview.reader.reader.search.highlight.SearchRenderer;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
+import com.tordania.pdfview.reader.reader.zoom.BaseLogic;
+import com.tordania.pdfview.reader.reader.render2.RenderManager;
 import com.tordania.pdfview.reader.state.SearchState;
 import com.tordania.pdfview.share.util.ToastUtil;
 

@@ -8,7 +8,7 @@ import cn.norvavio.moffice.pdf.core.search.d_2;
 import cn.norvavio.moffice.pdf.core.search.e_2;
 import cn.norvavio.moffice.pdf.core.std.PDFDocument;
 
-import editors.ads.common.log.Logger;
+import editors.ads.crypto.Logger;
 
 import java.lang.ref.WeakReference;
 

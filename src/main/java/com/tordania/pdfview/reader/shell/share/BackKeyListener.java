@@ -3,7 +3,7 @@ package com.tordania.pdfview.reader.shell.share;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import editors.ads.common.utils.Logger;
+import editors.ads.crypto.Logger;
 
 /**
  * Sends the back key to the share dialog's own back handling and consumes it, so the key does not

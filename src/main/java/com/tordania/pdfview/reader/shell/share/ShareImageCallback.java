@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.reader.shell.share.children.TSBaseFragment;
-import com.tordania.pdfview.share.ui.widgets.chooser.ShareChooser;
+import com.tordania.pdfview.share.ui.widgets.sharing.ShareChooser;
 import com.tordania.pdfview.share.ui.widgets.share.view.ShareDialog;
 import com.tordania.pdfview.share.util.ToastUtil;
 

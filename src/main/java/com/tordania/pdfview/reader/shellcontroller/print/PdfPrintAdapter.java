@@ -9,8 +9,8 @@ import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
 
 import editors.ads.core.util.CompressProgressListener;
-import editors.ads.core.util.Logger;
-import editors.ads.core.util.concurrent.TaskExecutor;
+import editors.ads.crypto.Logger;
+import editors.ads.threadpool.TaskExecutor;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.print.PrintAttributes;
 import android.print.PrintManager;
 
-import editors.ads.core.util.Logger;
+import editors.ads.crypto.Logger;
 
 import java.io.File;
 

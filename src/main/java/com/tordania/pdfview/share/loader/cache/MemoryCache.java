@@ -47,7 +47,7 @@ public class MemoryCache implements Cache {
 			ImageLoaderLog.warn("MemoryCache", "dispose mMemLruCache is null");
 			return;
 		}
-		lruCache.a();
+		lruCache.evictAll();
 		try
 		{
 			// The reuse set is emptied under the same lock that eviction uses to add to it.
@@ -168,7 +168,7 @@ public class MemoryCache implements Cache {
 		} else
 		{
 		    // Uses the uri key, the same one putBitmap stores under.
-		    Bitmap bitmap = (Bitmap) lruCache.b(bitmapRequest.uri);
+		    Bitmap bitmap = (Bitmap) lruCache.get(bitmapRequest.uri);
 			return bitmap;
 		}
 

@@ -34,7 +34,7 @@ class MemoryLruCache
 	@Override
 	protected void entryRemoved(boolean flag, String s, Bitmap bitmap, Bitmap bitmap1)
 	{   
-		ImageLoaderLog.debug("MemoryCache", " entryRemoved total = " + b());
+		ImageLoaderLog.debug("MemoryCache", " entryRemoved total = " + size());
 		try
 		{
 			// Locked because getReusableBitmap iterates the same set. If interrupted, the evicted

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import editors.ads.base.utils.Logger;
+import editors.ads.crypto.Logger;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

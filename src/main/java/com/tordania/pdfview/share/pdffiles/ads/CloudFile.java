@@ -2,7 +2,7 @@ package com.tordania.pdfview.share.pdffiles.ads;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.tordania.pdfview.share.data.JsonModel;
+import com.tordania.pdfview.share.json.JsonBean;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import org.json.JSONException;
 /**
  * Cloud file entry parsed from server JSON; only the annotated fields map to JSON keys.
  */
-public class CloudFile extends JsonModel {
+public class CloudFile extends JsonBean {
 
     @Expose
     @SerializedName("ctime")
@@ -95,11 +95,11 @@ public class CloudFile extends JsonModel {
     }
 
     public static CloudFile getCloudFileFromJson(String json) {
-        return JsonModel.fromJson(json, CloudFile.class);
+        return JsonBean.fromJson(json, CloudFile.class);
     }
 
     public static CloudFileList getGroupFilesFromJson(String json) {
-        return JsonModel.fromJson(json, CloudFileList.class);
+        return JsonBean.fromJson(json, CloudFileList.class);
     }
 
     /**
@@ -107,7 +107,7 @@ public class CloudFile extends JsonModel {
      */
     public static String toJsonCloudFile(CloudFile file) {
         try {
-            return JsonModel.toJson(file);
+            return JsonBean.toJson(file);
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
@@ -118,7 +118,7 @@ public class CloudFile extends JsonModel {
     /**
      * Inner non-static class wrapping the "files" array.
      */
-    public class CloudFileList extends JsonModel {
+    public class CloudFileList extends JsonBean {
         @Expose
         @SerializedName("files")
         public List<CloudFile> mFileItems;

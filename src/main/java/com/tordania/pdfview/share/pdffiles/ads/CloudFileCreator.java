@@ -2,12 +2,12 @@ package com.tordania.pdfview.share.pdffiles.ads;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.tordania.pdfview.share.data.JsonModel;
+import com.tordania.pdfview.share.json.JsonBean;
 
 /**
  * Creator details nested under "creator" in a cloud file's JSON.
  */
-public class CloudFileCreator extends JsonModel {
+public class CloudFileCreator extends JsonBean {
 
     @Expose
     @SerializedName("corpid")

@@ -25,7 +25,7 @@ class OneDriveLoginCallback extends ContextCallback<n> {
     public void a(n iOneDriveSession) {
         // Session is stored first so the callback can already read it.
         OneDriveSessionHolder.getInstance().setSession(iOneDriveSession);
-        UserSession.getLoginState().a(true);
+        UserSession.getInstance().setOneDrive(true);
         // Success carries no value, hence the null Void.
         this.callback.a((Void) null);
     }

@@ -19,7 +19,7 @@ class OneDriveSignOutCallback implements c.h.a.b.f_2<Void> {
     public void a(Void result) {
         // Writes the holder's field directly, bypassing the synchronized setter.
         this.manager.session.set(null);
-        UserSession.getLoginState().a(false);
+        UserSession.getInstance().setOneDrive(false);
         this.callback.onSuccess();
     }
 

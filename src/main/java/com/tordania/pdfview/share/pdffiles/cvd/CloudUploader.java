@@ -10,7 +10,7 @@ import com.tordania.pdfview.share.pdffiles.cvd.callback.OneDriveUploadCallback;
 import com.tordania.pdfview.share.pdffiles.cvd.callback.S3UploadCallback;
 import com.tordania.pdfview.share.pdffiles.cvd.callback.UploadCallback;
 
-import editors.ads.base.utils.task.TaskExecutor;
+import editors.ads.threadpool.TaskExecutor;
 
 import java.io.File;
 

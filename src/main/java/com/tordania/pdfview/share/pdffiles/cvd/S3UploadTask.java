@@ -7,9 +7,9 @@ import android.util.Log;
 import com.tordania.pdfview.share.BaseApplication;
 import com.tordania.pdfview.share.R;
 import com.tordania.pdfview.share.analytics.EventLogger;
-import com.tordania.pdfview.share.cloud.api.CloudFileApi;
-import com.tordania.pdfview.share.cloud.upload.ImageUploadRequest;
-import com.tordania.pdfview.share.cloud.upload.ImageUploader;
+import com.tordania.pdfview.share.cloud.CloudFileApi;
+import com.tordania.pdfview.share.upload.ImageUploadRequest;
+import com.tordania.pdfview.share.upload.ImageUploader;
 import com.tordania.pdfview.share.pdffiles.cvd.callback.S3UploadCallback;
 import com.tordania.pdfview.share.util.FileHashUtils;
 

@@ -14,6 +14,7 @@ import com.tordania.pdfview.share.ui.widgets.toolbar.KSToolbar;
 import com.tordania.pdfview.share.ui.widgets.view.progress.PDFCircleProgress;
 import com.tordania.pdfview.share.util.DensityUtils;
 import com.tordania.pdfview.share.util.StatusBarUtil;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Base for activities that request storage read/write permission on every creation and share one
@@ -65,8 +66,8 @@ public abstract class BaseActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(ToolsAll.getIdLayout(this, "activity_splash_permisison"));
 
-        c.apps.afe.a.c.a.a(BaseApplication.getInstance());
-        c.apps.afe.a.c.a.b().a(this);
+        ARouter.init(BaseApplication.getInstance());
+        ARouter.getInstance().inject(this);
 
         PermissionRequest.PermissionRequestBuilder builder = new PermissionRequest.PermissionRequestBuilder();
         builder.setPermissions(PERMISSIONS_STORAGE);

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetBehavior;
-import android.support.v4.view.x;
+import android.support.v4.view.ViewCompat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +30,11 @@ public abstract class BaseBottomSheetActivity extends BaseFragmentActivity {
      */
     protected final int hideDelay = 400;
 
-    private BottomSheetBehavior.a behaviorCallback;
+    private BottomSheetBehavior.BottomSheetCallback behaviorCallback;
+    /**
+     * Peek height last given to the behavior; SheetStateCallback moves the floating view by it.
+     */
+    int peekHeight;
     /**
      * Becomes true once finish() runs and is never reset.
      */
@@ -98,7 +102,7 @@ public abstract class BaseBottomSheetActivity extends BaseFragmentActivity {
     protected abstract int getContentLayoutId();
 
     public final int getBehaviorState() {
-        return this.behavior.b();
+        return this.behavior.getState();
     }
 
     @Override
@@ -178,7 +182,7 @@ public abstract class BaseBottomSheetActivity extends BaseFragmentActivity {
      * sheet height.
      */
     public final void refreshLayout() {
-        this.behavior.b(getPeekHeight());
+        this.behavior.setPeekHeight(peekHeight = getPeekHeight());
         setupFloatingLayout();
         updateBottomSheetHeight();
     }
@@ -216,12 +220,12 @@ public abstract class BaseBottomSheetActivity extends BaseFragmentActivity {
         contentView.setBackground(contentView.getContext().getResources().getDrawable(getBackgroundRes()));
         frameLayout.addView(contentView, new FrameLayout.LayoutParams(-1, -1));
         contentLayout(contentView);
-        this.behavior = BottomSheetBehavior.b(frameLayout);
-        this.behavior.a(this.behaviorCallback);
-        this.behavior.a(true);
-        this.behavior.b(getPeekHeight());
-        this.behavior.b(isFitToContents());
-        x.a(frameLayout, new SheetAccessibilityDelegate(this));
+        this.behavior = BottomSheetBehavior.from(frameLayout);
+        this.behavior.setBottomSheetCallback(this.behaviorCallback);
+        this.behavior.setHideable(true);
+        this.behavior.setPeekHeight(peekHeight = getPeekHeight());
+        this.behavior.setFitToContents(isFitToContents());
+        ViewCompat.setAccessibilityDelegate(frameLayout, new SheetAccessibilityDelegate(this));
         frameLayout.setOnTouchListener(new SheetTouchBlocker(this));
         updateBottomSheetHeight();
     }
@@ -262,7 +266,7 @@ public abstract class BaseBottomSheetActivity extends BaseFragmentActivity {
      * With closeImmediately, closeSheet follows the state change at once.
      */
     public final void setBottomSheetState(int state, boolean closeImmediately) {
-        this.behavior.c(state);
+        this.behavior.setState(state);
         if (closeImmediately) {
             closeSheet(false);
         }
@@ -274,10 +278,10 @@ public abstract class BaseBottomSheetActivity extends BaseFragmentActivity {
      */
     public void closeSheet(boolean animated) {
         // 5 is the hidden state of the sheet
-        if (this.behavior.b() == 5) {
+        if (this.behavior.getState() == 5) {
             finish();
         } else {
-            this.behavior.c(5);
+            this.behavior.setState(5);
             TaskExecutor.getInstance().postDelayed(new ActivityFinisher(this), 400);
         }
     }

@@ -58,34 +58,34 @@ public class BaseFragmentActivity extends PermissionsActivity {
     public void addFragment(int resId, Fragment fragment) {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction ft = manager.beginTransaction();
-        ft.a(resId, fragment, fragment.getClass().getSimpleName());
-        ft.b();
+        ft.add(resId, fragment, fragment.getClass().getSimpleName());
+        ft.commitAllowingStateLoss();
     }
 
     public void addFragmentWithAnimation(int resId, Fragment fragment) {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction ft = manager.beginTransaction();
         ft.setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out, R.anim.push_right_in, R.anim.push_right_out);
-        ft.a(resId, fragment, fragment.getClass().getSimpleName());
+        ft.add(resId, fragment, fragment.getClass().getSimpleName());
         ft.addToBackStack(fragment.getClass().getSimpleName());
-        ft.b();
+        ft.commitAllowingStateLoss();
     }
 
     public void replaceFragment(int resId, Fragment fragment) {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction ft = manager.beginTransaction();
-        ft.b(resId, fragment, fragment.getClass().getSimpleName());
+        ft.replace(resId, fragment, fragment.getClass().getSimpleName());
         ft.addToBackStack(fragment.getClass().getSimpleName());
-        ft.b();
+        ft.commitAllowingStateLoss();
     }
 
     public void replaceFragmentWithAnimation(int resId, Fragment fragment) {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction ft = manager.beginTransaction();
         ft.setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out, R.anim.push_right_in, R.anim.push_right_out);
-        ft.b(resId, fragment, fragment.getClass().getSimpleName());
+        ft.replace(resId, fragment, fragment.getClass().getSimpleName());
         ft.addToBackStack(fragment.getClass().getSimpleName());
-        ft.b();
+        ft.commitAllowingStateLoss();
     }
 
     public void clearFragment(Fragment fragment){
@@ -148,7 +148,7 @@ public class BaseFragmentActivity extends PermissionsActivity {
             // Back-stack entries are named by fragment class simple name, the same string used as
             // the tag when adding, so the name doubles as the lookup tag.
             Fragment fragment = manager.findFragmentByTag(manager.getBackStackEntryAt(count - 1).getName());
-            if (null != fragment && fragment.Q()) {
+            if (null != fragment && fragment.isVisible()) {
                 if (fragment instanceof BaseFragment) {
                     // The top fragment's preference decides whether the next state save happens at
                     // all.
@@ -161,7 +161,7 @@ public class BaseFragmentActivity extends PermissionsActivity {
             int size = null != list ? list.size() : 0;
             for (int index = 0; index < size; index++) {
                 Fragment fragment = list.get(index);
-                if (null != fragment && fragment.Q()) {
+                if (null != fragment && fragment.isVisible()) {
                     if (fragment instanceof BaseFragment) {
                         enableSaveInstanceState = ((BaseFragment) fragment).isSaveInstanceStateEnabled();
                         // OR-ing lets every visible fragment see the press; one consumer is enough

@@ -18,11 +18,11 @@ import com.tordania.pdfview.share.analytics.EventLogger;
 import com.tordania.pdfview.share.analytics.EventTracker;
 import com.tordania.pdfview.share.binding.FileShareBaseBinding;
 import com.tordania.pdfview.share.external.ExternalBroadcastManager;
-import com.tordania.pdfview.share.external.receiver.ExternalReceiver;
-import com.tordania.pdfview.share.listener.SafeClickListener;
-import com.tordania.pdfview.share.ui.widgets.chooser.ShareChooser;
-import com.tordania.pdfview.share.ui.widgets.pdffiles.model.AppInfo;
-import com.tordania.pdfview.share.ui.widgets.pdffiles.provider.ShareUriHelper;
+import com.tordania.pdfview.share.external.actions.ExternalReceiver;
+import com.tordania.pdfview.share.helper.SafeClickListener;
+import com.tordania.pdfview.share.ui.widgets.sharing.ShareChooser;
+import com.tordania.pdfview.share.ui.widgets.pdffiles.bfs.AppInfo;
+import com.tordania.pdfview.share.ui.widgets.pdffiles.cvd.ShareUriHelper;
 import com.tordania.pdfview.share.ui.widgets.share.view.ShareDialog;
 import com.tordania.pdfview.share.util.DensityUtils;
 import com.tordania.pdfview.share.util.LoginNavigator;
@@ -31,6 +31,7 @@ import com.tordania.pdfview.share.util.TaskExecutor;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public abstract class BaseShareActionActivity extends BaseBottomSheetActivity {
 
@@ -39,13 +40,12 @@ public abstract class BaseShareActionActivity extends BaseBottomSheetActivity {
 
     private ShareChooser shareManager;
 
-    @Override
     protected final boolean isActionDone() {
         return actionDone;
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getContentLayoutId() {
         return R.layout.share_action_layout;
     }
 
@@ -55,7 +55,7 @@ public abstract class BaseShareActionActivity extends BaseBottomSheetActivity {
         onBindViews(binding);
         ShareChooser.ShareBuilder shareBuilder = new ShareChooser.ShareBuilder(this);
         shareBuilder.setMimeType("application/pdf");
-        shareBuilder.setShareOption(getShareOption());
+        shareBuilder.setShareOption(getBackgroundRes());
         shareBuilder.setTintColor(getTintColor());
         shareBuilder.setDividerColor(getDividerColor());
         shareBuilder.setFile(file);
@@ -147,7 +147,7 @@ public abstract class BaseShareActionActivity extends BaseBottomSheetActivity {
     protected void finishWithAnimation(boolean immediately) {
         // Status 5 is passed to the bottom-sheet base; actionDone is reset so isActionDone reports
         // false afterwards.
-        changeStatus(5, immediately);
+        setBottomSheetState(5, immediately);
         actionDone = false;
     }
 
@@ -157,8 +157,8 @@ public abstract class BaseShareActionActivity extends BaseBottomSheetActivity {
 
     protected View createSpacer() {
         View view = new View(this);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(this, 16));
-        view.setMinimumWidth(DensityUtils.dp2px(this, 16));
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(this, 16));
+        view.setMinimumWidth(DensityUtils.dpToPx(this, 16));
         view.setLayoutParams(lp);
         return view;
     }
@@ -167,7 +167,7 @@ public abstract class BaseShareActionActivity extends BaseBottomSheetActivity {
         View view = new View(this);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
         view.setBackgroundColor(getDividerColor());
-        lp.setMargins(DensityUtils.dp2px(this, 20), 0, 0, 0);
+        lp.setMargins(DensityUtils.dpToPx(this, 20), 0, 0, 0);
         view.setLayoutParams(lp);
         return view;
     }
@@ -185,9 +185,9 @@ public abstract class BaseShareActionActivity extends BaseBottomSheetActivity {
         TextView textView = new TextView(this);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         textView.setBackgroundResource(R.drawable.touch_bg_rectangle);
-        textView.setPadding(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 18), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 18));
+        textView.setPadding(DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 18), DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 18));
         textView.setTextColor(getResources().getColor(R.color.public_theme_black));
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dp2px(this, 14));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dpToPx(this, 14));
         textView.setText(textId);
         textView.setLayoutParams(lp);
         textView.setOnClickListener(listener);
@@ -217,8 +217,8 @@ public abstract class BaseShareActionActivity extends BaseBottomSheetActivity {
     protected boolean actionDone = false;
 
     @Override
-    protected void onStatusChanged(View view, int status) {
-        super.onStatusChanged(view, status);
+    protected void onStateChanged(View view, int status) {
+        super.onStateChanged(view, status);
         // Status 1 marks the action as done until finishWithAnimation clears it.
         if (status == 1) {
             actionDone = true;
@@ -246,7 +246,7 @@ public abstract class BaseShareActionActivity extends BaseBottomSheetActivity {
      * the custom-colour branch.
      */
     public static void startShareActivity(Context context, String sharePath, String file, int textColor, int dividerColor) {
-        c.apps.afe.a.c.a.b().a(sharePath)
+        ARouter.getInstance().build(sharePath)
                 .withTransition(R.anim.activity_bottom_enter, -1)
                 .withString("file_full_path", file)
                 .withInt("_text_color", textColor)
@@ -263,7 +263,7 @@ public abstract class BaseShareActionActivity extends BaseBottomSheetActivity {
             // back from the login page
             if (resultCode == 10087) {
                 // open the cloud document page with this file
-                c.apps.afe.a.c.a.b().a("/document/cloud/CloudDocumentCommonActivity")
+                ARouter.getInstance().build("/document/cloud/CloudDocumentCommonActivity")
                         .withString("file_full_path", file.getPath())
                         .navigation(this);
             }
@@ -277,7 +277,7 @@ public abstract class BaseShareActionActivity extends BaseBottomSheetActivity {
         // Without a file path the sheet is dismissed before super.onCreate, so no layout is built
         // and the receiver is never registered.
         if (!getIntent().hasExtra("file_full_path")) {
-            dismiss(false);
+            closeSheet(false);
         } else {
             file = new File(getIntent().getStringExtra("file_full_path"));
             super.onCreate(savedInstanceState);
@@ -297,7 +297,7 @@ public abstract class BaseShareActionActivity extends BaseBottomSheetActivity {
     private void handleCloudOption(String title) {
         if (TextUtils.equals(title, getString(R.string.public_documents_drop_box_title))) {
             reportSourceEvent(getString(R.string.public_documents_drop_box_title));
-            c.apps.afe.a.c.a.b().a("/document/cloud/DropBoxDocumentActivity")
+            ARouter.getInstance().build("/document/cloud/DropBoxDocumentActivity")
                     .withString("file_full_path", file.getPath())
                     .navigation(this);
             scheduleRefresh();
@@ -306,7 +306,7 @@ public abstract class BaseShareActionActivity extends BaseBottomSheetActivity {
             // when the result code is 10087.
             if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
                 reportSourceEvent(getString(R.string.als_wps_cloud_wps_cloud));
-                c.apps.afe.a.c.a.b().a("/document/cloud/CloudDocumentCommonActivity")
+                ARouter.getInstance().build("/document/cloud/CloudDocumentCommonActivity")
                         .withString("file_full_path", file.getPath())
                         .navigation(this);
                 scheduleRefresh();
@@ -317,13 +317,13 @@ public abstract class BaseShareActionActivity extends BaseBottomSheetActivity {
             }
         } else if (TextUtils.equals(title, getString(R.string.public_documents_google_drive_title))) {
             reportSourceEvent(getString(R.string.als_wps_cloud_google_drive));
-            c.apps.afe.a.c.a.b().a("/document/cloud/GoogleDriveDocumentActivity")
+            ARouter.getInstance().build("/document/cloud/GoogleDriveDocumentActivity")
                     .withString("file_full_path", file.getPath())
                     .navigation(this);
             scheduleRefresh();
         } else if (TextUtils.equals(title, getString(R.string.public_documents_one_drive_title))) {
             reportSourceEvent(getString(R.string.als_wps_cloud_one_drive));
-            c.apps.afe.a.c.a.b().a("/document/cloud/OneDriveDocumentActivity")
+            ARouter.getInstance().build("/document/cloud/OneDriveDocumentActivity")
                     .withString("file_full_path", file.getPath())
                     .navigation();
             scheduleRefresh();
@@ -364,8 +364,9 @@ public abstract class BaseShareActionActivity extends BaseBottomSheetActivity {
         reportSourceEvent(appInfo.getPackageName());
     }
 
-    private class ShareItemClickListener extends SafeClickListener {
+    class ShareItemClickListener extends SafeClickListener {
 
+        final BaseShareActionActivity activity = BaseShareActionActivity.this;
         AppInfo appInfo;
 
         public ShareItemClickListener(AppInfo data) {
@@ -400,7 +401,7 @@ public abstract class BaseShareActionActivity extends BaseBottomSheetActivity {
                 v.getContext().startActivity(Intent.createChooser(intent, ""));
                 // The sheet closes immediately after launching and the session is marked as
                 // shared, before the target finishes.
-                BaseShareActionActivity.this.dismiss(false);
+                BaseShareActionActivity.this.closeSheet(false);
                 UserSession.getInstance().setShared(true);
 
             } else if (TextUtils.equals(appInfo.getLabel(), getString(R.string.public_wps_cloud_title))
@@ -414,7 +415,7 @@ public abstract class BaseShareActionActivity extends BaseBottomSheetActivity {
                     return;
                 }
                 reportShareItem(appInfo);
-                BaseShareActionActivity.this.changeStatus(5, false);
+                BaseShareActionActivity.this.setBottomSheetState(5, false);
                 Dialog shareDialog = shareManager.getDialog();
                 // Success and cancel callbacks are attached only when the chooser dialog is a
                 // ShareDialog.

@@ -21,6 +21,7 @@ public class FragmentTransactionBuilder {
     private int popExitAnim;
     private boolean addToBackStack;
     private boolean adding;
+    private boolean reorderingAllowed;
 
     /**
      * Package-private; instances are created with the host activity.
@@ -56,10 +57,32 @@ public class FragmentTransactionBuilder {
             R.anim.push_right_out);
     }
 
+    public FragmentTransactionBuilder withAnimation() {
+        return withDefaultAnimations();
+    }
+
+    public FragmentTransactionBuilder addToBackStack() {
+        return withBackStack();
+    }
+
+    public FragmentTransactionBuilder setReorderingAllowed() {
+        this.reorderingAllowed = true;
+        return this;
+    }
+
     /**
      * Commits the {@link FragmentTransaction}.
      */
     public void commit() {
+        // commit() throws if it is called after the activity state has been saved.
+        prepare().commit();
+    }
+
+    public void commitAllowingStateLoss() {
+        prepare().commitAllowingStateLoss();
+    }
+
+    private FragmentTransaction prepare() {
         final FragmentTransaction transaction = activity.getSupportFragmentManager()
             .beginTransaction();
         // Animations must be set before add or replace, because they apply only to operations
@@ -77,8 +100,8 @@ public class FragmentTransactionBuilder {
             // The back stack entry is also named after the fragment class.
             transaction.addToBackStack(fragment.getClass().getSimpleName());
         }
-        // commit() throws if it is called after the activity state has been saved.
-        transaction.commit();
+        transaction.setReorderingAllowed(reorderingAllowed);
+        return transaction;
     }
 
     /**

@@ -55,7 +55,7 @@ public class OrientationActivity extends BaseFragmentActivity implements ViewTre
             Intent intent = new Intent("_ORIENTATION");
             intent.putExtra("configuration", newConfig);
             // Broadcasts the new configuration locally under the "_ORIENTATION" action.
-            LocalBroadcastManager.getInstance(getApplicationContext()).a(intent);
+            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.tordania.pdfview.share.ui.activity;
 
 /**
- * Lets refresh(true) be posted to run later.
+ * Lets finishWithAnimation(true), which closes the sheet at once, be posted to run later.
  */
 class RefreshTask implements Runnable {
 
@@ -12,6 +12,6 @@ class RefreshTask implements Runnable {
     }
 
     @Override public void run() {
-        activity.refresh(true);
+        activity.finishWithAnimation(true);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.facade.Postcard;
 
-import core.apps.afe.router.navigation.ArouterNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
 
@@ -21,8 +21,31 @@ public class RouteBuilder {
     }
 
     public RouteBuilder route(final String path) {
-        postcard = ArouterNavigator.getInstance().build(path);
+        postcard = ARouter.getInstance().build(path);
         return this;
+    }
+
+    public RouteBuilder setPath(final String path) {
+        return route(path);
+    }
+
+    /**
+     * A route fired without a context of its own; the router then starts it from the application.
+     */
+    public static RouteBuilder build(final String path) {
+        return new RouteBuilder(null).route(path);
+    }
+
+    public Object navigation() {
+        return navigate();
+    }
+
+    public RouteBuilder withStringArrayList(final String signature, final ArrayList<String> value) {
+        return putStringList(signature, value);
+    }
+
+    public RouteBuilder putStringArrayList(final String signature, final ArrayList<String> value) {
+        return putStringList(signature, value);
     }
 
     /**

@@ -11,9 +11,10 @@ class ShareCancelCallback implements DialogInterface.OnDismissListener {
     }
 
     /**
-     * Runs on every dismissal, including one that follows a cancel, and sets result code 4.
+     * Runs on every dismissal, including one that follows a cancel, and brings the sheet back
+     * collapsed (state 4).
      */
     @Override public void onDismiss(final DialogInterface dialog) {
-        holder.activity.setResultCode(4, false);
+        holder.activity.setBottomSheetState(4, false);
     }
 }

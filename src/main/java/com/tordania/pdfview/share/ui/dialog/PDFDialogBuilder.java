@@ -37,15 +37,15 @@ import java.lang.reflect.Field;
  * Alert dialog builder with styled buttons and panels and an optional input field.
  */
 @SuppressWarnings("WeakerAccess")
-public final class PDFDialogBuilder extends AlertDialog.a {
+public final class PDFDialogBuilder extends AlertDialog.Builder {
 
     /**
-     * Integer.MIN_VALUE means no input button has been chosen. In that case c() adds an OK button
+     * Integer.MIN_VALUE means no input button has been chosen. In that case create() adds an OK button
      * with which -1.
      */
     private int pendingButtonWhich = Integer.MIN_VALUE;
     /**
-     * When false, c() puts a ButtonClickWrapper on every button that has a stored listener.
+     * When false, create() puts a ButtonClickWrapper on every button that has a stored listener.
      */
     private boolean dismissOnButton = true;
 
@@ -61,7 +61,7 @@ public final class PDFDialogBuilder extends AlertDialog.a {
 
     /**
      * Keyed by button which (-1, -2, -3) plus key 4 for the extra listener. It is cleared at the
-     * end of every c() call.
+     * end of every create() call.
      */
     private SparseArray<DialogInterface.OnClickListener> buttonListeners = new SparseArray<>(3);
 
@@ -89,8 +89,8 @@ public final class PDFDialogBuilder extends AlertDialog.a {
 
         // Both handlers are registered once, here. setOnDismissListener below only stores its
         // listener in a field.
-        super.a(new DismissHandler(this));
-        super.a(new CancelHandler(this));
+        super.setOnDismissListener(new DismissHandler(this));
+        super.setOnCancelListener(new CancelHandler(this));
     }
 
     public PDFDialogBuilder setBackgroundColor2(@ColorInt int color) {
@@ -113,11 +113,11 @@ public final class PDFDialogBuilder extends AlertDialog.a {
             boolean hasMessage = false;
             TextView alertTitle = (TextView) dialog.findViewById(R.id.alertTitle);
             if (alertTitle != null) {
-                alertTitle.setTextAppearance(b(), R.style.AlertDialog_Title);
+                alertTitle.setTextAppearance(getContext(), R.style.AlertDialog_Title);
                 alertTitle.setPadding(alertTitle.getPaddingLeft(),
-                        alertTitle.getPaddingTop() + b().getResources().getDimensionPixelOffset(R.dimen.public_alert_title_top),
+                        alertTitle.getPaddingTop() + getContext().getResources().getDimensionPixelOffset(R.dimen.public_alert_title_top),
                         alertTitle.getPaddingRight(),
-                        alertTitle.getPaddingBottom() + b().getResources().getDimensionPixelOffset(R.dimen
+                        alertTitle.getPaddingBottom() + getContext().getResources().getDimensionPixelOffset(R.dimen
                                 .public_alert_title_bottom));
 
                 hasTitle = alertTitle.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(alertTitle.getText());
@@ -129,12 +129,12 @@ public final class PDFDialogBuilder extends AlertDialog.a {
 
                 TextView alertMessage = (TextView) contentPanel.findViewById(android.R.id.message);
                 if (alertMessage != null) {
-                    alertMessage.setTextAppearance(b(), R.style.AlertDialog_Message);
+                    alertMessage.setTextAppearance(getContext(), R.style.AlertDialog_Message);
 
                     // Matches only the exact type set by createInputView for passwords. Other
                     // password variations keep the default message color.
                     if (inputEditText != null && inputEditText.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
-                        alertMessage.setTextColor(b().getResources().getColor(R.color.public_alert_gray));
+                        alertMessage.setTextColor(getContext().getResources().getColor(R.color.public_alert_gray));
                     }
                 }
                 hasMessage = alertMessage != null && alertMessage.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(alertMessage.getText());
@@ -144,28 +144,28 @@ public final class PDFDialogBuilder extends AlertDialog.a {
                 if (inputEditText != null) {
                     if (hasTitle && !hasMessage) {
                         alertTitle.setPadding(alertTitle.getPaddingLeft(), alertTitle.getPaddingTop(), alertTitle.getPaddingRight(),
-                                alertTitle.getPaddingBottom() + b().getResources().getDimensionPixelOffset(R.dimen
+                                alertTitle.getPaddingBottom() + getContext().getResources().getDimensionPixelOffset(R.dimen
                                         .public_alert_title_bottom_adjustment_1));
                     } else if (!hasTitle && hasMessage) {
-                        setMargin(inputLayout, Gravity.TOP, b().getResources().getDimensionPixelOffset(R.dimen
+                        setMargin(inputLayout, Gravity.TOP, getContext().getResources().getDimensionPixelOffset(R.dimen
                                 .public_alert_title_bottom_adjustment_2), false);
                     } else if (hasTitle && hasMessage) {
                         alertTitle.setPadding(alertTitle.getPaddingLeft(), alertTitle.getPaddingTop(), alertTitle.getPaddingRight(),
-                                alertTitle.getPaddingBottom() - b().getResources().getDimensionPixelOffset(R.dimen
+                                alertTitle.getPaddingBottom() - getContext().getResources().getDimensionPixelOffset(R.dimen
                                         .public_alert_title_bottom_adjustment_3_1));
-                        setMargin(inputLayout, Gravity.TOP, b().getResources().getDimensionPixelOffset(R.dimen
+                        setMargin(inputLayout, Gravity.TOP, getContext().getResources().getDimensionPixelOffset(R.dimen
                                 .public_alert_title_bottom_adjustment_3_2), false);
                     } else {
-                        setMargin(inputLayout, Gravity.TOP, b().getResources().getDimensionPixelOffset(R.dimen
+                        setMargin(inputLayout, Gravity.TOP, getContext().getResources().getDimensionPixelOffset(R.dimen
                                 .public_alert_title_bottom_adjustment_4), false);
                     }
                 } else {
                     if (hasTitle && !hasMessage) {
                     } else if (!hasTitle && hasMessage) {
-                        setMargin(alertMessage, Gravity.TOP, b().getResources().getDimensionPixelOffset(R.dimen.public_alert_title_bottom_adjustment_6), false);
+                        setMargin(alertMessage, Gravity.TOP, getContext().getResources().getDimensionPixelOffset(R.dimen.public_alert_title_bottom_adjustment_6), false);
                     } else if (hasTitle && hasMessage) {
                         alertTitle.setPadding(alertTitle.getPaddingLeft(), alertTitle.getPaddingTop(), alertTitle.getPaddingRight(),
-                                alertTitle.getPaddingBottom() - b().getResources().getDimensionPixelOffset(R.dimen
+                                alertTitle.getPaddingBottom() - getContext().getResources().getDimensionPixelOffset(R.dimen
                                         .public_alert_title_bottom_adjustment_5));
                     }
                 }
@@ -176,7 +176,7 @@ public final class PDFDialogBuilder extends AlertDialog.a {
             View buttonPanel = dialog.findViewById(R.id.buttonPanel);
             if (buttonPanel != null) {
                 buttonPanel.setPadding(buttonPanel.getPaddingLeft(),
-                        buttonPanel.getPaddingTop() + b().getResources().getDimensionPixelOffset(R.dimen.public_alert_button_top),
+                        buttonPanel.getPaddingTop() + getContext().getResources().getDimensionPixelOffset(R.dimen.public_alert_button_top),
                         buttonPanel.getPaddingRight(), buttonPanel.getPaddingBottom());
             }
 
@@ -232,7 +232,7 @@ public final class PDFDialogBuilder extends AlertDialog.a {
      * setInputOptions require.
      */
     private View createInputView(CharSequence inputText, CharSequence hintStr, boolean isPasswordPos, boolean singleLine) {
-        View inputView = View.inflate(b(), R.layout.share_alert_input_layout, null);
+        View inputView = View.inflate(getContext(), R.layout.share_alert_input_layout, null);
         inputLayout = (TextInputLayout) inputView;
         inputEditText = (TextInputEditText) inputView.findViewById(R.id.alert_input);
 
@@ -276,7 +276,7 @@ public final class PDFDialogBuilder extends AlertDialog.a {
         Button bt;
         DialogInterface.OnClickListener listener;
         for (int button : buttons) {
-            bt = dialog.c(button);
+            bt = dialog.getButton(button);
             listener = buttonListeners.get(button);
             if (bt != null && listener != null) {
                 bt.setOnClickListener(new ButtonClickWrapper(this, listener, dialog, button));
@@ -293,7 +293,7 @@ public final class PDFDialogBuilder extends AlertDialog.a {
     }
 
     public PDFDialogBuilder setInputView(CharSequence inputText, CharSequence hintStr, boolean isPasswordPos, boolean singleLine) {
-        super.b(createInputView(inputText, hintStr, isPasswordPos, singleLine));
+        super.setView(createInputView(inputText, hintStr, isPasswordPos, singleLine));
         return this;
     }
 
@@ -316,10 +316,10 @@ public final class PDFDialogBuilder extends AlertDialog.a {
 
         switch (button) {
             case DialogInterface.BUTTON_POSITIVE:
-                c(text, listener);
+                setPositiveButton(text, listener);
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
-                a(text, listener);
+                setNegativeButton(text, listener);
                 break;
             case DialogInterface.BUTTON_NEUTRAL:
                 setNeutralButton2(text, listener);
@@ -339,9 +339,9 @@ public final class PDFDialogBuilder extends AlertDialog.a {
         final int[] buttons = {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL};
 
         for (int buttonWhich : buttons) {
-            button = dialog.c(buttonWhich);
+            button = dialog.getButton(buttonWhich);
             if (button != null) {
-                button.setTextAppearance(b(), R.style.AlertDialog_Button);
+                button.setTextAppearance(getContext(), R.style.AlertDialog_Button);
                 Integer textSize = buttonTextSizes.get(buttonWhich);
                 if (textSize > 0) {
                     button.setTextSize(textSize);
@@ -360,10 +360,10 @@ public final class PDFDialogBuilder extends AlertDialog.a {
                 // middle value, the negative the left value, and the neutral ends with the middle
                 // value because the second write wins.
                 if (buttonWhich != AlertDialog.BUTTON_POSITIVE) {
-                    setMargin(button, Gravity.END, b().getResources().getDimensionPixelOffset(R.dimen.public_alert_button_left_margin), true);
+                    setMargin(button, Gravity.END, getContext().getResources().getDimensionPixelOffset(R.dimen.public_alert_button_left_margin), true);
                 }
                 if (buttonWhich != AlertDialog.BUTTON_NEGATIVE) {
-                    setMargin(button, Gravity.END, b().getResources().getDimensionPixelOffset(R.dimen.public_alert_button_midd_margin), true);
+                    setMargin(button, Gravity.END, getContext().getResources().getDimensionPixelOffset(R.dimen.public_alert_button_midd_margin), true);
                 }
 
                 // Takes the parent of the first button found as the button panel and gives it a 3
@@ -377,7 +377,7 @@ public final class PDFDialogBuilder extends AlertDialog.a {
         if (buttonPanel != null) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) buttonPanel.getLayoutParams();
             if (params != null) {
-                params.bottomMargin = DensityUtils.dpToPx(b(), 3);
+                params.bottomMargin = DensityUtils.dpToPx(getContext(), 3);
                 buttonPanel.setLayoutParams(params);
             }
         }
@@ -423,7 +423,7 @@ public final class PDFDialogBuilder extends AlertDialog.a {
     }
 
     public PDFDialogBuilder setExtraClickListener(DialogInterface.OnClickListener listener) {
-        // Key 4 lies outside the three button constants. c() installs it as a back-key listener.
+        // Key 4 lies outside the three button constants. create() installs it as a back-key listener.
         buttonListeners.put(4, listener);
         return this;
     }
@@ -460,13 +460,13 @@ public final class PDFDialogBuilder extends AlertDialog.a {
     }
 
     @Override
-    public PDFDialogBuilder b(CharSequence message) {
-        super.b(message);
+    public PDFDialogBuilder setMessage(CharSequence message) {
+        super.setMessage(message);
         return this;
     }
 
     @Override
-    public AlertDialog c() {
+    public AlertDialog create() {
         // An input with no chosen button gets a default OK positive button before the dialog is
         // built.
         if (inputEditText != null && pendingButtonWhich == Integer.MIN_VALUE) {
@@ -475,7 +475,7 @@ public final class PDFDialogBuilder extends AlertDialog.a {
 
         }
 
-        AlertDialog dialog = super.c();
+        AlertDialog dialog = super.create();
 
         // Runs before bindInputButtons, so the input button's size and color state list override
         // these defaults.
@@ -485,7 +485,7 @@ public final class PDFDialogBuilder extends AlertDialog.a {
             bindInputButtons(dialog, pendingButtonWhich);
         }
 
-        // Must run before the listeners are cleared below. A second c() on this builder installs
+        // Must run before the listeners are cleared below. A second create() on this builder installs
         // no wrappers or back-key listener unless the buttons are set again.
         if (!dismissOnButton) {
             setButtonListeners(dialog);
@@ -518,7 +518,7 @@ public final class PDFDialogBuilder extends AlertDialog.a {
 
         boolean buttonEnabled;
         for (int buttonWhich : buttons) {
-            button = dialog.c(buttonWhich);
+            button = dialog.getButton(buttonWhich);
             buttonEnabled = pendingButtonWhich == buttonWhich;
             if (button != null && inputEditText != null && buttonEnabled) {
                 // Only the last matching button is kept, and it is held weakly so the builder does
@@ -538,7 +538,7 @@ public final class PDFDialogBuilder extends AlertDialog.a {
                 if (textColor > 0) {
                     button.setTextColor(dialog.getContext().getResources().getColor(textColor));
                 } else {
-                    button.setTextColor(b().getResources().getColorStateList(R.color.public_alert_dialog_button_color));
+                    button.setTextColor(getContext().getResources().getColorStateList(R.color.public_alert_dialog_button_color));
                 }
 
                 inputEditText.addTextChangedListener(new ButtonStateWatcher(this, button));
@@ -547,32 +547,32 @@ public final class PDFDialogBuilder extends AlertDialog.a {
     }
 
     public PDFDialogBuilder setMessageRes(int message) {
-        super.b(message);
+        super.setMessage(message);
         return this;
     }
 
     public PDFDialogBuilder setPositiveButton2(int textId, DialogInterface.OnClickListener listener) {
         buttonListeners.put(DialogInterface.BUTTON_POSITIVE, listener);
-        super.b(textId, listener);
+        super.setPositiveButton(textId, listener);
         return this;
     }
 
     public PDFDialogBuilder setNeutralButton2(CharSequence text, DialogInterface.OnClickListener listener) {
         buttonListeners.put(DialogInterface.BUTTON_NEUTRAL, listener);
-        super.b(text, listener);
+        super.setNeutralButton(text, listener);
         return this;
     }
 
     public PDFDialogBuilder setIconRes(int iconRes) {
-        super.c(iconRes);
+        super.setIcon(iconRes);
         return this;
     }
 
 
     @Override
-    public PDFDialogBuilder c(CharSequence text, DialogInterface.OnClickListener listener) {
+    public PDFDialogBuilder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
         buttonListeners.put(DialogInterface.BUTTON_POSITIVE, listener);
-        super.c(text, listener);
+        super.setPositiveButton(text, listener);
         return this;
     }
 
@@ -605,7 +605,7 @@ public final class PDFDialogBuilder extends AlertDialog.a {
 
                 Button bt;
                 for (int button : buttons) {
-                    bt = dialog.c(button);
+                    bt = dialog.getButton(button);
                     if (bt != null) {
                         bt.setTextColor(titleColor);
                     }
@@ -623,51 +623,118 @@ public final class PDFDialogBuilder extends AlertDialog.a {
 
     @Override
     @Deprecated
-    public AlertDialog a() {
-        return super.a();
+    public AlertDialog show() {
+        return super.show();
     }
 
     @Override
     @Deprecated
-    public PDFDialogBuilder a(View customTitleView) {
-        super.a(customTitleView);
+    public PDFDialogBuilder setCustomTitle(View customTitleView) {
+        super.setCustomTitle(customTitleView);
         return this;
     }
 
     @Override
-    public PDFDialogBuilder a(CharSequence title) {
-        super.a(title);
+    public PDFDialogBuilder setTitle(CharSequence title) {
+        super.setTitle(title);
+        return this;
+    }
+
+    @Override
+    public PDFDialogBuilder setTitle(int titleResId) {
+        return setTitleRes(titleResId);
+    }
+
+    // Other names under which callers reach the input and color setters.
+    public PDFDialogBuilder setInput(CharSequence inputText, CharSequence hintStr, boolean isPasswordPos, boolean singleLine) {
+        return setInputView(inputText, hintStr, isPasswordPos, singleLine);
+    }
+
+    public PDFDialogBuilder setInputText(CharSequence inputText, boolean singleLine) {
+        return setInputWithSingleLine(inputText, singleLine);
+    }
+
+    public PDFDialogBuilder setInputType(int inputType, int imeOptions, KeyListener keyListener) {
+        return setInputOptions(inputType, imeOptions, keyListener);
+    }
+
+    public PDFDialogBuilder setPositiveButton(CharSequence text, @Nullable InputDialog listener, int button) {
+        return setInputButton(text, listener, button);
+    }
+
+    public PDFDialogBuilder setWindowBackground(@ColorInt int color) {
+        return setBackgroundColor2(color);
+    }
+
+    public PDFDialogBuilder setBackgroundColor(@ColorInt int color) {
+        return setBackgroundColor2(color);
+    }
+
+    public PDFDialogBuilder setTextColor(@ColorInt int color) {
+        return setTitleColor(color);
+    }
+
+    public PDFDialogBuilder setButton(CharSequence text, @Nullable InputDialog listener, int button) {
+        return setInputButton(text, listener, button);
+    }
+
+    public PDFDialogBuilder setFilters(InputFilter[] filters) {
+        return setInputFilters(filters);
+    }
+
+    public PDFDialogBuilder setDismissListener(DialogInterface.OnDismissListener onDismissListener) {
+        return setOnDismissListener(onDismissListener);
+    }
+
+    /**
+     * Opens the soft keyboard on the input once more; the input view already asks for it when
+     * created.
+     */
+    public PDFDialogBuilder setShowKeyboard(boolean show) {
+        if (show && inputEditText != null) {
+            inputEditText.postDelayed(new ShowKeyboardTask(this), 100L);
+        }
+        return this;
+    }
+
+    /**
+     * Like setOnDismissListener: stored, and called by the CancelHandler registered at
+     * construction.
+     */
+    @Override
+    public PDFDialogBuilder setOnCancelListener(DialogInterface.OnCancelListener onCancelListener) {
+        this.cancelListener = onCancelListener;
         return this;
     }
 
     public PDFDialogBuilder setTitleRes(int titleResId) {
-        super.a(titleResId);
+        super.setTitle(titleResId);
         return this;
     }
 
     @Override
-    public PDFDialogBuilder a(Drawable icon) {
-        super.a(icon);
+    public PDFDialogBuilder setIcon(Drawable icon) {
+        super.setIcon(icon);
         return this;
     }
 
     @Override
-    public PDFDialogBuilder a(int textId, DialogInterface.OnClickListener listener) {
+    public PDFDialogBuilder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
         buttonListeners.put(DialogInterface.BUTTON_NEGATIVE, listener);
-        super.a(textId, listener);
+        super.setNegativeButton(textId, listener);
         return this;
     }
 
     @Override
-    public PDFDialogBuilder a(CharSequence text, DialogInterface.OnClickListener listener) {
+    public PDFDialogBuilder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
         buttonListeners.put(DialogInterface.BUTTON_NEGATIVE, listener);
-        super.a(text, listener);
+        super.setNegativeButton(text, listener);
         return this;
     }
 
     @Override
-    public PDFDialogBuilder a(boolean cancelable) {
-        super.a(cancelable);
+    public PDFDialogBuilder setCancelable(boolean cancelable) {
+        super.setCancelable(cancelable);
         return this;
     }
 
@@ -677,14 +744,14 @@ public final class PDFDialogBuilder extends AlertDialog.a {
     }
 
     @Override
-    public PDFDialogBuilder a(DialogInterface.OnKeyListener onKeyListener) {
-        super.a(onKeyListener);
+    public PDFDialogBuilder setOnKeyListener(DialogInterface.OnKeyListener onKeyListener) {
+        super.setOnKeyListener(onKeyListener);
         return this;
     }
 
     @Override
-    public PDFDialogBuilder a(ListAdapter adapter, DialogInterface.OnClickListener listener) {
-        super.a(adapter, listener);
+    public PDFDialogBuilder setAdapter(ListAdapter adapter, DialogInterface.OnClickListener listener) {
+        super.setAdapter(adapter, listener);
         return this;
     }
 

@@ -24,7 +24,7 @@ public class SingleSelectionAdapter extends BaseRecyclerAdapter<String, SingleSe
   }
 
   public void clearSelection() {
-    for (String name : getDataList()) {
+    for (String name : getItems()) {
       getSelectionMap().put(name, false);
     }
   }
@@ -34,14 +34,14 @@ public class SingleSelectionAdapter extends BaseRecyclerAdapter<String, SingleSe
    * not in the list leaves all false. A null name throws.
    */
   public  void selectItem(final String name) {
-    for (String item : getDataList()) {
+    for (String item : getItems()) {
       if (name.equals(item)) {
         getSelectionMap().put(item, true);
       } else {
         getSelectionMap().put(item, false);
       }
     }
-    refresh();
+    notifyDataSetChanged();
   }
 
   public HashMap<String, Boolean> getSelectionMap() {
@@ -49,16 +49,16 @@ public class SingleSelectionAdapter extends BaseRecyclerAdapter<String, SingleSe
   }
 
   @Override
-  public void bindItemView(SingleSelectionViewHolder holder, String item, int position) {
-    holder.itemText.setText(item);
+  public void bindItem(SingleSelectionViewHolder holder, String item, int position) {
+    holder.selectedQuestionType.setText(item);
     // Unboxing the map value throws if the item was never put in the map, so clearSelection or
     // selectItem must run after the data is set.
     if (getSelectionMap().get(item)) {
-      holder.itemText.setSelected(true);
-      holder.itemText.setTextColor(resources.getColor(R.color.white));
+      holder.selectedQuestionType.setSelected(true);
+      holder.selectedQuestionType.setTextColor(resources.getColor(R.color.white));
     } else {
-      holder.itemText.setSelected(false);
-      holder.itemText.setTextColor(resources.getColor(R.color.text_color));
+      holder.selectedQuestionType.setSelected(false);
+      holder.selectedQuestionType.setTextColor(resources.getColor(R.color.text_color));
     }
   }
 }

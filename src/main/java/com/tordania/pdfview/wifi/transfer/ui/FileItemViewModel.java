@@ -6,7 +6,7 @@ import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
 import android.view.View;
 
-import core.apps.afe.base.router.ArouterNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.tordania.pdfview.share.analytics.EventLogger;
 import com.tordania.pdfview.wifi.R;
 
@@ -93,7 +93,7 @@ public class FileItemViewModel {
     }
 
     public void openFile(View view) {
-        ArouterNavigator.getInstance().build("/reader/PDFReader")
+        ARouter.getInstance().build("/reader/PDFReader")
                 .withString("FILEPATH", file.getPath())
                 .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .navigation(view.getContext());

@@ -11,11 +11,11 @@ class ReceiveCleanupTask implements Runnable {
 
     @Override
     public void run() {
-        // The pending task is removed before the error is handled, so it cannot fire after the
-        // connection is treated as failed.
-        TaskExecutor.getInstance().removeTask(this.activity.pendingTask);
-        this.activity.handleConnectivityError();
-        // Set last, so the flag is only true once error handling has run.
-        this.activity.disconnected = true;
+        // The scan timeout is removed before the address check starts, so it cannot report a
+        // failed connection once the network is joined.
+        TaskExecutor.getInstance().removeTask(this.activity.scanTimeoutTask);
+        this.activity.checkConnectedWifiAddress();
+        // Set last, so the flag is only true once the address check has started.
+        this.activity.wifiJoined = true;
     }
 }

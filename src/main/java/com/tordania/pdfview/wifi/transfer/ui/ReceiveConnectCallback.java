@@ -1,6 +1,6 @@
 package com.tordania.pdfview.wifi.transfer.ui;
 
-import com.tordania.pdfview.wifi.net.session.ConnectCallback;
+import com.tordania.pdfview.wifi.transfer.ConnectCallback;
 
 /**
  * Bridges session connect events to the receive activity. An error is reported through the same

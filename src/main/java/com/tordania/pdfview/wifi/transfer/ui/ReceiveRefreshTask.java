@@ -11,6 +11,6 @@ class ReceiveRefreshTask implements Runnable {
     public void run() {
         // Posted so the connection UI refresh runs as a Runnable on whichever thread it is handed
         // to.
-        this.activity.refreshConnectionUI();
+        this.activity.refreshOnUiThread();
     }
 }

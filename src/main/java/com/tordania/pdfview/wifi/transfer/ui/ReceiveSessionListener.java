@@ -1,6 +1,6 @@
 package com.tordania.pdfview.wifi.transfer.ui;
 
-import com.tordania.pdfview.wifi.net.session.FileReceiveSession;
+import com.tordania.pdfview.wifi.transfer.FileReceiveSession;
 
 import java.io.File;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.concurrent.CountDownLatch;
  * Runs on the session thread. It tracks per-file progress and cumulative bytes received to compute
  * the overall percentage.
  */
-class ReceiveSessionListener implements FileReceiveSession.Listener {
+class ReceiveSessionListener implements FileReceiveSession.ReceiverListener {
     long lastBytes;
     long expectedSize;
     long totalSize;
@@ -34,7 +34,7 @@ class ReceiveSessionListener implements FileReceiveSession.Listener {
     }
 
     @Override
-    public void onFileListReceived(long expectedSize, List<File> fileList) {
+    public void onStart(long expectedSize, List<File> fileList) {
         // A new latch is created before posting, so getItem blocks until the posted task builds
         // the adapter.
         activity.readyLatch = new CountDownLatch(1);
@@ -43,19 +43,19 @@ class ReceiveSessionListener implements FileReceiveSession.Listener {
     }
 
     @Override
-    public void onFileFinished(File file) {
+    public void onFileDone(File file) {
         getItem(file).markReceiving();
     }
 
     @Override
-    public void onFileStarted(File file) {
+    public void onFileStart(File file) {
         currentItem = getItem(file);
         currentItem.markConnecting();
         lastBytes = 0;
     }
 
     @Override
-    public void onFileProgress(File file, long downloadedBytes, long totalBytes) {
+    public void onProgress(File file, long downloadedBytes, long totalBytes) {
         // Assumes totalBytes is greater than 0. For example, 512 of 2048 bytes gives 25.
         int progressPercent = (int) ((downloadedBytes * 100) / totalBytes);
         currentItem.progress.set(progressPercent);
@@ -77,7 +77,7 @@ class ReceiveSessionListener implements FileReceiveSession.Listener {
     }
 
     @Override
-    public void onTransferDone(int successCount, int failCount, long failedSize) {
+    public void onFinished(int successCount, int failCount, long failedSize) {
         if (successCount > 0) {
             activity.viewModel.showReceiveResult(successCount, failCount, failedSize);
         } else {

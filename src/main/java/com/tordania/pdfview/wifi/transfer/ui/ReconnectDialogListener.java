@@ -12,6 +12,6 @@ class ReconnectDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Reconnect button: same path as the retry dialog, restarting the receive attempt.
-        this.activity.retry();
+        this.activity.startScanner();
     }
 }

@@ -12,6 +12,6 @@ class RetryDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Retry button: restarts the receive attempt instead of closing the screen.
-        this.activity.retry();
+        this.activity.startScanner();
     }
 }

@@ -4,7 +4,7 @@ import android.net.wifi.WifiConfiguration;
 
 import com.tordania.pdfview.wifi.hotspot.WifiApManager;
 
-import editors.ads.common.log.Logger;
+import editors.ads.crypto.Logger;
 
 class SendApListener implements WifiApManager.ApStateListener {
     final WifiSendActivity activity;

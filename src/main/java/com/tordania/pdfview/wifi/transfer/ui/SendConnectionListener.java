@@ -1,6 +1,6 @@
 package com.tordania.pdfview.wifi.transfer.ui;
 
-import com.tordania.pdfview.wifi.connection.listener.ConnectCallback;
+import com.tordania.pdfview.wifi.transfer.ConnectCallback;
 
 class SendConnectionListener implements ConnectCallback {
     final WifiSendActivity activity;

@@ -5,7 +5,7 @@ import android.net.wifi.WifiConfiguration;
 import com.tordania.pdfview.share.util.ToastUtil;
 import com.tordania.pdfview.wifi.hotspot.HotSpotBroadcastReceiver;
 
-import editors.ads.common.log.Logger;
+import editors.ads.crypto.Logger;
 
 class SendHotspotReceiver extends HotSpotBroadcastReceiver {
     final WifiSendActivity activity;
@@ -32,13 +32,13 @@ class SendHotspotReceiver extends HotSpotBroadcastReceiver {
     }
 
     @Override
-    public void onHotSpotDisabled() {
+    public void onHotspotDisabled() {
         handleHotspotStopped();
         Logger.debug("WifiSendActivity", "onHotSpotDisabled ");
     }
 
     @Override
-    public void onHotSpotEnabled() {
+    public void onHotspotEnabled() {
         Logger.info("WifiSendActivity", "onHotSpotEnabled ");
         // Set before the configuration lookup so SendApListener.onStarted can also report the
         // start.
@@ -46,7 +46,7 @@ class SendHotspotReceiver extends HotSpotBroadcastReceiver {
         if (this.activity.hotspotManager != null) {
             // Prefer the live AP configuration; fall back to the one from SendApListener. With
             // neither, nothing is reported yet.
-            WifiConfiguration currentConfiguration = this.activity.hotspotManager.getApConfiguration();
+            WifiConfiguration currentConfiguration = this.activity.hotspotManager.getConfiguration();
             if (currentConfiguration != null) {
                 this.activity.onHotspotStarted(currentConfiguration);
             } else if (this.activity.hotspotConfig != null) {
@@ -56,7 +56,7 @@ class SendHotspotReceiver extends HotSpotBroadcastReceiver {
     }
 
     @Override
-    public void onHotSpotError() {
+    public void onHotspotFailed() {
         Logger.debug("WifiSendActivity", "onHotspotStopped ");
         handleHotspotStopped();
         ToastUtil.showShort(this.activity.mContext, "onHotSpotError");

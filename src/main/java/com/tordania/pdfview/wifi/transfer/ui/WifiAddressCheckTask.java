@@ -1,6 +1,6 @@
 package com.tordania.pdfview.wifi.transfer.ui;
 
-import editors.ads.common.log.Logger;
+import editors.ads.crypto.Logger;
 
 class WifiAddressCheckTask implements Runnable {
     final WifiReceiveActivity activity;
@@ -13,11 +13,11 @@ class WifiAddressCheckTask implements Runnable {
     public void run() {
         try {
             // Runs off the UI thread because it blocks while polling.
-            String wifiAddress = this.activity.getWifiConnector().getConnectedWifiAddress();
+            String wifiAddress = this.activity.getWifiConnector().getGatewayAddress();
             // Up to 10 extra polls 800 ms apart, about 8 seconds before giving up.
             int maxAttempts = 10;
             while (wifiAddress == null && maxAttempts > 0) {
-                wifiAddress = this.activity.getWifiConnector().getConnectedWifiAddress();
+                wifiAddress = this.activity.getWifiConnector().getGatewayAddress();
                 maxAttempts--;
                 // Sleeps even after a successful poll, adding one 800 ms delay before reporting.
                 Thread.sleep(800L);

@@ -11,19 +11,19 @@ import com.zalderio.zxing.DefaultCaptureActivity;
 import com.tordania.pdfview.share.analytics.EventLogger;
 import com.tordania.pdfview.share.ui.activity.BaseFragmentActivity;
 import com.tordania.pdfview.share.ui.dialog.PDFDialogBuilder;
-import com.tordania.pdfview.share.util.JsonUtil;
+import com.tordania.pdfview.share.util.GsonUtils;
 import com.tordania.pdfview.share.util.StatusBarUtil;
 import com.tordania.pdfview.share.util.TaskExecutor;
 import com.tordania.pdfview.wifi.R;
 import com.tordania.pdfview.wifi.connect.WifiBroadcastReceiver;
 import com.tordania.pdfview.wifi.connect.WifiConnector;
 import com.tordania.pdfview.wifi.databinding.ReceiverBinding;
-import com.tordania.pdfview.wifi.net.session.FileReceiveSession;
-import com.tordania.pdfview.wifi.net.session.SessionConfig;
+import com.tordania.pdfview.wifi.transfer.FileReceiveSession;
+import com.tordania.pdfview.wifi.transfer.Storage;
 import com.tordania.pdfview.wifi.transfer.ui.receive.ReceiverVM;
 import com.tordania.pdfview.wifi.transfer.ui.receive.WifiReceiveAdapter;
 import editors.ads.common.util.BackgroundExecutor;
-import editors.ads.common.util.Logger;
+import editors.ads.crypto.Logger;
 
 import java.io.File;
 import java.util.List;
@@ -102,7 +102,7 @@ public class WifiReceiveActivity extends BaseFragmentActivity {
         // it tears down the connection and session.
         unregisterWifiReceiver();
         if (wifiConnector != null && connectedSsid != null) {
-            wifiConnector.disconnect(connectedSsid);
+            wifiConnector.removeExistingNetwork(connectedSsid);
         }
         cancelSession();
         super.onDestroy();
@@ -114,7 +114,9 @@ public class WifiReceiveActivity extends BaseFragmentActivity {
      */
     final void onConnectedSucceed(String hostAddress) {
         Logger.log(TAG, "onConnectedSucceed: " + hostAddress);
-        session = new FileReceiveSession(hostAddress, SessionConfig.defaultConfig(), new ReceiveConnectCallback(this));
+        File saveDir = Storage.getWpsPdfDir();
+        saveDir.mkdirs();
+        session = new FileReceiveSession(hostAddress, saveDir, new ReceiveConnectCallback(this));
         BackgroundExecutor.INSTANCE.execute(session);
     }
 
@@ -142,13 +144,13 @@ public class WifiReceiveActivity extends BaseFragmentActivity {
 
     final void cancelSession() {
         if (session != null) {
-            session.stop();
+            session.cancel();
             session = null;
         }
     }
 
     private boolean isSessionRunning() {
-        return session != null && !session.isFinished();
+        return session != null && !session.isStopped();
     }
 
     /**
@@ -247,7 +249,7 @@ public class WifiReceiveActivity extends BaseFragmentActivity {
      * from it.
      */
     private String[] parseWifiCredentials(String jsonData) {
-        Map map = JsonUtil.fromJson(jsonData, Map.class, String.class, String.class);
+        Map map = GsonUtils.fromJson(jsonData, Map.class, String.class, String.class);
         String ssid = (String) map.get("ssid");
         String pwd = (String) map.get("pwd");
         connectedSsid = ssid;

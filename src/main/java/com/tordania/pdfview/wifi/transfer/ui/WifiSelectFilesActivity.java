@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tordania.pdfview.share.ui.activity.BaseFragmentActivity;
-import core.apps.afe.base.router.ArouterNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public class WifiSelectFilesActivity extends BaseFragmentActivity {
         // whether or not a selection came back.
         if (requestCode == 100 && resultCode == RESULT_OK) {
             ArrayList<String> filePaths = data.getStringArrayListExtra("_result_data");
-            ArouterNavigator.getInstance().build("/wifi/wifiShare/WifiSendActivity")
+            ARouter.getInstance().build("/wifi/wifiShare/WifiSendActivity")
                     .withStringArrayList("EXTRA_FILE_PATHS", filePaths)
                     .navigation(this);
         }
@@ -36,12 +36,12 @@ public class WifiSelectFilesActivity extends BaseFragmentActivity {
         // When the caller already supplies the paths, the picker is skipped entirely.
         if (getIntent().getBooleanExtra("all_document_sending_data", false)) {
             ArrayList<String> arrayList = getIntent().getStringArrayListExtra("_result_data");
-            ArouterNavigator.getInstance().build("/wifi/wifiShare/WifiSendActivity")
+            ARouter.getInstance().build("/wifi/wifiShare/WifiSendActivity")
                     .withStringArrayList("EXTRA_FILE_PATHS", arrayList)
                     .navigation(this);
             finish();
         } else {
-            ArouterNavigator.getInstance().build("/document/all/activity")
+            ARouter.getInstance().build("/document/all/activity")
                     .withBoolean("all_document_choose_mode", true)
                     .navigation(this, 100);
         }

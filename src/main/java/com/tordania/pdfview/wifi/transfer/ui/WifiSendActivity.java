@@ -5,23 +5,23 @@ import android.os.Bundle;
 import android.view.WindowManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.tordania.pdfview.share.permission.request.PermissionRequestBuilder;
+import com.tordania.pdfview.share.permission.PermissionRequest.PermissionRequestBuilder;
 import com.tordania.pdfview.share.ui.activity.BaseFragmentActivity;
 import com.tordania.pdfview.share.ui.activity.FragmentTransactionBuilder;
 import com.tordania.pdfview.share.ui.dialog.PDFDialogBuilder;
-import com.tordania.pdfview.share.util.JsonUtil;
+import com.tordania.pdfview.share.util.GsonUtils;
 import com.tordania.pdfview.wifi.R;
 import com.tordania.pdfview.wifi.hotspot.HotSpotBroadcastReceiver;
 import com.tordania.pdfview.wifi.hotspot.HotspotManager;
-import com.tordania.pdfview.wifi.net.session.ConnectCallback;
-import com.tordania.pdfview.wifi.net.session.FileSendSession;
+import com.tordania.pdfview.wifi.transfer.ConnectCallback;
+import com.tordania.pdfview.wifi.transfer.FileSendSession;
 import com.tordania.pdfview.wifi.transfer.ui.hotspot.WifiHotspotFragment;
 import com.tordania.pdfview.wifi.transfer.ui.hotspot.WifiHotspotVM;
 import com.tordania.pdfview.wifi.transfer.ui.send.SenderVM;
 import com.tordania.pdfview.wifi.transfer.ui.send.WifiSendFragment;
 import editors.ads.common.util.BackgroundExecutor;
-import editors.ads.common.util.FileCopier;
-import editors.ads.common.util.Logger;
+import editors.ads.crypto.FileCopier;
+import editors.ads.crypto.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,20 +47,18 @@ public class WifiSendActivity extends BaseFragmentActivity {
     boolean hotspotStarted;
 
     private boolean isSessionActive() {
-        return sessionServer != null && !sessionServer.isFinished();
+        return sessionServer != null && !sessionServer.isStopped();
     }
 
     private void setupHotspotUi() {
         getHotspotVM().isReady.set(true);
         getSenderVM().canSend.set(false);
-        hotspotManager.setListener(new SendApListener(this));
+        hotspotManager.start(new SendApListener(this));
     }
 
     final void showHotspotFragment() {
         registerHotspotReceiver();
-        // Unnamed fragment-manager call made before the hotspot fragment is added; it is kept as
-        // is.
-        getSupportFragmentManager().h();
+        getSupportFragmentManager().popBackStack();
         addFragment(R.id.doc_wifi_share_content, createFragment(WifiHotspotFragment.class));
         startHotspot();
     }
@@ -154,13 +152,13 @@ public class WifiSendActivity extends BaseFragmentActivity {
         super.onResume();
         HotspotManager manager = hotspotManager;
         if (manager != null) {
-            manager.resume();
+            manager.onResume();
         }
     }
 
     final void stopSession() {
         if (sessionServer != null) {
-            sessionServer.stop();
+            sessionServer.close();
             sessionServer = null;
         }
     }
@@ -216,11 +214,11 @@ public class WifiSendActivity extends BaseFragmentActivity {
      * named oddly: hotspotName receives the JSON, while hotspotPassword and hotspotAddress receive
      * the formatted SSID and key.
      */
-    private void onHotspotStarted(WifiConfiguration config) {
+    void onHotspotStarted(WifiConfiguration config) {
         Map map = new HashMap();
         map.put("ssid", config.SSID);
         map.put("pwd", config.preSharedKey);
-        String json = JsonUtil.toJson(map);
+        String json = GsonUtils.toJson(map);
         Logger.debug("WifiSendActivity", "openWifiAp onStarted: " + json);
 
         getHotspotVM().hotspotName.set(json);

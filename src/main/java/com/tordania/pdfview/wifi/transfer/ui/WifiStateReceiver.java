@@ -3,7 +3,7 @@ package com.tordania.pdfview.wifi.transfer.ui;
 import com.tordania.pdfview.share.util.TaskExecutor;
 import com.tordania.pdfview.wifi.connect.WifiBroadcastReceiver;
 
-import editors.ads.common.util.Logger;
+import editors.ads.crypto.Logger;
 
 /**
  * Watches Wi-Fi state for the receive screen and schedules the address check after the expected
@@ -17,7 +17,7 @@ class WifiStateReceiver extends WifiBroadcastReceiver {
     }
 
     @Override
-    public void onWifiConnected(String ssid) {
+    public void onConnected(String ssid) {
         Logger.debug("WifiReceiveActivity", "onWifiConnected: " + ssid);
         String currentSsid = activity.wifiConnector != null ? activity.wifiConnector.getCurrentSsid() : null;
         // Matches by containment because the reported SSID may carry extra characters such as
@@ -35,7 +35,7 @@ class WifiStateReceiver extends WifiBroadcastReceiver {
     }
 
     @Override
-    public void onWifiDisconnected() {
+    public void onDisconnected() {
         Logger.debug("WifiReceiveActivity", "onWifiDisconnected");
         // A pending check is dropped. If the network had already been joined, losing it ends the
         // transfer and shows the result.

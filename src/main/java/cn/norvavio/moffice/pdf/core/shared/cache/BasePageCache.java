@@ -78,7 +78,7 @@ public abstract class BasePageCache {
         pageCount = this.document.getPageCount();
     }
 
-    protected PDFPage getPage(int pageIndex) {
+    public PDFPage getPage(int pageIndex) {
         // Valid indices are 1..pageCount; before setDocument, pageCount is 0, so every index is
         // rejected.
         if (pageIndex < 1 || pageIndex > pageCount) {

@@ -22,7 +22,7 @@ public class PDFPageCache extends BasePageCache {
         if (instance == null) {
             synchronized (PDFPageCache.class) {
                 if (instance == null) {
-                    instance = new PDFPageCache();
+                    instance = new cn.norvavio.moffice.pdf.core.shared.a.a();
                 }
             }
         }
@@ -54,6 +54,10 @@ public class PDFPageCache extends BasePageCache {
         // Returns the page's getPageBottom value, or 0 when the page is out of range or cannot be
         // loaded.
         return page != null ? page.getPageBottom() : 0;
+    }
+
+    public long getPageHandle(int pageIndex) {
+        return getNativeHandle(pageIndex);
     }
 
     public PDFPage getPage2(int pageIndex) {

@@ -42,5 +42,29 @@ public class LegacyFileObserver extends BaseFileObserver {
             super(str, 4032);
             path = str;
         }
+
+        @Override
+        public void onEvent(int event, String name) {
+            switch (event & 4032) {
+                case 64:
+                    onFileMovedFrom(new File(name));
+                    break;
+                case 128:
+                    onFileMovedTo(new File(name));
+                    break;
+                case 256:
+                    onFileCreated(new File(name));
+                    break;
+                case 512:
+                    onFileDeleted(name);
+                    break;
+                case 1024:
+                    onSelfDeleted(path);
+                    break;
+                case 2048:
+                    onSelfMoved(path);
+                    break;
+            }
+        }
     }
 }

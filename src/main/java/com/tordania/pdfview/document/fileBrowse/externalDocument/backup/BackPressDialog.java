@@ -15,7 +15,7 @@ class BackPressDialog extends Dialog {
     public void onBackPressed() {
         // Back goes to the default handling only when the fragment allows it and ra() is non-null.
         // Otherwise the press is ignored.
-        if (!dialog.isBlockingBack() && dialog.ra() != null)
+        if (!dialog.isBlockingBack() && dialog.getDialog() != null)
             super.onBackPressed();
     }
 }

@@ -27,7 +27,7 @@ class BackupSubscriber implements b {
             dialog.callback.onResult(args.getString("dst"));
         }
 
-        dialog.pa();
+        dialog.dismiss();
     }
 
     @Override
@@ -38,6 +38,6 @@ class BackupSubscriber implements b {
             dialog.callback.onResult(args.getString("src"));
         }
 
-        dialog.pa();
+        dialog.dismiss();
     }
 }

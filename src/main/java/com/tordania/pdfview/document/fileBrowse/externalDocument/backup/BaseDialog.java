@@ -28,8 +28,8 @@ public abstract class BaseDialog<T extends ViewDataBinding> extends DialogFragme
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     /**
@@ -42,9 +42,9 @@ public abstract class BaseDialog<T extends ViewDataBinding> extends DialogFragme
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         prepareDialog();
-        d(STYLE_NO_TITLE, R.style.PDFCommonDialogStyle);
+        setStyle(STYLE_NO_TITLE, R.style.PDFCommonDialogStyle);
         // BackPressDialog sends back presses through this fragment's isBlockingBack().
-        return new BackPressDialog(this, g(), sa());
+        return new BackPressDialog(this, getActivity(), getTheme());
     }
 
     public abstract int getLayoutId();
@@ -55,11 +55,11 @@ public abstract class BaseDialog<T extends ViewDataBinding> extends DialogFragme
     public abstract void onBindingReady(T binding);
 
     @Override
-    public void pa() {
-        // When s() is null the call is ignored: neither qa() nor super.pa() runs.
-        if (s() != null) {
-            qa();
-            super.pa();
+    public void dismiss() {
+        // Without a fragment manager the call is ignored and nothing is dismissed.
+        if (getFragmentManager() != null) {
+            dismissAllowingStateLoss();
+            super.dismiss();
         }
     }
 }

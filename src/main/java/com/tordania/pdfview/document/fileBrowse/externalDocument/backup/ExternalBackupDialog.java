@@ -30,7 +30,7 @@ public class ExternalBackupDialog extends BaseDialog<ExternalBackupBinding> impl
         // This clears the model's running flag. The copy loop then stops at its next read and
         // deletes the partial destination file.
         viewModel.cancel();
-        pa();
+        dismiss();
     }
 
     @Override
@@ -42,10 +42,10 @@ public class ExternalBackupDialog extends BaseDialog<ExternalBackupBinding> impl
     public void onBindingReady(ExternalBackupBinding binding) {
         // Touching outside and cancel are both off, and isBlockingBack() returns true, so only a
         // title tap or the backup result ends the dialog.
-        ra().setCanceledOnTouchOutside(false);
-        ra().setCancelable(false);
+        getDialog().setCanceledOnTouchOutside(false);
+        getDialog().setCancelable(false);
         binding2 = binding;
-        progressFormat = c(R.string.home_mobile_external_backup_progress_format);
+        progressFormat = getString(R.string.home_mobile_external_backup_progress_format);
         viewModel = ViewModelProviders.of(this).get(ExternalBackupModel.class);
         binding2.setViewModel(viewModel);
 
@@ -57,7 +57,7 @@ public class ExternalBackupDialog extends BaseDialog<ExternalBackupBinding> impl
 
         binding2.title.setOnClickListener(this);
 
-        Bundle extra = l();
+        Bundle extra = getArguments();
         // With no arguments no copy starts. "src" and "dst" are passed unchecked.
         if (extra != null) {
             viewModel.startBackup(extra.getString("src"), extra.getString("dst"), new BackupSubscriber(this, extra));

@@ -17,20 +17,20 @@ public class ExternalTipDialog extends BaseDialog<FourTextBinding> {
     private RightTipListener rightListener;
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // e() stores this flag when state is saved, so a recreated instance calls pa(). Fields
         // such as the listeners are not part of the saved state.
         if (savedInstanceState != null && savedInstanceState.getBoolean(ExternalTipDialog.class.getSimpleName())) {
-            pa();
+            dismiss();
         }
 
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putBoolean(ExternalTipDialog.class.getSimpleName(), true);
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ExternalTipDialog extends BaseDialog<FourTextBinding> {
     @Override
     public void onBindingReady(FourTextBinding binding) {
         binding3 = binding;
-        Bundle args = l();
+        Bundle args = getArguments();
         // The arguments must be non-null. A missing key reads as 0, which leaves that view as the
         // layout defines it.
         bindButton(binding3.titleView, null, args.getInt("title"));

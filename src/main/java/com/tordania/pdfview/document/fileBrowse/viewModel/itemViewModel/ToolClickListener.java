@@ -3,7 +3,7 @@ package com.tordania.pdfview.document.fileBrowse.viewModel.itemViewModel;
 import android.view.View;
 
 import com.tordania.pdfview.document.tooldocument.PdfReaderNavigator;
-import com.tordania.pdfview.share.listener.SafeClickListener;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 
 import java.io.File;
 

@@ -6,7 +6,7 @@ import android.text.Spanned;
 import com.tordania.pdfview.document.R;
 import com.tordania.pdfview.document.data.server.SpecialFolders;
 import com.tordania.pdfview.document.entites.DocumentEntity;
-import com.tordania.pdfview.share.listener.SafeClickListener;
+import com.tordania.pdfview.share.helper.SafeClickListener;
 import com.tordania.pdfview.share.ui.activity.BaseActivity;
 import com.tordania.pdfview.share.ui.viewmodel.BaseViewModel;
 import com.tordania.pdfview.share.util.DateUtils;

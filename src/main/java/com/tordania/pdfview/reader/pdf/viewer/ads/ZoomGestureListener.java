@@ -9,7 +9,7 @@ import com.tordania.pdfview.reader.state.ReaderState;
 import com.tordania.pdfview.reader.util.RectUtils;
 import com.tordania.pdfview.reader.reader.PDFRenderView;
 import com.tordania.pdfview.reader.reader.PdfViewSettings;
-import com.tordania.pdfview.reader.reader.render.zoom.TextPositionHelper;
+import com.tordania.pdfview.reader.reader.gesture.TextPositionHelper;
 import com.tordania.pdfview.reader.reader.render.zoom.scroll.ZoomScrollManager;
 import com.tordania.pdfview.share.ZoomPreferences;
 

@@ -4,7 +4,7 @@ import android.graphics.RectF;
 import android.util.SparseArray;
 import android.view.View;
 
-import com.tordania.pdfview.reader.core.controller.BaseController;
+import com.tordania.pdfview.reader.lifecycle.BaseController;
 import com.tordania.pdfview.reader.util.RectUtils;
 import com.tordania.pdfview.share.util.TaskExecutor;
 
@@ -305,7 +305,7 @@ public class DrawWindowManager extends BaseController {
     }
 
     @Override
-    protected void onDestroy() {
+    protected void onDetach() {
         release();
     }
 }

@@ -10,12 +10,12 @@ import android.view.MotionEvent;
 import cn.norvavio.moffice.pdf.core.reflow.PDFPageReflow;
 import cn.norvavio.moffice.pdf.core.select.a;
 
-import com.tordania.pdfview.reader.app.mode.DeviceCapabilities;
+import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.reader.overlay.OverlayManager;
 import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
-import com.tordania.pdfview.reader.reader.logic.page.PageCoordinateMapper;
-import com.tordania.pdfview.reader.reader.logic.page.PageLayoutInfo;
-import com.tordania.pdfview.reader.reader.logic.page.PageLogic;
+import com.tordania.pdfview.reader.reader.layout.PageCoordinateMapper;
+import com.tordania.pdfview.reader.reader.layout.PageLayoutInfo;
+import com.tordania.pdfview.reader.reader.layout.PageLogic;
 import com.tordania.pdfview.reader.reader.pdffiles.ads.TouchComponent;
 import com.tordania.pdfview.reader.reader.pdffiles.annotation.PictureMenu;
 import com.tordania.pdfview.reader.reader.reader.pagelayout.PageItem;
@@ -26,9 +26,9 @@ import com.tordania.pdfview.reader.state.ReaderState;
 import com.tordania.pdfview.share.DensityUtils;
 import com.tordania.pdfview.share.util.TaskExecutor;
 
-import editors.ads.pdffiles.ads.reader.afe.PageCache;
-import editors.ads.reader.afe.Preconditions;
-import editors.ads.util.log.Logger;
+import editors.ads.pdffiles.ads.reader.display.PageCache;
+import editors.ads.reader.log.Preconditions;
+import editors.ads.crypto.Logger;
 
 /**
  * Base for text-selection touch components: owns a GestureDetector and two throttled tasks on the

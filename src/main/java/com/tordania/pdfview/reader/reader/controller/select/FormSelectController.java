@@ -1,6 +1,6 @@
 package com.tordania.pdfview.reader.reader.controller.select;
 
-import com.tordania.pdfview.reader.core.mode.DeviceCapabilities;
+import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationController;
 

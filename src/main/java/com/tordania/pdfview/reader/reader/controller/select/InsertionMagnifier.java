@@ -14,7 +14,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.core.mode.DeviceCapabilities;
+import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.reader.state.ReaderState;
 import com.tordania.pdfview.reader.state.scale.PageScaleInfo;
 import com.tordania.pdfview.reader.state.scale.PageScaleManager;
@@ -22,8 +22,8 @@ import com.tordania.pdfview.reader.overlay.OverlayManager;
 import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
 import com.tordania.pdfview.reader.reader.logic.flow.BaseLogic;
 import com.tordania.pdfview.reader.reader.logic.flow.SelectionData;
-import com.tordania.pdfview.reader.reader.logic.page.PageLayoutInfo;
-import com.tordania.pdfview.reader.reader.logic.page.PageLogic;
+import com.tordania.pdfview.reader.reader.layout.PageLayoutInfo;
+import com.tordania.pdfview.reader.reader.layout.PageLogic;
 import com.tordania.pdfview.reader.reader.reader.pagelayout.PageItem;
 import com.tordania.pdfview.reader.reader.reader.pagelayout.PageLayout;
 import com.tordania.pdfview.reader.reader.selection.highlight.FormHighlighter;
@@ -33,7 +33,7 @@ import com.tordania.pdfview.share.DensityUtils;
 import com.tordania.pdfview.share.common.bean.PopupHelper;
 
 import editors.ads.pdffiles.ads.reader.afe.ReadBackground;
-import editors.ads.reader.afe.Preconditions;
+import editors.ads.reader.log.Preconditions;
 
 /**
  * Magnifier shown in a popup; content is drawn into an offscreen bitmap clipped to a circle, and

@@ -7,9 +7,9 @@ import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
 import cn.norvavio.moffice.pdf.core.annot.TextMarkupAnnotation;
 import cn.norvavio.moffice.pdf.core.std.PDFPage;
 
-import com.tordania.pdfview.reader.app.mode.DeviceCapabilities;
+import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
-import com.tordania.pdfview.reader.reader.afe.DocumentManager;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.reader.pdffiles.annotation.PictureMenu;
 import com.tordania.pdfview.reader.reader.reader.pagelayout.PageItem;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationController;

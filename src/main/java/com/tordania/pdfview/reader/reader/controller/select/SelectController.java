@@ -8,8 +8,8 @@ import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
 import com.tordania.pdfview.reader.state.ReaderState;
 import com.tordania.pdfview.reader.util.MotionUtils;
 import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
-import com.tordania.pdfview.reader.reader.afe.DocumentManager;
-import com.tordania.pdfview.reader.core.mode.DeviceCapabilities;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
+import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 
 public class SelectController extends BaseSelectController {
 

@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
-import com.tordania.pdfview.reader.app.mode.DeviceCapabilities;
+import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
 import com.tordania.pdfview.reader.reader.controller.select.handle.CurveSelectHandle;
 import com.tordania.pdfview.reader.reader.controller.select.handle.PageSelectHandle;

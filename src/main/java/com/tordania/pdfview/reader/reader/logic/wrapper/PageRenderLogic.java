@@ -11,7 +11,7 @@ import com.tordania.pdfview.reader.reader.layout.BasePagesLogic;
 import com.tordania.pdfview.reader.reader.layout.PageLayoutInfo;
 import com.tordania.pdfview.reader.reader.layout.PageLogic;
 import com.tordania.pdfview.reader.reader.logic.BasePageView;
-import com.tordania.pdfview.reader.reader.logic.listener.PageListener;
+import com.tordania.pdfview.reader.reader.render2.PageListener;
 import com.tordania.pdfview.reader.reader.model.JumpTarget;
 import com.tordania.pdfview.reader.reader.model.ReflowJumpFactory;
 import editors.ads.reader.log.Preconditions;

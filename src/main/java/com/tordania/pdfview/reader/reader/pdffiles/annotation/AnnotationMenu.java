@@ -24,7 +24,7 @@ import com.tordania.pdfview.share.analytics.EventLogger;
 import com.tordania.pdfview.share.ui.widgets.view.CircleColorView;
 import com.tordania.pdfview.share.ui.widgets.view.check.CheckLineImgView;
 
-import editors.ads.util.log.Logger;
+import editors.ads.crypto.Logger;
 
 /**
  * Popup menu for a single annotation: tapped items edit its colour, stroke or font size, show

@@ -1,6 +1,6 @@
 package com.tordania.pdfview.reader.reader.pdffiles.annotation;
 
-import com.tordania.pdfview.reader.core.config.DeviceCapabilities;
+import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
 import com.tordania.pdfview.reader.reader.render.primary.PrimaryPageRender;
 import com.tordania.pdfview.reader.reader.render.secondary.SecondaryPageRender;

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.tordania.pdfview.reader.reader.afe.CompressProgressListener;
-import com.tordania.pdfview.reader.reader.afe.DocumentManager;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 
 /**
  * After the handler takes the result, the selected text is copied to the clipboard; empty or null

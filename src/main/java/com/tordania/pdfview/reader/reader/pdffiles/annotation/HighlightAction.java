@@ -2,8 +2,8 @@ package com.tordania.pdfview.reader.reader.pdffiles.annotation;
 
 import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
 
-import com.tordania.pdfview.reader.annotation.AnnotationHelper;
-import com.tordania.pdfview.reader.reader.afe.DocumentManager;
+import com.tordania.pdfview.reader.state.AnnotationHelper;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.reader.afe.PasswordPrompt;
 
 /**

@@ -9,14 +9,14 @@ import android.graphics.RectF;
 import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
 import cn.norvavio.moffice.pdf.core.annot.TextMarkupAnnotation;
 
-import com.tordania.pdfview.reader.core.mode.DeviceCapabilities;
+import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
-import com.tordania.pdfview.reader.reader.document.DocumentManager;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.reader.layer.DrawLayer;
-import com.tordania.pdfview.reader.reader.logic.single.PageCoordinateMapper;
-import com.tordania.pdfview.reader.reader.logic.single.PageLogic;
+import com.tordania.pdfview.reader.reader.layout.PageCoordinateMapper;
+import com.tordania.pdfview.reader.reader.layout.PageLogic;
 import com.tordania.pdfview.reader.reader.reader.pagelayout.PageNavigator;
-import com.tordania.pdfview.reader.reader.render.RenderManager;
+import com.tordania.pdfview.reader.reader.render2.RenderManager;
 
 import editors.ads.common.utils.ColorUtils;
 

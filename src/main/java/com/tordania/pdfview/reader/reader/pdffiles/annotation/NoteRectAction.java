@@ -2,7 +2,7 @@ package com.tordania.pdfview.reader.reader.pdffiles.annotation;
 
 import android.graphics.RectF;
 
-import com.tordania.pdfview.reader.reader.afe.DocumentManager;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.reader.afe.PasswordPrompt;
 
 /**

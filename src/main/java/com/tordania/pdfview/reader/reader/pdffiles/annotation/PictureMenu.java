@@ -11,8 +11,8 @@ import com.tordania.pdfview.reader.reader.controller.drawwindow.DrawWindowManage
 import com.tordania.pdfview.reader.shell.imgpreview.menu.ImagePreviewMenu;
 import com.tordania.pdfview.share.DensityUtils;
 
-import editors.ads.common.utils.Logger;
-import editors.ads.pdffiles.ads.reader.cache.PageCache;
+import editors.ads.crypto.Logger;
+import editors.ads.pdffiles.ads.reader.display.PageCache;
 
 /**
  * Popup menu for a selected picture: preview, save and share, each passed on to an

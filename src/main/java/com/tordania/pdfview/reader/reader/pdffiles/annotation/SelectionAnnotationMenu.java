@@ -9,9 +9,9 @@ import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
 import cn.norvavio.moffice.pdf.core.annot.TextMarkupAnnotation;
 
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.common.device.DeviceCapabilities;
+import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
-import com.tordania.pdfview.reader.reader.afe.DocumentManager;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.reader.controller.select.handle.SelectionHandle;
 import com.tordania.pdfview.reader.reader.selection.highlight.BaseHighlighter;
 import com.tordania.pdfview.share.DensityUtils;

@@ -3,7 +3,7 @@ package com.tordania.pdfview.reader.reader.pdffiles.annotation;
 import android.graphics.RectF;
 
 import com.tordania.pdfview.reader.reader.afe.CompressProgressListener;
-import com.tordania.pdfview.reader.reader.afe.DocumentManager;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 
 /**
  * After the handler takes the result, sets the selection's annotation to the rectangle, saves it

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.tordania.pdfview.reader.PDFReader;
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.reader.afe.DocumentManager;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.reader.afe.PasswordPrompt;
 import com.tordania.pdfview.reader.shell.share.TextShareFragment;
 import com.tordania.pdfview.share.analytics.EventTracker;

@@ -9,20 +9,20 @@ import cn.norvavio.moffice.pdf.core.outline.PDFDestination;
 import cn.norvavio.moffice.pdf.core.std.PDFPage;
 
 import com.tordania.pdfview.reader.core.PageEventListener;
-import com.tordania.pdfview.reader.core.mode.DeviceCapabilities;
+import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.reader.core.state.model.PageState;
 import com.tordania.pdfview.reader.core.state.model.SavedState;
 import com.tordania.pdfview.reader.reader.PdfViewSettings;
 import com.tordania.pdfview.reader.reader.jump.BaseJumpController;
 import com.tordania.pdfview.reader.reader.jump.callback.JumpCallback;
-import com.tordania.pdfview.reader.reader.jump.target.DestinationJumpFactory;
-import com.tordania.pdfview.reader.reader.jump.target.JumpTarget;
+import com.tordania.pdfview.reader.reader.model.DestinationJumpFactory;
+import com.tordania.pdfview.reader.reader.model.JumpTarget;
 import com.tordania.pdfview.reader.reader.logic.BasePageView;
 import com.tordania.pdfview.reader.reader.reader.pagelayout.PageItem;
 import com.tordania.pdfview.reader.reader.reader.pagelayout.PageNavigator;
 import com.tordania.pdfview.reader.util.RectUtils;
 
-import editors.ads.common.utils.Logger;
+import editors.ads.crypto.Logger;
 
 import java.util.LinkedList;
 

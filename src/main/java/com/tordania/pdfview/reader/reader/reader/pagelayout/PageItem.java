@@ -2,7 +2,7 @@ package com.tordania.pdfview.reader.reader.reader.pagelayout;
 
 import android.graphics.RectF;
 
-import editors.ads.pdffiles.ads.reader.afe.PageCache;
+import editors.ads.pdffiles.ads.reader.display.PageCache;
 
 /**
  * A page as laid out on screen; its width and height are set from the document's page size.

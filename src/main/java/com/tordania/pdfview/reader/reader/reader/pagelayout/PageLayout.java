@@ -9,7 +9,7 @@ import cn.norvavio.moffice.pdf.core.std.PDFPage;
 import com.tordania.pdfview.reader.util.GeometryUtils;
 import com.tordania.pdfview.reader.reader.PdfViewSettings;
 import com.tordania.pdfview.reader.reader.base.BasePageView;
-import com.tordania.pdfview.reader.reader.afe.DocumentManager;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.reader.controller.drawwindow.DrawWindowManager;
 import com.tordania.pdfview.reader.renderattached.components.scrollbar.FastScrollBar;
 import com.tordania.pdfview.share.DensityUtils;

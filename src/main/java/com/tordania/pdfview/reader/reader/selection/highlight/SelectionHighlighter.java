@@ -7,10 +7,10 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 
 import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
-import com.tordania.pdfview.reader.reader.document.DocumentManager;
-import com.tordania.pdfview.reader.reader.logic.page.PageCoordinateMapper;
-import com.tordania.pdfview.reader.reader.logic.page.PageLayoutInfo;
-import com.tordania.pdfview.reader.reader.logic.page.PageLogic;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
+import com.tordania.pdfview.reader.reader.layout.PageCoordinateMapper;
+import com.tordania.pdfview.reader.reader.layout.PageLayoutInfo;
+import com.tordania.pdfview.reader.reader.layout.PageLogic;
 
 import java.util.List;
 

@@ -8,11 +8,11 @@ import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
 import com.tordania.pdfview.reader.reader.PDFRenderView;
-import com.tordania.pdfview.reader.reader.afe.DocumentManager;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.reader.controller.drawwindow.DrawWindowManager;
 import com.tordania.pdfview.reader.reader.pdffiles.scroll.PageViewAdapter;
 import com.tordania.pdfview.reader.reader.reader.pagelayout.PageLayout;
-import com.tordania.pdfview.reader.app.device.DeviceCapabilities;
+import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.share.util.LayoutDirectionUtil;
 
 /**

@@ -9,8 +9,8 @@ import android.view.MotionEvent;
 import android.widget.ScrollView;
 
 import com.tordania.pdfview.reader.overlay.OverlayManager;
-import com.tordania.pdfview.reader.reader.document.DocumentManager;
-import com.tordania.pdfview.reader.reader.navigation.destination.DestinationJumpFactory;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
+import com.tordania.pdfview.reader.reader.model.DestinationJumpFactory;
 import com.tordania.pdfview.reader.reader.reader.pagelayout.PageNavigator;
 import com.tordania.pdfview.reader.reader.reader.pagelayout.ViewTransformBase;
 import com.tordania.pdfview.reader.renderattached.AttachedViewManager;

@@ -4,8 +4,8 @@ import android.graphics.RectF;
 
 import cn.norvavio.moffice.pdf.core.shared.a.d_2;
 import cn.norvavio.moffice.pdf.core.std.PDFDocument;
-import com.tordania.pdfview.reader.base.controller.BaseController;
-import com.tordania.pdfview.reader.reader.document.DocumentManager;
+import com.tordania.pdfview.reader.lifecycle.BaseController;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.util.RectUtils;
 
 import java.util.ArrayList;
@@ -191,7 +191,7 @@ public class PageSizeCache extends BaseController {
     }
 
     @Override
-    protected void dispose() {
+    protected void onDetach() {
         if (this.updateThread.isAlive()) {
             try {
                 this.updateThread.interrupt();

@@ -15,7 +15,7 @@ import com.tordania.pdfview.reader.overlay.OverlayManager;
 import com.tordania.pdfview.reader.reader.PDFRenderView;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationController;
 import com.tordania.pdfview.reader.shell.annotation.core.AnnotationCommand;
-import com.tordania.pdfview.reader.shell.annotation.core.AnnotationEditor;
+import com.tordania.pdfview.reader.shell.annotation.textmarkup.AnnotationEditor;
 import com.tordania.pdfview.reader.shell.annotation.core.AnnotationItem;
 import com.tordania.pdfview.reader.shell.annotation.core.HistoryEntry;
 import com.tordania.pdfview.reader.shell.annotation.core.HistoryStack;

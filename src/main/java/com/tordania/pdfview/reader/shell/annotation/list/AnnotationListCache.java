@@ -7,7 +7,7 @@ import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
 import cn.norvavio.moffice.pdf.core.annot.c_2;
 import cn.norvavio.moffice.pdf.core.annot.d_2;
 import cn.norvavio.moffice.pdf.core.std.PDFPage;
-import com.tordania.pdfview.reader.reader.afe.DocumentManager;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.shell.annotation.list.model.AnnotationInfo;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import cn.norvavio.moffice.pdf.core.std.PDFPage;
 import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.reader.overlay.OverlayManager;
 import com.tordania.pdfview.reader.reader.PDFRenderView;
-import com.tordania.pdfview.reader.reader.view.page.PageListener;
+import com.tordania.pdfview.reader.reader.render2.PageListener;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationController;
 import com.tordania.pdfview.reader.shell.annotation.core.AnnotationCommand;
 import com.tordania.pdfview.reader.shell.annotation.core.AnnotationItem;

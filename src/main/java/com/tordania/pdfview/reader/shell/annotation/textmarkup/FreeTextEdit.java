@@ -10,16 +10,16 @@ import cn.norvavio.moffice.pdf.core.std.PDFPage;
 
 import com.tordania.pdfview.reader.overlay.OverlayManager;
 import com.tordania.pdfview.reader.reader.PDFRenderView;
-import com.tordania.pdfview.reader.reader.document.DocumentManager;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationController;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationUtil;
-import com.tordania.pdfview.reader.shell.annotation.command.AnnotationCommand;
+import com.tordania.pdfview.reader.shell.annotation.core.AnnotationCommand;
 import com.tordania.pdfview.reader.shell.annotation.handler.freetext.AnnotationData;
-import com.tordania.pdfview.reader.shell.annotation.handler.freetext.widget.InputSelector;
-import com.tordania.pdfview.reader.shell.annotation.handler.freetext.widget.TextInputHandler;
-import com.tordania.pdfview.reader.shell.annotation.handler.freetext.widget.TextPainter;
+import com.tordania.pdfview.reader.shell.annotation.bounds.InputSelector;
+import com.tordania.pdfview.reader.shell.annotation.bounds.TextInputHandler;
+import com.tordania.pdfview.reader.shell.annotation.bounds.TextPainter;
 import com.tordania.pdfview.share.DensityUtils;
-import editors.ads.pdffiles.ads.reader.cache.PageCache;
+import editors.ads.pdffiles.ads.reader.display.PageCache;
 
 /**
  * Editor for typewriter free text; undo and redo go through TextInputHandler instead of a snapshot

@@ -14,17 +14,17 @@ import com.tordania.pdfview.reader.reader.controller.select.FormSelectController
 import com.tordania.pdfview.reader.reader.controller.select.SelectController2;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationController;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationUtil;
-import com.tordania.pdfview.reader.shell.annotation.command.AnnotationCommand;
-import com.tordania.pdfview.reader.shell.annotation.pdffiles.edit.TextMarkupEditParams;
-import com.tordania.pdfview.reader.helper.AnnotationHelper;
+import com.tordania.pdfview.reader.shell.annotation.core.AnnotationCommand;
+import com.tordania.pdfview.reader.shell.annotation.pdffiles.cvd.TextMarkupEditParams;
+import com.tordania.pdfview.reader.state.AnnotationHelper;
 import com.tordania.pdfview.reader.util.MotionUtils;
 import com.tordania.pdfview.reader.reader.reader.pagelayout.PageNavigator;
-import com.tordania.pdfview.reader.reader.singlepage.PageCoordinateMapper;
+import com.tordania.pdfview.reader.reader.layout.PageCoordinateMapper;
 import com.tordania.pdfview.reader.reader.singlepage.SglPage;
 import com.tordania.pdfview.reader.reader.singlepage.SglPageLogic;
 import com.tordania.pdfview.reader.render.RenderBridge;
-import editors.ads.util.log.Logger;
-import editors.ads.pdffiles.ads.reader.cache.PageCache;
+import editors.ads.crypto.Logger;
+import editors.ads.pdffiles.ads.reader.display.PageCache;
 
 /**
  * Editor for a text markup annotation whose shape follows the current text selection; undo and

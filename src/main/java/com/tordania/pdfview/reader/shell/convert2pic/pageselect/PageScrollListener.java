@@ -5,7 +5,7 @@ import android.support.v7.widget.PagerSnapHelper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import editors.ads.common.log.Logger;
+import editors.ads.crypto.Logger;
 
 /**
  * Tracks which page is current while the horizontal list snaps page by page.

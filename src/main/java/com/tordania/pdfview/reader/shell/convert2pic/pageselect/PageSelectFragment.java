@@ -14,7 +14,7 @@ import com.tordania.pdfview.reader.shell.convert2pic.model.PageSelectInfo;
 import com.tordania.pdfview.reader.shell.convert2pic.thumbnail2.ThumbnailManager;
 import com.tordania.pdfview.reader.shell.convert2pic.vm.SelectPicBottomBarVM;
 
-import editors.ads.common.log.Logger;
+import editors.ads.crypto.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

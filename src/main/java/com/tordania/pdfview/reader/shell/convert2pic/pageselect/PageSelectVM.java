@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.tordania.pdfview.share.ui.activity.BaseFragmentActivity;
 
-import editors.ads.common.log.Logger;
+import editors.ads.crypto.Logger;
 
 import java.lang.ref.SoftReference;
 

@@ -12,20 +12,20 @@ import cn.norvavio.moffice.pdf.core.std.PDFDocument;
 import cn.norvavio.moffice.pdf.core.std.k;
 
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.reader.document.DocumentManager;
-import com.tordania.pdfview.reader.shell.convert2pic.option.BottomBarAction;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
+import com.tordania.pdfview.reader.shell.convert2pic.model.BottomBarAction;
 import com.tordania.pdfview.reader.shell.convert2pic.pdffiles.ads.LongPicGenerator;
 import com.tordania.pdfview.reader.shell.convert2pic.pdffiles.ads.PagePicsGenerator;
 import com.tordania.pdfview.reader.shell.convert2pic.pdffiles.ads.PictureGenerator;
-import com.tordania.pdfview.share.imageloader.cache.DiskCache;
+import com.tordania.pdfview.share.loader.cache.DiskCache;
 import com.tordania.pdfview.share.imageloader.cache.FileDiskCache;
-import com.tordania.pdfview.share.imageloader.config.ImageLoaderConfig;
+import com.tordania.pdfview.share.config2.ImageLoaderConfig;
 import com.tordania.pdfview.share.imageloader.core.ImageLoader;
 import com.tordania.pdfview.share.imageloader.core.TaskOrder;
 import com.tordania.pdfview.share.imageloader.loader.LoaderRegistry;
 
-import editors.ads.base.util.Logger;
-import editors.ads.base.util.executor.TaskExecutor;
+import editors.ads.crypto.Logger;
+import editors.ads.threadpool.TaskExecutor;
 
 import java.io.File;
 import java.util.List;

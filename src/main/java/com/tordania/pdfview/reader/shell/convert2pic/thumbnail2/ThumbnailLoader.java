@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.tordania.pdfview.share.imageloader.loader.BaseImageLoader;
 import com.tordania.pdfview.share.imageloader.request.LoadResult;
 
-import editors.ads.base.util.Logger;
+import editors.ads.crypto.Logger;
 
 // 缩略图Loader, 实现了页面的数据获取的workflow, 即如何获取data
 public class ThumbnailLoader extends BaseImageLoader {

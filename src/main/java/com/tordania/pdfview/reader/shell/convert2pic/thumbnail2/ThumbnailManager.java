@@ -4,16 +4,16 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.tordania.pdfview.reader.app.mode.DeviceCapabilities;
+import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.reader.overlay.OverlayManager;
-import com.tordania.pdfview.reader.reader.jump.target.DestinationJumpFactory;
-import com.tordania.pdfview.reader.reader.jump.target.JumpTarget;
-import com.tordania.pdfview.reader.reader.jump.target.ReflowJumpFactory;
-import com.tordania.pdfview.reader.shell.convert2pic.option.BottomBarAction;
+import com.tordania.pdfview.reader.reader.model.DestinationJumpFactory;
+import com.tordania.pdfview.reader.reader.model.JumpTarget;
+import com.tordania.pdfview.reader.reader.model.ReflowJumpFactory;
+import com.tordania.pdfview.reader.shell.convert2pic.model.BottomBarAction;
 import com.tordania.pdfview.reader.state.ReaderState;
 import com.tordania.pdfview.share.imageloader.util.UriUtils;
 
-import editors.ads.base.util.Logger;
+import editors.ads.crypto.Logger;
 
 import java.io.File;
 

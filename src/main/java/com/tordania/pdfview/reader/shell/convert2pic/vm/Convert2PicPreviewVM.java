@@ -18,8 +18,8 @@ import com.tordania.pdfview.share.analytics.EventLogger;
 import com.tordania.pdfview.share.analytics.EventTracker;
 import com.tordania.pdfview.share.ui.activity.BaseFragmentActivity;
 
-import editors.ads.core.util.Logger;
-import editors.ads.core.util.task.TaskExecutor;
+import editors.ads.crypto.Logger;
+import editors.ads.threadpool.TaskExecutor;
 
 import java.io.File;
 import java.lang.ref.SoftReference;

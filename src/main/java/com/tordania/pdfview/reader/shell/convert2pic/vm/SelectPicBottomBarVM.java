@@ -15,7 +15,7 @@ import com.tordania.pdfview.share.analytics.EventTracker;
 import com.tordania.pdfview.share.ui.activity.BaseFragmentActivity;
 import com.tordania.pdfview.share.util.ToastUtil;
 
-import editors.ads.core.util.Logger;
+import editors.ads.crypto.Logger;
 
 import java.lang.ref.SoftReference;
 

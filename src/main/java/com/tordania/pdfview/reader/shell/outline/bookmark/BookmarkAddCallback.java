@@ -1,7 +1,7 @@
 package com.tordania.pdfview.reader.shell.outline.bookmark;
 
 import com.tordania.pdfview.reader.PDFReader;
-import com.tordania.pdfview.reader.reader.document.DocumentManager;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.reader.document.PasswordHandler;
 
 /**

@@ -17,14 +17,14 @@ import com.tordania.pdfview.reader.binding.BlueShareBinding;
 import com.tordania.pdfview.reader.binding.DefaultShareBinding;
 import com.tordania.pdfview.reader.binding.ShareBinding;
 import com.tordania.pdfview.reader.binding.ShareBinding2;
-import com.tordania.pdfview.reader.common.reader.afe.ReaderService;
-import com.tordania.pdfview.reader.common.reader.afe.ServiceLocator;
+import com.tordania.pdfview.reader.common.reader.popup.ReaderService;
+import com.tordania.pdfview.reader.common.reader.popup.ServiceLocator;
 import com.tordania.pdfview.share.ui.fragment.BaseFragment;
 import com.tordania.pdfview.share.util.Preconditions;
 import com.tordania.pdfview.share.util.TaskExecutor;
 
-import editors.ads.common.utils.Logger;
-import editors.ads.common.utils.thread.BackgroundExecutor;
+import editors.ads.crypto.Logger;
+import editors.ads.common.util.BackgroundExecutor;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.zalderio.zxing.QrCodeUtil;
+import com.zalderio.zxing.QRCodeUtil;
 import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.reader.util.ResourceUtils;
 import com.tordania.pdfview.share.UserSession;
@@ -68,7 +68,7 @@ public final class TSViewModel extends AndroidViewModel {
      * old one.
      */
     public void generateQrCode(Context context, int size, int qrColor) {
-        Bitmap map = QrCodeUtil.createQrCode(ResourceUtils.getPlayStoreUrl(context), size, size, null, qrColor, Color.WHITE, 1);
+        Bitmap map = QRCodeUtil.createQRCode(ResourceUtils.getPlayStoreUrl(context), size, size, null, qrColor, Color.WHITE, 1);
         this.qrDrawable = new ObservableField<>(new BitmapDrawable(context.getResources(), map));
     }
 

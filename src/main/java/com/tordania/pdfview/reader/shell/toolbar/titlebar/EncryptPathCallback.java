@@ -1,6 +1,6 @@
 package com.tordania.pdfview.reader.shell.toolbar.titlebar;
 
-import com.tordania.pdfview.reader.reader.afe.DocumentManager;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.reader.afe.DocumentPermissions;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.reader.state.ReaderState;
 import com.tordania.pdfview.share.analytics.EventTracker;
-import com.tordania.pdfview.share.ui.widgets.popup.MenuPopupWindow;
+import com.tordania.pdfview.share.ui.widgets.popupmenu.MenuPopupWindow;
 
 /**
  * Dispatches title bar menu picks by comparing item text with localized strings.

@@ -10,10 +10,10 @@ import cn.norvavio.moffice.pdf.core.std.PDFDocument;
 
 import com.tordania.pdfview.reader.PDFReader;
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.core.device.DeviceCapabilities;
+import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.reader.overlay.OverlayManager;
 import com.tordania.pdfview.reader.overlay.ThemeManager;
-import com.tordania.pdfview.reader.reader.afe.DocumentManager;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.shell.annotation.list.AnnotationListFragment;
 import com.tordania.pdfview.reader.shell.convert2pic.thumbnail.preview.ThumbnailPreviewFragment;
 import com.tordania.pdfview.reader.shell.docinfo.KDocInfoActionActivity;
@@ -28,11 +28,11 @@ import com.tordania.pdfview.share.analytics.EventLogger;
 import com.tordania.pdfview.share.analytics.EventTracker;
 import com.tordania.pdfview.share.ui.activity.BaseShareActionActivity;
 import com.tordania.pdfview.share.ui.activity.FragmentTransactionBuilder;
-import com.tordania.pdfview.share.ui.widgets.popup.MenuPopupWindow;
+import com.tordania.pdfview.share.ui.widgets.popupmenu.MenuPopupWindow;
 import com.tordania.pdfview.share.util.Preconditions;
 import com.tordania.pdfview.share.util.ToastUtil;
 
-import editors.ads.common.log.Logger;
+import editors.ads.crypto.Logger;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -5,8 +5,8 @@ import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.tordania.pdfview.share.BaseApplication;
-import com.tordania.pdfview.share.cloud.HttpClient;
-import com.tordania.pdfview.share.cloud.model.ImageUploadRequest;
+import com.tordania.pdfview.share.http.HttpClient;
+import com.tordania.pdfview.share.upload.ImageUploadRequest;
 import com.tordania.pdfview.share.util.ProgressInputStream;
 
 import okhttp3.MediaType;
@@ -70,7 +70,7 @@ public class ChunkedS3Uploader {
                 // X-Amz-Date.
                 String timestampStr = formatDate(signDate, "yyyyMMdd'T'HHmmss'Z'");
                 //Compute Md5
-                String contentMd5 = Base64Encoder.encode(CryptoUtil.md5(inputFile));
+                String contentMd5 = Base64Encoder.encode(HashUtils.md5File(inputFile));
                 // Generate signing key for the given to credentials to be used with AWS S3
                 byte[] derivedKey = deriveSigningKey(dateStampStr, imageRequest.region);
 
@@ -96,12 +96,12 @@ public class ChunkedS3Uploader {
                 stringToSignBuilder.append("\n\ncontent-md5;host;x-amz-content-sha256;x-amz-date")
                         .append(";x-amz-decoded-content-length;x-amz-security-token")
                         .append("\n").append(contentSha256);
-                String hashedCanonicalRequest = CryptoUtil.toHex(CryptoUtil.sha256(stringToSignBuilder.toString()));
+                String hashedCanonicalRequest = HashUtils.toHex(HashUtils.sha256(stringToSignBuilder.toString()));
                 String stringToSign;
                 stringToSign = "AWS4-HMAC-SHA256\n" + timestampStr + "\n" + credentialScope
                         + "\n" + hashedCanonicalRequest;
                 // Compute signature
-                String signature = CryptoUtil.toHex(CryptoUtil.hmac(stringToSign, derivedKey));
+                String signature = HashUtils.toHex(HashUtils.hmacSha256(stringToSign, derivedKey));
                 //Prepare auth header
                 String auth = "AWS4-HMAC-SHA256 " +
                         "Credential=" + accessKey + "/" + credentialScope + ", " +
@@ -136,36 +136,36 @@ public class ChunkedS3Uploader {
                     chunkedByteCount = chunkedByteCount + count;
                 }
                 Request.Builder builder = new Request.Builder();
-                builder.b("https://" + uploadhost + "/" + imageRequest.key);
-                builder.a("x-amz-content-sha256", contentSha256);
-                builder.a("Host", uploadhost);
-                builder.a("Authorization", auth);
-                builder.a("X-Amz-Date", timestampStr);
+                builder.url("https://" + uploadhost + "/" + imageRequest.key);
+                builder.addHeader("x-amz-content-sha256", contentSha256);
+                builder.addHeader("Host", uploadhost);
+                builder.addHeader("Authorization", auth);
+                builder.addHeader("X-Amz-Date", timestampStr);
                 // The decoded length must be the same value that was signed in the canonical
                 // request.
-                builder.a("x-amz-decoded-content-length", String.valueOf(inputFile.length()));
-                builder.a("Content-Length", String.valueOf(chunkedData.length));
-                builder.a("Content-Type", "text/plain");
-                builder.a("Content-MD5", contentMd5);
-                builder.a("x-amz-security-token", sessionToken);
+                builder.addHeader("x-amz-decoded-content-length", String.valueOf(inputFile.length()));
+                builder.addHeader("Content-Length", String.valueOf(chunkedData.length));
+                builder.addHeader("Content-Type", "text/plain");
+                builder.addHeader("Content-MD5", contentMd5);
+                builder.addHeader("x-amz-security-token", sessionToken);
                 RequestBody body
-                        = RequestBody.create(MediaType.a("text/plain"), chunkedData);
-                builder.b(body);
+                        = RequestBody.create(MediaType.parse("text/plain"), chunkedData);
+                builder.put(body);
 
-                Request request = builder.a();
+                Request request = builder.build();
                 // The timeout grows on each attempt: 120 s on the first, 240 s on the retry.
                 timeout = timeout + 120000;
-                Response response = HttpClient.execute(request, timeout);
+                Response response = HttpClient.executeWithTimeout(request, timeout);
                 // Cleanup happens only on success. A second failed response with no exception
                 // returns null and leaves the receiver registered.
-                if (response.o()) {
+                if (response.isSuccessful()) {
                     if (cancelReceiver != null)
                         LocalBroadcastManager.getInstance(BaseApplication.getInstance()).unregisterReceiver(cancelReceiver);
                     progressInputStream.close();
                     inputStreamToBeUploaded.close();
                     return response;
                 }
-                String dateString = response.b("Date");
+                String dateString = response.header("Date");
                 if (dateString != null && !dateString.isEmpty()) {
                     signDate = parseHttpDate(dateString);
                 }
@@ -198,10 +198,10 @@ public class ChunkedS3Uploader {
             String aws4Header = "AWS4" + secretKey;
             // SigV4 key chain: "AWS4"+secret → date → region → "s3" → "aws4_request". Each HMAC
             // uses the previous result as its key.
-            byte[] kDate = CryptoUtil.hmac(dateStampStr, aws4Header.getBytes("UTF-8"));
-            byte[] kRegion = CryptoUtil.hmac(uploadRegion, kDate);
-            byte[] kService = CryptoUtil.hmac("s3", kRegion);
-            byte[] kSigning = CryptoUtil.hmac("aws4_request", kService);
+            byte[] kDate = HashUtils.hmacSha256(dateStampStr, aws4Header.getBytes("UTF-8"));
+            byte[] kRegion = HashUtils.hmacSha256(uploadRegion, kDate);
+            byte[] kService = HashUtils.hmacSha256("s3", kRegion);
+            byte[] kSigning = HashUtils.hmacSha256("aws4_request", kService);
             return kSigning;
         } catch (Throwable t) {
             throw rethrow(t);

@@ -1,7 +1,7 @@
 package com.tordania.pdfview.share.cloud.pdffiles.ads;
 
-import com.tordania.pdfview.share.cloud.HttpClient;
-import com.tordania.pdfview.share.cloud.model.ImageUploadRequest;
+import com.tordania.pdfview.share.http.HttpClient;
+import com.tordania.pdfview.share.upload.ImageUploadRequest;
 
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -65,18 +65,18 @@ public class S3Uploader {
                 // form of that reference.
                 headers.put("Authorization", "AWS " + imageRequest.accesskey + ":" + (String) (Object) hmac);
                 headers.put("x-amz-security-token", imageRequest.sessiontoken);
-                RequestBody body = RequestBody.create(MediaType.a("text/plain"), inputFile);
+                RequestBody body = RequestBody.create(MediaType.parse("text/plain"), inputFile);
                 Request.Builder builder = HttpClient.newRequestBuilder("https://" + imageRequest.bucket + ".s3.amazonaws.com/"
                         + imageRequest.key, headers);
-                builder.a(body);
-                Request request = builder.a();
+                builder.put(body);
+                Request request = builder.build();
                 Response response = HttpClient.getClient().newCall(request).execute();
                 // A response that reports success is returned at once. Otherwise the server's Date
                 // header is kept for the retry.
-                if (response.o()) {
+                if (response.isSuccessful()) {
                     return response;
                 }
-                String dateString = response.b("Date");
+                String dateString = response.header("Date");
                 if (dateString != null && !dateString.isEmpty()) {
                     signDate = parseHttpDate(dateString);
                 }

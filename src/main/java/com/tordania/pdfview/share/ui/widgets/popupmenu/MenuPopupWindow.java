@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.tordania.pdfview.share.R;
-import com.tordania.pdfview.share.util.DisplayUtils;
+import com.tordania.pdfview.share.util.DensityUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -59,9 +59,9 @@ public class MenuPopupWindow extends PopupWindow {
         this.textColor = textColor;
         this.itemBackground = itemBackground;
 
-        this.minWidth = DisplayUtils.dp2px(activity, 160);
-        this.horizontalPadding = DisplayUtils.dp2px(activity, 10);
-        this.screenSize = DisplayUtils.getScreenSize(activity);
+        this.minWidth = DensityUtils.dpToPx(activity, 160);
+        this.horizontalPadding = DensityUtils.dpToPx(activity, 10);
+        this.screenSize = DensityUtils.getScreenSize(activity);
         // Must run last, because buildContent reads the items, listener, colors, minWidth and
         // activity set above.
         buildContent();
@@ -75,7 +75,7 @@ public class MenuPopupWindow extends PopupWindow {
 
         // One dp in pixels, scaled to give 18dp left and 6dp right padding. For example, with x =
         // 2 the padding is 36px and 12px.
-        int x = DisplayUtils.dp2px(activity, 1);
+        int x = DensityUtils.dpToPx(activity, 1);
         int paddingLeft = x * 18;
         int paddingRight = x * 6;
         // Items must be non-null. An empty list yields a popup with no rows.
@@ -83,7 +83,7 @@ public class MenuPopupWindow extends PopupWindow {
             TextView tView = new TextView(activity);
             tView.setClickable(true);
             tView.setMinWidth(minWidth);
-            tView.setHeight(DisplayUtils.dp2px(activity, 48));
+            tView.setHeight(DensityUtils.dpToPx(activity, 48));
             tView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
             tView.setPadding(paddingLeft, 0, paddingRight, 0);
             tView.setTextSize(15);
@@ -104,15 +104,15 @@ public class MenuPopupWindow extends PopupWindow {
         contentWidth = menuRoot.getMeasuredWidth();
         contentHeight = menuRoot.getMeasuredHeight();
 
-        int radius = DisplayUtils.dp2px(activity, 4);
-        DisplayUtils.setRoundBackground(contentLayout, backgroundColor, new float[]{radius, radius, radius, radius, radius, radius, radius, radius});
+        int radius = DensityUtils.dpToPx(activity, 4);
+        DensityUtils.setRoundedBackground(contentLayout, backgroundColor, new float[]{radius, radius, radius, radius, radius, radius, radius, radius});
         setContentView(menuRoot);
 
         //set widht and height
         setWidth(contentWidth);
         // Caps the height at the screen height minus twice the status bar height. For example,
         // 1920 - 2 * 72 = 1776px, so longer lists scroll within that.
-        int maxHeight = activity.getResources().getDisplayMetrics().heightPixels - DisplayUtils.getStatusBarHeight(activity) * 2;
+        int maxHeight = activity.getResources().getDisplayMetrics().heightPixels - DensityUtils.getStatusBarHeight(activity) * 2;
         if (contentHeight > maxHeight) {
             setHeight(maxHeight);
         } else {

@@ -17,7 +17,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int index = parent.f(view);
+        int index = parent.getChildAdapterPosition(view);
         int column = index % this.spanCount;
         // Splits spacing across columns so every gap is equal; spanCount 3 and spacing 30 give
         // left/right 30/10, 20/20, 10/30.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.AppCompatEditText;
-import android.support.v7.widget.fb;
+import android.support.v7.widget.TintTypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -107,16 +107,16 @@ public class KSToolbar extends LinearLayout {
         super(context, attrs, defStyleAttr);
 
         //get values from attrs
-        android.support.v7.widget.fb a = fb.a(getContext(), attrs, R.styleable.KSToolbar, defStyleAttr, 0);
-        showSearchView = a.a(R.styleable.KSToolbar_showSearchView, false);
-        leftButtonIcon = a.b(R.styleable.KSToolbar_leftButton);
-        title = a.d(R.styleable.KSToolbar_title);
-        rightButtonIconOne = a.b(R.styleable.KSToolbar_rightButtonIconOne);
-        rightButtonIconTwo = a.b(R.styleable.KSToolbar_rightButtonIconTwo);
-        rightButtonIconThree = a.b(R.styleable.KSToolbar_rightButtonIconThree);
-        rightButtonIconFour = a.b(R.styleable.KSToolbar_rightButtonIconFour);
-        rightButtonTitle = a.d(R.styleable.KSToolbar_rightButtonTitle);
-        a.a();
+        TintTypedArray a = TintTypedArray.obtainStyledAttributes(getContext(), attrs, R.styleable.KSToolbar, defStyleAttr, 0);
+        showSearchView = a.getBoolean(R.styleable.KSToolbar_showSearchView, false);
+        leftButtonIcon = a.getDrawable(R.styleable.KSToolbar_leftButton);
+        title = a.getString(R.styleable.KSToolbar_title);
+        rightButtonIconOne = a.getDrawable(R.styleable.KSToolbar_rightButtonIconOne);
+        rightButtonIconTwo = a.getDrawable(R.styleable.KSToolbar_rightButtonIconTwo);
+        rightButtonIconThree = a.getDrawable(R.styleable.KSToolbar_rightButtonIconThree);
+        rightButtonIconFour = a.getDrawable(R.styleable.KSToolbar_rightButtonIconFour);
+        rightButtonTitle = a.getString(R.styleable.KSToolbar_rightButtonTitle);
+        a.recycle();
 
         // Attributes are read first because updateViews applies them. Listeners are bound
         // afterwards, once binding exists.

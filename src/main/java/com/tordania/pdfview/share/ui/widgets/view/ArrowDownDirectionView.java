@@ -45,7 +45,7 @@ public final class ArrowDownDirectionView extends View {
     public ArrowDownDirectionView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         paint.setColor(getResources().getColor(R.color.public_theme_gray));
-        paint.setStrokeWidth(DensityUtils.dpToPx(context, 1.5f));
+        paint.setStrokeWidth(DensityUtils.dpToPxFloat(context, 1.5f));
         paint.setDither(true);
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);

@@ -182,27 +182,27 @@ public class BottomBar extends View {
         if (to == null) return;
 
         // The context must be an AppCompatActivity or this cast throws.
-        FragmentTransaction ft = ((AppCompatActivity) context).getSupportFragmentManager().a();
+        FragmentTransaction ft = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
 
         // An already added fragment is shown again instead of being added twice; the current one
         // is hidden either way.
-        if (to.J()) {
+        if (to.isAdded()) {
             if (currentFragment != null) {
-                ft.c(currentFragment);
-                ft.e(to);
+                ft.hide(currentFragment);
+                ft.show(to);
             } else {
-                ft.e(to);
+                ft.show(to);
             }
         } else {
             if (currentFragment != null) {
-                ft.c(currentFragment);
-                ft.a(containerId, to);
+                ft.hide(currentFragment);
+                ft.add(containerId, to);
             } else {
-                ft.a(containerId, to);
+                ft.add(containerId, to);
             }
         }
         currentFragment = to;
-        ft.a();
+        ft.commit();
 
     }
 }

@@ -1,6 +1,6 @@
 package com.tordania.pdfview.wifi.transfer.ui.entrance;
 
-import c.apps.afe.a.c.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.tordania.pdfview.share.analytics.EventTracker;
 import com.tordania.pdfview.share.ui.viewmodel.BaseViewModel;
@@ -17,16 +17,16 @@ public class WifiShareEntranceVM extends BaseViewModel<WifiShareMainActivity> {
 
     public void openReceive() {
         // Each entry closes this screen after navigating, so back does not return here.
-        a.b().a("/wifi/wifiShare/WifiReceiveActivity").navigation(getActivity());
-        EventTracker.getInstance().trackWifiShare("receive");
+        ARouter.getInstance().build("/wifi/wifiShare/WifiReceiveActivity").navigation(getActivity());
+        EventTracker.getInstance().onQuickShareClick("receive");
         getActivity().finish();
     }
 
     public void openSend() {
         // Send opens the document list in choose mode to pick files.
-        a.b().a("/document/all/activity")
+        ARouter.getInstance().build("/document/all/activity")
             .withBoolean("all_document_choose_mode", true).navigation(getActivity());
-        EventTracker.getInstance().trackWifiShare("sendpdf");
+        EventTracker.getInstance().onQuickShareClick("sendpdf");
         getActivity().finish();
     }
 }

@@ -10,19 +10,19 @@ import com.tordania.pdfview.wifi.databinding.InstallTipsBinding;
 
 public class InstallTipsFragment extends BaseFragment<InstallTipsBinding> {
     @Override
-    public void a(View root, Bundle savedInstanceState) {
-        super.a(root, savedInstanceState);
+    public void onViewCreated(View root, Bundle savedInstanceState) {
+        super.onViewCreated(root, savedInstanceState);
         // Posted so the view model is bound after the view is attached; the host activity must be
         // WifiSendActivity.
         root.post(new InstallTipsInitTask(this));
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // White status bar with ROM-specific styling, matching the hotspot screen.
-        StatusBarUtil.setStatusBarColor2(g(), A().getColor(R.color.white));
-        StatusBarUtil.applyRomSpecificStyle(true, g());
+        StatusBarUtil.setStatusBarColor2(getActivity(), getResources().getColor(R.color.white));
+        StatusBarUtil.applyRomSpecificStyle(true, getActivity());
     }
 
     @Override// com.tordania.pdfview.share.ui.fragment.BaseFragment

@@ -11,7 +11,7 @@ class InstallTipsInitTask implements Runnable {
 
     @Override
     public void run() {
-        InstallTipsVM vm = new InstallTipsVM((WifiSendActivity) this.fragment.g());
-        this.fragment.getBinding().setVm(vm);
+        InstallTipsVM vm = new InstallTipsVM((WifiSendActivity) this.fragment.getActivity());
+        this.fragment.getBinding().setViewModel(vm);
     }
 }

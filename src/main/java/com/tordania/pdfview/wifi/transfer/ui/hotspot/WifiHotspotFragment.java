@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.zalderio.zxing.QrCodeEncoder;
+import com.zalderio.zxing.QRCodeUtil;
 import com.tordania.pdfview.share.ui.fragment.BaseFragment;
 import com.tordania.pdfview.share.util.StatusBarUtil;
 import com.tordania.pdfview.wifi.R;
@@ -15,16 +15,16 @@ import com.tordania.pdfview.wifi.databinding.WifiHotspotBaseBinding;
 
 public class WifiHotspotFragment extends BaseFragment<WifiHotspotBaseBinding> {
     @Override
-    public void a(View root, Bundle savedInstanceState) {
-        super.a(root, savedInstanceState);
+    public void onViewCreated(View root, Bundle savedInstanceState) {
+        super.onViewCreated(root, savedInstanceState);
         root.post(new WifiHotspotInitTask(this));
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        StatusBarUtil.setStatusBarColor2(g(), A().getColor(R.color.white));
-        StatusBarUtil.applyRomSpecificStyle(true, g());
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        StatusBarUtil.setStatusBarColor2(getActivity(), getResources().getColor(R.color.white));
+        StatusBarUtil.applyRomSpecificStyle(true, getActivity());
     }
 
     @Override// com.tordania.pdfview.share.ui.fragment.BaseFragment
@@ -42,7 +42,7 @@ public class WifiHotspotFragment extends BaseFragment<WifiHotspotBaseBinding> {
             int height = imageView.getHeight();
             // Before layout the size is zero, so nothing is drawn and the previous image stays.
             if (width > 0 && height > 0) {
-                Bitmap bitmap = QrCodeEncoder.encodeAsBitmap(qrCode, width, height, null);
+                Bitmap bitmap = QRCodeUtil.createQRCode(qrCode, width, height, null);
                 imageView.setImageBitmap(bitmap);
             }
         }

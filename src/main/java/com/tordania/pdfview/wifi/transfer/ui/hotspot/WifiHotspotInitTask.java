@@ -12,7 +12,7 @@ class WifiHotspotInitTask implements Runnable {
     @Override
     public void run() {
         // Shares the activity's view model so hotspot callbacks update this fragment.
-        WifiHotspotVM vm = ((WifiSendActivity) this.fragment.g()).getHotspotVM();
-        this.fragment.getBinding().setVm(vm);
+        WifiHotspotVM vm = ((WifiSendActivity) this.fragment.getActivity()).getHotspotVM();
+        this.fragment.getBinding().setHotspot(vm);
     }
 }

@@ -3,14 +3,14 @@ package com.tordania.pdfview.wifi.transfer.ui.receive;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 
-import c.apps.afe.router.navigation.ArouterNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.tordania.pdfview.share.analytics.EventLogger;
 import com.tordania.pdfview.share.ui.viewmodel.BaseViewModel;
 import com.tordania.pdfview.wifi.R;
 import com.tordania.pdfview.wifi.transfer.ui.WifiReceiveActivity;
 
-import editors.ads.core.util.FileCopier;
+import editors.ads.crypto.FileCopier;
 
 /**
  * Screen state for the Wi-Fi receive page, held in observable fields that the layout binds to.
@@ -64,12 +64,12 @@ public class ReceiverVM extends BaseViewModel<WifiReceiveActivity> {
     public void onActionClick() {
         if (success.get()) {
             getActivity().finish();
-            ArouterNavigator.getInstance()
+            ARouter.getInstance()
                     .build("/wifi/wifiShare/WifiReceiveActivity")
                     .navigation(getActivity());
             EventLogger.logEvent("tools", "QuickShare", R.string.als_transmission_receive_receive);
         } else {
-            ArouterNavigator.getInstance()
+            ARouter.getInstance()
                     .build("/document/all/activity")
                     .withBoolean("all_document_choose_mode", true)
                     .navigation(getActivity());

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tordania.pdfview.share.adapter.BaseRecyclerAdapter;
 import com.tordania.pdfview.wifi.R;
-import com.tordania.pdfview.wifi.databinding.FileItemBinding;
+import com.tordania.pdfview.wifi.databinding.TransferItemBinding;
 import com.tordania.pdfview.wifi.transfer.ui.FileItemViewModel;
 
 import java.io.File;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * List of received files, one FileItemViewModel per file, matched later by file name.
  */
-public class WifiReceiveAdapter extends BaseRecyclerAdapter<FileItemViewModel, FileItemBinding> {
+public class WifiReceiveAdapter extends BaseRecyclerAdapter<FileItemViewModel, TransferItemBinding> {
 
     public WifiReceiveAdapter(Context context, List<File> files) {
         super(context, R.layout.pdf_wifi_file_recycler_item);
@@ -61,7 +61,7 @@ public class WifiReceiveAdapter extends BaseRecyclerAdapter<FileItemViewModel, F
     }
 
     @Override
-    public void onBindItem(FileItemBinding binding, FileItemViewModel item, int position) {
+    public void bindItem(TransferItemBinding binding, FileItemViewModel item, int position) {
         binding.setViewModel(item);
     }
 }

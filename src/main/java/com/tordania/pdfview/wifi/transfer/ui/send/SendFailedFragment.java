@@ -10,7 +10,7 @@ import com.tordania.pdfview.wifi.R;
 import com.tordania.pdfview.wifi.databinding.SendFailedBinding;
 import com.tordania.pdfview.wifi.transfer.ui.WifiSendActivity;
 
-import editors.ads.core.util.FileCopier;
+import editors.ads.crypto.FileCopier;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,18 +41,18 @@ public class SendFailedFragment extends BaseFragment<SendFailedBinding> {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        StatusBarUtil.setStatusBarColor2(g(), getResources().getColor(R.color.white));
-        StatusBarUtil.applyRomSpecificStyle(true, g());
+        StatusBarUtil.setStatusBarColor2(getActivity(), getResources().getColor(R.color.white));
+        StatusBarUtil.applyRomSpecificStyle(true, getActivity());
 
         // The same item list goes to both the view model and the adapter, so both act on the same
         // selection state.
         List<SendFileItem> items = toItems(getArguments().getStringArrayList("FAILED_FILES"));
 
-        SendFailedVM failedVM = new SendFailedVM((WifiSendActivity)g(), items);
+        SendFailedVM failedVM = new SendFailedVM((WifiSendActivity)getActivity(), items);
         getBinding().setViewModel(failedVM);
 
-        getBinding().contentList.setLayoutManager(new LinearLayoutManager(n()));
-        SendFailedAdapter failedAdapter = new SendFailedAdapter(n(), items);
+        getBinding().contentList.setLayoutManager(new LinearLayoutManager(getContext()));
+        SendFailedAdapter failedAdapter = new SendFailedAdapter(getContext(), items);
         getBinding().contentList.setAdapter(failedAdapter);
     }
 

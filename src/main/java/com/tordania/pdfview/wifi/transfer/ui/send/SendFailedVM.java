@@ -65,7 +65,7 @@ public class SendFailedVM extends BaseViewModel<WifiSendActivity> {
     public void onRetryClick() {
         getActivity().setFiles(getSelectedFiles());
 
-        getActivity().getSupportFragmentManager().h();
+        getActivity().getSupportFragmentManager().popBackStack();
 
         FragmentTransactionBuilder b = getActivity().transactionBuilder(R.id.doc_wifi_share_content,
                 getActivity().createFragment(WifiHotspotFragment.class));

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 
-import c.apps.afe.router.navigation.ArouterNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.tordania.pdfview.share.UserSession;
 import com.tordania.pdfview.share.analytics.EventLogger;
@@ -16,7 +16,7 @@ import com.tordania.pdfview.wifi.transfer.ui.FileItemViewModel;
 import com.tordania.pdfview.wifi.transfer.ui.WifiSendActivity;
 import com.tordania.pdfview.wifi.transfer.ui.hotspot.WifiHotspotFragment;
 
-import editors.ads.core.util.FileCopier;
+import editors.ads.crypto.FileCopier;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,6 +36,7 @@ public class SenderVM extends BaseViewModel<WifiSendActivity> {
     public ObservableBoolean hasFailed = new ObservableBoolean();
     public ObservableBoolean completed = new ObservableBoolean();//传输是否完成
     public ObservableBoolean canSend = new ObservableBoolean();
+    public ObservableBoolean isError = new ObservableBoolean();
 
     private List<FileItemViewModel> items;
     private List<File> files;
@@ -126,7 +127,7 @@ public class SenderVM extends BaseViewModel<WifiSendActivity> {
      * then finishes.
      */
     public void onChooseFileClick() {
-        ArouterNavigator.getInstance()
+        ARouter.getInstance()
                 .build("/document/all/activity")
                 .withBoolean("all_document_choose_mode", true)
                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tordania.pdfview.share.adapter.BaseRecyclerAdapter;
 import com.tordania.pdfview.wifi.R;
-import com.tordania.pdfview.wifi.databinding.FileItemBinding;
+import com.tordania.pdfview.wifi.databinding.TransferItemBinding;
 import com.tordania.pdfview.wifi.transfer.ui.FileItemViewModel;
 
 import java.io.File;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Rows for the send progress list, matched to files with File.equals rather than by name.
  */
-public class WifiSendAdapter extends BaseRecyclerAdapter<FileItemViewModel, FileItemBinding> {
+public class WifiSendAdapter extends BaseRecyclerAdapter<FileItemViewModel, TransferItemBinding> {
 
     public WifiSendAdapter(Context context, List<FileItemViewModel> items) {
         super(context, R.layout.pdf_wifi_file_recycler_item);
@@ -40,7 +40,7 @@ public class WifiSendAdapter extends BaseRecyclerAdapter<FileItemViewModel, File
     }
 
     @Override
-    public void onBindItem(FileItemBinding binding, FileItemViewModel item, int position) {
+    public void bindItem(TransferItemBinding binding, FileItemViewModel item, int position) {
         binding.setViewModel(item);
     }
 }

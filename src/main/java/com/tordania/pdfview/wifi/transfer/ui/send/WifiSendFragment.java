@@ -9,8 +9,8 @@ import com.tordania.pdfview.share.analytics.EventLogger;
 import com.tordania.pdfview.share.ui.fragment.BaseFragment;
 import com.tordania.pdfview.share.util.StatusBarUtil;
 import com.tordania.pdfview.wifi.R;
-import com.tordania.pdfview.wifi.core.send.ConnectCallback;
-import com.tordania.pdfview.wifi.core.send.FileSendSession;
+import com.tordania.pdfview.wifi.transfer.ConnectCallback;
+import com.tordania.pdfview.wifi.transfer.FileSendSession;
 import com.tordania.pdfview.wifi.databinding.SenderBinding;
 import com.tordania.pdfview.wifi.transfer.ui.FileItemViewModel;
 import com.tordania.pdfview.wifi.transfer.ui.WifiSendActivity;
@@ -23,7 +23,7 @@ import java.util.List;
  * Turns send-session callbacks into row state and overall progress.
  */
 public class WifiSendFragment extends BaseFragment<SenderBinding> implements
-        FileSendSession.TransferListener,
+        FileSendSession.SenderListener,
         ConnectCallback {
     private WifiSendActivity activity;
     private WifiSendAdapter adapter;
@@ -43,25 +43,25 @@ public class WifiSendFragment extends BaseFragment<SenderBinding> implements
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        activity = (WifiSendActivity) g();
-        StatusBarUtil.setStatusBarColor2(g(), getResources().getColor(R.color.pdf_doc_wifi_share_text_blue_color));
-        StatusBarUtil.applyRomSpecificStyle(false, g());
+        activity = (WifiSendActivity) getActivity();
+        StatusBarUtil.setStatusBarColor2(getActivity(), getResources().getColor(R.color.pdf_doc_wifi_share_text_blue_color));
+        StatusBarUtil.applyRomSpecificStyle(false, getActivity());
         activity.setSendListener(this);
 
         viewModel = activity.getSenderVM();
-        adapter = new WifiSendAdapter(n(), viewModel.getItems());
+        adapter = new WifiSendAdapter(getContext(), viewModel.getItems());
         // With no active session, this fragment removes itself and returns before any listener or
         // adapter is attached.
         if (activity.getSession() == null) {
             FragmentTransaction b = activity.getSupportFragmentManager().beginTransaction();
-            b.d(this);
-            b.b();
+            b.remove(this);
+            b.commit();
             return;
         }
 
         activity.getSession().setListener(this);
 
-        getBinding().contentList.setLayoutManager(new LinearLayoutManager(n()));
+        getBinding().contentList.setLayoutManager(new LinearLayoutManager(getContext()));
         getBinding().contentList.setAdapter(adapter);
         getBinding().setViewModel(viewModel);
     }
@@ -71,7 +71,7 @@ public class WifiSendFragment extends BaseFragment<SenderBinding> implements
     }
 
     @Override
-    public void onFilesPrepared(List<File> files) {
+    public void onStart(List<File> files) {
         // The total is the sum of the file lengths, used as the denominator for overall progress.
         // If it stays zero, the overall percentage divides by zero.
         totalBytes = 0;
@@ -92,7 +92,7 @@ public class WifiSendFragment extends BaseFragment<SenderBinding> implements
      * percent*100/total.
      */
     @Override
-    public void onFileProgress(File file, long percent, long total) {
+    public void onProgress(File file, long percent, long total) {
         int progress = (int) (percent * 100 / total);
         if (currentItem != null) {
             currentItem.progress.set(progress);
@@ -107,19 +107,19 @@ public class WifiSendFragment extends BaseFragment<SenderBinding> implements
     }
 
     @Override
-    public void onFileDone(File file) {
+    public void onFileSent(File file) {
         FileItemViewModel itemVM = adapter.findItem(file);
         itemVM.markReceiving();
     }
 
     @Override
-    public void onFileFailed(Throwable error, File file) {
+    public void onFileError(Throwable error, File file) {
         FileItemViewModel itemVM = adapter.findItem(file);
         itemVM.markDone();
     }
 
     @Override
-    public void onTransferFinished(int successCount, List<File> failedFiles, long bytes) {
+    public void onFinished(int successCount, List<File> failedFiles, long bytes) {
         // The total count adds failures to successes, and a null failed list counts as none.
         int totalCount = successCount;
         if (failedFiles != null) {
@@ -137,7 +137,7 @@ public class WifiSendFragment extends BaseFragment<SenderBinding> implements
     }
 
     @Override
-    public void onTransferError(Exception e) {
+    public void onError(Exception e) {
         adapter.cancelAll();
         ArrayList<FileItemViewModel> items = adapter.getItems();
         List<File> successFiles = new ArrayList<>();
@@ -151,12 +151,12 @@ public class WifiSendFragment extends BaseFragment<SenderBinding> implements
                 failedBytes += item.getFile().length();
             }
         }
-        onTransferFinished(failedCount, successFiles, failedBytes);
+        onFinished(failedCount, successFiles, failedBytes);
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         activity.setSendListener(null);
     }

@@ -21,7 +21,7 @@ import com.tordania.pdfview.reader.reader.reader.pagelayout.ViewListener;
 import com.tordania.pdfview.reader.renderattached.components.scrollbar.FastScrollBar;
 import com.tordania.pdfview.share.util.TaskExecutor;
 
-import editors.ads.common.log.Logger;
+import editors.ads.crypto.Logger;
 import editors.ads.pdffiles.ads.reader.display.DisplayMode;
 
 import java.util.ArrayList;

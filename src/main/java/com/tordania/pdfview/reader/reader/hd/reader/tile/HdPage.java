@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import cn.norvavio.moffice.pdf.core.std.c_2;
 import cn.norvavio.moffice.pdf.core.std.k;
 
-import editors.ads.reader.check.Preconditions;
+import editors.ads.reader.log.Preconditions;
 
 import java.util.ArrayList;
 import java.util.HashSet;

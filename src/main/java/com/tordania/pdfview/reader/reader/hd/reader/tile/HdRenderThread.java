@@ -10,8 +10,8 @@ import cn.norvavio.moffice.pdf.core.std.k;
 
 import editors.ads.pdffiles.ads.graphics.pool.CanvasPool;
 import editors.ads.pdffiles.ads.graphics.pool.GraphicsPool;
-import editors.ads.common.log.Logger;
-import editors.ads.reader.check.Preconditions;
+import editors.ads.crypto.Logger;
+import editors.ads.reader.log.Preconditions;
 
 import java.util.Iterator;
 

@@ -1,6 +1,6 @@
 package com.tordania.pdfview.reader.shell.annotation.handler.freetext;
 
-import editors.ads.pdffiles.ads.reader.page.PageCache;
+import editors.ads.pdffiles.ads.reader.display.PageCache;
 
 /**
  * Point Data

@@ -15,13 +15,13 @@ import cn.norvavio.moffice.pdf.core.std.PDFPage;
 
 import com.tordania.pdfview.reader.overlay.OverlayManager;
 import com.tordania.pdfview.reader.reader.PDFRenderView;
-import com.tordania.pdfview.reader.reader.document.DocumentManager;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.reader.render.RenderListener;
-import com.tordania.pdfview.reader.settings.device.DeviceCapabilities;
+import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationController;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationDimens;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationUtil;
-import com.tordania.pdfview.reader.shell.annotation.history.AnnotationCommand;
+import com.tordania.pdfview.reader.shell.annotation.core.AnnotationCommand;
 import com.tordania.pdfview.reader.shell.annotation.textmarkup.AnnotationEditor;
 import com.tordania.pdfview.reader.shell.annotation.textmarkup.AnnotationStyle;
 import com.tordania.pdfview.reader.shell.annotation.pdffiles.disappearink.PenData;
@@ -29,9 +29,9 @@ import com.tordania.pdfview.reader.util.GeometryUtils;
 import com.tordania.pdfview.reader.util.RectUtils;
 import com.tordania.pdfview.share.DensityUtils;
 
-import editors.ads.pdffiles.ads.reader.cache.PageCache;
-import editors.ads.reader.util.Preconditions;
-import editors.ads.util.log.Logger;
+import editors.ads.pdffiles.ads.reader.display.PageCache;
+import editors.ads.reader.log.Preconditions;
+import editors.ads.crypto.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.tordania.pdfview.reader.shell.annotation.ink.edit;
 
-import com.tordania.pdfview.reader.shell.annotation.history.AnnotationItem;
+import com.tordania.pdfview.reader.shell.annotation.core.AnnotationItem;
 import com.tordania.pdfview.reader.shell.annotation.pdffiles.disappearink.PenData;
 
 import java.util.List;

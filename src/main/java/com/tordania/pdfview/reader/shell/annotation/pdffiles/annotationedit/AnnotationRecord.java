@@ -4,7 +4,7 @@ import android.graphics.RectF;
 
 import cn.norvavio.moffice.pdf.core.annot.e_2;
 
-import com.tordania.pdfview.reader.shell.annotation.command.AnnotationItem;
+import com.tordania.pdfview.reader.shell.annotation.core.AnnotationItem;
 
 /**
  * Undo and redo entry for one annotation; annotationId starts at -1.

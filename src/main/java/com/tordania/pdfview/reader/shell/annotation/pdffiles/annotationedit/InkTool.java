@@ -8,17 +8,17 @@ import cn.norvavio.moffice.pdf.core.std.PDFPage;
 
 import com.tordania.pdfview.reader.overlay.OverlayManager;
 import com.tordania.pdfview.reader.reader.base.BasePageView;
-import com.tordania.pdfview.reader.reader.base.page.PageLayoutInfo;
-import com.tordania.pdfview.reader.reader.base.page.PageLogic;
+import com.tordania.pdfview.reader.reader.layout.PageLayoutInfo;
+import com.tordania.pdfview.reader.reader.layout.PageLogic;
 import com.tordania.pdfview.reader.reader.reader.pagelayout.PageItem;
 import com.tordania.pdfview.reader.reader.reader.pagelayout.PageNavigator;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationController;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationUtil;
-import com.tordania.pdfview.reader.shell.annotation.command.AnnotationCommand;
+import com.tordania.pdfview.reader.shell.annotation.core.AnnotationCommand;
 import com.tordania.pdfview.reader.shell.annotation.handler.AnnotationHandler;
 import com.tordania.pdfview.reader.shell.annotation.list.AnnotationInfoEditDialog;
 
-import editors.common.reader.check.Preconditions;
+import editors.ads.reader.log.Preconditions;
 
 public final class InkTool extends AnnotationHandler<AnnotationRecord> {
     private long lastTapTime = 0;

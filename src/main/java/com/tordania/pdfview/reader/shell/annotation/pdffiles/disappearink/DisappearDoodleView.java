@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.tordania.pdfview.reader.shell.annotation.AnnotationDimens;
 
-import editors.common.util.log.Logger;
+import editors.ads.crypto.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

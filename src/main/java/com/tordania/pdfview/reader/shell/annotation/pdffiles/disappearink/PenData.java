@@ -6,7 +6,7 @@ import android.graphics.PointF;
 
 import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
 
-import editors.common.util.log.Logger;
+import editors.ads.crypto.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;

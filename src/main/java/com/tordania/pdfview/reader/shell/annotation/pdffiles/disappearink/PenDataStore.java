@@ -1,6 +1,6 @@
 package com.tordania.pdfview.reader.shell.annotation.pdffiles.disappearink;
 
-import com.tordania.pdfview.reader.shell.annotation.command.AnnotationItem;
+import com.tordania.pdfview.reader.shell.annotation.core.AnnotationItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import cn.norvavio.moffice.pdf.core.std.i;
 import cn.norvavio.moffice.pdf.core.std.k;
 
-import com.zalderio.zxing.QrCodeEncoder;
+import com.zalderio.zxing.QRCodeUtil;
 import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.reader.overlay.OverlayManager;
 import com.tordania.pdfview.reader.shell.convert2pic.model.BottomBarAction;
@@ -21,8 +21,8 @@ import com.tordania.pdfview.reader.util.ResourceUtils;
 import com.tordania.pdfview.share.BaseApplication;
 
 import editors.ads.common.util.CompressProgressListener;
-import editors.ads.common.util.FileCopier;
-import editors.ads.common.util.Logger;
+import editors.ads.crypto.FileCopier;
+import editors.ads.crypto.Logger;
 import editors.ads.common.util.StringUtils;
 
 import java.io.File;
@@ -233,7 +233,7 @@ public class LongPicGenerator implements PictureGenerator<List<File>> {
         Context context = getContext();
         int codeWidth = context.getResources().getDimensionPixelOffset(R.dimen.pdf_convert_pic_card_cod_size);
         String url = ResourceUtils.getPlayStoreUrl(context);
-        return QrCodeEncoder.createQrCode(url, codeWidth, codeWidth, null);
+        return QRCodeUtil.createQRCode(url, codeWidth, codeWidth, null);
     }
 
     private void validateParams(BottomBarAction action){

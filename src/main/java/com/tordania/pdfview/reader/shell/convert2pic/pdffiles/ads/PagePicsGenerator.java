@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 
 import cn.norvavio.moffice.pdf.core.std.i;
 
-import com.tordania.pdfview.reader.reader.document.DocumentManager;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.shell.convert2pic.model.BottomBarAction;
 import com.tordania.pdfview.reader.shell.convert2pic.thumbnail2.ThumbnailManager;
 import com.tordania.pdfview.reader.util.BitmapUtils;
 import com.tordania.pdfview.share.BaseApplication;
 
 import editors.ads.common.util.FileNameEncoder;
-import editors.ads.common.util.Logger;
-import editors.ads.common.util.task.TaskExecutor;
+import editors.ads.crypto.Logger;
+import editors.ads.threadpool.TaskExecutor;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.arch.lifecycle.AndroidViewModel;
 
 import com.tordania.pdfview.reader.shell.convert2pic.thumbnail.ColumnClickListener;
 
-import editors.ads.common.log.Logger;
+import editors.ads.crypto.Logger;
 
 import java.lang.ref.SoftReference;
 

@@ -21,7 +21,7 @@ import com.tordania.pdfview.reader.shell.convert2pic.vm.SelectPicBottomBarVM;
 import com.tordania.pdfview.share.analytics.EventLogger;
 import com.tordania.pdfview.share.ui.activity.BaseFragmentActivity;
 
-import editors.ads.util.log.Logger;
+import editors.ads.crypto.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

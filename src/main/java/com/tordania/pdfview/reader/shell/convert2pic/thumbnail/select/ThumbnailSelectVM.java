@@ -6,7 +6,7 @@ import android.arch.lifecycle.AndroidViewModel;
 import com.tordania.pdfview.reader.shell.convert2pic.thumbnail.ColumnClickListener;
 import com.tordania.pdfview.share.ui.activity.BaseFragmentActivity;
 
-import editors.ads.util.log.Logger;
+import editors.ads.crypto.Logger;
 
 import java.lang.ref.SoftReference;
 

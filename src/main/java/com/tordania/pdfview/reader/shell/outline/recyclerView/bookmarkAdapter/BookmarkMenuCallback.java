@@ -2,7 +2,7 @@ package com.tordania.pdfview.reader.shell.outline.recyclerView.bookmarkAdapter;
 
 import android.view.View;
 
-import com.tordania.pdfview.reader.reader.afe.DocumentManager;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.shell.outline.bookmark.PDFOutlineWrapper;
 import com.tordania.pdfview.share.ui.widgets.popup.menu.MenuItemCallback;
 

@@ -1,6 +1,6 @@
 package com.tordania.pdfview.reader.shell.outline.recyclerView.bookmarkAdapter;
 
-import com.tordania.pdfview.reader.reader.afe.DocumentManager;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.reader.afe.PasswordHelper;
 
 /**

@@ -2,7 +2,7 @@ package com.tordania.pdfview.reader.shell.outline.recyclerView.outlineAdapter;
 
 import android.view.View;
 
-import com.tordania.pdfview.reader.cache.OutlineStore;
+import com.tordania.pdfview.reader.state.OutlineStore;
 import com.tordania.pdfview.reader.shell.outline.bookmark.OutlineNode;
 import com.tordania.pdfview.share.adapter.BaseRecyclerAdapter;
 

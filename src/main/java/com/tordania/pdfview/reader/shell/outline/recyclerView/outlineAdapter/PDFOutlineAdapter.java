@@ -8,15 +8,15 @@ import android.widget.TextView;
 import cn.norvavio.moffice.pdf.core.outline.PDFDestination;
 
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.setting.mode.DeviceCapabilities;
+import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.reader.binding.IconItemBinding;
-import com.tordania.pdfview.reader.cache.OutlineStore;
+import com.tordania.pdfview.reader.state.OutlineStore;
 import com.tordania.pdfview.reader.overlay.OverlayManager;
 import com.tordania.pdfview.reader.overlay.ThemeManager;
-import com.tordania.pdfview.reader.reader.nav.jump.DestinationJumpFactory;
-import com.tordania.pdfview.reader.reader.nav.jump.JumpTarget;
-import com.tordania.pdfview.reader.reader.nav.jump.PageJumpFactory;
-import com.tordania.pdfview.reader.reader.nav.jump.ReflowJumpFactory;
+import com.tordania.pdfview.reader.reader.model.DestinationJumpFactory;
+import com.tordania.pdfview.reader.reader.model.JumpTarget;
+import com.tordania.pdfview.reader.reader.model.PageJumpFactory;
+import com.tordania.pdfview.reader.reader.model.ReflowJumpFactory;
 import com.tordania.pdfview.reader.shell.outline.bookmark.BookmarkManager;
 import com.tordania.pdfview.reader.shell.outline.bookmark.OutlineNode;
 import com.tordania.pdfview.share.analytics.EventLogger;
@@ -24,7 +24,7 @@ import com.tordania.pdfview.share.ui.widgets.recycler.EmptyRecyclerView;
 import com.tordania.pdfview.share.util.DensityUtils;
 import com.tordania.pdfview.share.util.ToastUtil;
 
-import editors.ads.common.log.Logger;
+import editors.ads.crypto.Logger;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.tordania.pdfview.reader.PDFReader;
 import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.reader.core.mode.ReaderModeManager;
-import com.tordania.pdfview.reader.reader.afe.DocumentManager;
+import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.shell.compress.CompressFragment;
 import com.tordania.pdfview.reader.shell.convert2pic.Convert2PicPreviewFragment;
 import com.tordania.pdfview.reader.state.ReaderState;

@@ -25,7 +25,7 @@ public class ShiftModeDisabler {
             shiftingMode.setAccessible(false);
             for (int i = 0; i < menuView.getChildCount(); i++) {
                 BottomNavigationItemView item = (BottomNavigationItemView) menuView.getChildAt(i);
-                item.setShiftingMode(false);
+                item.setShifting(false);
                 // Each item's checked state is set again after shifting is turned off, so the
                 // current selection is re-applied under the new mode.
                 item.setChecked(item.getItemData().isChecked());

@@ -4,8 +4,8 @@ import android.databinding.BindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e.e_2;
-import com.bumptech.glide.load.b.q;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.tordania.pdfview.share.util.ImageLoader;
 
 public class AdImageBinder {
@@ -18,6 +18,6 @@ public class AdImageBinder {
     public static void loadLocalImage(ImageView imageView, Drawable drawable) {
         // Unlike imageResourceDrawable, this goes through ImageLoader with a request options
         // object instead of setting the drawable directly.
-        ImageLoader.loadImageFromDrawable(imageView.getContext(), drawable, imageView, new e_2().b().a(q.b).a(true));
+        ImageLoader.loadImageFromDrawable(imageView.getContext(), drawable, imageView, new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true));
     }
 }

@@ -42,6 +42,11 @@ public class AppInfo {
         return this.label;
     }
 
+    /** The label under which the share item layout shows the target. */
+    public String getName() {
+        return this.label;
+    }
+
     public String getClassName() {
         return this.className;
     }

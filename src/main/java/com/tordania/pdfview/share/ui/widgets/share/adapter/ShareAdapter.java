@@ -2,7 +2,7 @@ package com.tordania.pdfview.share.ui.widgets.share.adapter;
 
 import android.content.Context;
 
-import com.tordania.pdfview.share.R$layout;
+import com.tordania.pdfview.share.R;
 import com.tordania.pdfview.share.adapter.BaseRecyclerAdapter;
 import com.tordania.pdfview.share.binding.FileItemBaseBinding;
 import com.tordania.pdfview.share.ui.widgets.pdffiles.bfs.AppInfo;
@@ -21,7 +21,7 @@ public class ShareAdapter extends BaseRecyclerAdapter<AppInfo, FileItemBaseBindi
     private int screenWidth;
 
     public ShareAdapter(Context context) {
-        super(context, R$layout.share_item_layout);
+        super(context, R.layout.share_item_layout);
     }
 
     public void setScreenWidth(int screenWidth) {

@@ -45,49 +45,49 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public RecyclerView.i c() {
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         return null;
     }
 
     @Override
-    public boolean a() {
+    public boolean canScrollHorizontally() {
         return true;
     }
 
     @Override
-    public int a(RecyclerView.s state) {
-        return r();
+    public int computeHorizontalScrollExtent(RecyclerView.State state) {
+        return getWidth();
     }
 
     @Override
-    public int b(RecyclerView.s state) {
+    public int computeHorizontalScrollOffset(RecyclerView.State state) {
         return scrollOffset;
     }
 
     @Override
-    public void b(RecyclerView view, RecyclerView.o recycler) {
-        super.b(view, recycler);
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
         scrollOffset = 0;
         pendingScroll = 0;
     }
 
     private int getAvailableHeight() {
-        return h() - q() - n();
+        return getHeight() - getPaddingTop() - getPaddingBottom();
     }
 
     private int getAvailableWidth() {
-        return r() - o() - p();
+        return getWidth() - getPaddingLeft() - getPaddingRight();
     }
 
     @Override
-    public int c(RecyclerView.s state) {
+    public int computeHorizontalScrollRange(RecyclerView.State state) {
         updatePageCount(state);
-        return pageCount * r();
+        return pageCount * getWidth();
     }
 
     @Override
-    public int a(int dx, RecyclerView.o recycler, RecyclerView.s state) {
-        a(recycler);
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        detachAndScrapAttachedViews(recycler);
         // dx is clamped so scrollOffset stays within 0..maxScrollX, and only the consumed part is
         // returned. For example, offset 900, max 1000 and dx 300 give 100.
         int tempScrollX = scrollOffset + dx;
@@ -97,43 +97,43 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
             dx = 0 - scrollOffset;
         }
         scrollOffset += dx;
-        e(-dx);
+        offsetChildrenHorizontal(-dx);
         layoutVisibleItems(recycler, state);
         return dx;
     }
 
-    private void layoutVisibleItems(RecyclerView.o recycler, RecyclerView.s state) {
-        if (state.d()) {
+    private void layoutVisibleItems(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        if (state.isPreLayout()) {
             return;
         }
 
         // This is the visible window in unscrolled coordinates, so it can be compared directly
         // with itemRects.
-        Rect childrenRect = new Rect(o() + scrollOffset, q(),
-                r() - o() - p() + scrollOffset,
-                h() - q() - n());
+        Rect childrenRect = new Rect(getPaddingLeft() + scrollOffset, getPaddingTop(),
+                getWidth() - getPaddingLeft() - getPaddingRight() + scrollOffset,
+                getHeight() - getPaddingTop() - getPaddingBottom());
         Rect childRect = new Rect();
-        for (int i = 0; i < e(); i++) {
-            View child = d(i);
-            childRect.left = f(child);
-            childRect.top = j(child);
-            childRect.right = i(child);
-            childRect.bottom = e(child);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            childRect.left = getDecoratedLeft(child);
+            childRect.top = getDecoratedTop(child);
+            childRect.right = getDecoratedRight(child);
+            childRect.bottom = getDecoratedBottom(child);
             if (!Rect.intersects(childrenRect, childRect)) {
-                a(child, recycler);
+                removeAndRecycleView(child, recycler);
             }
         }
 
 
         // itemRects must already hold an entry for every position, so a layout pass has to run
         // before any scroll.
-        for (int i = 0; i < j(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             if (Rect.intersects(childrenRect, itemRects.get(i))) {
-                View child = recycler.d(i);
-                b(child);
-                a(child, itemOffsetX, itemOffsetY);
+                View child = recycler.getViewForPosition(i);
+                addView(child);
+                measureChildWithMargins(child, itemOffsetX, itemOffsetY);
                 childRect = itemRects.get(i);
-                a(child, childRect.left
+                layoutDecorated(child, childRect.left
                                 - scrollOffset, childRect.top,
                         childRect.right - scrollOffset,
                         childRect.bottom);
@@ -143,12 +143,12 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
 
 
     @Override
-    public void e(RecyclerView.o recycler, RecyclerView.s state) {
-        if (j() == 0) {
-            b(recycler);
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        if (getItemCount() == 0) {
+            removeAndRecycleAllViews(recycler);
             return;
         }
-        if (state.d()) {
+        if (state.isPreLayout()) {
             return;
         }
 
@@ -161,10 +161,10 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
 
         updatePageCount(state);
 
-        maxScrollX = (pageCount - 1) * r();
+        maxScrollX = (pageCount - 1) * getWidth();
 
-        a(recycler);
-        int itemCount = j();
+        detachAndScrapAttachedViews(recycler);
+        int itemCount = getItemCount();
         for (int page = 0; page < pageCount; page++) {
             loop:for (int row = 0; row < rows; row++) {
                 for (int column = 0; column < columns; column++) {
@@ -176,11 +176,11 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
                         page = pageCount;
                         break loop;
                     }
-                    View child = recycler.d(layoutCount);
-                    b(child);
-                    a(child, itemOffsetX, itemOffsetY);
-                    int childWidth = h(child);
-                    int childHeight = g(child);
+                    View child = recycler.getViewForPosition(layoutCount);
+                    addView(child);
+                    measureChildWithMargins(child, itemOffsetX, itemOffsetY);
+                    int childWidth = getDecoratedMeasuredWidth(child);
+                    int childHeight = getDecoratedMeasuredHeight(child);
                     // Rects are reused per position across layout passes.
                     Rect childRect = itemRects.get(layoutCount);
                     if (childRect == null) {
@@ -197,14 +197,14 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
                     itemRects.put(layoutCount, childRect);
                 }
             }
-            b(recycler);
+            removeAndRecycleAllViews(recycler);
         }
         layoutVisibleItems(recycler, state);
     }
 
-    private void updatePageCount(RecyclerView.s state) {
+    private void updatePageCount(RecyclerView.State state) {
         // Rounds up, so 9 items at 4 per page give 3 pages and 8 items give 2.
-        pageCount = (state.a() / itemsPerPage)
-                + ((state.a() % itemsPerPage == 0) ? 0 : 1);
+        pageCount = (state.getItemCount() / itemsPerPage)
+                + ((state.getItemCount() % itemsPerPage == 0) ? 0 : 1);
     }
 }

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.tordania.pdfview.share.R$drawable;
+import com.tordania.pdfview.share.R;
 import com.tordania.pdfview.share.util.DensityUtils;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class KSPageIndicatorView extends LinearLayout {
         lp.setMargins(itemMargin, itemMargin, itemMargin, itemMargin);
         for (int i = 0; i < count; i++) {
             View view = new View(getContext());
-            view.setBackgroundResource(R$drawable.share_dot_selector);
+            view.setBackgroundResource(R.drawable.share_dot_selector);
             addView(view, lp);
             dots.add(view);
             if(i != 0) {

@@ -64,9 +64,9 @@ public class PagingScrollHelper {
     public void updateOrientation() {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager != null) {
-            if (layoutManager.b()) {
+            if (layoutManager.canScrollVertically()) {
                 orientation = Orientation.VERTICAL;
-            } else if (layoutManager.a()) {
+            } else if (layoutManager.canScrollHorizontally()) {
                 orientation = Orientation.HORIZONTAL;
             } else {
                 orientation = Orientation.NULL;
@@ -120,10 +120,12 @@ public class PagingScrollHelper {
         HORIZONTAL, VERTICAL, NULL;
     }
 
-    public class MyOnFlingListener extends RecyclerView.k {
+    public class MyOnFlingListener extends RecyclerView.OnFlingListener {
+
+        final PagingScrollHelper helper = PagingScrollHelper.this;
 
         @Override
-        public boolean a(int velocityX, int velocityY) {
+        public boolean onFling(int velocityX, int velocityY) {
 
             if (orientation == Orientation.NULL) {
                 return false;
@@ -196,10 +198,10 @@ public class PagingScrollHelper {
         }
     }
 
-    public class MyOnScrollListener extends RecyclerView.m {
+    public class MyOnScrollListener extends RecyclerView.OnScrollListener {
 
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             /**
              * 当不滚动时
              */
@@ -227,12 +229,12 @@ public class PagingScrollHelper {
                 }
 
                 // This is also called with zero velocity, which animates back to the start page.
-                flingListener.a(flingVelocityX, flingVelocityY);
+                flingListener.onFling(flingVelocityX, flingVelocityY);
             }
         }
 
         @Override
-        public void a(RecyclerView recyclerView, int dx, int dy) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             // getCurrentPage and the snap targets are both computed from these totals.
             totalDy += dy;
             totalDx += dx;

@@ -8,8 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.tordania.pdfview.share.R$id;
-import com.tordania.pdfview.share.R$layout;
+import com.tordania.pdfview.share.R;
 
 /**
  * A bottom sheet with camera and directory actions, reported through ActionListener.
@@ -22,32 +21,32 @@ public class PortraitBottomDialog extends BottomSheetDialogFragment implements V
     private ActionListener actionListener;
 
     private void bindClickListeners() {
-        contentView.findViewById(R$id.tv_camera).setOnClickListener(this);
-        contentView.findViewById(R$id.tv_dir).setOnClickListener(this);
+        contentView.findViewById(R.id.tv_camera).setOnClickListener(this);
+        contentView.findViewById(R.id.tv_dir).setOnClickListener(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R$layout.portrait_bottom_layout, container, false);
-        i(true);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        contentView = inflater.inflate(R.layout.portrait_bottom_layout, container, false);
+        setCancelable(true);
         bindClickListeners();
         return contentView;
     }
 
     @Override
-    public void aa() {
-        // Needs the contentView inflated in a(); its parent gets a transparent background.
+    public void onStart() {
+        // Needs the contentView inflated in onCreateView(); its parent gets a transparent background.
         View parent = (View) contentView.getParent();
-        behavior = BottomSheetBehavior.b(parent);
-        behavior.c(BottomSheetBehavior.STATE_EXPANDED);
-        behavior.a(false);
+        behavior = BottomSheetBehavior.from(parent);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setHideable(false);
         parent.setBackgroundColor(Color.TRANSPARENT);
-        behavior.b(true);
+        behavior.setFitToContents(true);
         // Both specs being 0 means UNSPECIFIED mode, so the measured height is the content's full
         // height.
         contentView.measure(0, 0);
-        behavior.b(contentView.getMeasuredHeight());
-        super.aa();
+        behavior.setPeekHeight(contentView.getMeasuredHeight());
+        super.onStart();
     }
 
     @Override
@@ -55,20 +54,20 @@ public class PortraitBottomDialog extends BottomSheetDialogFragment implements V
         // With no listener set, clicks do nothing.
         if (actionListener != null) {
             int id = v.getId();
-            if (id == R$id.tv_camera) {
+            if (id == R.id.tv_camera) {
                 actionListener.onCameraClick();
-            } else if (id == R$id.tv_dir) {
+            } else if (id == R.id.tv_dir) {
                 actionListener.onDirectoryClick();
             }
         }
     }
 
     @Override
-    public void pa() {
-        // Does nothing while s() returns null.
-        if (s() != null) {
-            qa();
-            super.pa();
+    public void dismiss() {
+        // Does nothing while getFragmentManager() returns null.
+        if (getFragmentManager() != null) {
+            dismissAllowingStateLoss();
+            super.dismiss();
         }
     }
 

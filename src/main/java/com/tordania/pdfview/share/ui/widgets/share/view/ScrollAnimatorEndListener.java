@@ -16,7 +16,7 @@ class ScrollAnimatorEndListener extends AnimatorListenerAdapter {
         if (flingListener.helper.pageChangeListener != null) {
             flingListener.helper.pageChangeListener.onPageChanged(flingListener.helper.getCurrentPage());
         }
-        flingListener.helper.recyclerView.y();
+        flingListener.helper.recyclerView.stopScroll();
         flingListener.helper.lastTotalDy = flingListener.helper.totalDy;
         flingListener.helper.lastTotalDx = flingListener.helper.totalDx;
     }

@@ -11,10 +11,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import com.tordania.pdfview.share.R$color;
-import com.tordania.pdfview.share.R$drawable;
-import com.tordania.pdfview.share.R$layout;
-import com.tordania.pdfview.share.R$style;
+import com.tordania.pdfview.share.R;
 import com.tordania.pdfview.share.binding.ShareGridBaseBinding;
 import com.tordania.pdfview.share.ui.dialog.BaseDialog;
 import com.tordania.pdfview.share.ui.widgets.pdffiles.bfs.AppInfo;
@@ -60,7 +57,7 @@ public class ShareDialog extends BaseDialog<ShareGridBaseBinding> implements
             int dividerColor,
             String title
                       ) {
-        super(context, R$style.ActionDialogStyle);
+        super(context, R.style.ActionDialogStyle);
         this.context = context;
         this.shareItems = shareItems;
         this.shareIntent = shareIntent;
@@ -68,19 +65,19 @@ public class ShareDialog extends BaseDialog<ShareGridBaseBinding> implements
 
         // Integer.MIN_VALUE in bgRes, color or dividerColor selects the default resource.
         if (bgRes == Integer.MIN_VALUE) {
-            backgroundRes = R$drawable.reader_share_dialog_default_bg;
+            backgroundRes = R.drawable.reader_share_dialog_default_bg;
         } else {
             backgroundRes = bgRes;
         }
 
         if (color == Integer.MIN_VALUE) {
-            textColor = context.getResources().getColor(R$color.text_color);
+            textColor = context.getResources().getColor(R.color.text_color);
         } else {
             textColor = color;
         }
 
         if (dividerColor == Integer.MIN_VALUE) {
-            this.dividerColor = context.getResources().getColor(R$color.phone_home_item_divide_color);
+            this.dividerColor = context.getResources().getColor(R.color.phone_home_item_divide_color);
         } else {
             this.dividerColor = dividerColor;
         }
@@ -134,7 +131,7 @@ public class ShareDialog extends BaseDialog<ShareGridBaseBinding> implements
 
     @Override
     protected int getLayoutId() {
-        return R$layout.share_dialog_layout;
+        return R.layout.share_dialog_layout;
     }
 
     @Override
@@ -206,6 +203,20 @@ public class ShareDialog extends BaseDialog<ShareGridBaseBinding> implements
 
     public void setDismissListener(DialogInterface.OnDismissListener listener) {
         dismissListener = listener;
+    }
+
+    // Names the share sheets use: a touch outside cancels (success callback), the back key
+    // reports through the dismiss listener (cancel callback).
+    public void setShareSuccessCallback(DialogInterface.OnCancelListener listener) {
+        setCancelListener(listener);
+    }
+
+    public void setShareCancelCallback(DialogInterface.OnDismissListener listener) {
+        setDismissListener(listener);
+    }
+
+    public void setBackKeyListener(DialogInterface.OnKeyListener keyListener) {
+        setKeyListener(keyListener);
     }
 
     private boolean isOutsideTouch(Context aContext, MotionEvent event) {

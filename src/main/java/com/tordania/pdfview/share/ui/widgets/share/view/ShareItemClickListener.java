@@ -45,9 +45,9 @@ class ShareItemClickListener implements BaseRecyclerAdapter.OnItemClickListener<
 
             dialog.context.startActivity(Intent.createChooser(intent, ""));
 
-            // The comment-dialog flag is set only when setGoogleAccount returns true for the
+            // The comment-dialog flag is set only when matchesVersion returns true for the
             // current version code.
-            if (UserSession.getInstance().setGoogleAccount(VersionCodeProvider.getVersionCode(dialog.context))) {
+            if (UserSession.getInstance().matchesVersion(VersionCodeProvider.getVersionCode(dialog.context))) {
                 UserSession.getInstance().setCommentDialogShown(true);
             }
 

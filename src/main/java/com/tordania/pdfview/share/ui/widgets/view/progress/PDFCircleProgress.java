@@ -56,10 +56,10 @@ public class PDFCircleProgress extends BaseDialog {
     }
 
     /**
-     * configure applies the flag captured from the Builder at construction.
+     * setupViews applies the flag captured from the Builder at construction.
      */
     @Override
-    protected void configure() {
+    protected void setupViews() {
         setCancelable(cancelable);
     }
 

@@ -1,0 +1,22 @@
+package com.tordania.pdfview.document.entites;
+
+/**
+ * One folder the file radar watches: its Chinese and English names and its path below the
+ * external storage root (with a leading slash). The English name serves as the source id, the
+ * Chinese one as its display name.
+ */
+public class ScanPathEntry {
+    public final String dirCn;
+    public final String dirEn;
+    public final String relativePath;
+    public final String sourceId;
+    public final String sourceName;
+
+    public ScanPathEntry(String dirCn, String dirEn, String relativePath) {
+        this.dirCn = dirCn;
+        this.dirEn = dirEn;
+        this.relativePath = relativePath;
+        this.sourceId = dirEn;
+        this.sourceName = dirCn;
+    }
+}
