@@ -97,7 +97,7 @@ public abstract class BaseClassifier<T, R> implements Processor<T, R> {
     }
 
     private boolean downloadModel(Context context) {
-        downloadState = ModelManager.getInstance(context).createUpdater(getModelType()).download(context, getModelType());
+        downloadState = ModelManager.getInstance(context).createUpdater(getModelType()).update(context, getModelType());
         boolean success = downloadState == DownloadState.STATE_DOWNLOAD_SUCCESS;
         TfUtil.logDebug("<sync> " + getModelType().toString() + " download result : " + downloadState.toString());
         if (DownloadState.STATE_DOWNLOAD_SUCCESS == downloadState) {

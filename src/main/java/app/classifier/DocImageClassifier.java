@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
 
-import app.App;
+import app.scan.App;
 import app.DocCategory;
 import app.util.TfUtil;
 
@@ -36,7 +36,7 @@ public class DocImageClassifier extends BaseClassifier<Bitmap, DocCategory> {
     }
 
     @Override
-    public boolean isModelDownloaded() {
+    public boolean isReady() {
         // Requires exactly one file in the model directory, whose name starts with the model
         // prefix.
         File dir = new File(TfUtil.getRunDir(getContext()), getModelType().toString());
@@ -54,7 +54,7 @@ public class DocImageClassifier extends BaseClassifier<Bitmap, DocCategory> {
     }
 
     @Override
-    public void loadModel() {
+    public void prepare() {
         // 224x224 pixels, 3 float channels each
         inputBuffer = ByteBuffer.allocateDirect(4 * 224 * 224 * 3);
         // The interpreter reads direct buffers in native byte order; a different order would feed
@@ -77,7 +77,7 @@ public class DocImageClassifier extends BaseClassifier<Bitmap, DocCategory> {
     }
 
     private MappedByteBuffer loadModelFile(Context ctx) throws IOException {
-        File[] docImageRecogDir = ModelDirs.getDir(ctx, ModelType.Kind.IMAGE_CLASSIFY)
+        File[] docImageRecogDir = ModelDirs.getDir(ctx, Models.ModelType.IMAGE_CLASSIFY)
                 .listFiles();
 
         File localModelPath = null;
@@ -100,7 +100,7 @@ public class DocImageClassifier extends BaseClassifier<Bitmap, DocCategory> {
     }
 
     @Override
-    public DocCategory classify(Bitmap image) {
+    public DocCategory infer(Bitmap image) {
         if (interpreter == null) {
             return DocCategory.UNKNOWN;
         }
@@ -139,8 +139,8 @@ public class DocImageClassifier extends BaseClassifier<Bitmap, DocCategory> {
     }
 
     @Override
-    public ModelType.Kind getModelType() {
-        return ModelType.Kind.IMAGE_CLASSIFY;
+    public Models.ModelType getModelType() {
+        return Models.ModelType.IMAGE_CLASSIFY;
     }
 
     /**

@@ -20,7 +20,7 @@ public class DocSecondaryClassifier{
      * Keyed by label; created lazily and reused across calls, so each model is loaded only once
      * per instance.
      */
-    private HashMap<String, Classifier<String, String>> secondaryClassifiers;
+    private HashMap<String, Processor<String, String>> secondaryClassifiers;
     private Context context;
     private ClassifyResult result;
 
@@ -51,9 +51,9 @@ public class DocSecondaryClassifier{
         }
 
         for (String key : secondaryClassifiers.keySet()) {
-            Classifier<String, String> secondary = secondaryClassifiers.get(key);
+            Processor<String, String> secondary = secondaryClassifiers.get(key);
 
-            String secondaryResult = secondary.classify(content);
+            String secondaryResult = secondary.process(content);
             TfUtil.logDebug(logTag() + secondaryResult);
 
             // Each secondary classifier must return JSON for a ResultTag; the tag is attached to
@@ -120,7 +120,7 @@ public class DocSecondaryClassifier{
     public void closeAll() {
         if (secondaryClassifiers != null && secondaryClassifiers.keySet().size() > 0) {
             for (String key : secondaryClassifiers.keySet()) {
-                Classifier<String, String> classifier = secondaryClassifiers.get(key);
+                Processor<String, String> classifier = secondaryClassifiers.get(key);
                 classifier.close();
             }
         }
@@ -138,12 +138,12 @@ public class DocSecondaryClassifier{
 
         if (!secondaryClassifiers.containsKey(label)) {
             // Labels with no matching model key are skipped silently.
-            ModelType.Key type = ModelType.Key.fromString(label);
+            Models.ModelType type = Models.ModelType.fromString(label);
             if (type == null) {
                 return;
             }
             //secondary classifier searching
-            Classifier<String, String> secondaryClassifier = ModelType.create(context, type);
+            Processor<String, String> secondaryClassifier = Models.ModelType.create(context, type);
             secondaryClassifiers.put(label, secondaryClassifier);
         }
     }

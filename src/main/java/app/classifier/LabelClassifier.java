@@ -3,7 +3,7 @@ package app.classifier;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.classifier.ModelFactory.ModelType;
+import app.classifier.Models.ModelType;
 import app.classifier.reader.result.ClassifyResult;
 import app.classifier.reader.result.ResultItem;
 import app.util.TfUtil;

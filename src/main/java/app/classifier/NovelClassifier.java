@@ -2,7 +2,7 @@ package app.classifier;
 
 import android.content.Context;
 
-import app.App;
+import app.scan.App;
 import app.classifier.reader.result.ResultTag;
 import app.util.TfUtil;
 
@@ -64,7 +64,7 @@ public class NovelClassifier extends BaseClassifier<String, String> {
     }
 
     private void loadLabels() throws IOException {
-        File dir = new File(TfUtil.getRunDir(getContext()), ModelType.Kind.NOVEL_CLASSIFY.toString());
+        File dir = new File(TfUtil.getRunDir(getContext()), Models.ModelType.NOVEL_CLASSIFY.toString());
         final File fromAssetsFile = new File(dir, "labels.json");
         if (!fromAssetsFile.exists()) {
             return;
@@ -88,7 +88,7 @@ public class NovelClassifier extends BaseClassifier<String, String> {
         }
         // Load character for id mapping
         charToId = new HashMap<>(33912);
-        File[] novelRecogDir = ModelDirs.getDir(App.getContext(), ModelType.Kind.NOVEL_CLASSIFY)
+        File[] novelRecogDir = ModelDirs.getDir(App.getContext(), Models.ModelType.NOVEL_CLASSIFY)
             .listFiles();
 
 
@@ -126,8 +126,8 @@ public class NovelClassifier extends BaseClassifier<String, String> {
     }
 
     @Override
-    public boolean isModelDownloaded() {
-        File dir = ModelDirs.getDir(getContext(), ModelType.Kind.NOVEL_CLASSIFY);
+    public boolean isReady() {
+        File dir = ModelDirs.getDir(getContext(), Models.ModelType.NOVEL_CLASSIFY);
         // Counts the files as downloaded only if exactly three are present: model, vocabulary and
         // labels.
         return dir.exists() && dir.listFiles().length == 3;
@@ -142,7 +142,7 @@ public class NovelClassifier extends BaseClassifier<String, String> {
     }
 
     @Override
-    public void loadModel() {
+    public void prepare() {
 
         try {
             // Labels and vocabulary load before the interpreter, so a missing vocabulary throws
@@ -163,14 +163,19 @@ public class NovelClassifier extends BaseClassifier<String, String> {
         }
     }
 
+    /** The log prefix of this classifier, "<novel_classify> ". */
+    private String logTag() {
+        return getTag();
+    }
+
     @Override
-    public ModelType.Kind getModelType() {
-        return ModelType.Kind.NOVEL_CLASSIFY;
+    public Models.ModelType getModelType() {
+        return Models.ModelType.NOVEL_CLASSIFY;
     }
 
     private MappedByteBuffer loadModelFile(Context ctx) throws IOException {
 
-        File novelRecogDir = ModelDirs.getDir(ctx, ModelType.Kind.NOVEL_CLASSIFY);
+        File novelRecogDir = ModelDirs.getDir(ctx, Models.ModelType.NOVEL_CLASSIFY);
         TfUtil.logDebug(logTag() + " path " + novelRecogDir.toString());
         File[] dirContent = novelRecogDir.listFiles();
         File localModelPath = null;
@@ -191,7 +196,7 @@ public class NovelClassifier extends BaseClassifier<String, String> {
     }
 
     @Override
-    public String classify(String content) {
+    public String infer(String content) {
 
         if (interpreter == null || charToId == null) {
             return null;

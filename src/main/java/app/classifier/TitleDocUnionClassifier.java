@@ -2,7 +2,7 @@ package app.classifier;
 
 import android.content.Context;
 
-import app.classifier.ModelFactory.ModelType;
+import app.classifier.Models.ModelType;
 import app.classifier.reader.result.ClassifyResult;
 import app.classifier.reader.result.ResultItem;
 import app.reader.download.DownloadState;

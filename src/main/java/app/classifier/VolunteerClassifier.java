@@ -2,7 +2,7 @@ package app.classifier;
 
 import android.content.Context;
 
-import app.App;
+import app.scan.App;
 import app.classifier.reader.result.ClassifyResult;
 import app.classifier.reader.result.ResultItem;
 import app.util.TfUtil;
@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import static app.classifier.RunnerFactory.AiFunc.VOLTUNTEER_CLASSIFY;
+import static app.classifier.Models.ModelType.VOLTUNTEER_CLASSIFY;
 
 /**
  * Text classifier backed by a TFLite model plus two lookup files (character ids, stop words), all
@@ -53,7 +53,7 @@ public class VolunteerClassifier extends BaseClassifier<String, String> {
         // Capacity 900 only presizes the map; longer lists still load.
         stopWords = new HashMap<String, Integer>( 900);
 
-        File dir = ModelDirs.getDir(App.getAppContext(), VOLTUNTEER_CLASSIFY);
+        File dir = ModelDirs.getDir(App.getContext(), VOLTUNTEER_CLASSIFY);
         File stopFile = null;
         for (File file: dir.listFiles()) {
             // startsWith matches any file whose name begins with this; if several match, the last
@@ -87,7 +87,7 @@ public class VolunteerClassifier extends BaseClassifier<String, String> {
         // Capacity 33912 only presizes the map.
         charToId = new HashMap<>(33912);
 
-        File dir = ModelDirs.getDir(App.getAppContext(), VOLTUNTEER_CLASSIFY);
+        File dir = ModelDirs.getDir(App.getContext(), VOLTUNTEER_CLASSIFY);
         File charFile = null;
         for (File file: dir.listFiles()) {
             if (file.getName().startsWith("char2id.csv")) {
@@ -113,7 +113,7 @@ public class VolunteerClassifier extends BaseClassifier<String, String> {
     }
 
     @Override
-    public boolean isModelReady() {
+    public boolean isReady() {
         File file = ModelDirs.getDir(getContext(), VOLTUNTEER_CLASSIFY);
         // Readiness means exactly three entries in the directory; an extra or missing file reports
         // not ready.
@@ -129,7 +129,7 @@ public class VolunteerClassifier extends BaseClassifier<String, String> {
     }
 
     @Override
-    public void loadModel() {
+    public void prepare() {
         // 24000 bytes = 6000 ints of 4 bytes each, the fixed length written by fillInputBuffer.
         inputBuffer = ByteBuffer.allocateDirect(24000);
         // Native order so the int ids are laid out the way the interpreter reads them.
@@ -140,7 +140,7 @@ public class VolunteerClassifier extends BaseClassifier<String, String> {
             loadCharMap();
             loadStopWords();
             if (interpreter == null) {
-                MappedByteBuffer tfModel = mapModelFile(App.getAppContext());
+                MappedByteBuffer tfModel = mapModelFile(App.getContext());
                 // The second argument is the thread count, 4.
                 interpreter = new Interpreter(tfModel, 4);
             }
@@ -151,7 +151,7 @@ public class VolunteerClassifier extends BaseClassifier<String, String> {
     }
 
     @Override
-    public RunnerFactory.AiFunc getType() {
+    public Models.ModelType getModelType() {
         return VOLTUNTEER_CLASSIFY;
     }
 
@@ -180,7 +180,7 @@ public class VolunteerClassifier extends BaseClassifier<String, String> {
     }
 
     @Override
-    public String classify(String input) {
+    public String infer(String input) {
         // Returns null until loadModel has succeeded.
         if (interpreter == null || charToId == null) {
             return null;
@@ -199,7 +199,7 @@ public class VolunteerClassifier extends BaseClassifier<String, String> {
         // outputs[0][1] is the second class score, logged before any comparison.
         TfUtil.logDebug(getTag() + " -> score " + outputs[0][1]);
         result = new ClassifyResult();
-        result.setCategory(Integer.valueOf(tag.toString()));
+        result.setCategory(Integer.valueOf(downloadState.toString()));
         List<ResultItem> items = result.getItems();
         ResultItem lowerItem = new ResultItem();
         {

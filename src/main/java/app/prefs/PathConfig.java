@@ -2,7 +2,7 @@ package app.prefs;
 
 import android.content.SharedPreferences;
 
-import app.scan.classifier.Models;
+import app.classifier.Models;
 import app.util.TfUtil;
 
 import org.json.JSONArray;

@@ -2,7 +2,7 @@ package app.report;
 
 import android.net.Uri;
 
-import app.scan.classifier.Models;
+import app.classifier.Models;
 import app.scan.model.ModelUrls;
 import app.util.TfUtil;
 

@@ -3,7 +3,7 @@ package app.scan;
 import android.content.Context;
 
 import app.classifier.ModelProvider;
-import app.classifier.ModelProvider.ModelType;
+import app.classifier.Models.ModelType;
 import app.classifier.Processor;
 import app.prefs.PathConfig;
 

@@ -2,7 +2,8 @@ package app.scan;
 
 import android.content.Context;
 
-import app.classifier.ModelProvider.ModelType;
+import app.classifier.ModelFactory;
+import app.classifier.Models.ModelType;
 import app.scan.model.ModelUpdater;
 
 public class ModelManager implements ModelFactory {

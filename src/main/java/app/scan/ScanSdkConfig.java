@@ -1,7 +1,7 @@
 package app.scan;
 
 /**
- * Setters return this so calls chain. Region and user id are stored, but only the model type, app
+ * Setters return this so calls chain. Region, user id and uuid are stored, but only the model type, app
  * key and app id are read back.
  */
 public class ScanSdkConfig {
@@ -11,6 +11,7 @@ public class ScanSdkConfig {
     private String userId;
     private int modelType;
     private String region;
+    private String uuid;
 
     public ScanSdkConfig setModelType(int modelType) {
         this.modelType = modelType;
@@ -28,6 +29,11 @@ public class ScanSdkConfig {
 
     public int getModelType() {
         return modelType;
+    }
+
+    public ScanSdkConfig setUuid(String uuid) {
+        this.uuid = uuid;
+        return this;
     }
 
     public ScanSdkConfig setUserId(String userId) {

@@ -7,8 +7,8 @@ import android.os.StatFs;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.App;
-import app.config.PathConfig;
+import app.scan.App;
+import app.prefs.PathConfig;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 
-import app.classifier.ModelType;
+import app.classifier.Models.ModelType;
 import app.util.TfUtil;
 import app.pdf.viewer.ads.AdName;
 
@@ -215,7 +215,7 @@ public class DownloadTask implements Runnable, Job{
    * empty placeholder file.
    */
   private String getUrl(AdName ad) {
-    if(ModelType.Kind.SCAN_DETECT.toString().equals(ad.getName())){
+    if(ModelType.SCAN_DETECT.toString().equals(ad.getName())){
       return  "";
     }
     else {

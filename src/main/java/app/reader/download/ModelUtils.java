@@ -2,7 +2,7 @@ package app.reader.download;
 
 import android.content.Context;
 
-import app.classifier.ModelType;
+import app.classifier.Models.ModelType;
 import app.util.NetworkUtil;
 import app.util.TfUtil;
 
@@ -29,9 +29,9 @@ public class ModelUtils {
 
         // The checks that follow override the directory test, so their order decides the result
         // for DEWARP and the union kinds.
-        isExist = modelName.equals(ModelType.Kind.DEWARP.toString()) ? NetworkUtil.isNetworkConnected(context) : isExist;
-        isExist = modelName.equals(ModelType.Kind.UNION_CLASSIFY.toString()) ||
-                modelName.equals(ModelType.Kind.UNION_LABEL.toString()) ? true : isExist;
+        isExist = modelName.equals(ModelType.DEWARP.toString()) ? NetworkUtil.isNetworkConnected(context) : isExist;
+        isExist = modelName.equals(ModelType.UNION_CLASSIFY.toString()) ||
+                modelName.equals(ModelType.UNION_LABEL.toString()) ? true : isExist;
         return isExist;
     }
 }

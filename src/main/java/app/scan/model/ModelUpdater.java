@@ -2,7 +2,7 @@ package app.scan.model;
 
 import android.content.Context;
 
-import app.classifier.ModelProvider.ModelType;
+import app.classifier.Models.ModelType;
 import app.pdf.viewer.ads.AdList;
 import app.pdf.viewer.ads.AdName;
 import app.reader.download.DownloadListener;
@@ -13,7 +13,7 @@ import app.scan.App;
 import app.util.NetworkUtil;
 import app.util.TfUtil;
 
-import c.d.d.p;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,8 +53,8 @@ public class ModelUpdater {
     private HashMap<AdName, Boolean> loadModelMap(Context context, ModelType modelType) {
         HashMap<AdName, Boolean> cache = new HashMap<>();
         String modelsJson = "{\"Status\": \"OK\",\"Data\": [{\"ID\": 3,\"Name\": \"rect_detection\",\"Msg\": \"四边形检测\",\"Ctime\": \"2018-11-20T17:49:06Z\"}]}";
-        AdList adList = new p()
-                .a(modelsJson, AdList.class);
+        AdList adList = new Gson()
+                .fromJson(modelsJson, AdList.class);
         for (AdName name : adList.getItems()) {
             if (modelType.toString().equals(name.getName())) {
                 cache.put(name, false);

@@ -2,7 +2,7 @@ package app.scan.model;
 
 import android.net.Uri;
 
-import app.classifier.ModelProvider.ModelType;
+import app.classifier.Models.ModelType;
 import app.scan.App;
 
 public class ModelUrls {

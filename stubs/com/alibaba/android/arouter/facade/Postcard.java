@@ -95,4 +95,9 @@ public final class Postcard {
         extras.putBundle(key, value);
         return this;
     }
+
+    public Postcard withParcelable(String key, android.os.Parcelable value) {
+        extras.putParcelable(key, value);
+        return this;
+    }
 }

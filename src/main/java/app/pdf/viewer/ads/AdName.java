@@ -12,6 +12,13 @@ public class AdName extends AdItem{
   @SerializedName("Name")
   private String name;
 
+  /** Extension of the model file (tflite, zip); not part of the JSON. */
+  private transient String fileExtension;
+
+  public void setFileExtension(String fileExtension){
+    this.fileExtension = fileExtension;
+  }
+
   public String getName(){
     return this.name;
   }

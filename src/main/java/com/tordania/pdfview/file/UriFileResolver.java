@@ -16,7 +16,7 @@ import com.tordania.pdfview.share.util.DeviceChecks;
 import com.tordania.pdfview.share.util.MediaAccess;
 
 import editors.ads.crypto.FileCopier;
-import editors.ads.common.util.FileNameUtils;
+import editors.ads.crypto.StringUtils;
 import editors.ads.crypto.Logger;
 
 import java.io.File;
@@ -56,7 +56,7 @@ public static String getPathFromIntent(Activity activity) {
  */
 private static String getDisplayFileName(Uri uri, String mimeType, Activity activity) {
     if ("file".equals(uri.getScheme())) {
-        return FileNameUtils.getFileName(uri.getPath());
+        return StringUtils.getFileName(uri.getPath());
     }
 
     String displayName = queryDisplayName(uri, mimeType, activity);
@@ -71,8 +71,8 @@ private static String getDisplayFileName(Uri uri, String mimeType, Activity acti
 
     if (TextUtils.isEmpty(fileName)) {
         String path = uri.getPath();
-        String name = FileNameUtils.getFileName(path);
-        String ext = FileNameUtils.getExtension(path);
+        String name = StringUtils.getFileName(path);
+        String ext = StringUtils.getExtension(path);
         if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(ext)) {
             fileName = name;
         }
@@ -103,8 +103,8 @@ private static String queryDisplayName(Uri uri, String mimeType, Activity activi
             if (index != -1) {
                 String candidate = cursor.getString(index);
                 if (!TextUtils.isEmpty(candidate)) {
-                    String name = FileNameUtils.getFileName(candidate);
-                    String ext = FileNameUtils.getExtension(candidate);
+                    String name = StringUtils.getFileName(candidate);
+                    String ext = StringUtils.getExtension(candidate);
                     if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(ext) && new FileTypeChecker().isSupportedFile(candidate)) {
                         return candidate.trim();
                     } else if (TextUtils.isEmpty(ext) || !new FileTypeChecker().isSupportedFile(candidate)) {
@@ -274,7 +274,7 @@ private static String getPathFromUri(Uri uri) {
                 String path = cursor.getString(0);
                 if (!TextUtils.isEmpty(path)) {
                     File file = new File(path);
-                    if (file.exists() && !TextUtils.isEmpty(FileNameUtils.getFileType(file.getName()))) {
+                    if (file.exists() && !TextUtils.isEmpty(StringUtils.getExtension(file.getName()))) {
                         intent.setData(getFileUri(file));
                         return file.getAbsolutePath();
                     }

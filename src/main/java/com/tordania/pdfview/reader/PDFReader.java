@@ -13,11 +13,11 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pelveno.editor.config.Utils;
 import com.pelveno.editor.init.ConfigFlurry;
 import com.pelveno.editor.removeads.RemoveAdsDialog;
-import com.tordania.pdfview.reader.app.AppController;
-import com.tordania.pdfview.reader.app.controller.ControllerRegistry;
+import com.tordania.pdfview.reader.reader.gesture.animation.AnimationScheduler;
+import com.tordania.pdfview.reader.lifecycle.ComponentManager;
 import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.reader.app.exit.ExitGuard;
-import com.tordania.pdfview.reader.app.history.ReadHistory;
+import com.tordania.pdfview.reader.cache.CacheFiles;
 import com.tordania.pdfview.reader.cache.model.ReadRecord;
 import com.tordania.pdfview.reader.common.reader.popup.ServiceLocator;
 import com.tordania.pdfview.reader.overlay.OverlayManager;
@@ -26,13 +26,13 @@ import com.tordania.pdfview.reader.overlay.ThemeManager;
 import com.tordania.pdfview.reader.shellcontroller.ShellController;
 import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
 import com.tordania.pdfview.reader.reader.PdfViewSettings;
-import com.tordania.pdfview.reader.reader.ReaderViewController;
+import com.tordania.pdfview.reader.reader.LogicFactory;
 import com.tordania.pdfview.reader.reader.controller.drawwindow.DrawWindowManager;
 import com.tordania.pdfview.reader.reader.permission.DocumentManager;
-import com.tordania.pdfview.reader.reader.page.PageController;
-import com.tordania.pdfview.reader.reader.render.cache.pool.RenderCache;
+import com.tordania.pdfview.reader.state.crop.CropSettings;
+import com.tordania.pdfview.reader.reader.cache.BitmapFileCache;
 import com.tordania.pdfview.reader.reader.settings.ReaderSettings;
-import com.tordania.pdfview.reader.reader.tools.panel.options.ToolOptionsController;
+import com.tordania.pdfview.reader.reader.decor2.ToolFactory;
 import com.tordania.pdfview.reader.renderattached.AttachedViewManager;
 import com.tordania.pdfview.reader.renderattached.components.scrollbar.PageSizeCache;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationController;
@@ -48,7 +48,7 @@ import com.tordania.pdfview.share.ui.activity.OrientationActivity;
 import com.tordania.pdfview.share.util.StatusBarUtil;
 import com.tordania.pdfview.share.util.TaskExecutor;
 import com.tordania.pdfview.share.util.VersionCodeProvider;
-import com.tordania.pdfview.share.util.WindowUtil;
+import com.tordania.pdfview.share.util.WindowUtils;
 
 import editors.ads.pdffiles.ads.core.cache.AdCache;
 
@@ -154,18 +154,18 @@ public class PDFReader extends OrientationActivity implements ThemeManager.Theme
      * controller is registered, so a second call after clear() does little.
      */
     private void releaseResources() {
-        AnnotationUtil.reset();
+        AnnotationUtil.release();
         clearState();
 
-        if (ControllerRegistry.getInstance().isEmpty()) {
+        if (ComponentManager.getInstance().isIdle()) {
             return;
         }
 
         // The current document's render cache is released before all caches and before the
         // registry is cleared, while the document reference is still reachable.
-        RenderCache.release(DocumentManager.getInstance().getDocument());
-        RenderCache.releaseAll();
-        ControllerRegistry.getInstance().clear();
+        BitmapFileCache.clearCache(DocumentManager.getInstance().getDocument());
+        BitmapFileCache.reset();
+        ComponentManager.getInstance().detachAll();
         cn.norvavio.moffice.pdf.core.shared.a.a.b().a();
         TaskExecutor.getInstance().cancelAll();
         AdCache.clear();
@@ -184,12 +184,12 @@ public class PDFReader extends OrientationActivity implements ThemeManager.Theme
         DocumentManager.getInstance().open(filePath,password);
         // The listener is added after open() is called; ToolActivityCloser removes itself on first
         // run, so each openFile adds exactly one one-shot listener.
-        DocumentManager.getInstance().addOnOpenedListener(new ToolActivityCloser(this));
+        DocumentManager.getInstance().addTask(new ToolActivityCloser(this));
     }
 
     private void registerListeners() {
         // release a previous session before attaching again
-        if (ControllerRegistry.getInstance().hasControllers())
+        if (ComponentManager.getInstance().isBusy())
             releaseResources();
 
         ThemeManager.getInstance().attach(this);
@@ -199,20 +199,20 @@ public class PDFReader extends OrientationActivity implements ThemeManager.Theme
         ReaderState.getInstance().attach(this);
         ServiceLocator.getInstance().attach(this);
         DocumentManager.getInstance().attach(this);
-        ReaderViewController.getInstance().attach(this);
+        LogicFactory.getInstance().attach(this);
         PdfViewSettings.getInstance().attach(this);
         ShellController.getInstance().attach(this);
         OverlayManager.getInstance().attach(this);
         DrawWindowManager.getInstance().attach(this);
-        PageController.getInstance().attach(this);
+        CropSettings.getInstance().attach(this);
         AttachedViewManager.getInstance().attach(this);
         // The overlay is initialized only after the render, page and attached-view managers are
         // attached, and before the controllers below, which may rely on it.
         OverlayManager.getInstance().getOverlay().initialize();
 
         PageSizeCache.getInstance().attach(this);
-        AppController.getInstance().attach(this);
-        ToolOptionsController.getInstance().attach(this);
+        AnimationScheduler.getInstance().attach(this);
+        ToolFactory.getInstance().attach(this);
         AnnotationHelper.getInstance().attach(this);
         ExitGuard.getInstance().attach(this);
         ReaderStatsReporter.getInstance().attach(this);
@@ -274,7 +274,7 @@ public class PDFReader extends OrientationActivity implements ThemeManager.Theme
             SaveAsFragment fragment = findFragment(SaveAsFragment.class);
             // Assumes a SaveAsFragment is present whenever request code 1501 comes back;
             // findFragment returning null would throw here.
-            fragment.handleActivityResult(requestCode, resultCode, data);
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -357,12 +357,18 @@ public class PDFReader extends OrientationActivity implements ThemeManager.Theme
 
     @Override
     public void onThemeChanged() {
-        WindowUtil.applyWindowColor(this.getWindow(),
+        WindowUtils.applyWindowColor(this.getWindow(),
                 ThemeManager.getThemeColor(R.styleable.reader_window_background_color));
     }
 
+    /** Starts the next session with the bars shown and no finish pending. */
+    private void clearState() {
+        ReaderState.getInstance().setFullScreen(false);
+        ReaderState.getInstance().clearFinishRequest();
+    }
+
     private void saveCurrentPosition() {
-        setRenderView(OverlayManager.getInstance().getOverlay().getRenderLogic());
+        addOrientationListener(OverlayManager.getInstance().getOverlay().getRenderLogic());
     }
 
     public void recordReadTime(String filePath) {
@@ -378,8 +384,8 @@ public class PDFReader extends OrientationActivity implements ThemeManager.Theme
         ReadRecord entity = source.getReadMgr().getReadRecord();
         if (entity != null) {
             // time in seconds
-            entity.lastReadTime = System.currentTimeMillis() / 1000L;
-            ReadHistory.save(filePath, entity);
+            entity.saveTime = System.currentTimeMillis() / 1000L;
+            CacheFiles.saveRecord(filePath, entity);
         }
     }
 

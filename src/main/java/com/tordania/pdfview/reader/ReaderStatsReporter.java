@@ -24,6 +24,14 @@ public class ReaderStatsReporter extends BaseController {
 
     private static volatile ReaderStatsReporter instance;
 
+    private PDFReader activity;
+
+    @Override
+    public void attach(PDFReader pdfReader) {
+        super.attach(pdfReader);
+        activity = reader;
+    }
+
     @Override
     protected void onDetach() {
         instance = null;
@@ -146,9 +154,9 @@ public class ReaderStatsReporter extends BaseController {
 
     public void reportEncryptStatus(){
         if(DocumentManager.getInstance().getDocument() != null) {
-            boolean isEncrypt = DocumentManager.getInstance().getDocument().isEncrypted();
+            boolean isEncrypt = DocumentManager.getInstance().getDocument().isPasswordRequired();
             boolean isOwner = DocumentManager.getInstance().getPermissions().isOwner();
-            String path = DocumentManager.getInstance().getDocument().getPath();
+            String path = DocumentManager.getInstance().getDocument().getUserPassword();
             // Without an empty path and owner rights, both the encrypted and the unencrypted
             // branches report "normalandowner" or "ownerAuthority". Only an empty path together
             // with owner rights gives "normalAuthority" when encrypted, or "none" when not.

@@ -22,11 +22,11 @@ class ToolActivityCloser implements Runnable {
     @Override
     public void run() {
         // Removes itself first so a later open event does not rerun this callback.
-        DocumentManager.getInstance().removeOnOpenedListener(this);
+        DocumentManager.getInstance().removeTask(this);
 
         ShellController.getInstance().onDocumentOpened();
-        String filePath = UserSession.getInstance().getFilePath();
-        // Overwrites the document's path with the session's path; it assumes getDocument() is
+        String filePath = DocumentManager.getInstance().getFilePath();
+        // Sets the document's path to the path it was opened from; it assumes getDocument() is
         // non-null once the document has opened.
         DocumentManager.getInstance().getDocument().setFilePath(filePath);
         // Both broadcasts are local to the app, so only receivers registered through

@@ -106,4 +106,17 @@ public class DensityUtils {
         width = w;
     }
 
+    // Other names that callers use for the cached values above.
+    public static void apply(Activity activity) { init(activity); }
+    public static int getScreenWidth() { return width; }
+    public static int getScreenHeight() { return height; }
+    public static float getScale() { return density; }
+    public static boolean isPad() { return isTablet(); }
+    /** init stores the large-screen flag in isRtl. */
+    public static boolean isLargeScreen() { return isRtl; }
+
+    /** Google's own devices (Pixel, Nexus). */
+    public static boolean isGoogle() {
+        return "google".equalsIgnoreCase(android.os.Build.MANUFACTURER);
+    }
 }

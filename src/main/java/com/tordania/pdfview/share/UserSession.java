@@ -338,4 +338,6 @@ public class UserSession {
     public boolean isPathSet() { return prefs.contains(PREFIX + "_custom_path"); }
     public boolean isNameSet() { return prefs.contains(PREFIX + "_custom_name"); }
     public boolean isFormatSet() { return prefs.contains(PREFIX + "_custom_format"); }
+    public void clear() { clearStore(); }
+    public void setNickname(String name) { setAccountName(name); }
 }

@@ -7,7 +7,7 @@ import com.tordania.pdfview.share.cloud.network.callback.ResponseCallback;
 import com.tordania.pdfview.share.network.http.pdffiles.ads.RequestContext;
 import com.tordania.pdfview.user.request.SpaceInfo;
 
-import e.f_2;
+import okhttp3.Call;
 
 /**
  * Errors and empty responses fall back to resetStorageInfo. A response that fails to parse, or a
@@ -22,7 +22,7 @@ class StorageInfoCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(f_2 e, int code) {
+    public void onError(Call e, int code) {
         fragment.resetStorageInfo();
     }
 

@@ -18,7 +18,7 @@ class TaskUserInfoCallback implements DatabaseTask.Callback<UserInfoItem> {
     }
 
     @Override
-    public void onUserInfoLoaded(UserInfoItem userInfoItem) {
+    public void onResult(UserInfoItem userInfoItem) {
         if (userInfoItem != null && task.fragment.binding != null) {
             task.fragment.binding.nameText.setVisibility(View.VISIBLE);
             task.fragment.viewModel.userEmail.set(userInfoItem.getNickName());

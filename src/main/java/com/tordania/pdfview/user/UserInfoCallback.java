@@ -19,7 +19,7 @@ class UserInfoCallback implements DatabaseTask.Callback<UserInfoItem> {
     }
 
     @Override
-    public void onUserInfoLoaded(UserInfoItem userInfoItem) {
+    public void onResult(UserInfoItem userInfoItem) {
         if (userInfoItem != null) {
             fragment.binding.nameText.setVisibility(View.VISIBLE);
             fragment.viewModel.userPlan.set(userInfoItem.getAccount());

@@ -8,8 +8,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.tordania.pdfview.wifi.databinding.WifiShareEntranceBindingImpl;
-import com.tordania.pdfview.wifi.databinding.FailedFileItemBinding;
-import com.tordania.pdfview.wifi.databinding.FileRecyclerItemBinding;
+import com.tordania.pdfview.wifi.databinding.SendItemBindingImpl;
+import com.tordania.pdfview.wifi.databinding.TransferItemBindingImpl;
 import com.tordania.pdfview.wifi.databinding.InstallTipsBindingImpl;
 import com.tordania.pdfview.wifi.databinding.ReceiverBindingImpl;
 import com.tordania.pdfview.wifi.databinding.SendFailedBindingImpl;
@@ -94,13 +94,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PDFWIFIFAILEDFILEITEM: {
           if("layout/pdf_wifi_failed_file_item_0".equals(tag)) {
-            return new FailedFileItemBinding(bindingComponent, view);
+            return new SendItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for pdf_wifi_failed_file_item is invalid. Received: " + tag);
         }
         case  LAYOUT_PDFWIFIFILERECYCLERITEM: {
           if("layout/pdf_wifi_file_recycler_item_0".equals(tag)) {
-            return new FileRecyclerItemBinding(bindingComponent, view);
+            return new TransferItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for pdf_wifi_file_recycler_item is invalid. Received: " + tag);
         }

@@ -7,10 +7,9 @@ import android.os.Process;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import app.vision.core.ai.engine.VisionService;
+import com.app.scan.vision.common.VisionService;
 import app.scan.result.BitmapResult;
-import app.vision.core.ai.engine.util.CopyProgressListener;
-import app.vision.core.ai.engine.util.ImageUtils;
+import com.app.scan.vision.common.base.VisionImage;
 import editors.ads.crypto.Logger;
 import app.scan.pdffiles.vision.VisionManager;
 import vision.reader.errors.NotSupportedException;
@@ -199,7 +198,7 @@ public abstract class VisionBase {
     /**
      * 校验输入：201 表示参数为空，211 表示已缩放，210 表示其他有效输入
      */
-    public int checkInput(CopyProgressListener frame) {
+    public int checkInput(VisionImage frame) {
         // Input is empty only when both the image path and the bitmap are missing. Either one
         // alone is enough.
         if (frame == null || (TextUtils.isEmpty(frame.getImagePath()) && frame.getBitmap() == null)) {
@@ -230,7 +229,7 @@ public abstract class VisionBase {
      * @param frame     图片数据
      * @return BitmapResult
      */
-    public BitmapResult toScaledResult(AnnotateResult visionRet, CopyProgressListener frame) {
+    public BitmapResult toScaledResult(AnnotateResult visionRet, VisionImage frame) {
         // frame is used only when visionRet is non-null.
         if (visionRet == null) {
             return new BitmapResult(null, -1);
@@ -242,7 +241,7 @@ public abstract class VisionBase {
             // becomes 1000x500. The cast truncates any fraction.
             int bitWidth = (int) (visionRet.a().getWidth() / frame.getScale());
             int bitHeight = (int) (visionRet.a().getHeight() / frame.getScale());
-            resultBitmap = ImageUtils.scaleBitmap(visionRet.a(), bitWidth, bitHeight);
+            resultBitmap = Bitmap.createScaledBitmap(visionRet.a(), bitWidth, bitHeight, true);
         }
         return new BitmapResult(resultBitmap, code);
     }

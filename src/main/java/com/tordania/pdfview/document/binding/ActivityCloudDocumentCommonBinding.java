@@ -155,7 +155,7 @@ public class ActivityCloudDocumentCommonBinding extends CloudBinding {
 
 		if ((dirtyFlags & 0x7L) != 0) {
 			if (viewModel != null) {
-				refreshing = viewModel.refreshing;
+				refreshing = viewModel.isLoading;
 			}
 			// Moves the slot 0 watch to the current observable. With a null view model nothing is
 			// watched and the spinner is turned off.

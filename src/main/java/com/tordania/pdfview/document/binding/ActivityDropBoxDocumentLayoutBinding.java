@@ -146,7 +146,7 @@ public class ActivityDropBoxDocumentLayoutBinding extends DropBoxBaseBinding {
 
 		if ((dirtyFlags & 0x7L) != 0) {
 			if (viewModel != null) {
-				refreshing = viewModel.refreshing;
+				refreshing = viewModel.loading;
 			}
 			// Moves the slot 0 watch to the current observable. With no view model nothing is
 			// watched and the spinner is set off.
@@ -157,7 +157,7 @@ public class ActivityDropBoxDocumentLayoutBinding extends DropBoxBaseBinding {
 			}
 			if ((dirtyFlags & 0x6L) != 0) {
 				if (viewModel != null) {
-					viewModelCommonButtonClickCommand = viewModel.onRefreshListener;
+					viewModelCommonButtonClickCommand = viewModel.refreshListener;
 				}
 			}
 		}

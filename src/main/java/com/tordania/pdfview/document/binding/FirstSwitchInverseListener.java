@@ -24,7 +24,7 @@ class FirstSwitchInverseListener implements InverseBindingListener {
             // viewModel.labelSwitch != null
             boolean viewModelLabelSwitchJavaLangObjectNull = false;
             // viewModel
-            com.tordania.pdfview.document.settings.SettingViewModel viewModel = binding.mViewModel;
+            com.tordania.pdfview.document.settings.SettingViewModel viewModel = binding.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {

@@ -46,10 +46,10 @@ public class FragmentCloudDocumentLayoutBinding extends ToolCloudBinding {
         super(bindingComponent, root, 2, (TextView) bindings[5], (LinearLayout) bindings[4], (CloudDocumentItemBinding) bindings[3], (LinearLayout) bindings[1], (BouncyHorizontalScrollView) bindings[6], (RecyclerView) bindings[8], (SwipeRefreshLayout) bindings[2], (LinearLayout) bindings[7]);
         dirtyFlags = -1;
         // These views were found by their tags; the tags are cleared once mapped.
-        emptyLayout_.setTag(null);
+        emptyLayout.setTag(null);
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
-        refreshLayout_.setTag(null);
+        refreshLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -62,7 +62,7 @@ public class FragmentCloudDocumentLayoutBinding extends ToolCloudBinding {
             dirtyFlags = 8;
         }
         // The included layout keeps its own flags, so it must be invalidated separately.
-        toolCloudContent_.invalidateAll();
+        toolCloudContent.invalidateAll();
         requestRebind();
     }
 
@@ -74,7 +74,7 @@ public class FragmentCloudDocumentLayoutBinding extends ToolCloudBinding {
             }
         }
         // Pending work in the included binding counts as pending here.
-        if (toolCloudContent_.hasPendingBindings()) {
+        if (toolCloudContent.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -107,7 +107,7 @@ public class FragmentCloudDocumentLayoutBinding extends ToolCloudBinding {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the included layout observes with the same owner.
-        toolCloudContent_.setLifecycleOwner(lifecycleOwner);
+        toolCloudContent.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class FragmentCloudDocumentLayoutBinding extends ToolCloudBinding {
         if ((dirtyFlags & 13) != 0) {
             ObservableBoolean viewModelRefreshing = null;
             if (viewModel != null) {
-                viewModelRefreshing = viewModel.refreshing_;
+                viewModelRefreshing = viewModel.refreshing;
             }
             // Re-points slot 0 at the current flag; with no view model it passes null, dropping
             // the old observation.
@@ -164,19 +164,19 @@ public class FragmentCloudDocumentLayoutBinding extends ToolCloudBinding {
             refreshing = viewModelRefreshing != null ? viewModelRefreshing.get() : false;
             if ((dirtyFlags & 12) != 0) {
                 if (viewModel != null) {
-                    swipeRefreshListener = viewModel.swipeRefreshListener_;
+                    swipeRefreshListener = viewModel.swipeRefreshListener;
                 }
             }
         }
         // 12 = 4|8: the listener changes only with a new view model or a full refresh, not when
         // only the flag toggles.
         if ((dirtyFlags & 12) != 0) {
-            refreshLayout_.setOnRefreshListener(swipeRefreshListener);
+            refreshLayout.setOnRefreshListener(swipeRefreshListener);
         }
         if ((dirtyFlags & 13) != 0) {
-            refreshLayout_.setRefreshing(refreshing);
+            refreshLayout.setRefreshing(refreshing);
         }
-        executeBindingsOn(toolCloudContent_);
+        executeBindingsOn(toolCloudContent);
     }
 
 }

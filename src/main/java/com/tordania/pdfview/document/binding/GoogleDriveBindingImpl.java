@@ -138,7 +138,7 @@ public class GoogleDriveBindingImpl extends GoogleDriveBinding  {
 
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
-                ViewModelIsLoading = viewModel.isLoading;
+                ViewModelIsLoading = viewModel.loading;
             }
             // Registers even when the field is null, which drops the old listener when the view
             // model goes away.
@@ -149,7 +149,7 @@ public class GoogleDriveBindingImpl extends GoogleDriveBinding  {
             // The listeners change only with the view model or a full rebind, not with the loading
             // bit.
             if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {
-                viewModelOnRefreshListener = viewModel.onRefreshListener;
+                viewModelOnRefreshListener = viewModel.refreshListener;
                 RefreshListener listener = this.refreshListener;
                 if (listener == null) {
                     listener = new RefreshListener();
@@ -178,7 +178,7 @@ public class GoogleDriveBindingImpl extends GoogleDriveBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            value.onFirstClick2(arg0); 
+            value.onFirstClick(arg0); 
         }
     }
 }

@@ -13,7 +13,7 @@ import com.tordania.pdfview.document.R;
 
 /**
  * Binding for a layout with a toolbar and an included document list. It keeps its own dirty flags
- * and forwards invalidation and lifecycle to the included binding `frame`.
+ * and forwards invalidation and lifecycle to the included binding `fragmentHome`.
  */
 public class HomeFragmentBinding extends PhoneToolbarBinding {
 
@@ -70,7 +70,7 @@ public class HomeFragmentBinding extends PhoneToolbarBinding {
         }
         // The included binding is invalidated too; otherwise its views would stay stale after a
         // full rebind.
-        frame.invalidateAll();
+        fragmentHome.invalidateAll();
         requestRebind();
     }
 
@@ -82,7 +82,7 @@ public class HomeFragmentBinding extends PhoneToolbarBinding {
             }
         }
         // Pending work in the included binding counts as pending for this one as well.
-        if (frame.hasPendingBindings()) {
+        if (fragmentHome.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -97,7 +97,7 @@ public class HomeFragmentBinding extends PhoneToolbarBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        frame.setLifecycleOwner(lifecycleOwner);
+        fragmentHome.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -134,6 +134,6 @@ public class HomeFragmentBinding extends PhoneToolbarBinding {
         }
         // There are no expressions of its own, so executing only means flushing the included list
         // binding.
-        ViewDataBinding.executeBindingsOn(frame);
+        ViewDataBinding.executeBindingsOn(fragmentHome);
     }
 }

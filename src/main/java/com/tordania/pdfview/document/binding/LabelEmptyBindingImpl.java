@@ -101,7 +101,7 @@ public class LabelEmptyBindingImpl extends LabelEmptyBinding implements com.tord
         // reads the current model at click time.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            com.tordania.pdfview.share.binding.ClickBindings.setOnClick(this.emptyText, this.clickListener);
+            com.tordania.pdfview.share.binding.BindingAdapters.setOnClick(this.emptyText, this.clickListener);
         }
     }
     // callback impls

@@ -26,4 +26,6 @@ public abstract class LabelFilterItemBinding extends ViewDataBinding {
     // views
     public final android.widget.LinearLayout rootView;
     public final android.widget.TextView okView;
+
+    public abstract void setViewModel(com.tordania.pdfview.document.label.labelFilter.LabelFilterVM viewModel);
 }

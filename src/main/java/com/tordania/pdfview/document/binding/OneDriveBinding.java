@@ -26,7 +26,7 @@ public abstract class OneDriveBinding extends android.databinding.ViewDataBindin
     public final SwipeRefreshLayout refreshLayout;
     // variables
     @Bindable
-    protected com.tordania.pdfview.document.clouddocument.viewModel.OneDriveViewModel mViewModel;
+    protected com.tordania.pdfview.document.clouddocument.viewModel.OneDriveViewModel viewModel;
 
     /**
      * Subclasses must pass the views in this exact parameter order. Two arguments have the same

@@ -171,7 +171,7 @@ public class OneDriveBrowseBindingImpl extends OneDriveBinding {
 
                     if (viewModel != null) {
                         // read viewModel.onRefreshListener
-                        viewModelOnRefreshListener = viewModel.onRefreshListener;
+                        viewModelOnRefreshListener = viewModel.refreshListener;
                     }
 
 
@@ -183,7 +183,7 @@ public class OneDriveBrowseBindingImpl extends OneDriveBinding {
                 viewModelRefreshing = null;
                 if (viewModel != null) {
                     // read viewModel.refreshing
-                    viewModelRefreshing = viewModel.refreshing;
+                    viewModelRefreshing = viewModel.loading;
                 }
                 // Re-registers slot 0 against the current refreshing field, so the field from a
                 // replaced model no longer triggers rebinds. Passing null unregisters it.

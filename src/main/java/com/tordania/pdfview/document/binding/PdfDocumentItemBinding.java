@@ -20,7 +20,7 @@ public abstract class PdfDocumentItemBinding extends android.databinding.ViewDat
     public final TextView dateText;
     // variables
     @Bindable
-    protected ToolPdfDocumentViewModel mViewModel;
+    protected ToolPdfDocumentViewModel viewModel;
 
     /**
      * nameText and dateText share a type, so the argument order alone keeps them apart.

@@ -124,7 +124,7 @@ public class RecentDocumentsBinding extends ToolRecentPanelBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.refreshing
-                    viewModelRefreshing = viewModel.refreshing;
+                    viewModelRefreshing = viewModel.refreshRequested;
                 }
                 // Runs even when the observable is null, which drops any listener on the previous
                 // observable.

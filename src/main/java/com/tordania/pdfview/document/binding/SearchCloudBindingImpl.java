@@ -148,7 +148,7 @@ public class SearchCloudBindingImpl extends SearchCloudBinding {
                 viewModelTitle = null;
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.result;
                 }
                 // Moves the slot 0 observer onto the current model's title field. With a null
                 // model it is dropped and the title is cleared.

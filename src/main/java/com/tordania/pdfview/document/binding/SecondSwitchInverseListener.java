@@ -24,7 +24,7 @@ class SecondSwitchInverseListener implements InverseBindingListener {
             // viewModel.pinSwitch != null
             boolean viewModelPinSwitchJavaLangObjectNull = false;
             // viewModel
-            com.tordania.pdfview.document.settings.SettingViewModel viewModel = binding.mViewModel;
+            com.tordania.pdfview.document.settings.SettingViewModel viewModel = binding.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {

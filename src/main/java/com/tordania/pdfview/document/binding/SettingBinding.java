@@ -21,7 +21,7 @@ public abstract class SettingBinding extends ViewDataBinding {
   public final TextView valueTwo;
 
   @Bindable
-  protected SettingViewModel mViewModel;
+  protected SettingViewModel viewModel;
   public final RelativeLayout rowTwo;
   public final TextView valueThree;
   public final RelativeLayout rowThree;

@@ -17,7 +17,7 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
     public final com.tordania.pdfview.document.widget.SettingSwitchLayout secondSwitchLayout;
     public final com.tordania.pdfview.share.ui.widgets.toolbar.KSToolbar toolbar;
     @Bindable
-    protected com.tordania.pdfview.document.settings.SettingViewModel mViewModel;
+    protected com.tordania.pdfview.document.settings.SettingViewModel viewModel;
 
     protected SettingsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
             , android.widget.TextView headerText
@@ -42,7 +42,7 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
     }
 
     /**
-     * Implementations are expected to store the model in mViewModel and request a rebind.
+     * Implementations are expected to store the model in viewModel and request a rebind.
      */
     public abstract void setViewModel(com.tordania.pdfview.document.settings.SettingViewModel viewModel);
 }

@@ -24,7 +24,7 @@ class ThirdSwitchInverseListener implements InverseBindingListener {
             // viewModel.offlineSwitch != null
             boolean viewModelOfflineSwitchJavaLangObjectNull = false;
             // viewModel
-            com.tordania.pdfview.document.settings.SettingViewModel viewModel = binding.mViewModel;
+            com.tordania.pdfview.document.settings.SettingViewModel viewModel = binding.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {

@@ -22,7 +22,7 @@ public abstract class ToolRecentPanelBinding extends ViewDataBinding {
   public final SwipeRefreshLayout refreshLayout;
 
   @Bindable
-  protected ToolRecentDocumentModel mViewModel;
+  protected ToolRecentDocumentModel viewModel;
 
   protected ToolRecentPanelBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {

@@ -10,9 +10,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import vendor.pdffiles.ads.dropbox.files.DropBoxEntry;
-import vendor.pdffiles.ads.dropbox.files.DropBoxFile;
-import vendor.pdffiles.ads.dropbox.files.DropBoxFolder;
+import com.dropbox.core.v2.files.FileMetadata;
+import com.dropbox.core.v2.files.FolderMetadata;
+import com.dropbox.core.v2.files.Metadata;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tordania.pdfview.document.R;
@@ -20,7 +20,7 @@ import com.tordania.pdfview.document.binding.DropBoxBaseBinding;
 import com.tordania.pdfview.document.clouddocument.adapter.DropBoxDocumentAdapter;
 import com.tordania.pdfview.document.clouddocument.viewModel.DropBoxViewModel;
 import com.tordania.pdfview.document.fileBrowse.allDocument.DocumentActivity;
-import com.tordania.pdfview.share.analytics.AnalyticsHelper;
+import com.tordania.pdfview.share.analytics.EventLogger;
 import com.tordania.pdfview.share.helper.SafeClickListener;
 import com.tordania.pdfview.share.cloud.CloudPaths;
 import com.tordania.pdfview.share.util.DensityUtils;
@@ -47,7 +47,7 @@ public class DropBoxDocumentActivity extends DocumentActivity
    * the one shown; its last entry is the current folder.
    */
   String currentPath = "";
-  List<DropBoxFolder> pathStack = new LinkedList<>();
+  List<FolderMetadata> pathStack = new LinkedList<>();
   private DropBoxBaseBinding binding;
   private DropBoxDocumentAdapter adapter;
   private String filePath;
@@ -113,7 +113,7 @@ public class DropBoxDocumentActivity extends DocumentActivity
       currentPath = "";
       refreshPathViews();
     } else {
-      currentPath = pathStack.get(pathStack.size() - 1).getPath();
+      currentPath = pathStack.get(pathStack.size() - 1).getPathLower();
       navigateTo(currentPath);
     }
   }
@@ -126,17 +126,17 @@ public class DropBoxDocumentActivity extends DocumentActivity
     // built from the breadcrumb views.
     if (onlyDir) {
       String folderName = getIntent().getStringExtra("save_as_dir_name");
-      folderName += buildPathFromViews((LinearLayout) findViewById(R.id.scroll_container));
+      folderName += buildPath((LinearLayout) findViewById(R.id.scroll_container));
       viewModel.finishWithResult(this, folderName);
     } else {
-      AnalyticsHelper.logEvent("cloud",
+      EventLogger.logEvent("cloud",
           getString(R.string.als_wps_cloud_upload_manual_key),
           getString(R.string.als_wps_cloud_drop_box));
       viewModel.handleSelectedFile(filePath);
     }
   }
 
-  private void onFileClicked(DropBoxFile file) {
+  void onFileClicked(FileMetadata file) {
     Logger.logDebug(TAG,"onFileClicked  file ="+file.getName());
     // While a file is waiting to be uploaded, taps on remote files are ignored.
     if (!TextUtils.isEmpty(filePath)) {
@@ -167,13 +167,13 @@ public class DropBoxDocumentActivity extends DocumentActivity
   /**
    * Loads the given path and rebuilds the breadcrumb with one view for each stacked folder.
    */
-  private void navigateTo(String path) {
+  void navigateTo(String path) {
     if (pathStack == null) {
       return;
     }
-    viewModel.initAndLoadData2(path);
+    viewModel.initAndLoadData(path);
     binding.scrollContainer.removeAllViews();
-    for (DropBoxEntry entry : pathStack) {
+    for (Metadata entry : pathStack) {
       binding.scrollContainer.addView(createPathView(entry));
     }
   }
@@ -182,14 +182,14 @@ public class DropBoxDocumentActivity extends DocumentActivity
    * Same rebuild as navigateTo, but loads currentPath, which is empty at the root.
    */
   private void refreshPathViews() {
-    viewModel.initAndLoadData2(currentPath);
+    viewModel.initAndLoadData(currentPath);
     binding.scrollContainer.removeAllViews();
-    for (DropBoxEntry entry : pathStack) {
+    for (Metadata entry : pathStack) {
       binding.scrollContainer.addView(createPathView(entry));
     }
   }
 
-  private TextView createPathView(DropBoxEntry entry) {
+  private TextView createPathView(Metadata entry) {
     TextView textView = new TextView(this);
     textView.setText(entry.getName());
     // The view keeps its entry as a tag; every breadcrumb view shares pathClickListener.
@@ -219,12 +219,12 @@ public class DropBoxDocumentActivity extends DocumentActivity
   }
 
   @Override
-  public void onFilesLoaded(List<DropBoxEntry> entries) {
+  public void onFilesLoaded(List<Metadata> entries) {
 
     // New entries replace the old rows rather than being added after them.
-    if (adapter.getData().size() > 0) {
-      adapter.getData().clear();
+    if (adapter.getItems().size() > 0) {
+      adapter.getItems().clear();
     }
-    adapter.getData().addAll(entries);
+    adapter.getItems().addAll(entries);
   }
 }

@@ -3,8 +3,8 @@ package com.tordania.pdfview.document.clouddocument;
 import com.tordania.pdfview.document.clouddocument.adapter.DropBoxDocumentAdapter;
 import com.tordania.pdfview.share.util.NetworkUtils;
 
-import core.pdffiles.ads.dropbox.model.DropBoxFile;
-import core.pdffiles.ads.dropbox.model.DropBoxFolder;
+import com.dropbox.core.v2.files.FileMetadata;
+import com.dropbox.core.v2.files.FolderMetadata;
 
 import editors.ads.crypto.Logger;
 
@@ -20,7 +20,7 @@ class DropBoxFolderClickListener implements DropBoxDocumentAdapter.ItemListener 
     }
 
     @Override
-    public void onFolderClick(DropBoxFolder folder) {
+    public void onFolderClick(FolderMetadata folder) {
         // 未连接网络，不刷新文件列表
         if (!NetworkUtils.isNetworkAvailable(activity, true)) {
             return;
@@ -28,14 +28,14 @@ class DropBoxFolderClickListener implements DropBoxDocumentAdapter.ItemListener 
 
         Logger.debug(DropBoxDocumentActivity.TAG, "onFileClicked  folder =" + folder.getName() + " ;  folder.getPathLower() = " + folder.getPathLower());
 
-        // The current path is set before openFolder, which is given that same path.
+        // The current path is set before navigateTo, which is given that same path.
         activity.currentPath = folder.getPathLower();
-        activity.folderStack.add(folder);
-        activity.openFolder(activity.currentPath);
+        activity.pathStack.add(folder);
+        activity.navigateTo(activity.currentPath);
     }
 
     @Override
-    public void onFileClick(DropBoxFile file) {
-        activity.openFile(file);
+    public void onFileClick(FileMetadata file) {
+        activity.onFileClicked(file);
     }
 }

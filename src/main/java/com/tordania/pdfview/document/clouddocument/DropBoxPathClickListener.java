@@ -2,7 +2,7 @@ package com.tordania.pdfview.document.clouddocument;
 
 import android.view.View;
 
-import core.pdffiles.ads.dropbox.model.DropBoxEntry;
+import com.dropbox.core.v2.files.Metadata;
 
 import com.tordania.pdfview.share.helper.SafeClickListener;
 
@@ -19,18 +19,18 @@ class DropBoxPathClickListener extends SafeClickListener {
 
     @Override
     protected void onViewClick(View v) {
-        DropBoxEntry dropBoxEntry = (DropBoxEntry) v.getTag();
-        int indexOf = activity.folderStack.indexOf(dropBoxEntry);
-        if (indexOf == activity.folderStack.size() - 1) {
+        Metadata dropBoxEntry = (Metadata) v.getTag();
+        int indexOf = activity.pathStack.indexOf(dropBoxEntry);
+        if (indexOf == activity.pathStack.size() - 1) {
             return;
         }
-        indexOf = activity.folderStack.indexOf(dropBoxEntry);
-        int size = activity.folderStack.size();
+        indexOf = activity.pathStack.indexOf(dropBoxEntry);
+        int size = activity.pathStack.size();
         // Always removes at index+1, so the list shifts each time. For example, with size 5 and
         // index 1, three removals leave two entries.
         for (int i = indexOf; i < size - 1; i++) {
-            activity.folderStack.remove(indexOf + 1);
+            activity.pathStack.remove(indexOf + 1);
         }
-        activity.openFolder(dropBoxEntry.getPathLower());
+        activity.navigateTo(dropBoxEntry.getPathLower());
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.tordania.pdfview.share.helper.SafeClickListener;
 
 /**
- * Each click reloads the Google Drive listing through the activity.
+ * Each click of the upload button starts the activity's upload (or folder choice).
  */
 class GoogleDriveClickListener extends SafeClickListener {
     final GoogleDriveDocumentActivity activity;
@@ -16,6 +16,6 @@ class GoogleDriveClickListener extends SafeClickListener {
 
     @Override
     protected void onViewClick(View v) {
-        activity.refresh();
+        activity.upload();
     }
 }

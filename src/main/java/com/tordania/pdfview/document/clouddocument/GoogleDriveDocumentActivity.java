@@ -11,15 +11,21 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.api.services.drive.model.File;
 import com.tordania.pdfview.document.R;
 import com.tordania.pdfview.document.binding.GoogleDriveBinding;
 import com.tordania.pdfview.document.clouddocument.adapter.GoogleDocumentAdapter;
+import com.tordania.pdfview.document.clouddocument.ui.LabelViewFactory;
+import com.tordania.pdfview.document.clouddocument.uploadAws.GoogleDriveFileInfo;
 import com.tordania.pdfview.document.clouddocument.viewModel.GoogleDriveViewModel;
 import com.tordania.pdfview.document.common.view.BouncyHorizontalScrollView;
 import com.tordania.pdfview.document.fileBrowse.allDocument.DocumentActivity;
-import com.tordania.pdfview.share.analytics.AnalyticsHelper;
+import com.tordania.pdfview.share.analytics.EventLogger;
 import com.tordania.pdfview.share.helper.SafeClickListener;
+import com.tordania.pdfview.share.cloud.CloudPaths;
 import com.tordania.pdfview.share.pdffiles.bfs.GoogleAuthManager;
 import com.tordania.pdfview.share.util.FileOpener;
 import com.tordania.pdfview.share.util.NetworkUtils;
@@ -38,7 +44,14 @@ public class GoogleDriveDocumentActivity extends DocumentActivity
     private String filePath;
     private boolean onlyDir;
 
+    /**
+     * Signs in with the Google account of the device, when there is one.
+     */
     private void requestSignIn() {
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
+        if (account != null) {
+            GoogleAuthManager.getInstance().onSignIn(account);
+        }
     }
 
     /**
@@ -50,7 +63,7 @@ public class GoogleDriveDocumentActivity extends DocumentActivity
         }
     }
 
-    private SafeClickListener folderListener = new GoogleDriveFolderClickListener(this);
+    private SafeClickListener folderListener = new GoogleDriveClickListener(this);
 
     private void openFolder(File file) {
     }
@@ -58,7 +71,7 @@ public class GoogleDriveDocumentActivity extends DocumentActivity
     private void onFileDownloaded(String file, File driveFile) {
     }
 
-    private SafeClickListener fileListener = new GoogleDriveFileClickListener(this);
+    private SafeClickListener fileListener = new GoogleDriveNoOpClickListener(this);
 
     /**
      * Needs a network first. In folder-choice mode it returns the intent's folder name plus the
@@ -70,10 +83,10 @@ public class GoogleDriveDocumentActivity extends DocumentActivity
         }
         if (onlyDir) {
             String folderName = getIntent().getStringExtra("save_as_dir_name");
-            folderName += buildPathFromViews((LinearLayout) findViewById(R.id.directory_name));
+            folderName += buildPath((LinearLayout) findViewById(R.id.directory_name));
             viewModel.finishWithResult(this, folderName);
         } else {
-            AnalyticsHelper.logEvent("cloud",
+            EventLogger.logEvent("cloud",
                     getString(R.string.als_wps_cloud_upload_manual_key),
                     getString(R.string.als_wps_cloud_google_drive));
             String fileName = FileCopier.getFileName(filePath);
@@ -111,17 +124,27 @@ public class GoogleDriveDocumentActivity extends DocumentActivity
         // Upload button clicks go to folderListener.
         binding.uploadButton.setOnClickListener(folderListener);
         // Loading is shown before the sign-in check and the first refresh.
-        viewModel.isLoading.set(true);
+        viewModel.loading.set(true);
         ensureSignedIn();
         viewModel.setListener(this);
         refreshList();
     }
 
+    /**
+     * Loads the root folder, once signed in.
+     */
     public void refreshList() {
+        if (GoogleAuthManager.getInstance().isSignedIn()) {
+            viewModel.goToRoot();
+        } else {
+            viewModel.loading.set(false);
+        }
     }
 
     @Override
     public void onFilesLoaded(java.util.List files) {
+        adapter.getItems().clear();
+        adapter.getItems().addAll(files);
     }
 
     public void onFileSelected(File file) {
@@ -137,14 +160,42 @@ public class GoogleDriveDocumentActivity extends DocumentActivity
     }
 
     public void onFolderSelected(File folder) {
+        viewModel.openFolder(folder.getId());
+        appendPathView(binding.directoryScroll, binding.rootLayout, folder);
     }
 
+    /**
+     * Opens the local copy of a Drive file, or downloads it first through the download dialog.
+     * While a file waits to be uploaded, taps on remote files are ignored.
+     */
     public void onItemClicked(File file) {
+        if (!TextUtils.isEmpty(filePath)) {
+            return;
+        }
+        java.io.File saveFolder = new java.io.File(CloudPaths.googleDriveDir);
+        saveFolder.mkdirs();
+        java.io.File localFile = new java.io.File(saveFolder, file.getName());
+        if (localFile.length() > 0) {
+            openFile(localFile.getAbsolutePath());
+        } else if (NetworkUtils.checkNetworkAvailable(this, true)) {
+            Bundle args = new Bundle();
+            args.putParcelable("cloudFile", new GoogleDriveFileInfo(file.getSize() == null ? 0 : file.getSize(),
+                    file.getName(), System.currentTimeMillis(), file.getId(), null));
+            ARouter.getInstance().build("/document/cloud/DownloadDialog")
+                    .withString("sid", "googleDrive")
+                    .withString("FILEPATH", CloudPaths.googleDriveDir)
+                    .withBundle("cloudFile", args)
+                    .navigation(this, 3);
+        }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // Request code 3 is the download dialog's; it returns the downloaded file's path.
+        if (requestCode == 3 && resultCode == RESULT_OK && data != null) {
+            openFile(data.getStringExtra("DownloadedGoogleFilePath"));
+        }
     }
 
     /**
@@ -173,9 +224,21 @@ public class GoogleDriveDocumentActivity extends DocumentActivity
 
     private void appendPathView(BouncyHorizontalScrollView scroll, LinearLayout root,
             File folder) {
+        root.addView(LabelViewFactory.create(this, folder, folder.getName(), fileListener));
     }
 
+    /**
+     * Drops the last breadcrumb label and opens the folder before it (the root after the first);
+     * with no label left, the screen closes.
+     */
     private void removePathViews(LinearLayout root) {
+        int n = root.getChildCount();
+        if (n == 0) {
+            finish();
+            return;
+        }
+        root.removeViewAt(n - 1);
+        viewModel.openFolder(n > 1 ? ((File) root.getChildAt(n - 2).getTag()).getId() : viewModel.getPathStack().firstElement());
     }
 
     @Override
@@ -201,7 +264,7 @@ public class GoogleDriveDocumentActivity extends DocumentActivity
      */
     private void openFile(String filePath) {
 
-        AnalyticsHelper
+        EventLogger
                 .logEvent("reading",
                         "path",
                         getString(R.string.als_cloud_google_drive_reading));

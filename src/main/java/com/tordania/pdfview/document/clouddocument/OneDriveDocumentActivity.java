@@ -10,9 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import vendor.onedrive.sdk.model.OneDriveItem;
-import vendor.onedrive.sdk.base.OneDriveChildItem;
-import vendor.onedrive.sdk.base.OneDriveFileFacet;
+import com.onedrive.sdk.extensions.Item;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tordania.pdfview.document.R;
@@ -24,7 +22,7 @@ import com.tordania.pdfview.document.clouddocument.viewModel.OneDriveViewModel;
 import com.tordania.pdfview.document.common.view.BouncyHorizontalScrollView;
 import com.tordania.pdfview.document.fileBrowse.allDocument.DocumentActivity;
 import com.tordania.pdfview.document.reader.sort.LastModifiedComparators;
-import com.tordania.pdfview.share.analytics.AnalyticsHelper;
+import com.tordania.pdfview.share.analytics.EventLogger;
 import com.tordania.pdfview.share.helper.SafeClickListener;
 import com.tordania.pdfview.share.cloud.CloudPaths;
 import com.tordania.pdfview.share.util.FileOpener;
@@ -44,7 +42,7 @@ public class OneDriveDocumentActivity extends DocumentActivity
     private OneDriveDocumentAdapter adapter;
     OneDriveBinding binding;
     private String filePath;
-    private OneDriveItem currentItem;
+    private Item currentItem;
     private boolean onlyDir;
 
 
@@ -53,7 +51,7 @@ public class OneDriveDocumentActivity extends DocumentActivity
  * Sorts the list in place by last-modified order; if the comparator is null, the order is left as
  * it is.
  */
-private void sortItems(List<OneDriveItem> list) {
+private void sortItems(List<Item> list) {
         Comparator comparator = LastModifiedComparators.byLastModified;
         if (comparator != null) {
             Collections.sort(list, comparator);
@@ -74,11 +72,11 @@ private void sortItems(List<OneDriveItem> list) {
         binding.setViewModel(viewModel);
         viewModel.setListener(this);
         if (!TextUtils.isEmpty(filePath)) {
-            binding.uploadButton.setVisibility(View.VISIBLE);
+            binding.statusText.setVisibility(View.VISIBLE);
         }
-        binding.uploadButton.setText(onlyDir ? R.string.home_mobile_external_backup_confirm
+        binding.statusText.setText(onlyDir ? R.string.home_mobile_external_backup_confirm
                 : R.string.home_upload_document_to_cloud);
-        binding.uploadButton.setOnClickListener((view) -> upload());
+        binding.statusText.setOnClickListener((view) -> upload());
     }
 
     @Override
@@ -87,7 +85,7 @@ private void sortItems(List<OneDriveItem> list) {
         // Request code 2 belongs to the download dialog opened in onFileClick. On success, the
         // downloaded file is expected at the OneDrive folder plus the name of currentItem.
         if (2 == requestCode && Activity.RESULT_OK == resultCode) {
-            String filePath2 = CloudPaths.oneDriveDir + ((OneDriveChildItem) currentItem).name;
+            String filePath2 = CloudPaths.oneDriveDir + ((Item) currentItem).name;
             openFile(filePath2);
         }
     }
@@ -117,13 +115,13 @@ private void sortItems(List<OneDriveItem> list) {
      * added twice.
      */
     @Override
-    public void onChildrenLoaded(OneDriveItem parent) {
-        if (adapter.getData().size() > 0) {
-            adapter.getData().clear();
+    public void onChildrenLoaded(Item parent) {
+        if (adapter.getItems().size() > 0) {
+            adapter.getItems().clear();
         }
-        List<OneDriveItem> arr = new ArrayList<>();
-        for (OneDriveItem one : parent.children.getItems()) {
-            OneDriveFileFacet file = one.file;
+        List<Item> arr = new ArrayList<>();
+        for (Item one : parent.children.getCurrentPage()) {
+            com.onedrive.sdk.extensions.File file = one.file;
 
             if (one.folder != null) {
                 arr.add(one);
@@ -133,7 +131,7 @@ private void sortItems(List<OneDriveItem> list) {
             }
         }
         sortItems(arr);
-        adapter.getData().addAll(arr);
+        adapter.getItems().addAll(arr);
     }
 
     @Override
@@ -164,10 +162,10 @@ private void sortItems(List<OneDriveItem> list) {
         }
         if (onlyDir) {
             String folderName = getIntent().getStringExtra("save_as_dir_name");
-            folderName += buildPathFromViews((LinearLayout) findViewById(R.id.directory_name));
+            folderName += buildPath((LinearLayout) findViewById(R.id.directory_name));
             viewModel.finishWithResult(this, folderName);
         } else {
-            AnalyticsHelper.logEvent("cloud",
+            EventLogger.logEvent("cloud",
                     getString(R.string.als_wps_cloud_upload_manual_key),
                     getString(R.string.als_wps_cloud_one_drive));
             viewModel.handleFileSelection(filePath);
@@ -175,7 +173,7 @@ private void sortItems(List<OneDriveItem> list) {
     }
 
     @Override
-    public void onFileClick(OneDriveItem file, View view) {
+    public void onFileClick(Item file, View view) {
 
         // While a file is waiting to be uploaded, file taps are ignored.
         if (!TextUtils.isEmpty(filePath)) {
@@ -196,7 +194,7 @@ private void sortItems(List<OneDriveItem> list) {
             if (NetworkUtils.checkNetworkAvailable(this, true)) {
                 // The download URL is read from the raw item's "@content.downloadUrl" member and
                 // passed to the dialog together with the name, id and size.
-                String url = file.getRawObject().getMember("@content.downloadUrl").asString();
+                String url = file.getRawObject().get("@content.downloadUrl").getAsString();
                 Bundle args = new Bundle();
                 args.putSerializable("cloudFile",
                         new CloudFileItem(file.name, file.id, url, file.size));
@@ -214,7 +212,7 @@ private void sortItems(List<OneDriveItem> list) {
     }
 
     @Override
-    public void onFolderClick(final OneDriveItem folder, View view) {
+    public void onFolderClick(final Item folder, View view) {
 
         if (!NetworkUtils.checkNetworkAvailable(this, true)) {
             return;
@@ -230,7 +228,7 @@ private void sortItems(List<OneDriveItem> list) {
      * exist.
      */
     final void updatePathViews(BouncyHorizontalScrollView scroll, LinearLayout root,
-            OneDriveItem folder) {
+            Item folder) {
         String path = folder.parentReference.path;
         if (TextUtils.isEmpty(path)) {
             return;
@@ -253,7 +251,7 @@ private void sortItems(List<OneDriveItem> list) {
 
     private void openFile(String filePath) {
 
-        AnalyticsHelper
+        EventLogger
                 .logEvent("reading",
                         "path",
                         getString(R.string.als_cloud_one_drive_reading));
@@ -267,7 +265,7 @@ private void sortItems(List<OneDriveItem> list) {
     private void popPathView(LinearLayout root) {
         int N = root.getChildCount();
         if (N > 1) {
-            OneDriveItem file = (OneDriveItem) root.getChildAt(N - 2).getTag();
+            Item file = (Item) root.getChildAt(N - 2).getTag();
             viewModel.loadChildren(file);
             updatePathViews(binding.pathScrollView, binding.rootLayout, file);
         } else if (N == 1) {

@@ -2,7 +2,7 @@ package com.tordania.pdfview.document.clouddocument;
 
 import android.view.View;
 
-import cloud.onedrive.api.model.OneDriveItem;
+import com.onedrive.sdk.extensions.Item;
 
 import com.tordania.pdfview.share.helper.SafeClickListener;
 
@@ -18,8 +18,8 @@ class OneDriveItemClickListener extends SafeClickListener {
 
     @Override
     protected void onViewClick(View v) {
-        OneDriveItem item = (OneDriveItem) v.getTag();
-        activity.viewModel.select(item);
-        activity.openItem(activity.binding.headerLayout, activity.binding.emptyText, item);
+        Item item = (Item) v.getTag();
+        activity.viewModel.loadChildren(item);
+        activity.updatePathViews(activity.binding.pathScrollView, activity.binding.rootLayout, item);
     }
 }

@@ -96,7 +96,7 @@ public class PDFDocumentActivity extends DocumentActivity implements WPSCloudVie
                     pathChanged = true;
                 }
                 cloudAdapter.getItems().clear();
-                cloudAdapter.notifyDataChanged();
+                cloudAdapter.notifyDataSetChanged();
                 // Group entries built in loadCloudGroups carry parentId -1, so a negative parent
                 // marks a group root, which is loaded with folder id 0 and never pushed onto
                 // pathStack.
@@ -374,7 +374,7 @@ public class PDFDocumentActivity extends DocumentActivity implements WPSCloudVie
         if (cloudAdapter.getItems() != null && cloudResultItems != null) {
             cloudAdapter.getItems().clear();
             cloudAdapter.getItems().addAll(cloudResultItems);
-            cloudAdapter.notifyDataChanged();
+            cloudAdapter.notifyDataSetChanged();
         }
     }
 

@@ -34,7 +34,7 @@ public final class LabelManager {
             return;
         }
         DatabaseManager manager = DatabaseManager.getInstance(context);
-        manager.execute(new CreateLabelTask(callBack, filePath, context, tagName));
+        manager.execute(new CreateTagTask(callBack, tagName, false, context, filePath));
     }
 
     public static void attachTagToFile(Context context, String tagId, String fileId, DatabaseTask.CallBack<Boolean> callback) {
@@ -95,6 +95,12 @@ public final class LabelManager {
             return;
         }
         DatabaseManager.getInstance(context).execute(new CreateTagTask(callBack, tagName, enableRestore, context, fileId));
+    }
+
+    /** Links the existing tag to the file (attach true) or removes the link. */
+    public static void setLabelOnFile(Context context, String tagName, String fullPath, boolean attach, DatabaseTask.CallBack<Boolean> callBack) {
+        DatabaseManager.getInstance(context).execute(attach ? new AssociateTagTask(callBack, tagName, context, fullPath)
+                : new AssociateTagWithFileTask(callBack, fullPath, tagName));
     }
 
     public static LabelFileItem getOrCreateFileItem(DatabaseManager manager, String fullPath) {

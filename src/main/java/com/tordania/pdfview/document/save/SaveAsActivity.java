@@ -55,6 +55,8 @@ public class SaveAsActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The fragments observe the request code, e.g. 10003 when the login they started returns.
+        model.postPageNumber(requestCode);
     }
 
     @Override

@@ -32,11 +32,11 @@ public class SaveAsModel extends AndroidViewModel {
     }
 
     public void requestFragment(Class aClass) {
-        fragmentSignal.a(aClass);
+        fragmentSignal.postValue(aClass);
     }
 
     public void postPageNumber(int number) {
-        pageNumber.a(number);
+        pageNumber.postValue(number);
     }
 
     /**
@@ -55,6 +55,6 @@ public class SaveAsModel extends AndroidViewModel {
     }
 
     public void triggerBack() {
-        backSignal.a(null);
+        backSignal.postValue(null);
     }
 }

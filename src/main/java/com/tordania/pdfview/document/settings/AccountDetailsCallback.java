@@ -2,7 +2,7 @@ package com.tordania.pdfview.document.settings;
 
 import com.tordania.pdfview.document.clouddocument.task.FolderListTask;
 import com.tordania.pdfview.share.UserSession;
-import lib.pdffiles.ads.account.users.AccountInfo;
+import com.dropbox.core.v2.users.FullAccount;
 import editors.ads.crypto.Logger;
 
 /**
@@ -17,8 +17,8 @@ class AccountDetailsCallback implements FolderListTask.FolderListListener {
   }
 
   @Override
-  public void onSuccess(AccountInfo info) {
-    UserSession.getInstance().setDropboxAccountName(info.getDisplayName());
+  public void onSuccess(FullAccount info) {
+    UserSession.getInstance().setDropboxAccountName(info.getName().getDisplayName());
   }
 
   @Override

@@ -17,7 +17,7 @@ class CloudCheckTask extends AsyncLoadTask<Void> {
   }
 
   @Override
-  public void onResult(Void result) {
+  public void success(Void result) {
     viewModel.oneDriveLoggedIn.set(true);
   }
 }

@@ -1,6 +1,6 @@
 package com.tordania.pdfview.document.settings;
 
-import lib.cloud.core.error.CloudResult;
+import com.onedrive.sdk.core.ClientException;
 import com.tordania.pdfview.share.pdffiles.bfs.OneDriveManager;
 
 /**
@@ -22,7 +22,7 @@ class CloudStatusCallback implements OneDriveManager.LoginCallback {
   }
 
   @Override
-  public void onError(CloudResult error) {
+  public void onError(ClientException error) {
     viewModel.oneDriveLoggedIn.set(true);
   }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.google.android.gms.auth.api.signin.d_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.tordania.pdfview.document.R;
 import com.tordania.pdfview.document.binding.SettingsBaseBinding;
 import com.tordania.pdfview.document.clouddocument.signin.GoogleSignInManager;
@@ -170,7 +170,7 @@ public final class SettingViewModel extends BaseViewModel
     googleSignedIn.set(true);
   }
 
-  public void onSignInAccount(d_2 account) {
+  public void onSignInAccount(GoogleSignInAccount account) {
   }
 
   /**
@@ -198,7 +198,7 @@ public final class SettingViewModel extends BaseViewModel
             UserSession.getInstance().setDropboxToken("");
             UserSession.getInstance().setDropboxAccountName("");
             cloudLinkPending = false;
-            binding.headerBinding.dropboxAccount.setVisibility(View.GONE);
+            binding.headerBinding.labelOne.setVisibility(View.GONE);
             if (BoxClientHolder.getClient() != null) {
               BoxClientHolder.clearClient();
             }

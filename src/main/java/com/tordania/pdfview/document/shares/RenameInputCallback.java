@@ -31,7 +31,7 @@ class RenameInputCallback extends InputDialog
   }
 
   @Override
-  public void onInputConfirmed(DialogInterface dialog, int which, TextInputLayout textInputLayout, CharSequence text) {
+  public void onInputClick(DialogInterface dialog, int which, TextInputLayout textInputLayout, CharSequence text) {
     if (TextUtils.isEmpty(text))
       ToastUtil.showShort(this.context, this.context.getResources().getString(R.string.public_input_file));
     else if (InputValidator.containsInvalidFileChars(text.toString()))

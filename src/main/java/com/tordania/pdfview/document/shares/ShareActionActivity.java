@@ -290,8 +290,8 @@ public final class ShareActionActivity extends BaseShareActionActivity
       }
     } else {
       try {
-        android.support.v4.b.a documentFile = android.support.v4.b.a.a(getApplicationContext(), this.documentUri);
-        if (documentFile != null && documentFile.b())
+        android.support.v4.provider.DocumentFile documentFile = android.support.v4.provider.DocumentFile.fromSingleUri(getApplicationContext(), this.documentUri);
+        if (documentFile != null && documentFile.exists())
           DocumentsContract.deleteDocument(getContentResolver(), this.documentUri);
       }
       catch (FileNotFoundException exception) {

@@ -39,7 +39,8 @@ public class FloatTipView extends TipView {
 
     @Override
     public void bind(String path, String source) {
-        title.setText(path == null ? "" : new File(path).getName());
-        from.setText(activity.getString(R.string.home_file_radar_from, source == null ? "" : source));
+        String name = path == null ? "" : new File(path).getName();
+        title.setText(name);
+        from.setText(activity.getString(R.string.home_file_radar_from, name, source == null ? "" : source));
     }
 }

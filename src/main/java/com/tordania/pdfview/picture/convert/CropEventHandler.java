@@ -23,15 +23,15 @@ class CropEventHandler extends Handler {
         switch (message.what) {
             // preview bitmap decoded
             case 1:
-                presenter.view.setPreviewShape((CropShape) message.obj);
+                presenter.view.showDataAnimated((CropShape) message.obj);
                 break;
             // corner detection finished
             case 4:
                 // shapeReady must be set before the view is notified, because save and hasChanged
                 // do nothing while it is false.
                 presenter.shapeReady = true;
-                presenter.view.setCropShape(presenter.scanBean.getShape());
-                presenter.view.onShapeReady();
+                presenter.view.showData(presenter.scanBean.getShape());
+                presenter.view.updateSelection();
                 break;
             // decoding failed
             case 3:

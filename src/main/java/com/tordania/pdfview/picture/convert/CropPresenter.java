@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.tordania.pdfview.picture.SelectPictureActivity;
 import com.tordania.pdfview.picture.data.CropShape;
-import com.tordania.pdfview.picture.data.ImageSize;
+import com.tordania.pdfview.picture.data.IntPair;
 import com.tordania.pdfview.picture.data.PictureData;
 import com.tordania.pdfview.picture.data.ScanBean;
 import com.tordania.pdfview.picture.storage.StoragePaths;
@@ -38,7 +38,7 @@ public class CropPresenter {
     boolean shapeReady = false;
     protected Handler handler = new CropEventHandler(this, Looper.getMainLooper());
     private Bitmap bitmap;
-    private ImageSize imageSize;
+    private IntPair imageSize;
     private CropShape resultShape;
 
     public CropPresenter(SelectPictureActivity cropActivity, Bundle bundle) {
@@ -66,19 +66,19 @@ public class CropPresenter {
         float[] points = shape.getBorderCornerPoints();
         int width = shape.getFullPointWidth();
         int height = shape.getFullPointHeight();
-        double widthScale = getImageSize().width / (double) width;
-        double heightScale = getImageSize().height / (double) height;
+        double widthScale = getImageSize().first / (double) width;
+        double heightScale = getImageSize().second / (double) height;
 
         // When rotated by 90 or 270 degrees, the preview's width and height are swapped relative
         // to the original image, so the divisors swap as well.
         if (shape.getRotation() % 180 != 0) {
-            widthScale = getImageSize().width / (double) height;
-            heightScale = getImageSize().height / (double) width;
+            widthScale = getImageSize().first / (double) height;
+            heightScale = getImageSize().second / (double) width;
         }
 
         scalePoints(points, widthScale, heightScale);
         CropShape plyShape = CropUtils.deepCopy(shape);
-        plyShape.setAllPoints(points, getImageSize().width, getImageSize().height);
+        plyShape.setAllPoints(points, getImageSize().first, getImageSize().second);
         plyShape.setPreviewBitmap(null);
         return plyShape;
     }
@@ -131,9 +131,9 @@ public class CropPresenter {
             // about half the screen size.
             long size = screenWidth * screenHeight;
             if (size > 3000000L) {
-                bitmap = BitmapHelper.decodeWithMaxPixels(scanBean.getOriginalPath(), 3000000L);
+                bitmap = BitmapUtils.decodeFileSampled(scanBean.getOriginalPath(), 3000000L);
             } else {
-                bitmap = BitmapHelper.decodeWithSize(scanBean.getOriginalPath(), (int) (screenHeight * 0.5f), (int) (screenWidth * 0.5f));
+                bitmap = BitmapUtils.decodeFileWithin(scanBean.getOriginalPath(), (int) (screenHeight * 0.5f), (int) (screenWidth * 0.5f));
             }
 
             Matrix matrix = new Matrix();
@@ -241,9 +241,9 @@ public class CropPresenter {
         return scanBean.getMode();
     }
 
-    protected ImageSize getImageSize() {
+    protected IntPair getImageSize() {
         if (this.imageSize == null) {
-            this.imageSize = BitmapHelper.decodeImageSize(this.scanBean.getOriginalPath(), 20000000L);
+            this.imageSize = BitmapUtils.readImageSize(this.scanBean.getOriginalPath(), 20000000L);
         }
 
         return this.imageSize;

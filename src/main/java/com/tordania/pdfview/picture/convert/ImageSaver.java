@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.tordania.pdfview.share.BaseApplication;
 
 import editors.ads.crypto.FileCopier;
-import editors.ads.base.utils.IoUtils;
+import com.tordania.pdfview.share.util.IoUtils;
 import editors.ads.crypto.Logger;
 
 import java.io.BufferedOutputStream;
@@ -53,7 +53,7 @@ public class ImageSaver {
         BufferedOutputStream bos = null;
         boolean isOK = false;
         try {
-            FileCopier.createFile(filepath);
+            FileCopier.createNewFile(filepath);
             bos = new BufferedOutputStream(new FileOutputStream(filepath), 131072);
             isOK = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
             return isOK;

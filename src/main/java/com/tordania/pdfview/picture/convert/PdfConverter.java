@@ -17,7 +17,7 @@ import com.tordania.pdfview.share.BaseApplication;
 import com.tordania.pdfview.share.util.DensityUtils;
 
 import editors.ads.crypto.FileCopier;
-import editors.ads.base.utils.IoUtils;
+import com.tordania.pdfview.share.util.IoUtils;
 import editors.ads.crypto.Logger;
 
 import java.io.File;
@@ -122,7 +122,7 @@ public class PdfConverter {
             }
         }
         sConvertedImages.clear();
-        FileCopier.deleteFile(StoragePaths.tempDir);
+        FileCopier.deletePath(StoragePaths.tempDir);
     }
 
     /**
@@ -170,7 +170,7 @@ public class PdfConverter {
                 boolean isNeedRotation = rotation == 90 || rotation == 270;
                 /** 验证文件是否完整
                  - 图片 -> PDF*/
-                if (convertEntry != null && FileCopier.exists(filename)) {
+                if (convertEntry != null && FileCopier.pathExists(filename)) {
                     BitmapFactory.Options options = decodeBounds(filename);
                     if(options != null) {
                         PDFPage pdfPage = pdfDoc.a(612.0F, 792.0F);
@@ -182,7 +182,7 @@ public class PdfConverter {
                             height = temp;
                         }
                         String encodeImagePath = saveScaledRotatedJpeg(filename, width, height, rotation);
-                        if(!FileCopier.exists(encodeImagePath)) {
+                        if(!FileCopier.pathExists(encodeImagePath)) {
                             Logger.log(logTag, "encodeImagePath : " + encodeImagePath + " IS NOT EXIST!!!");
                         } else {
                             RectF drawRect = fitRect(612, 792, width, height);
@@ -240,7 +240,7 @@ public class PdfConverter {
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             String tempPath = StoragePaths.tempDir + System.currentTimeMillis() + ".jpg";
             File file = new File(tempPath);
-            FileCopier.createFile(tempPath);
+            FileCopier.createNewFile(tempPath);
             fos = new FileOutputStream(new File(tempPath));
             bitmap.compress(Bitmap.CompressFormat.JPEG,90,fos);
             return file.getAbsolutePath();
@@ -263,7 +263,7 @@ public class PdfConverter {
         }
         return sampleSize;
     }
-    public static boolean saveDocument(PDFDocument document, String path) {
+    public static boolean saveDocument(PDFDocument document, String path) throws IOException {
         final String tmpSavePath;
         try {
             tmpSavePath = File.createTempFile("save", ".tmp").getAbsolutePath();

@@ -64,8 +64,8 @@ public class PreviewModelCache {
 
     public void clearModel(PreviewModel model) {
         if(model != null){
-            model.getPictureList().clear();
-            model.getPreviewList().clear();
+            model.getPictures().clear();
+            model.getItems().clear();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.tordania.pdfview.picture.convert;
 
-import com.tordania.pdfview.share.util.HandlerProvider;
+import com.tordania.pdfview.share.util.TaskExecutor;
 
 /**
  * Runs detection on a TaskExecutor thread. The loading indicator is hidden even when
@@ -16,6 +16,6 @@ class ProcessImageRunnable implements Runnable {
     @Override
     public void run() {
         presenter.processInBackground();
-        HandlerProvider.getInstance().getHandler().post(new HideProgressRunnable(this));
+        TaskExecutor.getInstance().getHandler().post(new HideProgressRunnable(this));
     }
 }

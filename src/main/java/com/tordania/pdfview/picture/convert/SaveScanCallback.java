@@ -29,7 +29,7 @@ class SaveScanCallback implements ScanProcessor.ScanCallback {
         // original images are never removed.
         String path = presenter.imageItem.getEditPath();
         if (path != null && path.contains(StoragePaths.editDir)) {
-            FileCopier.delete(path);
+            FileCopier.deleteFileQuietly(path);
         }
 
         // When scanBean is null, the activity stays open and the model is not updated.
@@ -40,7 +40,7 @@ class SaveScanCallback implements ScanProcessor.ScanCallback {
             editImage.setEditPath(editPath);
             PreviewModelCache.getInstance()
                     .getModel(presenter.activity, presenter.previewModel)
-                    .setItem(presenter.index, editImage);
+                    .replaceItem(presenter.index, editImage);
             presenter.finishActivity();
         }
     }

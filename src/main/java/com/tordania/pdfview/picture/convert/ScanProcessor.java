@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.tordania.pdfview.picture.data.ScanBean;
 import com.tordania.pdfview.share.BaseApplication;
-import com.tordania.pdfview.share.ScreenMetrics;
+import com.tordania.pdfview.share.DensityUtils;
 import com.tordania.pdfview.share.util.TaskExecutor;
 
 import editors.ads.base.utils.thread.ThreadPool;
@@ -34,8 +34,8 @@ public class ScanProcessor {
 
     private ScanProcessor() {
         bitmapHelper = new BitmapUtils();
-        screenWidth = ScreenMetrics.getWidth();
-        screenHeight = ScreenMetrics.getHeight();
+        screenWidth = DensityUtils.getWidth();
+        screenHeight = DensityUtils.getHeight();
     }
 
     public static ScanProcessor getInstance() {
@@ -58,7 +58,7 @@ public class ScanProcessor {
 
     Bitmap processBitmap(float[] corners, Bitmap bitmap, String originalPath) {
         if (bitmap == null) {
-            bitmap = BitmapUtils.decodeFile(originalPath, 20_000_000L);
+            bitmap = BitmapUtils.decodeFileSampled(originalPath, 20_000_000L);
         }
         Bitmap transformedBitmap = ScanUtils.transformBitmap((BaseApplication.getInstance()), bitmap, corners);
         return transformedBitmap;
@@ -75,7 +75,7 @@ public class ScanProcessor {
         }
         //如果bitmap为空，则根据原始路径获取bitmap
         if (result.bitmap == null) {
-            result.bitmap = BitmapUtils.decodeFile(bean.getOriginalPath(), 20_000_000L);
+            result.bitmap = BitmapUtils.decodeFileSampled(bean.getOriginalPath(), 20_000_000L);
         }
         //如果corners为空，则检测边缘坐标
         if (result.corners == null) {
@@ -97,8 +97,8 @@ public class ScanProcessor {
     }
 
     Bitmap rotateBitmap(Bitmap bitmap, int rotation) {
-        if (BitmapUtils.needRotate(rotation)) {
-            Bitmap rotateBitmap = BitmapUtils.rotate(bitmap, rotation);
+        if (BitmapUtils.isQuarterTurn(rotation)) {
+            Bitmap rotateBitmap = BitmapUtils.rotateBitmap(bitmap, rotation);
             return rotateBitmap;
         }
         return bitmap;

@@ -27,6 +27,7 @@ class ScanTask implements Runnable {
             processor.fillResult(bean, scanResult);
             Bitmap rotateBitmap = processor.rotateBitmap(scanResult.bitmap, bean.getShape().getRotation());
             Bitmap transformedBitmap = this.processor.processBitmap(scanResult.corners, rotateBitmap, this.bean.getOriginalPath());
+            transformedBitmap = ScanUtils.applyMode(transformedBitmap, bean.getMode());
             ImageSaver.saveBitmap(transformedBitmap, editPath);
             TaskExecutor.getInstance().getMainHandler().post(new ScanSuccessRunnable(this));
         } catch (OutOfMemoryError e) {

@@ -21,7 +21,7 @@ public class ScanUtils {
         float[] points;
 
         try {
-            points = DetectorHolder.getInstance().getDetector().detect(context, bitmap);
+            points = DetectorHolder.getInstance().getDetector().detectCorners(context, bitmap);
         } catch (Exception e) {
             e.printStackTrace();
             Logger.debug(TAG, "detect faild");
@@ -64,6 +64,47 @@ public class ScanUtils {
         }
 
         return result;
+    }
+
+    /**
+     * Applies the crop screen's mode to the corrected page: -1 keeps the original, 0 enhances
+     * (stronger contrast and a little brighter), 2 turns it into black and white around the
+     * page's mean brightness. Returns a new bitmap, or the input for the original mode.
+     */
+    public static Bitmap applyMode(Bitmap bitmap, int mode) {
+        if (mode != 0 && mode != 2) {
+            return bitmap;
+        }
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int[] px = new int[w * h];
+        bitmap.getPixels(px, 0, w, 0, 0, w, h);
+        long sum = 0;
+        for (int i = 0; i < px.length; i++) {
+            int c = px[i];
+            int r = (c >> 16) & 0xff, g = (c >> 8) & 0xff, b = c & 0xff;
+            if (mode == 0) {
+                px[i] = (c & 0xff000000) | (enhance(r) << 16) | (enhance(g) << 8) | enhance(b);
+            } else {
+                int y = (r * 299 + g * 587 + b * 114) / 1000;
+                px[i] = y;
+                sum += y;
+            }
+        }
+        if (mode == 2) {
+            // Slightly below the mean, so paper turns white and ink stays black.
+            long threshold = px.length == 0 ? 128 : sum / px.length - 10;
+            for (int i = 0; i < px.length; i++) {
+                px[i] = px[i] > threshold ? 0xffffffff : 0xff000000;
+            }
+        }
+        Bitmap result = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        result.setPixels(px, 0, w, 0, 0, w, h);
+        return result;
+    }
+
+    private static int enhance(int v) {
+        int out = (int) ((v - 128) * 1.4f + 128 + 12);
+        return out < 0 ? 0 : (out > 255 ? 255 : out);
     }
 
     public static void checkBitmap(Bitmap bitmap) {

@@ -35,7 +35,7 @@ public class AllPictureLoader extends AsyncTaskLoader<List<PictureItem>> {
 	public void loadMore() {
 		if (offset < currentAlbum.getCount()) {
 			loadMode = 1;
-			e();
+			forceLoad();
 		}
 	}
 
@@ -64,22 +64,22 @@ public class AllPictureLoader extends AsyncTaskLoader<List<PictureItem>> {
 			this.albumId = albumId;
 			pictures.clear();
 			offset = 0;
-			e();
+			forceLoad();
 		}
 	}
 
 	@Override
-	protected void o() {
-		super.o();
-		e();
+	protected void onStartLoading() {
+		super.onStartLoading();
+		forceLoad();
 	}
 
 	@Override
-	public List<PictureItem> y() {
+	public List<PictureItem> loadInBackground() {
 		Logger.logError("@@@","loadInBackground");
 		// The bucket list is filled once, on the first load that finds it empty.
 		if (items == null || items.isEmpty()) {
-			final ArrayList<GalleryBuckets.Bucket> ret = GalleryBuckets.loadBuckets(f());
+			final ArrayList<GalleryBuckets.Bucket> ret = GalleryBuckets.loadBuckets(getContext());
 			if (ret != null) {
 				items.addAll(ret);
 			}
@@ -93,7 +93,7 @@ public class AllPictureLoader extends AsyncTaskLoader<List<PictureItem>> {
 			ImageAlbum album = albumCache.get(albumId);
 			if (album == null) {
 				GalleryBuckets.Bucket bucket = findItem(albumId);
-				album = new ImageAlbum(f(), albumId, (bucket != null ? bucket.bucketName : null));
+				album = new ImageAlbum(getContext(), albumId, (bucket != null ? bucket.bucketName : null));
 				albumCache.put(album.getBucketId(), album);
 			}
 			currentAlbum = album;

@@ -19,6 +19,7 @@ public class PreviewModel extends BasePreviewModel implements PictureMarker {
 	private ArrayList<PictureData> items = new ArrayList<>();
 	private int index = -1;
 	private String title;
+	private String key;
 
 	/**
 	 * Fills only when empty, so pending edits survive repeated initDefaults calls.
@@ -46,6 +47,11 @@ public class PreviewModel extends BasePreviewModel implements PictureMarker {
 		}
 	}
 
+	/** The cache key this model is kept under in PreviewModelCache. */
+	public void setKey(String key) {
+		this.key = key;
+	}
+
 	public void setTitle(String title) {
 		this.title = title;
 	}
@@ -68,8 +74,8 @@ public class PreviewModel extends BasePreviewModel implements PictureMarker {
 	}
 
 	@Override
-	protected void onReset() {
-		super.onReset();
+	protected void onCleared() {
+		super.onCleared();
 	}
 
 	@Override

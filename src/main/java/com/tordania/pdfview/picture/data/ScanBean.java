@@ -3,7 +3,7 @@ package com.tordania.pdfview.picture.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.d.d.p;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 
@@ -201,7 +201,7 @@ public class ScanBean implements Serializable, Parcelable {
 	 */
 	public void setJsonShape(String jsonShape) {
 		this.jsonShape = jsonShape;
-		this.shape = (new p()).a(jsonShape, CropShape.class);
+		this.shape = (new Gson()).fromJson(jsonShape, CropShape.class);
 	}
 
 	public void setMode(int mode) {
@@ -246,7 +246,7 @@ public class ScanBean implements Serializable, Parcelable {
 
 	public void setShape(CropShape shape) {
 		this.shape = shape;
-		this.jsonShape = (new p()).a(shape);
+		this.jsonShape = (new Gson()).toJson(shape);
 	}
 
 	public void setThumbnailPath(String thumbnailPath) {

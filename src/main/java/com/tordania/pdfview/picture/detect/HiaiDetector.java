@@ -6,13 +6,13 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 
-import core.engine.ai.base.data.RequestOptions;
-import core.engine.ai.base.data.frame.ImageFrame;
-import core.engine.ai.base.data.pdffiles.ads.CornerPoints;
-import core.engine.ai.base.data.result.ImageResult;
-import core.engine.ai.pdffiles.bfs.corrector.DocumentCorrector;
-import core.engine.ai.pdffiles.bfs.model.ModelDetector;
-import core.engine.pdf.viewer.ads.ServiceConnector;
+import com.app.scan.vision.common.VisionOptions;
+import com.app.scan.vision.common.base.VisionImage;
+import app.scan.pdffiles.ads.CornerPoints;
+import app.scan.result.BitmapResult;
+import app.scan.pdffiles.detect.DocRefineDetector;
+import app.scan.pdffiles.superres.TxtImageSuperResolution;
+import vision.pdf.viewer.ads.VisionBase;
 
 import com.tordania.pdfview.share.BaseApplication;
 
@@ -29,16 +29,16 @@ public class HiaiDetector extends Detector {
         // Returns null before the service callback has fired, so a call made right after init can
         // fail.
         if (!connected) return null;
-        ImageFrame frame = new ImageFrame();
+        VisionImage frame = new VisionImage();
         frame.setBitmap(bitmap);
         // The stored application context is used; the context parameter is ignored.
-        DocumentCorrector engine = new DocumentCorrector(this.context);
-        CornerPoints thierd = engine.toCornerPoints(engine.detect(frame, (RequestOptions) null));
+        DocRefineDetector engine = new DocRefineDetector(this.context);
+        CornerPoints thierd = engine.parseCorners(engine.detect(frame, (VisionOptions) null));
         if (thierd == null) return null;
-        Point left_top = thierd.getLeftTop();
-        Point right_top = thierd.getRightTop();
-        Point right_bottom = thierd.getRightBottom();
-        Point left_bottom = thierd.getLeftBottom();
+        Point left_top = thierd.getTopLeft();
+        Point right_top = thierd.getTopRight();
+        Point right_bottom = thierd.getBottomRight();
+        Point left_bottom = thierd.getBottomLeft();
 
         // The same corner order that transform reads back: left-top, right-top, right-bottom,
         // left-bottom.
@@ -52,7 +52,7 @@ public class HiaiDetector extends Detector {
 
     @Override
     public void init() {
-        ServiceConnector.connect(context, new ServiceCallback(HiaiDetector.this));
+        VisionBase.init(context, new ServiceCallback(HiaiDetector.this));
     }
 
     /**
@@ -66,10 +66,10 @@ public class HiaiDetector extends Detector {
             return bitmap;
         //低分辨率时再用模型处理
         try {
-            ImageFrame input = new ImageFrame();
+            VisionImage input = new VisionImage();
             input.setBitmap(bitmap);
-            ModelDetector engine = new ModelDetector(ctx);
-            ImageResult result = engine.detect(input, null);
+            TxtImageSuperResolution engine = new TxtImageSuperResolution(ctx);
+            BitmapResult result = engine.superResolve(input, null);
             if (result != null) {
                 Bitmap rotateBmp = result.getBitmap();
                 if (rotateBmp != null) {
@@ -86,16 +86,16 @@ public class HiaiDetector extends Detector {
         // The quad must hold at least eight values; each is truncated to int before correction.
         if (!connected) return null;
 
-        ImageFrame frame = new ImageFrame();
+        VisionImage frame = new VisionImage();
         frame.setBitmap(source);
-        DocumentCorrector engine = new DocumentCorrector(this.context);
+        DocRefineDetector engine = new DocRefineDetector(this.context);
         CornerPoints thierd = new CornerPoints(
                 new Point((int) prescribedQuad[0], (int) prescribedQuad[1]),
                 new Point((int) prescribedQuad[2], (int) prescribedQuad[3]),
                 new Point((int) prescribedQuad[4], (int) prescribedQuad[5]),
                 new Point((int) prescribedQuad[6], (int) prescribedQuad[7]));
 
-        ImageResult result = engine.correct(frame, thierd, null);
+        BitmapResult result = engine.detectWithCorners(frame, thierd, null);
         // Result bitmaps below the pixel threshold get the extra model pass.
         return result != null ? detectIfSmall(context, result.getBitmap()) : null;
     }
@@ -106,7 +106,7 @@ public class HiaiDetector extends Detector {
         // When not connected, disconnect is skipped, so a connection still in progress when
         // release is called is not closed here.
         if (connected) {
-            ServiceConnector.disconnect();
+            VisionBase.release();
         }
     }
 

@@ -3,10 +3,10 @@ package com.tordania.pdfview.picture.detect;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import core.classifier.api.App;
-import core.classifier.api.ClassifierConfig;
-import core.classifier.api.model.Classifier;
-import app.classifier.ModelType;
+import app.scan.App;
+import app.scan.ScanSdkConfig;
+import app.classifier.Processor;
+import app.classifier.Models.ModelType;
 
 import com.pdff.readerrr.scann.Scanner;
 
@@ -18,16 +18,16 @@ import editors.ads.crypto.Logger;
 public class ScannerDetector extends Detector {
     public static final String TAG = "g";
 
-    public Classifier<Bitmap, float[]> scanner;
+    public Processor<Bitmap, float[]> scanner;
 
     /**
      * Lazy creation. If creation throws, this returns null and the caller dereferences it without
      * a check.
      */
-    private Classifier<Bitmap, float[]> getScanner() {
+    private Processor<Bitmap, float[]> getScanner() {
         if (scanner != null) return scanner;
         try {
-            scanner = App.createClassifier(context, ModelType.Task.SCAN_DETECT);
+            scanner = App.createModel(context, ModelType.SCAN_DETECT);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -36,7 +36,7 @@ public class ScannerDetector extends Detector {
 
     @Override
     public float[] detectCorners(Context context, Bitmap bitmap) {
-        float[] kps = getScanner().run(bitmap);
+        float[] kps = getScanner().process(bitmap);
         // The model gives coordinates as fractions of the image size; for example x = 0.25 on a
         // 800-px-wide image becomes 200.
         if (kps == null || kps.length < 8) return null;
@@ -54,8 +54,8 @@ public class ScannerDetector extends Detector {
     public void init() {
         // Must run before getScanner, since createClassifier depends on App being initialised.
         App.setDebug(true);
-        ClassifierConfig config = new ClassifierConfig();
-        config.setType(1);
+        ScanSdkConfig config = new ScanSdkConfig();
+        config.setModelType(1);
         config.setUserId("userid");
         config.setUuid("uuid");
         App.init(context, config);

@@ -1,13 +1,13 @@
 package com.tordania.pdfview.picture.detect;
 
-import core.engine.pdf.viewer.ads.ConnectionCallback;
+import vision.pdf.viewer.ads.VisionCallback;
 
 import editors.ads.crypto.Logger;
 
 /**
  * 检测服务 链接回调
  */
-class ServiceCallback implements ConnectionCallback {
+class ServiceCallback implements VisionCallback {
     /**
      * Writes the detector's connected flag, which gates detection, transformation and release.
      */
@@ -18,14 +18,14 @@ class ServiceCallback implements ConnectionCallback {
     }
 
     @Override
-    public void onServiceConnect() {
+    public void onSuccess() {
         Logger.log(HiaiDetector.TAG, "onServiceConnect");
         // Until this callback fires, detectCorners and transform return null.
         detector.connected = true;
     }
 
     @Override
-    public void onServiceDisconnect() {
+    public void onFailure() {
         Logger.log(HiaiDetector.TAG, "onServiceDisconnect");
         detector.connected = false;
     }

@@ -7,12 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.tordania.pdfview.picture.R$color;
-import com.tordania.pdfview.picture.R$dimen;
-import com.tordania.pdfview.picture.R$id;
-import com.tordania.pdfview.picture.R$layout;
-import com.tordania.pdfview.picture.R$plurals;
-import com.tordania.pdfview.picture.R$string;
+import com.tordania.pdfview.picture.R;
 import com.tordania.pdfview.picture.convert.ImageEditManager;
 import com.tordania.pdfview.picture.tracking.ScanTracker;
 import com.tordania.pdfview.picture.data.AllPictureLoader;
@@ -34,14 +29,14 @@ import java.util.List;
  */
 @Route(path = "/picture/AllPictureFragment")
 public class AllPictureFragment extends BaseScannerFragment<AllPicturesBinding>
-        implements View.OnClickListener, android.support.v4.app.T.a<List<PictureItem>>,
+        implements View.OnClickListener, android.support.v4.app.LoaderManager.LoaderCallbacks<List<PictureItem>>,
         SelectionManager.SelectionListener {
 
     public static final String    TAG               = "AllPictureFragment";
     private             RecyclerView recyclerView;
     private             AllPictureAdapter  adapter;
     private             ItemPopup folderPopup;
-    private             RecyclerView.m     scrollListener    = new AllPictureScrollListener(this);
+    private             RecyclerView.OnScrollListener scrollListener    = new AllPictureScrollListener(this);
     private             ItemPopup.ItemSelectListener folderListener     = new AllPictureItemCallback(this);
     private             SelectionManager                  selection;
     AllPictureLoader loader;
@@ -54,7 +49,7 @@ public class AllPictureFragment extends BaseScannerFragment<AllPicturesBinding>
     final void loadMore() {
         if (loader != null) {
             Logger.logError("@@@", "doFeedMore");
-            loader.loadNextPage();
+            loader.loadMore();
         }
     }
 
@@ -62,7 +57,7 @@ public class AllPictureFragment extends BaseScannerFragment<AllPicturesBinding>
     private void bindListeners() {
 
         getBinding().topBarAllPicture.setOnClickListener(this);
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true); // 条目内容固定大小
         selection.setListener(this);
@@ -71,20 +66,20 @@ public class AllPictureFragment extends BaseScannerFragment<AllPicturesBinding>
     private void initViews() {
         // Selection is created before the adapter, which takes it, and before bindListeners
         // registers on it.
-        selection = new SelectionManager(n());
+        selection = new SelectionManager(getContext());
         recyclerView = getBinding().recyclerView;
-        adapter = new AllPictureAdapter(g(), selection);
+        adapter = new AllPictureAdapter(getActivity(), selection);
         // The span count 4 here must match the 4 given to the spacing decoration below, or the
         // gaps misalign.
-        layoutManager = new GridLayoutManager(n(), 4);
-        int sp = A().
-                getDimensionPixelOffset(R$dimen.pdf_picture_all_picture_recycleview_margin);
+        layoutManager = new GridLayoutManager(getContext(), 4);
+        int sp = getResources().
+                getDimensionPixelOffset(R.dimen.pdf_picture_all_picture_recycleview_margin);
         GridSpacingItemDecoration gridSpacingItemDecoration = new GridSpacingItemDecoration(4,
                 sp, sp);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(gridSpacingItemDecoration);
+        recyclerView.addItemDecoration(gridSpacingItemDecoration);
         folderPopup =
-                new ItemPopup(n(), getBinding().topBarContainer, folderListener);
+                new ItemPopup(getContext(), getBinding().topBarContainer, folderListener);
     }
 
 
@@ -108,7 +103,7 @@ public class AllPictureFragment extends BaseScannerFragment<AllPicturesBinding>
         List<PictureData> picturePages = selection.getSelectedItems();
         ScanTracker.INSTANCE.trackEvent(34);
         ScanTracker.INSTANCE.trackEvent(36, String.valueOf(picturePages.size()));
-        Bundle args = l();
+        Bundle args = getArguments();
         // The tag is read and then cleared. The next confirm therefore navigates forward instead
         // of going back to a save screen that is no longer the caller.
         String fragmentTag = args.getString("fragment_tag");
@@ -119,7 +114,7 @@ public class AllPictureFragment extends BaseScannerFragment<AllPicturesBinding>
 
         // When opened from SavePictureFragment, pops back to it instead of pushing a new instance.
         if (SavePictureFragment.class.getSimpleName().equals(fragmentTag)) {
-            g().onBackPressed();
+            getActivity().onBackPressed();
         } else {
             navigateTo(SavePictureFragment.class, "/picture/SavePictureFragment",
                     null);
@@ -129,7 +124,7 @@ public class AllPictureFragment extends BaseScannerFragment<AllPicturesBinding>
     private void updateConfirmText() {
         int count = selection.getSelectedCount();
         String confirmText =
-                A().getQuantityString(R$plurals.pdf_picture_all_picture_confirm_text, count, count);
+                getResources().getQuantityString(R.plurals.pdf_picture_all_picture_confirm_text, count, count);
         getBinding().topBarConfirm.setText(confirmText);
     }
 
@@ -148,23 +143,23 @@ public class AllPictureFragment extends BaseScannerFragment<AllPicturesBinding>
     public void onClick(View v) {
 
         int id = v.getId();
-        if (id == R$id.top_bar_all_picture) {
+        if (id == R.id.top_bar_all_picture) {
 
             showFolderPopup();
 
-        } else if (id == R$id.top_bar_back) {
-            g().onBackPressed();
-        } else if (id == R$id.top_bar_confim) {
+        } else if (id == R.id.top_bar_back) {
+            getActivity().onBackPressed();
+        } else if (id == R.id.top_bar_confirm) {
             confirmSelection();
         }
     }
 
 
     @Override
-    public android.support.v4.content.c_2<List<PictureItem>> onCreateLoader(int id, Bundle args) {
+    public android.support.v4.content.Loader<List<PictureItem>> onCreateLoader(int id, Bundle args) {
         // Reuses one loader across calls, so loadMore and the folder popup see the same instance.
         if (loader == null) {
-            loader = new AllPictureLoader(n());
+            loader = new AllPictureLoader(getContext());
         }
         return loader;
     }
@@ -172,12 +167,12 @@ public class AllPictureFragment extends BaseScannerFragment<AllPicturesBinding>
 
     @Override
     protected int getLayoutId() {
-        return R$layout.pdf_picture_all_picture_main_layout;
+        return R.layout.pdf_picture_all_picture_main_layout;
     }
 
     @Override
     protected String getDialogMessage() {
-        return A().getString(R$string.pdf_picture_allpicture_dialog_message);
+        return getResources().getString(R.string.pdf_picture_allpicture_dialog_message);
     }
 
     @Override
@@ -209,13 +204,13 @@ public class AllPictureFragment extends BaseScannerFragment<AllPicturesBinding>
         // text. Other values change nothing.
         switch (state) {
             case 0:
-                button.setTextColor(A().getColor(R$color.pdf_picture_blue));
+                button.setTextColor(getResources().getColor(R.color.pdf_picture_blue));
                 button.setClickable(true);
                 button.setAlpha(1f);
                 updateConfirmText();
                 break;
             case 1:
-                button.setText(A().getText(R$string.pdf_picture_confirm_text));
+                button.setText(getResources().getText(R.string.pdf_picture_confirm_text));
                 button.setAlpha(0.6f);
                 button.setClickable(false);
                 break;
@@ -223,40 +218,40 @@ public class AllPictureFragment extends BaseScannerFragment<AllPicturesBinding>
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
 
-        super.c(savedInstanceState);
-        // Starts loader id 0. Results arrive in the a(loader, data) callback below.
-        u().a(0, null, this);
+        super.onActivityCreated(savedInstanceState);
+        // Starts loader id 0. results arrive in onLoadFinished below.
+        getLoaderManager().initLoader(0, null, this);
 
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        super.a(view, savedInstanceState);
-        l().getString("fragment_tag");
+        super.onViewCreated(view, savedInstanceState);
+        getArguments().getString("fragment_tag");
         // initViews must run first because bindListeners uses the views and objects it creates.
         initViews();
         bindListeners();
     }
 
     @Override
-    public void a(android.support.v4.content.c_2<List<PictureItem>> loader, List<PictureItem> data) {
+    public void onLoadFinished(android.support.v4.content.Loader<List<PictureItem>> loader, List<PictureItem> data) {
         // Null data leaves the grid and folder title as they were.
         if (data != null) {
             Logger.logError(TAG, "data size : " + data.size());
 
             adapter.updatePictures(data);
             // Reads the field loader, not the parameter of the same name, for the current folder.
-            getBinding().topBarAllPicture.setText(this.loader.getCurrentFolder().getName());
+            getBinding().topBarAllPicture.setText(this.loader.getCurrentAlbum().getAlbumName());
 
         }
     }
 
 
     @Override
-    public void a(android.support.v4.content.c_2<List<PictureItem>> loader) {
+    public void onLoaderReset(android.support.v4.content.Loader<List<PictureItem>> loader) {
 
     }
 

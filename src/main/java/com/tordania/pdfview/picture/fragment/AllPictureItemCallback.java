@@ -16,12 +16,12 @@ class AllPictureItemCallback implements ItemPopup.ItemSelectListener {
     public void onItemSelected(GalleryBuckets.Bucket bucket) {
         // The loader can be null. In that case only the title changes.
         if (allPictureFragment.loader != null) {
-            allPictureFragment.loader.loadBucket(bucket.bucketId);
+            allPictureFragment.loader.setAlbumId(bucket.bucketId);
         }
 
         // The binding can be null here, so the title update is guarded.
         if(allPictureFragment.getBinding() != null) {
-            ((AllPicturesBinding)allPictureFragment.getBinding()).titleView.setText(bucket.bucketName);
+            ((AllPicturesBinding)allPictureFragment.getBinding()).topBarAllPicture.setText(bucket.bucketName);
         }
     }
 }

@@ -21,8 +21,8 @@ class AllPictureScrollListener extends RecyclerView.OnScrollListener {
         int lastVisiblePosition, totalItemCount;
 
         recyclerView.getChildCount();
-        lastVisiblePosition =  allPictureFragment.layoutManager.H();
-        totalItemCount = recyclerView.getLayoutManager().j();
+        lastVisiblePosition =  allPictureFragment.layoutManager.findLastVisibleItemPosition();
+        totalItemCount = recyclerView.getLayoutManager().getItemCount();
 
         Logger.logError("@@@", "lastIndex : " + lastVisiblePosition + "; totalCount : " + totalItemCount);
         // Reached the last item: load the next page

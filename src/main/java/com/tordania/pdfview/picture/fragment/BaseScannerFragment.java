@@ -7,9 +7,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.tordania.pdfview.picture.R$dimen;
-import com.tordania.pdfview.picture.R$id;
-import com.tordania.pdfview.picture.R$string;
+import com.tordania.pdfview.picture.R;
 import com.tordania.pdfview.picture.SelectPictureActivity;
 import com.tordania.pdfview.share.ui.activity.BaseFragmentActivity;
 import com.tordania.pdfview.share.ui.dialog.ConfirmDialog;
@@ -36,9 +34,9 @@ public abstract class BaseScannerFragment<T extends ViewDataBinding> extends Bas
     private View.OnClickListener clickListener = new ScannerFragmentClickListener(this);
 
     protected void showExitDialog() {
-        ConfirmDialog.create(g(), null, getDialogMessage(), 0).init()
-                .setPositiveButton(R$string.pdf_picture_save_text, dialogListener)
-                .setNegativeButton(R$string.pdf_picture_back_dialog_message_cancel, dialogListener).show();
+        ConfirmDialog.create(getActivity(), null, getDialogMessage(), 0).init()
+                .setPositiveButton(R.string.pdf_picture_save_text, dialogListener)
+                .setNegativeButton(R.string.pdf_picture_back_dialog_message_cancel, dialogListener).show();
     }
 
     protected abstract View getContentView();
@@ -51,28 +49,28 @@ public abstract class BaseScannerFragment<T extends ViewDataBinding> extends Bas
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Passes false, which makes the host activity hide its loading indicator.
         setSystemBarsVisible(false);
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
 
         StatusBarUtil.applyStatusBarStyleCompat(
-                g(), usesStatusBarPadding(), usesNavBarPadding());
+                getActivity(), usesStatusBarPadding(), usesNavBarPadding());
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         applyTopPadding(getContentView());
 
@@ -91,12 +89,12 @@ public abstract class BaseScannerFragment<T extends ViewDataBinding> extends Bas
         if (content == null)
             return;
 
-        int pTop = A().getDimensionPixelOffset(R$dimen.pdf_picture_top_bar_padding_top);
+        int pTop = getResources().getDimensionPixelOffset(R.dimen.pdf_picture_top_bar_padding_top);
         int statusbar = 0;
         if (usesStatusBarPadding()) {
-            statusbar = DensityUtils.getStatusBarHeight(n());
+            statusbar = DensityUtils.getStatusBarHeight(getContext());
         }
-        int pSide = A().getDimensionPixelOffset(R$dimen.pdf_picture_bottom_bar_padding_left);
+        int pSide = getResources().getDimensionPixelOffset(R.dimen.pdf_picture_bottom_bar_padding_left);
         ViewGroup.LayoutParams lp = content.getLayoutParams();
         // -2 is WRAP_CONTENT height, -1 is MATCH_PARENT width.
         lp.height = -2;
@@ -110,12 +108,12 @@ public abstract class BaseScannerFragment<T extends ViewDataBinding> extends Bas
     }
 
     protected String getDialogMessage() {
-        return A().getString(R$string.pdf_picture_preview_dialog_message);
+        return getResources().getString(R.string.pdf_picture_preview_dialog_message);
     }
 
     public void setSystemBarsVisible(final boolean show) {
         // Host must be a SelectPictureActivity; does nothing when detached.
-        SelectPictureActivity activity = (SelectPictureActivity) g();
+        SelectPictureActivity activity = (SelectPictureActivity) getActivity();
         if (activity == null)
             return;
         activity.showLoading(show);
@@ -133,7 +131,7 @@ public abstract class BaseScannerFragment<T extends ViewDataBinding> extends Bas
 
     public void navigateTo(Class fragmentClass, String routePath, Bundle args) {
 
-        BaseFragmentActivity activity = (SelectPictureActivity) g();
+        BaseFragmentActivity activity = (SelectPictureActivity) getActivity();
         // Reuses an existing instance of the class if the activity has one, otherwise builds it by
         // route path.
         Fragment f = activity.findFragment(fragmentClass);
@@ -143,10 +141,10 @@ public abstract class BaseScannerFragment<T extends ViewDataBinding> extends Bas
         }
         // With null args, an existing fragment keeps its previous arguments.
         if (args != null) {
-            f.m(args);
+            f.setArguments(args);
         }
 
-        activity.replaceFragmentWithAnimation(R$id.pdf_choose_picture_content, f);
+        activity.replaceFragmentWithAnimation(R.id.pdf_choose_picture_content, f);
     }
 
     protected void onDialogResult(int result) {
@@ -189,7 +187,7 @@ public abstract class BaseScannerFragment<T extends ViewDataBinding> extends Bas
                 fragment.onDialogResult(2);
             } else if (which == -2) {
                 fragment.onDialogResult(1);
-                fragment.g().onBackPressed();
+                fragment.getActivity().onBackPressed();
             }
         }
     }

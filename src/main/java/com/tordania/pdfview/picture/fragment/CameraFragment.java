@@ -4,8 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.tordania.pdfview.picture.R$layout;
-import com.tordania.pdfview.picture.R$string;
+import com.tordania.pdfview.picture.R;
 import com.tordania.pdfview.picture.convert.ImageEditManager;
 import com.tordania.pdfview.picture.convert.ImageSaver;
 import com.tordania.pdfview.picture.convert.PreviewModelCache;
@@ -24,14 +23,14 @@ public class CameraFragment extends BaseScannerFragment<CameraBinding> implement
     private ScannerWidgetBase overlay;
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void Y() {
-        super.Y();
-        // The overlay is closed in Y and reopened in Z, so the camera is held only between those
+    public void onPause() {
+        super.onPause();
+        // The overlay is closed in onPause and reopened in onResume, so the camera is held only between those
         // calls.
         if (overlay != null) {
             overlay.close();
@@ -39,25 +38,25 @@ public class CameraFragment extends BaseScannerFragment<CameraBinding> implement
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
         if (overlay != null) {
             overlay.open();
         }
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Created after super so the binding and padding are already set up.
         overlay = new CameraWidget(this, getBinding());
-        getBinding().cancelButton.setOnClickListener(this);
+        getBinding().cameraTopBarTopCancle.setOnClickListener(this);
     }
 
     @Override
     public void onDialogResult(int result) {
-        PreviewModel model = PreviewModelCache.getInstance().getModel(g(), CameraFragment.class);
+        PreviewModel model = PreviewModelCache.getInstance().getModel(getActivity(), CameraFragment.class);
         // Result 2 saves. Any other result deletes each captured file and rescans its path so the
         // media index drops it, then discards the model.
         if (result == 2) {
@@ -77,33 +76,41 @@ public class CameraFragment extends BaseScannerFragment<CameraBinding> implement
 
     @Override
     public void onClick(View v) {
-        g().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @Override
     protected int getLayoutId() {
-        return R$layout.pdf_picture_camera_layout;
+        return R.layout.pdf_picture_camera_layout;
     }
 
     @Override
     protected String getDialogMessage() {
-        return A().getString(R$string.pdf_picture_camera_dialog_message);
+        return getResources().getString(R.string.pdf_picture_camera_dialog_message);
     }
 
     @Override
     protected View getContentView() {
-        return getBinding().topBarContainer;
+        return getBinding().cameraTopBarContainer;
     }
 
     @Override
     protected boolean hasUnsavedChanges() {
         // Prompts on back only when the camera model holds captured pictures.
-        return !PreviewModelCache.getInstance().getModel(g(), CameraFragment.class).isEmpty();
+        return !PreviewModelCache.getInstance().getModel(getActivity(), CameraFragment.class).isEmpty();
+    }
+
+    /**
+     * The done button and the thumbnail end the shooting: the shots join the page list, which
+     * the save screen shows and previews.
+     */
+    public void openPreview(PreviewModel model) {
+        saveModel(model);
     }
 
     public void saveModel(PreviewModel model) {
         ScanTracker.INSTANCE.trackEvent(22, String.valueOf(model.getCount()));
-        Bundle args = l();
+        Bundle args = getArguments();
         String fragmentTag = args.getString("fragment_tag");
 
         // Clears the tag so a later save navigates forward instead of back.
@@ -113,7 +120,7 @@ public class CameraFragment extends BaseScannerFragment<CameraBinding> implement
         PreviewModelCache.getInstance().clearModel(model);
 
         if (SavePictureFragment.class.getSimpleName().equals(fragmentTag)) {
-            g().onBackPressed();
+            getActivity().onBackPressed();
         } else {
             navigateTo(SavePictureFragment.class, "/picture/SavePictureFragment",
                     null);

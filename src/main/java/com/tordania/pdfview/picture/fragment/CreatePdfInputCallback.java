@@ -31,7 +31,7 @@ class CreatePdfInputCallback extends InputDialog {
         // with one.
         String originPath = new StringBuffer(StoragePaths.pdfDir).append(fileName).append(".pdf").toString();
 
-        Context context = pictureFragment.n();
+        Context context = pictureFragment.getContext();
 
         // The existing-file check runs before the character check, so a name clash is reported
         // first.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.tordania.pdfview.picture.R$layout;
+import com.tordania.pdfview.picture.R;
 import com.tordania.pdfview.picture.SelectPictureActivity;
 import com.tordania.pdfview.picture.convert.CropPresenter;
 import com.tordania.pdfview.picture.tracking.ScanTracker;
@@ -18,21 +18,21 @@ public class EditPictureFragment extends BaseScannerFragment<CropBinding> {
     private CropPresenter editor;
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
         // Pending crop work is cancelled when the view goes, and the loading indicator is hidden.
         if (editor != null) editor.cancelPending();
         setSystemBarsVisible(false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // The presenter receives this fragment's arguments, which carry "index" and
         // "preview_model" from PreviewPageFragment.
-        editor = new CropPresenter((SelectPictureActivity) g(), l());
-        editView = new CropPanel(g(), getBinding());
+        editor = new CropPresenter((SelectPictureActivity) getActivity(), getArguments());
+        editView = new CropPanel(getActivity(), getBinding());
         // Panel and presenter are linked both ways before start, which may drive the view.
         editView.setCropMode(editor);
         editor.setView(editView);
@@ -50,7 +50,7 @@ public class EditPictureFragment extends BaseScannerFragment<CropBinding> {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.pdf_picture_edit_layout;
+        return R.layout.pdf_picture_edit_layout;
     }
 
     @Override

@@ -6,8 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.tordania.pdfview.picture.R$layout;
-import com.tordania.pdfview.picture.R$string;
+import com.tordania.pdfview.picture.R;
 import com.tordania.pdfview.picture.convert.PreviewModelCache;
 import com.tordania.pdfview.picture.tracking.ScanTracker;
 import com.tordania.pdfview.picture.data.PreviewModel;
@@ -30,7 +29,7 @@ public class PreviewPageFragment
         ScanTracker.INSTANCE.trackPage("picDetail", "editConfirm");
         // Changes are committed before leaving so the previous screen sees them.
         previewModel.commitChanges();
-        g().onBackPressed();
+        getActivity().onBackPressed();
     }
 
 
@@ -43,11 +42,11 @@ public class PreviewPageFragment
     private void openEditor() {
         ScanTracker.INSTANCE.trackEvent(17);
         Bundle modelArgs = new Bundle();
-        String modelKey = l().getString("preview_model");
+        String modelKey = getArguments().getString("preview_model");
         int currentItem = pager.getCurrentItem();
         // Index is also written to this fragment's own arguments, so returning from the editor
         // reopens on the same page.
-        l().putInt("index", currentItem);
+        getArguments().putInt("index", currentItem);
         modelArgs.putInt("index", currentItem);
         modelArgs.putString("preview_model", modelKey);
 
@@ -57,28 +56,28 @@ public class PreviewPageFragment
 
     final void updatePageIndicator() {
         // With no pages, the previous indicator text is kept.
-        if (pageAdapter != null && pageAdapter.a() > 0) {
+        if (pageAdapter != null && pageAdapter.getCount() > 0) {
             // Pager is 0-based but shown 1-based. Item 2 of 5 displays "3/5".
-            String displayText = pager.getCurrentItem() + 1 + "/" + pageAdapter.a();
+            String displayText = pager.getCurrentItem() + 1 + "/" + pageAdapter.getCount();
             getBinding().topBarNum.setText(displayText);
         }
     }
 
 
     @Override
-    public void Y() {
-        super.Y();
-        // Detached here and reattached in Z, so the model and pager only notify while visible.
-        pageAdapter.c(pageObserver);
-        previewModel.setListener((PreviewModelCache.ModelListener) null);
+    public void onPause() {
+        super.onPause();
+        // Detached here and reattached in onResume, so the model and pager only notify while visible.
+        pageAdapter.unregisterDataSetObserver(pageObserver);
+        previewModel.setListener((PreviewModelCache.PreviewListener) null);
         pager.setOnPageChangeListener(null);
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
         pager.setOnPageChangeListener(pageListener);
-        pageAdapter.a(pageObserver);
+        pageAdapter.registerDataSetObserver(pageObserver);
         previewModel.setListener(pageAdapter);
     }
 
@@ -110,12 +109,12 @@ public class PreviewPageFragment
 
     @Override
     protected int getLayoutId() {
-        return R$layout.pdf_picture_preview_layout;
+        return R.layout.pdf_picture_preview_layout;
     }
 
     @Override
     protected String getDialogMessage() {
-        return A().getString(R$string.pdf_picture_preview_dialog_message);
+        return getResources().getString(R.string.pdf_picture_preview_dialog_message);
     }
 
     @Override
@@ -140,15 +139,15 @@ public class PreviewPageFragment
 
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        int currentPageIndex = l().getInt("index", 0);
+        int currentPageIndex = getArguments().getInt("index", 0);
         // Crop is hidden (8 is GONE) on API 18 and below, shown (0) otherwise.
         getBinding().bottomBarCrop.setVisibility(Build.VERSION.SDK_INT <= 18 ? 8 : 0);
-        modelKey = l().getString("preview_model");
-        pageAdapter = new PreviewPageAdapter(g());
-        previewModel = PreviewModelCache.getInstance().getModel(g(), modelKey);
+        modelKey = getArguments().getString("preview_model");
+        pageAdapter = new PreviewPageAdapter(getActivity());
+        previewModel = PreviewModelCache.getInstance().getModel(getActivity(), modelKey);
         // Defaults are set before the items are handed to the adapter.
         previewModel.initDefaults();
         pageAdapter.setItems(previewModel.getItems());

@@ -37,7 +37,7 @@ class SavePdfTask extends AsyncTask<Void, Void, Integer> {
             return 0;
         }
 
-        return PdfConverter.convertToPdf(pictureFragment.n(), filePath, list);
+        return PdfConverter.convertToPdf(pictureFragment.getContext(), filePath, list);
     }
 
     @Override
@@ -49,7 +49,7 @@ class SavePdfTask extends AsyncTask<Void, Void, Integer> {
         }
 
         // The activity can be gone by the time the save completes. Then nothing is opened.
-        Activity activity = pictureFragment.g();
+        Activity activity = pictureFragment.getActivity();
 
         if (activity == null) {
             return;

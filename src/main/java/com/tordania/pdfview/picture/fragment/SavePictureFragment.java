@@ -21,7 +21,7 @@ import com.tordania.pdfview.picture.convert.ImageEditManager;
 import com.tordania.pdfview.picture.convert.PreviewModelCache;
 import com.tordania.pdfview.picture.tracking.ScanTracker;
 import com.tordania.pdfview.picture.data.PictureData;
-import com.tordania.pdfview.picture.databinding.ItemTitleBinding;
+import com.tordania.pdfview.picture.databinding.IconTitleBinding;
 import com.tordania.pdfview.picture.databinding.SavePictureBinding;
 import com.tordania.pdfview.picture.ui.SavePictureAdatper;
 import com.tordania.pdfview.picture.widgets.SavePictureAdapterItemCallback;
@@ -118,18 +118,18 @@ public class SavePictureFragment extends BaseScannerFragment<SavePictureBinding>
         initBottomSheet();
 
         RecyclerView recyclerView = ((SavePictureBinding)getBinding()).recyclerView;
-        adapter = new SavePictureAdatper(g());
-        GridLayoutManager glm = new GridLayoutManager(n(), 2);
+        adapter = new SavePictureAdatper(getActivity());
+        GridLayoutManager glm = new GridLayoutManager(getContext(), 2);
         // The lookup makes position 0 fill both columns of this two-column grid.
         glm.setSpanSizeLookup(spanSizeLookup);
         recyclerView.setLayoutManager(glm);
         recyclerView.setAdapter(adapter);
 
         // Item touch gestures are handled by the callback against this same adapter.
-        ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(new SavePictureAdapterItemCallback(n(), adapter));
+        ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(new SavePictureAdapterItemCallback(getContext(), adapter));
         mItemTouchHelper.attachToRecyclerView(recyclerView);
 
-        adapter.setItemListener(itemClickListener);
+        adapter.setItemClickListener(itemClickListener);
     }
 
     private SavePictureAdatper.SavePictureItemListener itemClickListener = new SavePictureItemClickListener(this);
@@ -141,14 +141,14 @@ public class SavePictureFragment extends BaseScannerFragment<SavePictureBinding>
      * fragment's onClick.
      */
     private void initBottomSheet() {
-        Context context = n();
+        Context context = getContext();
         final Resources resources = context.getResources();
         bottomSheetDialog = new BottomSheetDialog(context);
         LayoutInflater inflater = LayoutInflater.from(context);
 
         ViewGroup dialogView = (ViewGroup) inflater.inflate(R.layout.pdf_picture_save_picture_bottom_sheet_dialog_layout, null, false);
 
-        ItemTitleBinding itemTitleBinding;
+        IconTitleBinding itemTitleBinding;
         for (PictureMenuItem menuItem : menuItems) {
             itemTitleBinding = DataBindingUtil.inflate(inflater, R.layout.pdf_picture_save_picture_bottom_sheet_dialog_item, dialogView, false);
 
@@ -185,26 +185,26 @@ public class SavePictureFragment extends BaseScannerFragment<SavePictureBinding>
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
 
         pictureList = ImageEditManager.getInstance().getImages();
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
      * Unregisters the adapter and observer, closes an open sheet and cancels any running save.
      */
     @Override
-    public void Y() {
-        super.Y();
+    public void onPause() {
+        super.onPause();
 
         ImageEditManager.getInstance().notifyChanged(adapter);
-        adapter.b(dataObserver);
+        adapter.unregisterAdapterDataObserver(dataObserver);
 
         if(bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
             bottomSheetDialog.dismiss();
@@ -218,11 +218,11 @@ public class SavePictureFragment extends BaseScannerFragment<SavePictureBinding>
      * event arrives for the list already present.
      */
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
 
         ImageEditManager.getInstance().addListener(adapter);
-        adapter.a(dataObserver);
+        adapter.registerAdapterDataObserver(dataObserver);
 
         updateEmptyState();
     }
@@ -265,7 +265,7 @@ public class SavePictureFragment extends BaseScannerFragment<SavePictureBinding>
             bundle.putString("fragment_tag", SavePictureFragment.class.getSimpleName());
             navigateTo(AllPictureFragment.class, "/picture/AllPictureFragment", bundle);
         } else if (viewId == R.id.top_bar_back) {
-            g().finish();
+            getActivity().finish();
         }
     }
 
@@ -304,8 +304,8 @@ public class SavePictureFragment extends BaseScannerFragment<SavePictureBinding>
         bundle.putString("preview_model", SAVE_PICTURE_TAG);
         // The preview reads copies of the current images through the shared model keyed by
         // SAVE_PICTURE_TAG.
-        PreviewModelCache.getInstance().getModel(g(), SAVE_PICTURE_TAG)
-                .setImages(ImageEditManager.getInstance().getImageCopies());
+        PreviewModelCache.getInstance().getModel(getActivity(), SAVE_PICTURE_TAG)
+                .setPictures(ImageEditManager.getInstance().getImageCopies());
 
         navigateTo(PreviewPageFragment.class, "/picture/PreviewPageFragment", bundle);
     }
@@ -343,7 +343,7 @@ public class SavePictureFragment extends BaseScannerFragment<SavePictureBinding>
         String time = formatter.format(new Date(System.currentTimeMillis()));
         // Not cancelable, so it closes only through its buttons. The dismiss listener then hides
         // the keyboard.
-        ConfirmDialog.create(g(), getString(R.string.pdf_picture_create_pdf_dialog_title), getString(R.string.pdf_picture_create_pdf_dialog_message), 0)
+        ConfirmDialog.create(getActivity(), getString(R.string.pdf_picture_create_pdf_dialog_title), getString(R.string.pdf_picture_create_pdf_dialog_message), 0)
                 .withInput()
                 .setCancelable(false)
                 .setInput(time,  getResources().getString(R.string.pdf_picture_create_pdf_dialog_edit_hint))

@@ -17,7 +17,7 @@ class ScannerFragmentClickListener implements View.OnClickListener {
         baseFragment.showConfirmOnBack = false;
         if (view == baseFragment.getLeftView()) {
             baseFragment.onDialogResult(1);
-            baseFragment.g().onBackPressed();
+            baseFragment.getActivity().onBackPressed();
 
         } else {
             baseFragment.onDialogResult(2);

@@ -15,6 +15,6 @@ class SoftKeyboardHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        SoftKeyboardUtil.hideKeyboard(dismissListener.pictureFragment.g().getWindow().getDecorView());
+        SoftKeyboardUtil.hideKeyboard(dismissListener.pictureFragment.getActivity().getWindow().getDecorView());
     }
 }

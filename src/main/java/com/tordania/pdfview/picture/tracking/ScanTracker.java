@@ -8,6 +8,13 @@ import com.tordania.pdfview.share.analytics.EventLogger;
 */
 public class ScanTracker {
 
+	/** Callers reach the static calls through this instance as well. */
+	public static final ScanTracker INSTANCE = new ScanTracker();
+
+	public static void trackEvent(int event, String value) {
+		trackEventWithValue(event, value);
+	}
+
 	/**
 	 * Every page/action pair is sent to EventLogger under the fixed category "tools".
 	 */

@@ -48,7 +48,7 @@ public class AllPictureAdapter extends RecyclerView.Adapter<AllPictureAdapter.Al
 
       // The selection manager's total follows the new list size, so it stays equal to the number
       // of rows shown.
-      selectionManager.setTotalCount(allPictures.size());
+      selectionManager.setMaxCount(allPictures.size());
     }
 
     notifyDataSetChanged();
@@ -85,7 +85,7 @@ public class AllPictureAdapter extends RecyclerView.Adapter<AllPictureAdapter.Al
     // unboxes it.
     int pos = (int) v.getTag();
     PictureItem picture = pictures.get(pos);
-    PictureData data = picture.getPictureData();
+    PictureData data = picture.getEdit();
 
     if (data != null) {
       selectionManager.toggleSelection(data);
@@ -100,7 +100,7 @@ public class AllPictureAdapter extends RecyclerView.Adapter<AllPictureAdapter.Al
   public void onBindViewHolder(AllPictureViewHolder holder, int position) {
     if (holder != null) {
           PictureItem picture = pictures.get(position);
-          PictureData data = picture.getPictureData();
+          PictureData data = picture.getEdit();
 
           // The listener and tag are reset on every bind because recycled views keep the values
           // from their previous row.
@@ -113,7 +113,7 @@ public class AllPictureAdapter extends RecyclerView.Adapter<AllPictureAdapter.Al
           holder.itemView.setOnClickListener(this);
           holder.indexText.setVisibility(isSelect?View.VISIBLE:View.GONE);
           // Selection index is zero-based; adding 1 makes the first picked item show "1".
-          holder.indexText.setText(String.valueOf(selectionManager.getSelectedIndex(data) + 1));
+          holder.indexText.setText(String.valueOf(selectionManager.indexOfItem(data) + 1));
 
       // Unlike the selection lookup above, this line dereferences data, so an item without picture
       // data fails here.
@@ -148,8 +148,8 @@ public class AllPictureAdapter extends RecyclerView.Adapter<AllPictureAdapter.Al
     public AllPictureViewHolder(ImageNumBinding binding) {
       super(binding.getRoot());
 
-      this.thumbnail = binding.imageView;
-      this.indexText = binding.numView;
+      this.thumbnail = binding.image;
+      this.indexText = binding.num;
     }
   }
 

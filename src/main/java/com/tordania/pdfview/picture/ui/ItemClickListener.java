@@ -3,7 +3,7 @@ package com.tordania.pdfview.picture.ui;
 import android.view.View;
 
 import com.tordania.pdfview.picture.data.PictureData;
-import com.tordania.pdfview.picture.databinding.ImageNumBinding2;
+import com.tordania.pdfview.picture.databinding.ImageNumBinding;
 
 class ItemClickListener implements android.view.View.OnClickListener
 {
@@ -24,7 +24,7 @@ class ItemClickListener implements android.view.View.OnClickListener
      * position is the list index captured when the cell was bound.
      */
     ItemClickListener(SavePictureAdatper savepictureadatper, PictureData picturedata,
-                      ImageNumBinding2 imagenumbinding, int i)
+                      ImageNumBinding imagenumbinding, int i)
     {
         adapter = savepictureadatper;
         item = picturedata;
@@ -34,6 +34,6 @@ class ItemClickListener implements android.view.View.OnClickListener
 
     final SavePictureAdatper adapter;
     final PictureData item;
-    final ImageNumBinding2 binding;
+    final ImageNumBinding binding;
     final int position;
 }

@@ -69,8 +69,8 @@ public class PreviewPageAdapter extends PagerAdapter implements PreviewModelCach
         // -1, -1 below add it as MATCH_PARENT in both directions.
         final PhotoView image = new PhotoView(context);
         RotateTransformation transformation = new RotateTransformation(context, angle);
-        com.bumptech.glide.e.e_2 options = new com.bumptech.glide.e.e_2().a(transformation)
-                .a((com.bumptech.glide.load.g_2) transformation);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().transform(transformation)
+                .signature((com.bumptech.glide.load.Key) transformation);
         ImageLoader.loadImage(context, path, image, options);
         container.addView(image, -1, -1);
         return image;
@@ -113,5 +113,5 @@ public class PreviewPageAdapter extends PagerAdapter implements PreviewModelCach
         notifyDataSetChanged();
     }
 
-    com.bumptech.glide.e.b.d_2 requestListener = new PreviewImageListener(this);
+    com.bumptech.glide.request.RequestListener requestListener = new PreviewImageListener(this);
 }

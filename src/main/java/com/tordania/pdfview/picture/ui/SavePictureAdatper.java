@@ -10,13 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.n;
+import com.bumptech.glide.load.Transformation;
 import com.tordania.pdfview.picture.R;
 import com.tordania.pdfview.picture.convert.ImageEditManager;
 import com.tordania.pdfview.picture.tracking.ScanTracker;
 import com.tordania.pdfview.picture.data.PictureData;
 import com.tordania.pdfview.picture.databinding.ContainerBinding;
-import com.tordania.pdfview.picture.databinding.ImageNumBinding2;
+import com.tordania.pdfview.picture.databinding.ImageNumBinding;
 import com.tordania.pdfview.picture.widgets.RotateTransformation;
 import com.tordania.pdfview.picture.widgets.SavePictureAdapterItemCallback;
 import com.tordania.pdfview.share.adapter.BaseRecyclerAdapter;
@@ -120,7 +120,7 @@ public class SavePictureAdatper extends RecyclerView.Adapter<BaseRecyclerAdapter
                     DataBindingUtil.inflate(inflater, R.layout.pdf_picture_save_picture_header, parent, false);
             return new BaseRecyclerAdapter.BaseViewHolder(containerBinding.getRoot());
         } else {
-            ImageNumBinding2 imageNumBinding =
+            ImageNumBinding imageNumBinding =
                     DataBindingUtil.inflate(inflater, R.layout.pdf_picture_save_picture_recycler_item_layout, parent, false);
             adjustImageSize(imageNumBinding.image);
             return new BaseRecyclerAdapter.BaseViewHolder(imageNumBinding.getRoot());
@@ -151,7 +151,7 @@ public class SavePictureAdatper extends RecyclerView.Adapter<BaseRecyclerAdapter
     }
 
     private void updateItemHighlight(RecyclerView.ViewHolder holder, boolean isOnDrag) {
-        ImageNumBinding2 imageBinding = DataBindingUtil.getBinding(holder.itemView);
+        ImageNumBinding imageBinding = DataBindingUtil.getBinding(holder.itemView);
         int highlightColor;
         int borderWidth;
         Resources res = context.getResources();
@@ -165,8 +165,8 @@ public class SavePictureAdatper extends RecyclerView.Adapter<BaseRecyclerAdapter
             borderWidth = 1;
         }
         borderWidth = DensityUtils.dpToPx(context, borderWidth);
-        imageBinding.image.setBorderColor(highlightColor);
-        imageBinding.image.setBorderWidth(borderWidth);
+        ((RoundImageView) imageBinding.image).setBorderColor(highlightColor);
+        ((RoundImageView) imageBinding.image).setBorderWidth(borderWidth);
         imageBinding.image.invalidate();
         int txtColor = isOnDrag ? highlightColor :
                 res.getColor(R.color.pdf_picture_save_picture_recycler_item_num_text_color);
@@ -181,12 +181,12 @@ public class SavePictureAdatper extends RecyclerView.Adapter<BaseRecyclerAdapter
         }
 
         int pos = position - 1;
-        ImageNumBinding2 itemBinding = DataBindingUtil.getBinding(holder.itemView);
+        ImageNumBinding itemBinding = DataBindingUtil.getBinding(holder.itemView);
         PictureData data = items.get(pos);
         int angle = data.getRotation();
         RotateTransformation transformation = new RotateTransformation(context, angle);
-        com.bumptech.glide.e.e_2 options = new com.bumptech.glide.e.e_2().a(new n[]{transformation})
-                .a((com.bumptech.glide.load.g_2) transformation).a(coverWidth, coverHeight);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().transforms(new Transformation[]{transformation})
+                .signature((com.bumptech.glide.load.Key) transformation).override(coverWidth, coverHeight);
         ImageLoader.loadImage(context, data.getDisplayPath(), itemBinding.image, options);
         // Shows the list index plus 1, which equals the adapter position.
         itemBinding.num.setText(Integer.toString(pos + 1));
@@ -217,6 +217,14 @@ public class SavePictureAdatper extends RecyclerView.Adapter<BaseRecyclerAdapter
         Logger.logError("@@@", "startMove");
         // Only highlights the dragged cell.
         this.updateItemHighlight(viewHolder, true);
+    }
+
+    /**
+     * The drop has happened: the page numbers are redrawn in the new order and the dragged cell
+     * loses its highlight.
+     */
+    public void onDragFinished() {
+        notifyDataSetChanged();
     }
 
     public interface SavePictureItemListener {

@@ -5,7 +5,7 @@ import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.tordania.pdfview.share.ScreenInfo;
+import com.tordania.pdfview.share.DensityUtils;
 
 /**
  * Pager that setScrollable can lock. On the first and last page, a drag past the edge scrolls at
@@ -27,7 +27,7 @@ public class ZoomViewPager extends ScanViewPager {
     }
 
     private void initScreenWidth(Context context) {
-        screenWidth = ScreenInfo.getScreenWidth();
+        screenWidth = DensityUtils.getScreenWidth();
     }
 
     public ZoomViewPager(Context context, AttributeSet attrs) {

@@ -2,7 +2,7 @@ package com.tordania.pdfview.picture.widgets;
 
 import android.support.v7.widget.RecyclerView;
 
-public abstract class AllPictureOnScrollListener extends RecyclerView.m {
+public abstract class AllPictureOnScrollListener extends RecyclerView.OnScrollListener {
 
     private int totalItemCount;
     private int firstVisibleItem;
@@ -11,11 +11,11 @@ public abstract class AllPictureOnScrollListener extends RecyclerView.m {
 
     // Called after the list has scrolled.
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
 
         // Both fields are refreshed on every scroll call, after the superclass handler has run.
-        totalItemCount = layoutManager.e();
-        firstVisibleItem = layoutManager.j();
+        totalItemCount = layoutManager.getItemCount();
+        firstVisibleItem = layoutManager.getChildCount() > 0 ? layoutManager.getPosition(layoutManager.getChildAt(0)) : 0;
     }
 }

@@ -40,7 +40,6 @@ import com.tordania.pdfview.picture.fragment.BaseScannerFragment;
 import com.tordania.pdfview.picture.fragment.CameraFragment;
 import com.tordania.pdfview.picture.ui.AutoFitTextureView;
 import com.tordania.pdfview.picture.ui.CameraMaskView;
-import com.tordania.pdfview.picture.util.CameraUtils;
 import com.tordania.pdfview.picture.convert.PreviewModelCache;
 import com.tordania.pdfview.picture.convert.PreviewSizeUtil;
 import com.tordania.pdfview.picture.convert.SizeComparator;
@@ -95,7 +94,7 @@ public class CameraWidget extends ScannerWidgetBase<CameraBinding> implements
     /**
      * 控制相机打开与关闭的信号量
      */
-    private Semaphore cameraOpenCloseLock = new Semaphore(1);
+    Semaphore cameraOpenCloseLock = new Semaphore(1);
 
     /**
      * 标识是否支持闪光灯
@@ -133,7 +132,7 @@ public class CameraWidget extends ScannerWidgetBase<CameraBinding> implements
      * Cleared when a shot starts and checked on every click, so a second tap cannot start another
      * capture; nothing in this class sets it back to true.
      */
-    private boolean clickable = true;
+    boolean clickable = true;
     public CameraWidget(BaseScannerFragment fragment, CameraBinding binding) {
         super(fragment, binding);
         initViews();
@@ -291,7 +290,7 @@ public class CameraWidget extends ScannerWidgetBase<CameraBinding> implements
                         CameraMetadata.FLASH_MODE_OFF);
                 break;
         }
-        binding.flashButton.setImageDrawable(activity.getDrawable(resId));
+        binding.cameraTopBarTopFlash.setImageDrawable(activity.getDrawable(resId));
         // Reissues the repeating preview so the new AE mode takes effect at once; setAutoFlash
         // copies the same mode into the still request.
         startRepeatingRequest(previewRequestBuilder.build());
@@ -486,9 +485,9 @@ public class CameraWidget extends ScannerWidgetBase<CameraBinding> implements
         //预览界面蒙版
         maskView = binding.cameraMaskView;
         //开关闪光
-        binding.flashButton.setOnClickListener(this);
+        binding.cameraTopBarTopFlash.setOnClickListener(this);
         //拍照
-        binding.takePictureButton.setOnClickListener(this);
+        binding.cameraBottomBarTakePicture.setOnClickListener(this);
         //显示缩略图
         binding.thumbContainer.setOnClickListener(this);
         cameraManager = (CameraManager) activity.getSystemService(Context.CAMERA_SERVICE);
@@ -511,21 +510,21 @@ public class CameraWidget extends ScannerWidgetBase<CameraBinding> implements
             int curCount = previewModel.getCount();
             PictureData picture = previewModel.getPicture(curCount - 1);
             // 显示缩略图
-            com.bumptech.glide.e.e_2 options=new com.bumptech.glide.e.e_2()
+            com.bumptech.glide.request.RequestOptions options=new com.bumptech.glide.request.RequestOptions()
                     // 变换
-                    .a(new PictureTransformation(activity,picture.getTransformInfo()));
+                    .transform(new RotateTransformation(activity,picture.getRotation()));
 
-            com.tordania.pdfview.share.util.ImageLoader.load(activity,picture.getPath(),binding.scanPictureButton,options);
+            com.tordania.pdfview.share.util.ImageLoader.loadImage(activity,picture.getPath(),binding.cameraBottomBarScanPicture,options);
             binding.thumbContainer.setVisibility(View.VISIBLE);
             binding.thumbNumView.setText(String.valueOf(curCount));
-            binding.doneButton.getDrawable().setAlpha(255);
-            binding.doneButton.setOnClickListener(this);
+            binding.cameraBottomBarDone.getDrawable().setAlpha(255);
+            binding.cameraBottomBarDone.setOnClickListener(this);
         } else {
             binding.thumbContainer.setVisibility(View.GONE);
             // 76 of 255 is about 30% opacity, a disabled look; the click listener is removed to
             // match.
-            binding.doneButton.getDrawable().setAlpha(76);
-            binding.doneButton.setOnClickListener(null);
+            binding.cameraBottomBarDone.getDrawable().setAlpha(76);
+            binding.cameraBottomBarDone.setOnClickListener(null);
         }
     }
 
@@ -565,7 +564,7 @@ public class CameraWidget extends ScannerWidgetBase<CameraBinding> implements
             return;
         }
         // 判断是否满足条件 添加判断防止重复执行
-        if (CameraUtils.isDoubleClick()) {
+        if (com.tordania.pdfview.picture.convert.ImageSaver.isDoubleClick()) {
             return;
         }
         // At 99 stored pictures further shots are refused with a toast.
@@ -607,7 +606,7 @@ public class CameraWidget extends ScannerWidgetBase<CameraBinding> implements
      */
     private void openCameraForSize(int width, int height) {
         //检测权限是否申请
-        if (android.support.v4.content.b.a(activity, Manifest.permission.CAMERA)
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             return;
         }
@@ -722,7 +721,7 @@ public class CameraWidget extends ScannerWidgetBase<CameraBinding> implements
     /**
      * 相机捕获事件回调
      */
-    private void processCaptureResult(CaptureResult result) {
+    void processCaptureResult(CaptureResult result) {
         switch (captureState) {
             case STATE_PREVIEW: {
                 break;

@@ -13,7 +13,7 @@ import com.tordania.pdfview.picture.ui.ImageCropView;
  * Binds the crop screen views to their listeners. setCropMode must be called before any mode
  * button is clicked, because the click handler and updateSelection both use cropMode.
  */
-public class CropPanel {
+public class CropPanel implements CropView {
     protected ImageCropView cropView;
 
     private View.OnClickListener clickListener;

@@ -21,7 +21,7 @@ class ImageAvailableListener implements ImageReader.OnImageAvailableListener {
             return;
         }
         // Saving runs on the IO pool; orientation is the value read when the image arrives.
-        TaskExecutor.submitIo(new ImageSaver(controller.context, controller.previewModel, reader.acquireNextImage(),
+        TaskExecutor.submitIo(new ImageSaver(controller.activity, controller.previewModel, reader.acquireNextImage(),
                 controller.deviceOrientation, controller.imageSaveCallback));
     }
 }

@@ -79,7 +79,7 @@ class PhotoTapListener implements GestureDetector.OnDoubleTapListener {
             } else {
 
                 if (null != controller.outsideTapListener) {
-                    controller.outsideTapListener.onOutsideTap(controller.view);
+                    controller.outsideTapListener.onOutsidePhotoTap(controller.view);
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import java.security.MessageDigest;
 
-public class RotateTransformation extends com.bumptech.glide.load.d.a.e_2 {
+public class RotateTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
 	private static final String TAG = "B";
 
@@ -19,15 +19,15 @@ public class RotateTransformation extends com.bumptech.glide.load.d.a.e_2 {
 		// The key joins the tag and the angle, so each angle gets its own cache entry; 90 gives
 		// "B90".
 		cacheKey = new StringBuffer(TAG).append(degrees).toString();
-		cacheKeyBytes = cacheKey.getBytes(com.bumptech.glide.load.g_2.a);
+		cacheKeyBytes = cacheKey.getBytes(com.bumptech.glide.load.Key.CHARSET);
 	}
 
 	// Rotates the bitmap unless the angle is a multiple of a full turn.
 	@Override
-	protected Bitmap a(com.bumptech.glide.load.pdffiles.ads.e_2 pool, Bitmap toTransform, int outWidth,
+	protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth,
 							   int outHeight) {
 		// 0, 360 and -720 all return the input bitmap unchanged; 90 and 450 both rotate.
-		return degrees % 360 == 0 ? toTransform : com.bumptech.glide.load.d.a.x.a(toTransform, degrees);
+		return degrees % 360 == 0 ? toTransform : com.bumptech.glide.load.resource.bitmap.TransformationUtils.rotateImage(toTransform, degrees);
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public class RotateTransformation extends com.bumptech.glide.load.d.a.e_2 {
 
 	// Adds the cache key to the disk cache digest.
 	@Override
-	public void a(MessageDigest messageDigest) {
+	public void updateDiskCacheKey(MessageDigest messageDigest) {
 		messageDigest.update(cacheKeyBytes);
 	}
 }

@@ -26,9 +26,9 @@ class SaveCallbackAdapter implements ImageSaver.ImageSaveCallback {
         controller.binding.thumbContainer.setVisibility(View.VISIBLE);
         controller.binding.thumbNumView.setText(String.valueOf(controller.previewModel.getCount()));
         // Alpha 255 makes the done button fully opaque as it becomes clickable.
-        controller.binding.doneButton.getDrawable().setAlpha(255);
-        controller.binding.doneButton.setOnClickListener(controller);
-        controller.binding.scanPictureButton.setImageBitmap(thumb);
+        controller.binding.cameraBottomBarDone.getDrawable().setAlpha(255);
+        controller.binding.cameraBottomBarDone.setOnClickListener(controller);
+        controller.binding.cameraBottomBarScanPicture.setImageBitmap(thumb);
     }
 
     @Override

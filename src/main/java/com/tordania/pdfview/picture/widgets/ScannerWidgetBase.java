@@ -31,7 +31,7 @@ public abstract class ScannerWidgetBase<T extends ViewDataBinding> {
     public ScannerWidgetBase(BaseScannerFragment fragment, T binding) {
         this.fragment = fragment;
         // The activity is read once at construction and kept for the widget's lifetime.
-        this.activity = fragment.g();
+        this.activity = fragment.getActivity();
         this.binding = binding;
     }
 

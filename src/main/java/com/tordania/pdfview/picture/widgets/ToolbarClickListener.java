@@ -14,16 +14,16 @@ class ToolbarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // All three mode buttons set mode 2, so updateSelection always highlights ivBwMode after
-        // any of them.
+        // Each mode button sets the mode that updateSelection marks it for: 2 black-and-white,
+        // 0 enhance, -1 original.
         if (v == owner.binding.ivBwMode) {
             owner.cropMode.setMode(2);
             owner.updateSelection();
         } else if (v == owner.binding.ivEnhanceMode) {
-            owner.cropMode.setMode(2);
+            owner.cropMode.setMode(0);
             owner.updateSelection();
         } else if (v == owner.binding.ivOriginMode) {
-            owner.cropMode.setMode(2);
+            owner.cropMode.setMode(-1);
             owner.updateSelection();
         } else if (v == owner.binding.bottomBarCancle) {
             owner.cropMode.goBack();

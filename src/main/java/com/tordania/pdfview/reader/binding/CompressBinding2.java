@@ -23,7 +23,7 @@ import com.tordania.pdfview.reader.binding2.ClickListener;
 import com.tordania.pdfview.reader.shell.compress.CompressVM;
 import com.tordania.pdfview.share.binding.BindingAdapters;
 
-public class CompressBinding2 extends CompressBindingBase implements ClickListener.ClickHandler {
+public class CompressBinding2 extends CompressBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -360,7 +360,7 @@ public class CompressBinding2 extends CompressBindingBase implements ClickListen
             if ((dirtyFlags & 0x1801L) != 0L) {
                 ObservableField<String> viewModelSizeText;
                 if (viewModel != null) {
-                    viewModelSizeText = viewModel.sizeText;
+                    viewModelSizeText = viewModel.sizeNumber;
                 } else {
                     viewModelSizeText = null;
                 }
@@ -382,7 +382,7 @@ public class CompressBinding2 extends CompressBindingBase implements ClickListen
             if ((dirtyFlags & 0x1802L) != 0L) {
                 ObservableField<String> viewModelSizeAfterText;
                 if (viewModel != null) {
-                    viewModelSizeAfterText = viewModel.sizeAfterText;
+                    viewModelSizeAfterText = viewModel.resultText;
                 } else {
                     viewModelSizeAfterText = null;
                 }
@@ -399,7 +399,7 @@ public class CompressBinding2 extends CompressBindingBase implements ClickListen
             if (showPercentDirty != 0L) {
                 ObservableBoolean viewModelShowPercent;
                 if (viewModel != null) {
-                    viewModelShowPercent = viewModel.showPercent;
+                    viewModelShowPercent = viewModel.finishVisible;
                 } else {
                     viewModelShowPercent = null;
                 }
@@ -454,7 +454,7 @@ public class CompressBinding2 extends CompressBindingBase implements ClickListen
             if (finishedDirty != 0L) {
                 ObservableBoolean viewModelFinished;
                 if (viewModel != null) {
-                    viewModelFinished = viewModel.finished;
+                    viewModelFinished = viewModel.finishVisible;
                 } else {
                     viewModelFinished = null;
                 }
@@ -514,7 +514,7 @@ public class CompressBinding2 extends CompressBindingBase implements ClickListen
             if (showDetailDirty != 0L) {
                 ObservableBoolean viewModelShowDetail;
                 if (viewModel != null) {
-                    viewModelShowDetail = viewModel.showDetail;
+                    viewModelShowDetail = viewModel.finishVisible;
                 } else {
                     viewModelShowDetail = null;
                 }
@@ -550,7 +550,7 @@ public class CompressBinding2 extends CompressBindingBase implements ClickListen
             if ((dirtyFlags & 0x1880L) != 0L) {
                 ObservableField<String> viewModelSizeBeforeText;
                 if (viewModel != null) {
-                    viewModelSizeBeforeText = viewModel.sizeBeforeText;
+                    viewModelSizeBeforeText = viewModel.statusText;
                 } else {
                     viewModelSizeBeforeText = null;
                 }
@@ -566,7 +566,7 @@ public class CompressBinding2 extends CompressBindingBase implements ClickListen
             if ((dirtyFlags & 0x1900L) != 0L) {
                 ObservableInt viewModelStatusIcon;
                 if (viewModel != null) {
-                    viewModelStatusIcon = viewModel.statusIcon;
+                    viewModelStatusIcon = viewModel.iconRes;
                 } else {
                     viewModelStatusIcon = null;
                 }
@@ -583,7 +583,7 @@ public class CompressBinding2 extends CompressBindingBase implements ClickListen
             if (smallTextDirty != 0L) {
                 ObservableBoolean viewModelSmallText;
                 if (viewModel != null) {
-                    viewModelSmallText = viewModel.smallText;
+                    viewModelSmallText = viewModel.enabled;
                 } else {
                     viewModelSmallText = null;
                 }
@@ -617,7 +617,7 @@ public class CompressBinding2 extends CompressBindingBase implements ClickListen
             if ((dirtyFlags & 0x1c00L) != 0L) {
                 ObservableField<String> viewModelPercentText;
                 if (viewModel != null) {
-                    viewModelPercentText = viewModel.percentText;
+                    viewModelPercentText = viewModel.sizeUnit;
                 } else {
                     viewModelPercentText = null;
                 }

@@ -82,7 +82,7 @@ public class GestureLayoutBindingImpl extends GestureLayoutBinding implements Cl
 
         ObservableField<String> gestureVMTitleObject = null;
         if ( gestureVM != null ) {
-          gestureVMTitleObject = gestureVM.title;
+          gestureVMTitleObject = gestureVM.pageText;
         }
         // This re-registers slot 0 to the current observable. Passing null drops the old listener
         // when the model is cleared.
@@ -97,7 +97,7 @@ public class GestureLayoutBindingImpl extends GestureLayoutBinding implements Cl
 
         ObservableBoolean gestureVMUndoEnabledObject = null;
         if ( gestureVM != null ) {
-          gestureVMUndoEnabledObject = gestureVM.undoEnabled;
+          gestureVMUndoEnabledObject = gestureVM.canGoPrevious;
         }
         updateRegistration(1 , gestureVMUndoEnabledObject);
 
@@ -110,7 +110,7 @@ public class GestureLayoutBindingImpl extends GestureLayoutBinding implements Cl
 
         ObservableBoolean gestureVMRedoEnabledObject = null;
         if ( gestureVM != null ) {
-          gestureVMRedoEnabledObject = gestureVM.redoEnabled;
+          gestureVMRedoEnabledObject = gestureVM.canGoNext;
         }
         updateRegistration(2 , gestureVMRedoEnabledObject);
 
@@ -243,7 +243,7 @@ public class GestureLayoutBindingImpl extends GestureLayoutBinding implements Cl
         gestureVM = this.mGestureVM;
         hasGestureVM = (gestureVM != null);
         if (hasGestureVM) {
-          gestureVM.redo();
+          gestureVM.nextPage();
         }
         break;
       }
@@ -251,7 +251,7 @@ public class GestureLayoutBindingImpl extends GestureLayoutBinding implements Cl
         gestureVM = this.mGestureVM;
         hasGestureVM = (gestureVM != null);
         if (hasGestureVM) {
-          gestureVM.undo();
+          gestureVM.previousPage();
         }
         break;
       }

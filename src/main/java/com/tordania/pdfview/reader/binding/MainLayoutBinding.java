@@ -59,10 +59,10 @@ public abstract class MainLayoutBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @Bindable
-  protected TitleBarVM mTitleBarVM;
+  protected TitleBarVM titleBarVM;
 
   @Bindable
-  protected BottomBarVM mBottomBarVM;
+  protected BottomBarVM bottomBarVM;
 
   /**
    * The parameter order must match the subclass's argument order. Each view is stored in the field
@@ -120,6 +120,6 @@ public abstract class MainLayoutBinding extends ViewDataBinding {
   public abstract void setTitleBarVM(TitleBarVM titleBarVM);
 
   public TitleBarVM getTitleBarVM() {
-    return mTitleBarVM;
+    return titleBarVM;
   }
 }

@@ -5,17 +5,17 @@ import android.databinding.ViewDataBinding;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.tordania.pdfview.reader.shell.gesture.PagerViewModel;
+import com.tordania.pdfview.reader.shell.gesture.GuideDialog;
 
 /**
- * Base binding for a layout holding a single ViewPager driven by a PagerViewModel.
+ * Base binding for a layout holding a single ViewPager driven by a GuideDialog.
  */
 public abstract class PagerBinding extends ViewDataBinding {
 
   public final ViewPager viewPager;
 
   @Bindable
-  protected PagerViewModel mPagerViewModel;
+  protected GuideDialog mPagerViewModel;
 
   protected PagerBinding(Object bindingComponent, View root, int localFieldCount,
       ViewPager viewPager) {
@@ -26,5 +26,5 @@ public abstract class PagerBinding extends ViewDataBinding {
   /**
    * Implementations store the model and request the rebind that applies it to the pager.
    */
-  public abstract void setPagerViewModel(PagerViewModel pagerViewModel);
+  public abstract void setPagerViewModel(GuideDialog pagerViewModel);
 }

@@ -90,7 +90,7 @@ public class PdfTextShareBlackLayoutBinding extends ShareBinding  {
 
     @Override
     public void setViewModel(TSViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x20 is part of every field mask, so a new view model makes all five fields be
             // re-read and re-registered.
@@ -176,7 +176,7 @@ public class PdfTextShareBlackLayoutBinding extends ShareBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TSViewModel viewModel = this.viewModel;
+        TSViewModel viewModel = this.mViewModel;
         String contentTextValue = null;
         Drawable backgroundValue = null;
         String extraTextValue = null;
@@ -192,7 +192,7 @@ public class PdfTextShareBlackLayoutBinding extends ShareBinding  {
             if ((dirtyFlags & 0x61L) != 0) {
                 ObservableField<String> contentText = null;
                 if (viewModel != null) {
-                    contentText = viewModel.contentText;
+                    contentText = viewModel.shareContent;
                 }
                 // Points slot 0 at the current view model's field. With a null view model, nothing
                 // is observed and the value stays null.
@@ -204,7 +204,7 @@ public class PdfTextShareBlackLayoutBinding extends ShareBinding  {
             if ((dirtyFlags & 0x62L) != 0) {
                 ObservableField<Drawable> background = null;
                 if (viewModel != null) {
-                    background = viewModel.background;
+                    background = viewModel.qrDrawable;
                 }
                 updateRegistration(1, background);
                 if (background != null) {
@@ -214,7 +214,7 @@ public class PdfTextShareBlackLayoutBinding extends ShareBinding  {
             if ((dirtyFlags & 0x64L) != 0) {
                 ObservableField<String> extraText = null;
                 if (viewModel != null) {
-                    extraText = viewModel.extraText;
+                    extraText = viewModel.userName;
                 }
                 updateRegistration(2, extraText);
                 if (extraText != null) {
@@ -230,7 +230,7 @@ public class PdfTextShareBlackLayoutBinding extends ShareBinding  {
             if ((dirtyFlags & 0x68L) != 0) {
                 ObservableField<String> blackTitle = null;
                 if (viewModel != null) {
-                    blackTitle = viewModel.blackTitle;
+                    blackTitle = viewModel.dayText;
                 }
                 updateRegistration(3, blackTitle);
                 if (blackTitle != null) {
@@ -240,7 +240,7 @@ public class PdfTextShareBlackLayoutBinding extends ShareBinding  {
             if ((dirtyFlags & 0x70L) != 0) {
                 ObservableField<String> blackSubtitle = null;
                 if (viewModel != null) {
-                    blackSubtitle = viewModel.blackSubtitle;
+                    blackSubtitle = viewModel.monthLabel;
                 }
                 updateRegistration(4, blackSubtitle);
                 if (blackSubtitle != null) {

@@ -192,7 +192,7 @@ public class PdfTextShareBlueLayoutBinding extends BlueShareBinding  {
             if ((dirtyFlags & 0x61L) != 0) {
                 ObservableField<String> contentText = null;
                 if (viewModel != null) {
-                    contentText = viewModel.contentText;
+                    contentText = viewModel.shareContent;
                 }
                 // Moves slot 0's listener to the current view model's field. A null view model
                 // leaves it observing nothing, and the value stays null.
@@ -204,7 +204,7 @@ public class PdfTextShareBlueLayoutBinding extends BlueShareBinding  {
             if ((dirtyFlags & 0x62L) != 0) {
                 ObservableField<String> blueSubtitle = null;
                 if (viewModel != null) {
-                    blueSubtitle = viewModel.blueSubtitle;
+                    blueSubtitle = viewModel.dateDash;
                 }
                 updateRegistration(1, blueSubtitle);
                 if (blueSubtitle != null) {
@@ -214,7 +214,7 @@ public class PdfTextShareBlueLayoutBinding extends BlueShareBinding  {
             if ((dirtyFlags & 0x64L) != 0) {
                 ObservableField<Drawable> background = null;
                 if (viewModel != null) {
-                    background = viewModel.background;
+                    background = viewModel.qrDrawable;
                 }
                 updateRegistration(2, background);
                 if (background != null) {
@@ -224,7 +224,7 @@ public class PdfTextShareBlueLayoutBinding extends BlueShareBinding  {
             if ((dirtyFlags & 0x68L) != 0) {
                 ObservableField<String> blueTitle = null;
                 if (viewModel != null) {
-                    blueTitle = viewModel.blueTitle;
+                    blueTitle = viewModel.monthDay;
                 }
                 updateRegistration(3, blueTitle);
                 if (blueTitle != null) {
@@ -234,7 +234,7 @@ public class PdfTextShareBlueLayoutBinding extends BlueShareBinding  {
             if ((dirtyFlags & 0x70L) != 0) {
                 ObservableField<String> extraText = null;
                 if (viewModel != null) {
-                    extraText = viewModel.extraText;
+                    extraText = viewModel.userName;
                 }
                 updateRegistration(4, extraText);
                 if (extraText != null) {

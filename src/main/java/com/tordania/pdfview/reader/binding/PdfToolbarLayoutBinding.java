@@ -64,18 +64,18 @@ public class PdfToolbarLayoutBinding extends MainLayoutBinding implements ClickL
         // The 2 is the number of observed local fields: 0 is bottomBarFlag and 1 is
         // bottomBarCount, matching the cases in onFieldChange.
         super(bindingComponent, root, 2, (TextView) bindings[7], (LinearLayout) bindings[14], (TextView) bindings[8], (ImageView) bindings[5], (FrameLayout) bindings[17], (LinearLayout) bindings[18], (ImageView) bindings[1], new ViewStubProxy((ViewStub) bindings[13]), (ImageView) bindings[2], (ImageView) bindings[4], (ImageView) bindings[3], (FrameLayout) bindings[11], (ConstraintLayout) bindings[12], (View) bindings[10], (TextView) bindings[6], (TextView) bindings[9], (TextView) bindings[16], (TextView) bindings[15]);
-        this.titleText.setTag(null);
+        this.pageTotalText.setTag(null);
         this.rootView = (RelativeLayout) bindings[0];
         this.rootView.setTag(null);
         this.pageNumText.setTag(null);
         this.menuIcon.setTag(null);
-        this.shareIcon.setTag(null);
+        this.nextIcon.setTag(null);
         // Ties a binding inflated from the stub back to this one; executeBindings forwards to it
         // at the end of every pass.
-        this.stubHolder.setContainingBinding(this);
-        this.undoIcon.setTag(null);
-        this.redoIcon.setTag(null);
-        this.searchIcon.setTag(null);
+        this.toolbar.setContainingBinding(this);
+        this.prevIcon.setTag(null);
+        this.pageInfoIcon.setTag(null);
+        this.bookmarkIcon.setTag(null);
         this.leftText.setTag(null);
         this.centerText.setTag(null);
         this.setRootTag(root);
@@ -233,19 +233,19 @@ public class PdfToolbarLayoutBinding extends MainLayoutBinding implements ClickL
 
         // View.setAlpha exists only from API 11.
         if ((21 & dirtyFlags) != 0 && ViewDataBinding.getBuildSdkInt() >= 11) {
-            this.titleText.setAlpha(bottomBarFlagViewAlpha1);
+            this.pageTotalText.setAlpha(bottomBarFlagViewAlpha1);
         }
 
         // The listeners are final and read the models at click time. They are therefore attached
         // once per full invalidation, not on every model swap.
         if ((16 & dirtyFlags) != 0) {
-            BindingAdapters.setOnClick(this.titleText, this.titleSpaceClickListener);
+            BindingAdapters.setOnClick(this.pageTotalText, this.titleSpaceClickListener);
             BindingAdapters.setOnClick(this.pageNumText, this.bottomFirstClickListener);
             BindingAdapters.setOnClick(this.menuIcon, this.titleBackClickListener);
-            BindingAdapters.setOnClick(this.shareIcon, this.titleShareClickListener);
-            BindingAdapters.setOnClick(this.undoIcon, this.bottomFourthClickListener);
-            BindingAdapters.setOnClick(redoIcon, this.bottomThirdClickListener);
-            BindingAdapters.setOnClick(searchIcon, this.titleMoreClickListener);
+            BindingAdapters.setOnClick(this.nextIcon, this.titleShareClickListener);
+            BindingAdapters.setOnClick(this.prevIcon, this.bottomFourthClickListener);
+            BindingAdapters.setOnClick(pageInfoIcon, this.bottomThirdClickListener);
+            BindingAdapters.setOnClick(bookmarkIcon, this.titleMoreClickListener);
             BindingAdapters.setOnClick(leftText, this.bottomSecondClickListener);
             BindingAdapters.setOnClick(centerText, this.bottomFifthClickListener);
         }
@@ -255,8 +255,8 @@ public class PdfToolbarLayoutBinding extends MainLayoutBinding implements ClickL
             BindingAdapters.menuItemDecide(this.pageNumText, bottomBarFlag, ViewDataBinding.getColorFromResource(this.pageNumText, R.color.colorAccent), bottomBarCount);
         }
         // The stub has a binding only after it is inflated; until then nothing is forwarded.
-        if (stubHolder.getBinding() != null) {
-            executeBindingsOn(stubHolder.getBinding());
+        if (toolbar.getBinding() != null) {
+            executeBindingsOn(toolbar.getBinding());
         }
     }
 
@@ -273,8 +273,8 @@ public class PdfToolbarLayoutBinding extends MainLayoutBinding implements ClickL
     @Override
     public final void onItemClick(int sourceId, View callbackView) {
         // Each case reads the current model, and a null model turns the click into a no-op. Views
-        // map to ids as follows: titleText 7, pageNumText 8, menuIcon 5, shareIcon 1, undoIcon 2,
-        // redoIcon 4, searchIcon 3, leftText 6, centerText 9.
+        // map to ids as follows: pageTotalText 7, pageNumText 8, menuIcon 5, nextIcon 1, prevIcon 2,
+        // pageInfoIcon 4, bookmarkIcon 3, leftText 6, centerText 9.
         switch (sourceId) {
             case 9: {
                 BottomBarVM bottomBarVM = this.bottomBarVM;
@@ -314,14 +314,14 @@ public class PdfToolbarLayoutBinding extends MainLayoutBinding implements ClickL
             case 4: {
                 TitleBarVM titleBarVM = this.titleBarVM;
                 if (titleBarVM != null) {
-                    titleBarVM.onRedoClick();
+                    titleBarVM.showOutline();
                 }
                 break;
             }
             case 3: {
                 TitleBarVM titleBarVM = this.titleBarVM;
                 if (titleBarVM != null) {
-                    titleBarVM.onSearchClick();
+                    titleBarVM.openSearch();
                 }
                 break;
             }

@@ -125,7 +125,7 @@ public class SearchBindingImpl extends SearchBinding implements com.tordania.pdf
             case 2 :
                 return onChangeViewModelMIsWholeWord(((android.databinding.ObservableBoolean) object), fieldId);
             case 3 :
-                // Unchecked generic cast; slot 3 is always registered with viewModel.mQuery.
+                // Unchecked generic cast; slot 3 is always registered with viewModel.query.
                 return onChangeViewModelMQuery(((android.databinding.ObservableField<java.lang.String>) object), fieldId);
             case 4 :
                 return onChangeViewModelMIsEmptyState(((android.databinding.ObservableBoolean) object), fieldId);
@@ -228,8 +228,8 @@ public class SearchBindingImpl extends SearchBinding implements com.tordania.pdf
                 if ((dirtyFlags & 0xc1L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.mSearching
-                            viewModelMSearching = viewModel.mSearching;
+                            // read viewModel.hasResult
+                            viewModelMSearching = viewModel.hasResult;
                         }
                         // Passing null unregisters the old observable after the VM is cleared or
                         // replaced.
@@ -237,7 +237,7 @@ public class SearchBindingImpl extends SearchBinding implements com.tordania.pdf
 
 
                         if (viewModelMSearching != null) {
-                            // read viewModel.mSearching.get()
+                            // read viewModel.hasResult.get()
                             viewModelMSearchingGet = viewModelMSearching.get();
                         }
                     // The bits from 0x100 to 0x80000 only record branch results and are not read
@@ -252,20 +252,20 @@ public class SearchBindingImpl extends SearchBinding implements com.tordania.pdf
                     }
 
 
-                        // read viewModel.mSearching.get() ? View.VISIBLE : View.INVISIBLE
+                        // read viewModel.hasResult.get() ? View.VISIBLE : View.INVISIBLE
                         viewModelMSearchingViewVISIBLEViewINVISIBLE = viewModelMSearchingGet ? android.view.View.VISIBLE : android.view.View.INVISIBLE;
                 }
                 if ((dirtyFlags & 0xc2L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.mIsRegex
-                            viewModelMIsRegex = viewModel.mIsRegex;
+                            // read viewModel.searching
+                            viewModelMIsRegex = viewModel.searching;
                         }
                         updateRegistration(1, viewModelMIsRegex);
 
 
                         if (viewModelMIsRegex != null) {
-                            // read viewModel.mIsRegex.get()
+                            // read viewModel.searching.get()
                             viewModelMIsRegexGet = viewModelMIsRegex.get();
                         }
                     if((dirtyFlags & 0xc2L) != 0) {
@@ -278,20 +278,20 @@ public class SearchBindingImpl extends SearchBinding implements com.tordania.pdf
                     }
 
 
-                        // read viewModel.mIsRegex.get() ? View.VISIBLE : View.GONE
+                        // read viewModel.searching.get() ? View.VISIBLE : View.GONE
                         viewModelMIsRegexViewVISIBLEViewGONE = viewModelMIsRegexGet ? android.view.View.VISIBLE : android.view.View.GONE;
                 }
                 if ((dirtyFlags & 0xc4L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.mIsWholeWord
-                            viewModelMIsWholeWord = viewModel.mIsWholeWord;
+                            // read viewModel.visible
+                            viewModelMIsWholeWord = viewModel.visible;
                         }
                         updateRegistration(2, viewModelMIsWholeWord);
 
 
                         if (viewModelMIsWholeWord != null) {
-                            // read viewModel.mIsWholeWord.get()
+                            // read viewModel.visible.get()
                             viewModelMIsWholeWordGet = viewModelMIsWholeWord.get();
                         }
                     if((dirtyFlags & 0xc4L) != 0) {
@@ -304,7 +304,7 @@ public class SearchBindingImpl extends SearchBinding implements com.tordania.pdf
                     }
 
 
-                        // read viewModel.mIsWholeWord.get() ? View.VISIBLE : View.GONE
+                        // read viewModel.visible.get() ? View.VISIBLE : View.GONE
                         viewModelMIsWholeWordViewVISIBLEViewGONE = viewModelMIsWholeWordGet ? android.view.View.VISIBLE : android.view.View.GONE;
                 }
                 // A null VM, a null mQuery or a null string all count as length 0, so the clear
@@ -312,19 +312,19 @@ public class SearchBindingImpl extends SearchBinding implements com.tordania.pdf
                 if ((dirtyFlags & 0xc8L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.mQuery
-                            viewModelMQuery = viewModel.mQuery;
+                            // read viewModel.query
+                            viewModelMQuery = viewModel.query;
                         }
                         updateRegistration(3, viewModelMQuery);
 
 
                         if (viewModelMQuery != null) {
-                            // read viewModel.mQuery.get()
+                            // read viewModel.query.get()
                             viewModelMQueryGet = viewModelMQuery.get();
                         }
 
 
-                        // read ((viewModel.mQuery.get()!=null)?viewModel.mQuery.get().length():0) > 0
+                        // read ((viewModel.query.get()!=null)?viewModel.query.get().length():0) > 0
                         viewModelMQueryGetLength0 = ((viewModelMQueryGet != null) ? viewModelMQueryGet.length() : 0) > 0;
                     if((dirtyFlags & 0xc8L) != 0) {
                         if(viewModelMQueryGetLength0) {
@@ -336,20 +336,20 @@ public class SearchBindingImpl extends SearchBinding implements com.tordania.pdf
                     }
 
 
-                        // read (((viewModel.mQuery.get()!=null)?viewModel.mQuery.get().length():0) > 0)?View.VISIBLE:View.INVISIBLE
+                        // read (((viewModel.query.get()!=null)?viewModel.query.get().length():0) > 0)?View.VISIBLE:View.INVISIBLE
                         viewModelMQueryGetLength0ViewVISIBLEViewINVISIBLE = viewModelMQueryGetLength0 ? android.view.View.VISIBLE : android.view.View.INVISIBLE;
                 }
                 if ((dirtyFlags & 0xd0L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.mIsEmptyState
-                            viewModelMIsEmptyState = viewModel.mIsEmptyState;
+                            // read viewModel.hasResult
+                            viewModelMIsEmptyState = viewModel.hasResult;
                         }
                         updateRegistration(4, viewModelMIsEmptyState);
 
 
                         if (viewModelMIsEmptyState != null) {
-                            // read viewModel.mIsEmptyState.get()
+                            // read viewModel.hasResult.get()
                             viewModelMIsEmptyStateGet = viewModelMIsEmptyState.get();
                         }
                     if((dirtyFlags & 0xd0L) != 0) {
@@ -362,20 +362,20 @@ public class SearchBindingImpl extends SearchBinding implements com.tordania.pdf
                     }
 
 
-                        // read viewModel.mIsEmptyState.get() ? View.VISIBLE : View.INVISIBLE
+                        // read viewModel.hasResult.get() ? View.VISIBLE : View.INVISIBLE
                         viewModelMIsEmptyStateViewVISIBLEViewINVISIBLE = viewModelMIsEmptyStateGet ? android.view.View.VISIBLE : android.view.View.INVISIBLE;
                 }
                 if ((dirtyFlags & 0xe0L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.mMatchCase
-                            viewModelMMatchCase = viewModel.mMatchCase;
+                            // read viewModel.hasResult
+                            viewModelMMatchCase = viewModel.hasResult;
                         }
                         updateRegistration(5, viewModelMMatchCase);
 
 
                         if (viewModelMMatchCase != null) {
-                            // read viewModel.mMatchCase.get()
+                            // read viewModel.hasResult.get()
                             viewModelMMatchCaseGet = viewModelMMatchCase.get();
                         }
                     if((dirtyFlags & 0xe0L) != 0) {
@@ -388,7 +388,7 @@ public class SearchBindingImpl extends SearchBinding implements com.tordania.pdf
                     }
 
 
-                        // read viewModel.mMatchCase.get() ? View.VISIBLE : View.INVISIBLE
+                        // read viewModel.hasResult.get() ? View.VISIBLE : View.INVISIBLE
                         viewModelMMatchCaseViewVISIBLEViewINVISIBLE = viewModelMMatchCaseGet ? android.view.View.VISIBLE : android.view.View.INVISIBLE;
                 }
         }

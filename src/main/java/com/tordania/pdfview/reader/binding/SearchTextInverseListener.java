@@ -1,7 +1,7 @@
 package com.tordania.pdfview.reader.binding;
 
 /**
- * Inverse binding from the search EditText back to viewModel.mQuery, so user edits reach the
+ * Inverse binding from the search EditText back to viewModel.query, so user edits reach the
  * model.
  */
 class SearchTextInverseListener implements android.databinding.InverseBindingListener {
@@ -11,13 +11,13 @@ class SearchTextInverseListener implements android.databinding.InverseBindingLis
     }
     @Override
     public void onChange() {
-        // writes the edited text back into viewModel.mQuery
+        // writes the edited text back into viewModel.query
         java.lang.String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.searchInput);
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         com.tordania.pdfview.reader.shell.search.SearchViewModel viewModel = binding.mViewModel;
         android.databinding.ObservableField<java.lang.String> viewModelMQuery = null;
-        // viewModel.mQuery != null
+        // viewModel.query != null
         boolean viewModelMQueryJavaLangObjectNull = false;
 
 
@@ -27,7 +27,7 @@ class SearchTextInverseListener implements android.databinding.InverseBindingLis
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModelMQuery = viewModel.mQuery;
+            viewModelMQuery = viewModel.query;
 
             viewModelMQueryJavaLangObjectNull = (viewModelMQuery) != (null);
             if (viewModelMQueryJavaLangObjectNull) {

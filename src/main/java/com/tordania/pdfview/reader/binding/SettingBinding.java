@@ -17,7 +17,7 @@ import com.tordania.pdfview.reader.shell.toolbar.bottombar.settings.SettingVM;
  */
 public abstract class SettingBinding extends ViewDataBinding {
 
-    public final RadioButton radioButton1;
+    public final RadioButton radioSeventh;
 
     public final LinearLayout linearLayout;
 
@@ -27,37 +27,37 @@ public abstract class SettingBinding extends ViewDataBinding {
 
     public final View view3;
 
-    public final RadioButton radioButton11;
+    public final RadioButton radioThird;
 
-    public final RadioButton radioButton12;
+    public final RadioButton radioFifth;
 
-    public final RadioButton radioButton13;
+    public final RadioButton radioSecond;
 
     public final ImageView imageView1;
 
-    public final SeekBar seekBar1;
+    public final SeekBar widthSeekBar;
 
     public final ImageView imageView2;
 
-    public final ImageView imageView3;
+    public final ImageView imageSixth;
 
-    public final ImageView imageView4;
+    public final ImageView imageSecond;
 
-    public final ImageView imageView9;
+    public final ImageView imageThird;
 
     public final View view4;
 
-    public final RadioButton radioButton2;
+    public final RadioButton radioFourth;
 
-    public final RadioButton radioButton21;
+    public final RadioButton radioFirst;
 
-    public final RadioButton radioButton22;
+    public final RadioButton radioNinth;
 
-    public final TextView textView;
+    public final TextView textFourth;
 
-    public final RadioButton radioButton8;
+    public final RadioButton radioSixth;
 
-    public final RadioButton radioButton9;
+    public final RadioButton radioEighth;
 
     @Bindable
     protected SettingVM mViewModel;
@@ -67,50 +67,50 @@ public abstract class SettingBinding extends ViewDataBinding {
      * binds the wrong widgets.
      */
     protected SettingBinding(Object _bindingComponent, View _root, int _localFieldCount
-                             , RadioButton radioButton1
+                             , RadioButton radioSeventh
                              , android.widget.LinearLayout linearLayout
                              , android.view.View view1
                              , android.view.View view2
                              , android.view.View view3
-                             , RadioButton radioButton11
-                             , RadioButton radioButton12
-                             , RadioButton radioButton13
+                             , RadioButton radioThird
+                             , RadioButton radioFifth
+                             , RadioButton radioSecond
                              , android.widget.ImageView imageView1
-                             , android.widget.SeekBar seekBar1
+                             , android.widget.SeekBar widthSeekBar
                              , android.widget.ImageView imageView2
-                             , android.widget.ImageView imageView3
-                             , android.widget.ImageView imageView4
-                             , android.widget.ImageView imageView9
+                             , android.widget.ImageView imageSixth
+                             , android.widget.ImageView imageSecond
+                             , android.widget.ImageView imageThird
                              , android.view.View view4
-                             , RadioButton radioButton2
-                             , RadioButton radioButton21
-                             , RadioButton radioButton22
-                             , android.widget.TextView textView
-                             , RadioButton radioButton8
-                             , RadioButton radioButton9
+                             , RadioButton radioFourth
+                             , RadioButton radioFirst
+                             , RadioButton radioNinth
+                             , android.widget.TextView textFourth
+                             , RadioButton radioSixth
+                             , RadioButton radioEighth
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.radioButton1 = radioButton1;
+        this.radioSeventh = radioSeventh;
         this.linearLayout = linearLayout;
         this.view1 = view1;
         this.view2 = view2;
         this.view3 = view3;
-        this.radioButton11 = radioButton11;
-        this.radioButton12 = radioButton12;
-        this.radioButton13 = radioButton13;
+        this.radioThird = radioThird;
+        this.radioFifth = radioFifth;
+        this.radioSecond = radioSecond;
         this.imageView1 = imageView1;
-        this.seekBar1 = seekBar1;
+        this.widthSeekBar = widthSeekBar;
         this.imageView2 = imageView2;
-        this.imageView3 = imageView3;
-        this.imageView4 = imageView4;
-        this.imageView9 = imageView9;
+        this.imageSixth = imageSixth;
+        this.imageSecond = imageSecond;
+        this.imageThird = imageThird;
         this.view4 = view4;
-        this.radioButton2 = radioButton2;
-        this.radioButton21 = radioButton21;
-        this.radioButton22 = radioButton22;
-        this.textView = textView;
-        this.radioButton8 = radioButton8;
-        this.radioButton9 = radioButton9;
+        this.radioFourth = radioFourth;
+        this.radioFirst = radioFirst;
+        this.radioNinth = radioNinth;
+        this.textFourth = textFourth;
+        this.radioSixth = radioSixth;
+        this.radioEighth = radioEighth;
     }
     public abstract void setViewModel(SettingVM viewModel);
     /**

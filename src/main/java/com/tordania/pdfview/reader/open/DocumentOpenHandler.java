@@ -137,7 +137,7 @@ public final class DocumentOpenHandler extends Handler {
                     SparseArray<Object> data = (SparseArray) msg.obj;
                     String password = (String) data.get(KEY_PATH);
                     PDFDocument document = (PDFDocument) data.get(KEY_DOCUMENT);
-                    document.s();
+                    document.setActive(true);
 
                     // Document and password are set in DocumentManager before runPendingTasks
                     // runs.

@@ -13,7 +13,7 @@ import com.tordania.pdfview.reader.reader.model.DestinationJumpFactory;
 import com.tordania.pdfview.reader.reader.model.JumpTarget;
 import com.tordania.pdfview.reader.reader.model.PageJumpFactory;
 import com.tordania.pdfview.reader.reader.model.ReflowJumpFactory;
-import com.tordania.pdfview.reader.reader.render2.PageListener;
+import com.tordania.pdfview.reader.reader.view.PageView.PageListener;
 import com.tordania.pdfview.reader.state.ReaderState;
 import com.tordania.pdfview.share.DensityUtils;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.reader.reader.permission.DocumentManager;
-import com.tordania.pdfview.reader.reader.render2.PageListener;
+import com.tordania.pdfview.reader.reader.view.PageView.PageListener;
 
 /**
  * Page callback passed to every jumpTo in DocumentPresenter.

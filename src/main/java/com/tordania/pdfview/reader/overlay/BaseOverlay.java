@@ -1,11 +1,13 @@
 package com.tordania.pdfview.reader.overlay;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.tordania.pdfview.reader.PDFReader;
 import com.tordania.pdfview.reader.common.PDFFrameLayout;
 import com.tordania.pdfview.reader.reader.PDFRenderView;
+import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
 import com.tordania.pdfview.reader.shell.annotation.widget.PDFAnnotationView;
 
 public abstract class BaseOverlay implements ReaderOverlay {
@@ -49,7 +51,7 @@ public abstract class BaseOverlay implements ReaderOverlay {
      */
     @Override
     public void dispose() {
-        renderView.release();
+        renderView.onPrepare();
         renderView = null;
 
         annotationView.release();
@@ -68,6 +70,59 @@ public abstract class BaseOverlay implements ReaderOverlay {
     @Override
     public PDFReader getReader() {
         return reader;
+    }
+
+    @Override
+    public void initialize() {
+        inflateLayout();
+        onLayoutReady();
+    }
+
+    @Override
+    public void refreshLayout() {
+        if (rootLayout != null) {
+            rootLayout.requestLayout();
+        }
+    }
+
+    @Override
+    public PDFRenderView_Logic getRenderLogic() {
+        return renderView;
+    }
+
+    @Override
+    public PDFRenderView getReaderView() {
+        return renderView;
+    }
+
+    @Override
+    public View getReadView() {
+        return renderView;
+    }
+
+    @Override
+    public PDFReader getActivity() {
+        return reader;
+    }
+
+    @Override
+    public Context getContext() {
+        return reader;
+    }
+
+    @Override
+    public PDFFrameLayout getRootLayout() {
+        return rootLayout;
+    }
+
+    @Override
+    public FrameLayout getAttachedContainer() {
+        return bottomLayer;
+    }
+
+    @Override
+    public View getContentView() {
+        return topLayer;
     }
 
 

@@ -1,6 +1,7 @@
 package com.tordania.pdfview.reader.overlay;
 
 import com.tordania.pdfview.reader.PDFReader;
+import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
 import com.tordania.pdfview.reader.lifecycle.BaseController;
 
 import editors.ads.crypto.Logger;
@@ -40,6 +41,16 @@ public class OverlayManager extends BaseController {
             secondaryOverlay = null;
         }
 
+    }
+
+    public ReaderOverlay getHolder() {
+        return getOverlay();
+    }
+
+    /** The render view of the overlay, or null before one exists. */
+    public PDFRenderView_Logic getCurrent() {
+        ReaderOverlay overlay = getOverlay();
+        return overlay == null ? null : overlay.getRenderLogic();
     }
 
     /**

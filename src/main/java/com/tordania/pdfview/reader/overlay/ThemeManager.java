@@ -96,7 +96,7 @@ public final class ThemeManager extends BaseController {
 
         try {
             themeColors.clear();
-            int theme = ReaderState.getInstance().getThemeConfig().getStyleRes();
+            int theme = ReaderState.getInstance().getReaderState().getThemeStyle();
             TypedArray a = reader.obtainStyledAttributes(theme, R.styleable.reader);
             themeColors.put(R.styleable.reader_window_background_color, a.getColor(R.styleable.reader_window_background_color, Integer.MIN_VALUE));
             themeColors.put(R.styleable.reader_window_line_color, a.getColor(R.styleable.reader_window_line_color, Integer.MIN_VALUE));
@@ -122,8 +122,8 @@ public final class ThemeManager extends BaseController {
     }
 
     @Override
-    public void init(PDFReader reader) {
-        super.init(reader);
+    public void attach(PDFReader reader) {
+        super.attach(reader);
         loadThemeColors();
     }
 

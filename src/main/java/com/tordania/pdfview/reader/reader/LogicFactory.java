@@ -1,7 +1,7 @@
 package com.tordania.pdfview.reader.reader;
 
 import com.tordania.pdfview.reader.pdf.viewer.ads.ZoomGestureListener;
-import com.tordania.pdfview.reader.reader.logic.BasePageView;
+import com.tordania.pdfview.reader.reader.page.BasePageView;
 import com.tordania.pdfview.reader.reader.layout.PageLogic;
 import com.tordania.pdfview.reader.reader.zoom.BaseLogic;
 import com.tordania.pdfview.reader.reader.pdffiles.scroll.PageScrollController;
@@ -13,10 +13,10 @@ import com.tordania.pdfview.reader.reader.render.page.PageOverlay;
 import com.tordania.pdfview.reader.reader.view.PageView;
 import com.tordania.pdfview.reader.reader.gesture.PageRenderCallback;
 import com.tordania.pdfview.reader.reader.gesture.continuous.PageZoomController;
-import com.tordania.pdfview.reader.reader.view.gesture.flip.PageFlipGesture;
+import com.tordania.pdfview.reader.reader.logic.gesture.flip.PageFlipController;
 import com.tordania.pdfview.reader.reader.gesture.zoom.ZoomScrollGesture;
 import com.tordania.pdfview.reader.reader.render.ReflowPageRenderer;
-import com.tordania.pdfview.reader.reader.view.wrapper.RenderLogicWrapper;
+import com.tordania.pdfview.reader.reader.logic.wrapper.PageRenderLogic;
 import com.tordania.pdfview.reader.ui.gesture.GestureHandler;
 import com.tordania.pdfview.reader.controller.gesture.PageTouchHandler;
 import com.tordania.pdfview.reader.lifecycle.BaseController;
@@ -78,7 +78,7 @@ public class LogicFactory extends BaseController
             case 2:
                 return new ReflowPageRenderer(this.renderView.getBaseLogic());
             case 4:
-                return new RenderLogicWrapper(this.renderView.getBaseLogic());
+                return new PageRenderLogic(this.renderView.getBaseLogic());
         }
         // Unknown modes get null. createScrollMgr is the only factory method with a non-null
         // fallback.
@@ -131,7 +131,7 @@ public class LogicFactory extends BaseController
                 scrollMgr = new ZoomScrollGesture(this.renderView);
                 break;
             case 2:
-                scrollMgr = new PageFlipGesture(this.renderView);
+                scrollMgr = new PageFlipController(this.renderView);
                 break;
             case 4:
                 scrollMgr = new PageZoomController(this.renderView);

@@ -25,20 +25,19 @@ final class NullRenderScroll implements PageRenderCallback
     }
 
     @Override
-    public boolean scrollBy(float x, float y, boolean flag)
+    public boolean scrollWithFling(float x, float y, boolean flag)
     {
         // Returning false tells the caller that nothing moved.
         return false;
     }
 
-    @Override
     public boolean scrollBy(float x, float y, int value)
     {
         return false;
     }
 
     @Override
-    public boolean zoomAt(float x, float y, float value)
+    public boolean zoom(float x, float y, float value)
     {
         return false;
     }
@@ -49,22 +48,19 @@ final class NullRenderScroll implements PageRenderCallback
         return 0.0F;
     }
 
-    @Override
     public boolean setEnabled(boolean enabled) {
         return false;
     }
 
     @Override
-    public boolean applyPosition(TextPositionHelper position) {
+    public boolean attachPositionHelper(TextPositionHelper position) {
         return false;
     }
 
-    @Override
     public boolean canMove() {
         return false;
     }
 
-    @Override
     public boolean canScroll() {
         return false;
     }
@@ -74,13 +70,11 @@ final class NullRenderScroll implements PageRenderCallback
     public void dispose() {
     }
 
-    @Override
     public boolean isFlipping() {
         return false;
     }
 
     // 空操作：不准备滚动参数
-    @Override
     public void prepare() {
     }
 
@@ -89,7 +83,60 @@ final class NullRenderScroll implements PageRenderCallback
     public void reset() {
     }
 
-    @Override
     public void setOffset(float x, float y) {
+    }
+
+    @Override
+    public boolean turnPage(boolean forward) {
+        return false;
+    }
+
+    @Override
+    public void onFling(float velocityX, float velocityY) {
+    }
+
+    @Override
+    public void onScrollEnd() {
+    }
+
+    @Override
+    public void scheduleFling() {
+    }
+
+    @Override
+    public boolean flingWithDuration(float distanceX, float distanceY, int duration) {
+        return false;
+    }
+
+    @Override
+    public void scrollWithVelocity(float velocityX, float velocityY) {
+    }
+
+    @Override
+    public boolean reachedFlingThreshold() {
+        return false;
+    }
+
+    @Override
+    public void cancelFling() {
+    }
+
+    @Override
+    public boolean isScrolling() {
+        return false;
+    }
+
+    @Override
+    public boolean isFlinging() {
+        return false;
+    }
+
+    @Override
+    public float getZoom() {
+        return 0.0F;
+    }
+
+    @Override
+    public void stopAnimation() {
     }
 }

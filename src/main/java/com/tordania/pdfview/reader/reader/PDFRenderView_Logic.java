@@ -6,9 +6,9 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import com.tordania.pdfview.reader.reader.logic.BasePageView;
+import com.tordania.pdfview.reader.reader.page.BasePageView;
 import com.tordania.pdfview.reader.reader.decor2.PageDecor;
-import com.tordania.pdfview.reader.reader.decor2.RenderLayer;
+import com.tordania.pdfview.reader.reader.decor2.ToolType;
 import com.tordania.pdfview.reader.reader.decor2.ToolFactory;
 import com.tordania.pdfview.reader.reader.selection.highlight.BaseHighlighter;
 import com.tordania.pdfview.reader.reader.pdffiles.scroll.PageViewAdapter;
@@ -25,6 +25,7 @@ import com.tordania.pdfview.reader.reader.render.ReflowReadManager;
 import com.tordania.pdfview.reader.reader.logic.wrapper.PageLogicWrapper;
 import com.tordania.pdfview.reader.renderattached.AttachedViewManager;
 import com.tordania.pdfview.reader.renderattached.GestureReceiver;
+import com.tordania.pdfview.reader.state.ReaderState;
 import com.tordania.pdfview.reader.ui.gesture.GestureHandler;
 import com.tordania.pdfview.reader.util.RectUtils;
 import com.tordania.pdfview.share.ui.activity.OrientationActivity;
@@ -104,7 +105,7 @@ public class PDFRenderView_Logic extends PDFRenderView_Surface implements Orient
         // mode must be 1, 2 or 4. For any other value the factory returns null components and
         // these calls throw. Only scrollMgr falls back to the no-op.
         this.uiGesture.setRender(this.scrollMgr);
-        this.render.initSelection(this.readMgr);
+        this.render.addPageListener(this.readMgr);
         this.readMgr.addListener(this.readListener);
     }
 
@@ -178,13 +179,13 @@ public class PDFRenderView_Logic extends PDFRenderView_Surface implements Orient
 
             // Decor is removed from the old render here because setupLogic disposes it and
             // replaces it.
-            this.render.removeDecor(RenderLayer.SIGNATURE_CONTROL, PageDecor.DecorKind.decor_view);
-            this.render.removeDecor(RenderLayer.ANNOTATIONSHAPE_CONTROL, PageDecor.DecorKind.decor_view);
+            this.render.removeDecor(ToolType.SIGNATURE_CONTROL, PageDecor.DecorKind.decor_view);
+            this.render.removeDecor(ToolType.ANNOTATIONSHAPE_CONTROL, PageDecor.DecorKind.decor_view);
         } else if (oldMode == 4){
             this.zoom = this.scrollMgr.getScale();
         } else if (oldMode == 2){
             // This removes the decor that attachReadAction adds when entering mode 2.
-            this.render.removeDecor(RenderLayer.BATTERYANDTIMETIPS, PageDecor.DecorKind.decor_page);
+            this.render.removeDecor(ToolType.BATTERYANDTIMETIPS, PageDecor.DecorKind.decor_page);
         }
 
         // attachReadAction runs after setupLogic because case 2 attaches decor to the new render.
@@ -341,7 +342,7 @@ public class PDFRenderView_Logic extends PDFRenderView_Surface implements Orient
         }
 
         if ((skip != 0) && (target != null))
-            this.readMgr.openDocument(target, null);
+            this.readMgr.jumpTo(target, null);
     }
 
     public PDFRenderView_Logic(Context ctx, AttributeSet attrs, int defAttrs) {
@@ -362,7 +363,7 @@ public class PDFRenderView_Logic extends PDFRenderView_Surface implements Orient
 
         switch (newMode) {
             case 4:
-                this.readMgrExpand.setLayout(new PageLogicWrapper(this));
+                this.readMgrExpand.setReflowCache(new PageLogicWrapper(this));
                 break;
 
             case 2:
@@ -370,7 +371,7 @@ public class PDFRenderView_Logic extends PDFRenderView_Surface implements Orient
 
 
 
-                this.render.attachDecor(RenderLayer.BATTERYANDTIMETIPS, PageDecor.DecorKind.decor_page);
+                this.render.attachDecor(ToolType.BATTERYANDTIMETIPS, PageDecor.DecorKind.decor_page);
 
                 break;
 
@@ -378,8 +379,38 @@ public class PDFRenderView_Logic extends PDFRenderView_Surface implements Orient
             // Only modes 1, 2 and 4 set a layout. Any other mode leaves readMgrExpand with
             // whatever layout it already had.
             case 1:
-                this.readMgrExpand.setLayout(new PageViewAdapter(this));
+                this.readMgrExpand.setPdfCache(new PageViewAdapter(this));
         }
+    }
+
+    /** Draws the view again. */
+    public void redraw() {
+        postInvalidate();
+    }
+
+    public void refresh() {
+        refreshRect();
+    }
+
+    public void refreshView() {
+        postInvalidate();
+    }
+
+    /** An annotation tool takes the taps. */
+    public boolean hasActiveTool() {
+        return ReaderState.getInstance().isAnnotationOn();
+    }
+
+    /** Tells the attached view (page indicator) that the content moved. */
+    public void notifyScroll() {
+        if (this.attachedView != null) {
+            this.attachedView.onScroll(0.0F, 0.0F);
+        }
+    }
+
+    /** The back key first closes popups and the selection; true when it did. */
+    public boolean handleBackPressed() {
+        return dismissAll();
     }
 
     // 清理选中状态，存在选中文本时返回true

@@ -130,6 +130,10 @@ public abstract class PDFRenderView_Surface extends View {
         refreshRect();
     }
 
+    public boolean isPageRefresh() {
+        return pageRefresh;
+    }
+
     public void setPageRefresh(boolean refresh) {
         this.pageRefresh = refresh;
     }

@@ -98,6 +98,62 @@ public class ReaderUtil
         getAnnotationMgr().show(150);
     }
 
+    /** Closes a popup menu that is showing; true when one was. */
+    public boolean dismissPopups()
+    {
+        if (isDrawingShowing())
+        {
+            isDrawingActive();
+            return true;
+        }
+        return false;
+    }
+
+    /** A popup or the selection menu is up. */
+    public boolean isActive()
+    {
+        return isDrawingShowing() || isAnnotationBusy();
+    }
+
+    public void showAnnotationMenu(PDFAnnotation annotation)
+    {
+        addAnnotation(annotation);
+        showDelayed();
+    }
+
+    public void showPictureMenu(PictureMenu.PictureParams params)
+    {
+        showPictureView(params);
+    }
+
+    public boolean isMenuShowing()
+    {
+        return isAnnotationBusy();
+    }
+
+    public void showSelectionMenu()
+    {
+        showDelayed();
+    }
+
+    public void hideMenu()
+    {
+        if (this.selectionMenu != null)
+        {
+            this.selectionMenu.dismiss();
+        }
+    }
+
+    public void onSelectionCleared()
+    {
+        hideMenu();
+    }
+
+    public void onSelectionChanged()
+    {
+        showDelayed();
+    }
+
     // 释放资源
     public void release()
     {

@@ -16,7 +16,7 @@ class AnimationEndListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        this.attachedView.animatedView.setEnabled(false);
-        this.attachedView.animatedView.animate().setListener(null);
+        this.attachedView.gestureView.setEnabled(false);
+        this.attachedView.gestureView.animate().setListener(null);
     }
 }

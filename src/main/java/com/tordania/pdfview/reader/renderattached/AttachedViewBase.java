@@ -21,6 +21,7 @@ import com.tordania.pdfview.reader.state.ReaderState;
 import com.tordania.pdfview.reader.overlay.OverlayManager;
 import com.tordania.pdfview.reader.overlay.ThemeManager;
 import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
+import com.tordania.pdfview.reader.reader.view.PageView;
 import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.reader.navigation.listener.ReadListener;
 import com.tordania.pdfview.reader.reader.model.DestinationJumpFactory;
@@ -43,7 +44,7 @@ import java.util.Locale;
  * the draw window, read and theme singletons; dispose must be called to unregister.
  */
 public abstract class AttachedViewBase extends FrameLayout implements GestureReceiver,
-        ReadListener, PageSizeListener, ThemeManager.ThemeListener {
+        ReadListener, PageView.PageListener, PageSizeListener, ThemeManager.ThemeListener {
     private int initialOffsetX = -1;
     private int initialOffsetY = -1;
     protected RectF pageRect = new RectF();
@@ -64,7 +65,7 @@ public abstract class AttachedViewBase extends FrameLayout implements GestureRec
         // Starts in sync with the current draw-window bounds before any change callback arrives.
         this.pageRect.set(DrawWindowManager.getInstance().getBounds());
         DrawWindowManager.getInstance().addDrawListener(this.drawWindowListener);
-        TaskExecutor.getInstance().execute(new SetupViewsTask(this));
+        TaskExecutor.getInstance().execute(new RefreshRunnable(this));
         this.registerReadListener();
     }
 
@@ -239,7 +240,7 @@ public abstract class AttachedViewBase extends FrameLayout implements GestureRec
         }
     }
 
-    public void skipToPage(int page, ReadListener listener) {
+    public void skipToPage(int page, PageView.PageListener listener) {
         EventLogger.logEvent("reading", "reading", R.string.als_reading_skip_to);
         int layoutMode = DeviceCapabilities.getInstance().getLayoutMode();
         JumpTarget target;
@@ -269,6 +270,31 @@ public abstract class AttachedViewBase extends FrameLayout implements GestureRec
         if (logic != null) {
             logic.getReadMgr().jumpTo(target, listener);
         }
+    }
+
+    /** A jump reached its page: the page number follows. */
+    @Override
+    public void onPageRendered(int page) {
+        scheduleHide();
+    }
+
+    @Override
+    public void onPageFailed(int page) {
+        scheduleHide();
+    }
+
+    /** A page was turned: the page number is shown again. */
+    public void onPageTurn() {
+        scheduleHide();
+    }
+
+    /** Shows the page that is current now. */
+    public void applyPosition(int page) {
+        onPageSize(page, DocumentManager.getInstance().getPageCount());
+    }
+
+    public void syncScroll(int page) {
+        scheduleHide();
     }
 
     public void removeListener(PageSizeListener size) {

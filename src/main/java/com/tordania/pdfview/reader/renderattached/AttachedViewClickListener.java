@@ -16,6 +16,6 @@ class AttachedViewClickListener extends SafeClickListener {
 
     @Override
     protected void onViewClick(View view) {
-        this.attachedView.onPrimaryClick();
+        this.attachedView.toggleGesture();
     }
 }

@@ -31,16 +31,16 @@ public class AttachedViewManager extends BaseController {
         switch (currentMode) {
             case 1:
                 if (isPad) {
-                    return new PagePadAttachedView(context, null);
+                    return new PagePadAttachedView(reader, null);
                 }
-                return new PagePhoneAttachedView(context, null);
+                return new PagePhoneAttachedView(reader, null);
             case 2:
                 if (isPad) {
-                    return new ReflowPadAttachedView(context, null);
+                    return new ReflowPadAttachedView(reader, null);
                 }
-                return new ReflowPhoneAttachedView(context, null);
+                return new ReflowPhoneAttachedView(reader, null);
             case 4:
-                return new SglAttachedView(context, null);
+                return new SglAttachedView(reader, null);
             default:
                 return attachedView;
         }

@@ -17,7 +17,7 @@ class DrawWindowRectListener implements DrawCallback {
 
     @Override
     public void onRectChanged(int pageIndex, RectF dstRect, RectF dirtyRect) {
-        this.attachedView.drawRect.set(dstRect);
-        this.attachedView.onDrawRectChanged();
+        this.attachedView.pageRect.set(dstRect);
+        this.attachedView.onLayoutReady();
     }
 }

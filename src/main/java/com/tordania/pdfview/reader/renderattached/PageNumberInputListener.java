@@ -5,7 +5,7 @@ import android.support.design.widget.TextInputLayout;
 
 import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.share.ui.dialog.InputDialog;
-import com.tordania.pdfview.share.util.NumberUtil;
+import com.tordania.pdfview.share.util.SafeParser;
 import com.tordania.pdfview.share.util.ToastUtil;
 
 /**
@@ -21,10 +21,10 @@ class PageNumberInputListener extends InputDialog {
     }
 
     @Override
-    public void onInputConfirmed(DialogInterface dialog, int which, TextInputLayout input, CharSequence charSequence) {
+    public void onInputClick(DialogInterface dialog, int which, TextInputLayout input, CharSequence charSequence) {
         // Unparseable input falls back to 1, so it jumps to the first page instead of showing an
         // error.
-        int skipPage = NumberUtil.parseInt(charSequence, 1);
+        int skipPage = SafeParser.parseIntOrDefault(charSequence, 1);
         // Zero or negative pages show the minimum-page toast and don't navigate.
         if (skipPage <= 0) {
             ToastUtil.showLong(this.attachedView.getContext(), R.string.pdf_choose_page_min);

@@ -18,6 +18,6 @@ class SecondaryClickListener extends SafeClickListener {
     @Override
     protected void onViewClick(View view) {
         EventTracker.getInstance().logEvent(55);
-        this.attachedView.onSecondaryClick();
+        this.attachedView.showPageChooseDialog();
     }
 }

@@ -39,7 +39,7 @@ public class ShellController extends BaseController implements GestureHelper.Lis
     private void initGestureHelper() {
         // The helper is built with this controller as its listener, so gesture state changes reach
         // onGestureStateChanged and are fanned out to the registered listeners.
-        gestureHelper = new GestureHelper(mActivity, 3, 2, this);
+        gestureHelper = new GestureHelper(reader, 3, 2, this);
     }
 
     /**
@@ -48,30 +48,30 @@ public class ShellController extends BaseController implements GestureHelper.Lis
     private void addToolBarFragment() {
         // Looked up first so a repeated setUp does not stack a second toolbar in the shell
         // container.
-        ToolBarFragment fragment = (ToolBarFragment) mActivity.findFragment(ToolBarFragment.class);
+        ToolBarFragment fragment = (ToolBarFragment) reader.findFragment(ToolBarFragment.class);
         if (fragment == null) {
-            fragment = (ToolBarFragment) mActivity.build("/pdf/shell/ToolBarFragment").navigation();
-            mActivity.addFragment(R.id.pdf_shell_content, fragment);
+            fragment = (ToolBarFragment) reader.build("/pdf/shell/ToolBarFragment").navigation();
+            reader.addFragment(R.id.pdf_shell_content, fragment);
         }
     }
 
     private void showCompressFragment() {
-        Fragment fragment = mActivity.findFragment(CompressFragment.class);
+        Fragment fragment = reader.findFragment(CompressFragment.class);
         if (fragment == null) {
-            fragment = (Fragment) mActivity.build("/pdf/shell/CompressFragment").navigation();
+            fragment = (Fragment) reader.build("/pdf/shell/CompressFragment").navigation();
         }
         // Replaced even when the fragment already exists, so the compress screen comes to the
         // front either way; the tracking event fires on every call.
-        mActivity.replaceFragmentWithAnimation(R.id.pdf_shell_content, fragment);
+        reader.replaceFragmentWithAnimation(R.id.pdf_shell_content, fragment);
         EventTracker.getInstance().trackEvent(96);
     }
 
     private void showConvertPicFragment() {
-        Fragment fragment = mActivity.findFragment(Convert2PicPreviewFragment.class);
+        Fragment fragment = reader.findFragment(Convert2PicPreviewFragment.class);
         if (fragment == null) {
-            fragment = (Fragment) mActivity.build("/pdf/shell/Convert2PicPreviewFragment").navigation();
+            fragment = (Fragment) reader.build("/pdf/shell/Convert2PicPreviewFragment").navigation();
         }
-        mActivity.replaceFragment(R.id.pdf_shell_content, fragment);
+        reader.replaceFragment(R.id.pdf_shell_content, fragment);
     }
 
     /**
@@ -84,6 +84,14 @@ public class ShellController extends BaseController implements GestureHelper.Lis
         return gestureHelper;
     }
 
+    public ToolBarFragment getTitleBar() {
+        return reader.findFragment(ToolBarFragment.class);
+    }
+
+    public DisplaySettings getDisplaySettings() {
+        return new DisplaySettings(reader);
+    }
+
     public boolean isGestureEnabled() {
         // False while the helper has not been created, so callers need not trigger lazy creation
         // just to query it.
@@ -94,13 +102,13 @@ public class ShellController extends BaseController implements GestureHelper.Lis
      * The toolbar is added before any optional module so the module replaces it in the same
      * container; convert-to-picture wins when both intent extras are set.
      */
-    public void setUp() {
+    public void onDocumentOpened() {
         initGestureHelper();
         addToolBarFragment();
 
-        if (mActivity.getIntent().getBooleanExtra("should_open_convert_pic_module", false)) {
+        if (reader.getIntent().getBooleanExtra("should_open_convert_pic_module", false)) {
             showConvertPicFragment();
-        } else if (mActivity.getIntent().getBooleanExtra("should_open_compress_module", false)) {
+        } else if (reader.getIntent().getBooleanExtra("should_open_compress_module", false)) {
             showCompressFragment();
         }
         // Listeners are added on every setUp; ReaderState is not cleared in release, so repeated
@@ -126,15 +134,15 @@ public class ShellController extends BaseController implements GestureHelper.Lis
      * onBackPressed so the back stack entry from replaceFragment is popped.
      */
     final void toggleGesture(boolean state) {
-        GestureFragment fragment = (GestureFragment) mActivity.findFragment(GestureFragment.class);
+        GestureFragment fragment = (GestureFragment) reader.findFragment(GestureFragment.class);
         if (state) {
             if (fragment == null) {
-                fragment = (GestureFragment) mActivity.createFragment(GestureFragment.class);
-                mActivity.replaceFragment(R.id.pdf_shell_content, fragment);
+                fragment = (GestureFragment) reader.createFragment(GestureFragment.class);
+                reader.replaceFragment(R.id.pdf_shell_content, fragment);
             }
         } else {
-            if (fragment != null && fragment.J()) {
-                mActivity.onBackPressed();
+            if (fragment != null && fragment.isAdded()) {
+                reader.onBackPressed();
             }
         }
     }
@@ -157,15 +165,15 @@ public class ShellController extends BaseController implements GestureHelper.Lis
      * Same open and close rules as toggleGesture, for the annotation fragment.
      */
     final void toggleAnnotation(boolean state) {
-        Fragment fragment = mActivity.findFragment(AnnotationFragment.class);
+        Fragment fragment = reader.findFragment(AnnotationFragment.class);
         if (state) {
             if (fragment == null) {
-                fragment = (Fragment) mActivity.build("/pdf/shell/AnnotationFragment").navigation();
-                mActivity.replaceFragment(R.id.pdf_shell_content, fragment);
+                fragment = (Fragment) reader.build("/pdf/shell/AnnotationFragment").navigation();
+                reader.replaceFragment(R.id.pdf_shell_content, fragment);
             }
         } else {
-            if (fragment != null && fragment.J()) {
-                mActivity.onBackPressed();
+            if (fragment != null && fragment.isAdded()) {
+                reader.onBackPressed();
             }
         }
     }
@@ -191,7 +199,7 @@ public class ShellController extends BaseController implements GestureHelper.Lis
      * elsewhere still point at the released one.
      */
     @Override
-    protected void release() {
+    protected void onDetach() {
         if (listeners != null) {
             listeners.clear();
         }

@@ -7,6 +7,7 @@ import android.util.SparseArray;
 import com.tordania.pdfview.reader.cache.CacheFiles;
 import com.tordania.pdfview.reader.cache.model.ReadRecord;
 import com.tordania.pdfview.reader.lifecycle.BaseController;
+import com.tordania.pdfview.reader.overlay.OverlayManager;
 import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.reader.settings.ReaderSettings;
 import com.tordania.pdfview.share.util.TaskExecutor;
@@ -281,5 +282,179 @@ public class ReaderState extends BaseController {
 
     public void clearPendingLayout() {
         this.pendingLayout = false;
+    }
+
+    // Groups 1 full screen, 4 gesture selection, 8 position (besides those above).
+    private boolean gestureSelected;
+    private boolean gestureOn;
+    private boolean annotationOn;
+    private boolean selecting;
+    private boolean toolSelected;
+    private boolean toolAppLaunched;
+    private boolean saveAsShowing;
+    private boolean saveAsPending;
+    private boolean finishRequested;
+
+    public ReaderSettings getSettings() {
+        return getReaderState();
+    }
+
+    /** Full screen hides the tool bars; the attached views rearrange on each change. */
+    public void setFullScreen(boolean value) {
+        if (this.fullscreen != value) {
+            this.fullscreen = value;
+            runQueue(1);
+        }
+    }
+
+    public boolean isFullScreen() {
+        return this.fullscreen;
+    }
+
+    public boolean isToolbarShown() {
+        return !this.fullscreen;
+    }
+
+    public void addModeSwitchListener(Runnable r) {
+        enqueue(1, -1, r);
+    }
+
+    public void removeModeSwitchListener(Runnable r) {
+        removeTask(1, r);
+    }
+
+    public void setLocked(boolean value) {
+        if (this.locked != value) {
+            this.locked = value;
+            runQueue(0);
+        }
+    }
+
+    public boolean isControlsHidden() {
+        return this.hidden;
+    }
+
+    public void addScrollSyncListener(Runnable r) {
+        enqueue(3, -1, r);
+    }
+
+    public void addScrollSyncRetryListener(Runnable r) {
+        enqueue(5, -1, r);
+    }
+
+    public void addApplyPositionListener(Runnable r) {
+        enqueue(8, -1, r);
+    }
+
+    /** The page shown now, as the read manager reports it; 0 before a document is shown. */
+    public int getCurrentPage() {
+        OverlayManager overlays = OverlayManager.getInstance();
+        if (overlays.getOverlay() == null || overlays.getOverlay().getRenderLogic() == null
+                || overlays.getOverlay().getRenderLogic().getReadMgr() == null) {
+            return 0;
+        }
+        return overlays.getOverlay().getRenderLogic().getReadMgr().getCurrentPage();
+    }
+
+    /** Tells the listeners that the shown position moved, e.g. after a jump. */
+    public void notifyPositionChanged() {
+        runQueue(8);
+    }
+
+    public void setGestureSelected(boolean value) {
+        if (this.gestureSelected != value) {
+            this.gestureSelected = value;
+            runQueue(4);
+        }
+    }
+
+    public boolean isGestureSelected() {
+        return this.gestureSelected;
+    }
+
+    public boolean isGestureHidden() {
+        return this.hidden;
+    }
+
+    public void addGestureListener(Runnable r) {
+        enqueue(4, -1, r);
+    }
+
+    public boolean isGestureOn() {
+        return this.gestureSelected;
+    }
+
+    public void setAnnotationActive(boolean value) {
+        if (this.annotationOn != value) {
+            this.annotationOn = value;
+            runQueue(9);
+        }
+    }
+
+    public boolean isAnnotationOn() {
+        return this.annotationOn;
+    }
+
+    public void addAnnotationListener(Runnable r) {
+        enqueue(9, -1, r);
+    }
+
+    public boolean isEditMode() {
+        return this.annotationOn || this.selecting;
+    }
+
+    public void setSelecting(boolean value) {
+        this.selecting = value;
+    }
+
+    public void setToolSelected(boolean value) {
+        this.toolSelected = value;
+    }
+
+    public void setToolAppLaunched(boolean value) {
+        this.toolAppLaunched = value;
+    }
+
+    public void setSaveAsShowing(boolean value) {
+        this.saveAsShowing = value;
+    }
+
+    public void setSaveAsPending(boolean value) {
+        this.saveAsPending = value;
+    }
+
+    /** A pause while another screen of ours (save as, a tool app) is in front is not leaving. */
+    public boolean isPauseHandled() {
+        return this.saveAsShowing || this.toolAppLaunched;
+    }
+
+    public void requestFinish() {
+        this.finishRequested = true;
+    }
+
+    public boolean isFinishRequested() {
+        return this.finishRequested;
+    }
+
+    public void clearFinishRequest() {
+        this.finishRequested = false;
+    }
+
+    public boolean isDocumentLoaded() {
+        return DocumentManager.getInstance().getDocument() != null && !DocumentManager.getInstance().isLoading();
+    }
+
+    /** Selection highlight colour of the current theme. */
+    public int getHighlightColor() {
+        return isNightMode() ? 0x6633B5E5 : 0x5533B5E5;
+    }
+
+    /** The high-definition tiles of a page arrived: queued layout work may run now. */
+    public void onHdRendered() {
+        flushLayoutTasks();
+    }
+
+    public void release() {
+        detach(true);
     }
 }

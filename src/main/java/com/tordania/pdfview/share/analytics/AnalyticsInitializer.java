@@ -20,6 +20,8 @@ public class AnalyticsInitializer {
     public static void logEventCode(String page, String eventCode, int resId) {
     }
 
+    public static void logEvent(String eventCode, String source, int resId) { logEventCode(eventCode, source, resId); }
+
     public static void logEvent(String eventCode, String source, String eventType) {
     }
 

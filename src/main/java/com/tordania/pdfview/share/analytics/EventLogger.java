@@ -35,6 +35,8 @@ public class EventLogger {
         logBundle(eventName, bundle);
     }
 
+    public static void logEvent(String eventName, String keyName, int resId) { logEventWithResource(eventName, keyName, resId); }
+
     public static void logEventWithResource(String eventName, String keyName, int resId) {
         logEvent(eventName, keyName, BaseApplication.getInstance().getString(resId));
     }

@@ -862,4 +862,8 @@ public class EventTracker {
 
     public void trackSource(String source) {
     }
+
+    public void trackFavorite(boolean addToFavorite) { onFavoriteToggle(addToFavorite); }
+    public void trackSaveMutable(boolean mutable) { onSaveModeSelected(mutable); }
+    public void trackSaveType(int pathCode) { onSaveAsPathSelected(pathCode); }
 }

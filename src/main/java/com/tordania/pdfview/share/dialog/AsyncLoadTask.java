@@ -3,16 +3,15 @@ package com.tordania.pdfview.share.dialog;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import c.h.a.b.f_2;
-
-import c.h.a.c.b;
+import com.onedrive.sdk.concurrency.ICallback;
+import com.onedrive.sdk.core.ClientException;
 
 import com.tordania.pdfview.share.R;
 
 /**
  * APIを使用する時のエラーハンドリング
  */
-public class AsyncLoadTask<T> implements f_2<T> {
+public abstract class AsyncLoadTask<T> implements ICallback<T> {
 
     /**
      * Used to build an AlertDialog, so it must be able to host a dialog window, such as an
@@ -25,7 +24,7 @@ public class AsyncLoadTask<T> implements f_2<T> {
     }
 
     @Override
-    public void a(b cloudResult) {
+    public void failure(ClientException cloudResult) {
         // cloudResult == nullの場合、エラーが起きていないのでスルー
 
         if(cloudResult != null){

@@ -89,6 +89,15 @@ public class HttpRequestFactory {
         return new HttpFormRequest();
     }
 
+    // Names under which the account screens ask for the requests above.
+    public static HttpPostRequest create() {
+        return newGetRequest();
+    }
+
+    public static HttpFormRequest newFormRequest() {
+        return newPostRequest();
+    }
+
     public void enqueue(HttpCall call, ResponseCallback callback) {
             // A null callback is replaced by ResponseCallback.DEFAULT, so HttpCallback always
             // receives a non-null callback.
@@ -116,5 +125,4 @@ public class HttpRequestFactory {
 
         callback.onError(call, statusCode);
     }
-
 }

@@ -97,7 +97,7 @@ public class AppLauncher {
             }
         } else {
             RecommendDialog recommendDialog = new RecommendDialog(appOperator, launchers);
-            recommendDialog.setListener(new AppSelectionHandler(fileUrl, appOperator, packageName, data, callback));
+            recommendDialog.setOnAppSelectedListener(new AppSelectionHandler(fileUrl, appOperator, packageName, data, callback));
             recommendDialog.show();
         }
     }

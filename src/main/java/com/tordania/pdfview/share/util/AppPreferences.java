@@ -26,4 +26,17 @@ public class AppPreferences {
         // static field.
         instance = new AppPreferences(context.getApplicationContext());
     }
+
+    /**
+     * The stored text for key, or defValue when there is none or initialize has not run.
+     */
+    public static String getString(String key, String defValue) {
+        return instance == null ? defValue : instance.preferences.getString(key, defValue);
+    }
+
+    public static void putString(String key, String value) {
+        if (instance != null) {
+            instance.preferences.edit().putString(key, value).apply();
+        }
+    }
 }

@@ -10,7 +10,7 @@ import com.tordania.pdfview.share.ui.widgets.pdffiles.bfs.AppInfo;
  * Handles a choice from the launcher-picker dialog by starting the picked app; the listener is
  * notified only when a file is passed on.
  */
-final class AppSelectionHandler implements RecommendDialog.OnAppPickedListener {
+final class AppSelectionHandler implements RecommendDialog.RecommendDialogListener {
     final Activity activity;
     final AppLauncher.AppOpenedListener callback;
     final String filePath;
@@ -26,7 +26,7 @@ final class AppSelectionHandler implements RecommendDialog.OnAppPickedListener {
     }
 
     @Override
-    public void onAppPicked(AppInfo appInfo) {
+    public void onAppSelected(AppInfo appInfo) {
         if (TextUtils.isEmpty(this.filePath)) {
             // Without a file path, the picked entry is ignored and the package's default launch
             // intent is used; the callback is not invoked.

@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.os.Build;
-import android.support.v4.graphics.a.a;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -399,9 +399,9 @@ public class DensityUtils {
      * mutate() keeps the tint from reaching other users of the same drawable state.
      */
     public static void setImageTintColor(ImageView view, int colorId) {
-        Drawable wrappedDrawable = a.i(view.getDrawable().mutate());
+        Drawable wrappedDrawable = DrawableCompat.wrap(view.getDrawable().mutate());
         ColorStateList mColorStateList = ColorStateList.valueOf(view.getContext().getResources().getColor(colorId));
-        a.a(wrappedDrawable, mColorStateList);
+        DrawableCompat.setTintList(wrappedDrawable, mColorStateList);
         view.setImageDrawable(wrappedDrawable);
     }
 
@@ -414,8 +414,8 @@ public class DensityUtils {
         if (view.getDrawable() == null) {
             return;
         }
-        Drawable wrappedDrawable = a.i(view.getDrawable().mutate());
-        a.b(wrappedDrawable, color);
+        Drawable wrappedDrawable = DrawableCompat.wrap(view.getDrawable().mutate());
+        DrawableCompat.setTint(wrappedDrawable, color);
     }
 
     /**
@@ -425,7 +425,7 @@ public class DensityUtils {
         Drawable[] drawables = tv.getCompoundDrawables();
         for (Drawable d : drawables) {
             if (d != null) {
-                a.b(d, color);
+                DrawableCompat.setTint(d, color);
             }
         }
     }
@@ -433,7 +433,7 @@ public class DensityUtils {
     public static void tintBackground(View view, int color) {
         Drawable drawable = view.getBackground();
         if (drawable != null) {
-            a.b(drawable, color);
+            DrawableCompat.setTint(drawable, color);
             view.setBackground(drawable);
         }
     }
@@ -452,7 +452,7 @@ public class DensityUtils {
 
     public static void refreshDrawableState(Drawable d) {
         if (d != null)
-            a.b(d);
+            DrawableCompat.jumpToCurrentState(d);
     }
 
     public static int dpToPx(Context context, int dp) {
@@ -548,6 +548,17 @@ public class DensityUtils {
         view.setBackground(shapeDrawable);
     }
 
-
-
+    // Other names that callers use for the members above.
+    public static int dp2px(Context context, int dp) { return dpToPx(context, dp); }
+    public static int dp2px(Context context, float dp) { return (int) dpToPxFloat(context, dp); }
+    public static int dip2px(Context context, int dp) { return dpToPx(context, dp); }
+    public static int dipToPx(Context context, int dp) { return dpToPx(context, dp); }
+    public static DisplayMetrics getDisplayMetrics(Context context) { return context.getResources().getDisplayMetrics(); }
+    public static void tint(View view, int color) { tintBackground(view, color); }
+    public static void tint(ImageView view, int color) { tintImageDrawable(view, color); }
+    public static void tint(TextView view, int color) { tintCompoundDrawables(view, color); }
+    public static void setTint(ImageView view, int colorId) { setImageTintColor(view, colorId); }
+    public static void setRoundBackground(View view, int backgroundColor, float[] corners) { setRoundedBackground(view, backgroundColor, corners); }
+    /** On the dark reading background the icons of a text take the text's own (light) colour. */
+    public static void applyNightStyle(TextView view) { tintCompoundDrawables(view, view.getCurrentTextColor()); }
 }

@@ -4,6 +4,11 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.io.File;
 
 /**
@@ -14,54 +19,62 @@ public class ImageLoader {
 
 	@SuppressWarnings("deprecation")
 	public static void loadImageFromUrl(Context context, String url, ImageView imageView) {
-		com.bumptech.glide.c_2.b(context).a(url).a(imageView);
+		Glide.with(context).load(url).into(imageView);
 	}
 
 	/**
 	 * Returns a new options object on every call, so callers may change it without affecting
-	 * others. It differs from createDefaultOptions by the extra a(true) and by q.b in place of
-	 * q.e.
+	 * others. It differs from createDefaultOptions by skipping the memory cache and by
+	 * DiskCacheStrategy.NONE in place of AUTOMATIC.
 	 */
-	public static com.bumptech.glide.e.e_2 createSkipMemoryOptions() {
-		com.bumptech.glide.e.e_2 options = new com.bumptech.glide.e.e_2()
-						.a(true)
-						.b()
-						.a(com.bumptech.glide.load.b.q.b);
+	public static RequestOptions createSkipMemoryOptions() {
+		RequestOptions options = new RequestOptions()
+						.skipMemoryCache(true)
+						.centerCrop()
+						.diskCacheStrategy(DiskCacheStrategy.NONE);
 		return options;
 	}
 
-	public static void loadImage(Context context, String url, ImageView imageView, com.bumptech.glide.e.e_2 options) {
-		 com.bumptech.glide.k<android.graphics.drawable.Drawable> requestBuilder = com.bumptech.glide.c_2.b(context).a(url);
-		 requestBuilder.a(options);
-		 requestBuilder.a(imageView);
+	public static void loadImage(Context context, String url, ImageView imageView, RequestOptions options) {
+		 RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(url);
+		 requestBuilder.apply(options);
+		 requestBuilder.into(imageView);
 	}
 
-	public static void loadImageFromFile(Context context, File file, ImageView imageView, com.bumptech.glide.e.e_2 options) {
-		com.bumptech.glide.k<android.graphics.drawable.Drawable> requestBuilder = com.bumptech.glide.c_2.b(context).a(file);
-		requestBuilder.a(options);
-		requestBuilder.a(imageView);
+	public static void loadImageFromFile(Context context, File file, ImageView imageView, RequestOptions options) {
+		RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(file);
+		requestBuilder.apply(options);
+		requestBuilder.into(imageView);
 	}
 
 	/**
 	 * resImd is boxed to Integer before it is passed.
 	 */
-	public static void loadImageFromResource(Context context, int resImd, ImageView imageView, com.bumptech.glide.e.e_2 options) {
-		com.bumptech.glide.k<android.graphics.drawable.Drawable> requestBuilder = com.bumptech.glide.c_2.b(context).a(Integer.valueOf(resImd));
-		requestBuilder.a(options);
-		requestBuilder.a(imageView);
+	public static void loadImageFromResource(Context context, int resImd, ImageView imageView, RequestOptions options) {
+		RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(Integer.valueOf(resImd));
+		requestBuilder.apply(options);
+		requestBuilder.into(imageView);
 	}
 
-	public static void loadImageFromDrawable(Context context, Drawable drawable, ImageView imageView, com.bumptech.glide.e.e_2 options) {
-		com.bumptech.glide.k<android.graphics.drawable.Drawable> requestBuilder = com.bumptech.glide.c_2.b(context).d(drawable);
-		requestBuilder.a(options);
-		requestBuilder.a(imageView);
+	public static void loadImageFromDrawable(Context context, Drawable drawable, ImageView imageView, RequestOptions options) {
+		RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(drawable);
+		requestBuilder.apply(options);
+		requestBuilder.into(imageView);
 	}
 
-	public static com.bumptech.glide.e.e_2 createDefaultOptions() {
-		com.bumptech.glide.e.e_2 options = new com.bumptech.glide.e.e_2().b()
-						.a(com.bumptech.glide.load.b.q.e);
+	public static RequestOptions createDefaultOptions() {
+		RequestOptions options = new RequestOptions().centerCrop()
+						.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
 		return options;
 	} 
 
+	// Other names that callers use for the members above.
+	public static void display(Context context, String url, ImageView imageView, RequestOptions options) { loadImage(context, url, imageView, options); }
+	public static void load(Context context, String path, ImageView imageView) { loadImageFromUrl(context, path, imageView); }
+	public static void loadImageFile(Context context, File file, ImageView imageView, RequestOptions options) { loadImageFromFile(context, file, imageView, options); }
+	public static RequestOptions defaultOptions() { return createDefaultOptions(); }
+	public static RequestOptions placeholder() { return createDefaultOptions(); }
+	/** A file just written (a new avatar) must not come from the caches. */
+	public static RequestOptions localFileOptions() { return createSkipMemoryOptions(); }
 }

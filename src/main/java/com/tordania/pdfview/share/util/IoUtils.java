@@ -19,6 +19,13 @@ public class IoUtils {
         }
     }
 
+    /** Closes each of 'closeables' quietly, in order. */
+    public static void close(Closeable... closeables) {
+        for (Closeable closeable : closeables) {
+            closeQuietly(closeable);
+        }
+    }
+
     /**
      * Always closes inputStream, even on success, so callers cannot reuse it. Failures are
      * rethrown unwrapped.

@@ -74,4 +74,8 @@ public class PathManager {
             dir.mkdirs();
         }
     }
+
+    // Other names that callers use for the folders above.
+    public String getCachePath() { return getBmpDir(); }
+    public String getRootPath() { return getPrimaryDir(); }
 }

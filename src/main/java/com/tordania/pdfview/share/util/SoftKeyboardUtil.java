@@ -70,7 +70,7 @@ public class SoftKeyboardUtil {
         }
 
         protected SoftKeyboardResultReceiver() {
-            super((Parcel) null);
+            super((Handler) null);
         }
     }
 
@@ -139,5 +139,14 @@ public class SoftKeyboardUtil {
         public static void attach(Activity activity, KeyboardCallback callback) {
             new KeyboardVisibilityListener(activity).setCallback(callback);
         }
+    }
+
+    // Other names that callers use for the members above.
+    public static boolean showSoftInput(View view) { return showKeyboard(view); }
+    public static boolean hideSoftInput(View view) { return hideKeyboard(view); }
+    /** Hides the keyboard of the activity's focused view (or of its window). */
+    public static boolean hideKeyboard(Activity activity) {
+        View focused = activity.getCurrentFocus();
+        return hideKeyboard(focused != null ? focused : activity.getWindow().getDecorView());
     }
 }

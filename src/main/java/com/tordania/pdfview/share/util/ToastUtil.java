@@ -83,4 +83,9 @@ public class ToastUtil {
             ToastUtil.showToast(app, message, duration);
         }
     }
+
+    // Other names that callers use for the members above.
+    public static void show(Context ctx, int resId) { showShort(ctx, resId); }
+    public static void cancel() { cancelToast(); }
+    public static void show(Context ctx, String text) { showShort(ctx, text); }
 }

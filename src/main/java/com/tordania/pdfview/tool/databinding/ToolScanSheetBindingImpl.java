@@ -113,14 +113,14 @@ public class ToolScanSheetBindingImpl extends ToolScanSheetBinding implements On
             case 1: {
                 ToolScanSheetVM scanSheetVm = mScanSheetVM;
                 if (scanSheetVm != null) {
-                    scanSheetVm.openCameraScan(callbackArg_0);
+                    scanSheetVm.onScanClick(callbackArg_0);
                 }
                 break;
             }
             case 2: {
                 ToolScanSheetVM scanSheetVm = mScanSheetVM;
                 if (scanSheetVm != null) {
-                    scanSheetVm.openImageToPdf(callbackArg_0);
+                    scanSheetVm.onImageToPdfClick(callbackArg_0);
                 }
                 break;
             }

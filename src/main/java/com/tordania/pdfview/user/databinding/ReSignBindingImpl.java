@@ -152,12 +152,12 @@ public class ReSignBindingImpl extends ReSignBinding {
             // 0xd means subtitle change (0x1), new model (0x4) or full rebind (0x8).
             if ((dirtyFlags & 0xdL) != 0) {
                 if (reSignModel != null) {
-                    // read reSignModel.subtitle
-                    reSignModelSubtitle1 = reSignModel.subtitle;
+                    // read reSignModel.emailText
+                    reSignModelSubtitle1 = reSignModel.emailText;
                 }
                 updateRegistration(0, reSignModelSubtitle1);
                 if (reSignModelSubtitle1 != null) {
-                    // read reSignModel.subtitle.get()
+                    // read reSignModel.emailText.get()
                     reSignModelSubtitle = reSignModelSubtitle1.get();
                 }
             }
@@ -175,12 +175,12 @@ public class ReSignBindingImpl extends ReSignBinding {
             }
             if ((dirtyFlags & 0xeL) != 0) {
                 if (reSignModel != null) {
-                    // read reSignModel.title
-                    reSignModelTitleGet = reSignModel.title;
+                    // read reSignModel.accountType
+                    reSignModelTitleGet = reSignModel.accountType;
                 }
                 updateRegistration(1, reSignModelTitleGet);
                 if (reSignModelTitleGet != null) {
-                    // read reSignModel.title.get()
+                    // read reSignModel.accountType.get()
                     reSignModelTitle = reSignModelTitleGet.get();
                 }
             }

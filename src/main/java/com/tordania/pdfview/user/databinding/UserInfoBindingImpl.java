@@ -147,7 +147,7 @@ public class UserInfoBindingImpl extends UserInfoBinding implements AdClickListe
     @Override
     public void setViewModel(@Nullable com.tordania.pdfview.user.modelview.UserInfoModel ViewModel) {
         // The field is written outside the lock; only the dirty bit is guarded.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -184,7 +184,7 @@ public class UserInfoBindingImpl extends UserInfoBinding implements AdClickListe
         android.databinding.ObservableField<java.lang.String> viewModelTitleGet = null;
         UserInfoClickListenerTwo viewModelAccountRowOnClick = null;
         UserInfoClickListenerOne viewModelLogoutTextOnClick = null;
-        com.tordania.pdfview.user.modelview.UserInfoModel viewModel = mViewModel;
+        com.tordania.pdfview.user.modelview.UserInfoModel viewModel = this.viewModel;
         android.databinding.ObservableField<java.lang.String> viewModelName1 = null;
         android.databinding.ObservableField<java.lang.String> viewModelDescription1 = null;
 
@@ -195,7 +195,7 @@ public class UserInfoBindingImpl extends UserInfoBinding implements AdClickListe
             if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.name
-                    viewModelName1 = viewModel.name;
+                    viewModelName1 = viewModel.account;
                 }
                 // Re-registers slot 0 on the current field. With a null model this passes null,
                 // which detaches the previous field.
@@ -208,7 +208,7 @@ public class UserInfoBindingImpl extends UserInfoBinding implements AdClickListe
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.description
-                    viewModelDescription1 = viewModel.description;
+                    viewModelDescription1 = viewModel.userId;
                 }
                 updateRegistration(1, viewModelDescription1);
                 if (viewModelDescription1 != null) {
@@ -231,7 +231,7 @@ public class UserInfoBindingImpl extends UserInfoBinding implements AdClickListe
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitleGet = viewModel.title;
+                    viewModelTitleGet = viewModel.nickname;
                 }
                 updateRegistration(2, viewModelTitleGet);
                 if (viewModelTitleGet != null) {
@@ -295,7 +295,7 @@ public class UserInfoBindingImpl extends UserInfoBinding implements AdClickListe
     @Override
     public final void onItemClick(int position, android.view.View view) {
         // localize variables for thread safety
-        com.tordania.pdfview.user.modelview.UserInfoModel viewModel = mViewModel;
+        com.tordania.pdfview.user.modelview.UserInfoModel viewModel = this.viewModel;
         if ((viewModel != null)) {
             viewModel.onNameClick(view);
         }

@@ -27,7 +27,7 @@ public class WpsCloudLoginBindingImpl extends LogInAccountBinding {
 
     static {
         // Views without expressions take slots 4–10 of the 11-slot array. Slots 0–3 are the root,
-        // title, login button and register text.
+        // login button, register text and forgot-password text.
         sparseIdMap = new android.util.SparseIntArray();
         sparseIdMap.put(R.id.toolbar, 4);
         sparseIdMap.put(R.id.fl_wps_pdf_login_root, 5);
@@ -59,9 +59,9 @@ public class WpsCloudLoginBindingImpl extends LogInAccountBinding {
         );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.loginButton.setTag(null);
         this.registerText.setTag(null);
-        this.titleText.setTag(null);
+        this.forgotPasswordText.setTag(null);
+        this.loginButton.setTag(null);
         setRootTag(root);
         // invalidate all
         invalidateAll();
@@ -146,11 +146,11 @@ public class WpsCloudLoginBindingImpl extends LogInAccountBinding {
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            // titleText calls onLoginClick, registerText calls onForgotPassword, and loginButton
-            // calls onRegisterClick.
-            com.tordania.pdfview.share.binding.BindingAdapters.setOnClick(this.titleText, loginViewModelTitleTextOnClick);
-            com.tordania.pdfview.share.binding.BindingAdapters.setOnClick(this.registerText, loginViewModelRegisterTextOnClick);
-            com.tordania.pdfview.share.binding.BindingAdapters.setOnClick(this.loginButton, loginViewModelLoginButtonOnClick);
+            // loginButton calls onLoginClick, forgotPasswordText calls onForgotPassword, and
+            // registerText calls onRegisterClick.
+            com.tordania.pdfview.share.binding.BindingAdapters.setOnClick(this.loginButton, loginViewModelTitleTextOnClick);
+            com.tordania.pdfview.share.binding.BindingAdapters.setOnClick(this.forgotPasswordText, loginViewModelRegisterTextOnClick);
+            com.tordania.pdfview.share.binding.BindingAdapters.setOnClick(this.registerText, loginViewModelLoginButtonOnClick);
         }
     }
     // Listener Stub Implementations

@@ -3,7 +3,7 @@ package com.tordania.pdfview.user.login;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.tordania.pdfview.share.util.KeyboardUtils;
+import com.tordania.pdfview.share.util.SoftKeyboardUtil;
 
 /**
  * Hides the keyboard on any touch without consuming the event.
@@ -18,7 +18,7 @@ class KeyboardHideTouchListener implements View.OnTouchListener {
 
   @Override
   public boolean onTouch(View view, MotionEvent motionEvent) {
-    KeyboardUtils.hideKeyboard(activity);
+    SoftKeyboardUtil.hideKeyboard(activity);
     return false;
   }
 }

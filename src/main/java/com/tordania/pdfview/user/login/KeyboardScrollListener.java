@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.tordania.pdfview.share.util.KeyboardUtils;
+import com.tordania.pdfview.share.util.DensityUtils;
 
 /**
  * Scrolls the content so the focused view stays above the soft keyboard.
@@ -35,7 +35,7 @@ class KeyboardScrollListener implements ViewTreeObserver.OnGlobalLayoutListener 
       int scroll =
           heightDiff
               - (contentView.getHeight() - focusedView.getHeight())
-              - KeyboardUtils.getNavigationBarHeight(contentView.getContext());
+              - DensityUtils.getNavigationBarHeight(contentView.getContext());
       if (scroll > 0) {
         contentView.scrollTo(0, scroll);
       }

@@ -22,7 +22,7 @@ public class LogInAccountActivity extends BaseActivity {
     // Relies on setBindLayout having already created the binding; the view model receives the same
     // binding instance.
     viewModel = new WPSCloudLogInVM(this, binding);
-    binding.setViewModel(viewModel);
+    binding.setLoginViewModel(viewModel);
     binding.toolbar.setOnLeftButtonClickListener(view -> onBackPressed());
 
     // A prefilled address is optional; an empty or missing extra leaves the input as laid out.

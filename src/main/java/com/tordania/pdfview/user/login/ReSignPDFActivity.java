@@ -20,12 +20,12 @@ public class ReSignPDFActivity extends BaseActivity {
   @Override
   protected void initView() {
     model = new ReSignModel(this);
-    binding.setModel(model);
+    binding.setReSignModel(model);
 
     // The avatar is only loaded when the session holds a non-empty URL; otherwise the layout's
     // default image stays.
     if (!TextUtils.isEmpty(UserSession.getInstance().getAvatarUrl())) {
-      ImageLoader.loadImage(this, UserSession.getInstance().getAvatarUrl(), binding.avatarImage, ImageLoader.defaultOptions());
+      ImageLoader.loadImage(this, UserSession.getInstance().getAvatarUrl(), binding.iconImage, ImageLoader.defaultOptions());
     }
   }
 

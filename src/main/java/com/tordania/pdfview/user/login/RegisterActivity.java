@@ -25,7 +25,7 @@ public class RegisterActivity extends BaseActivity {
   @Override
   protected void initView() {
     model = new RegisterModel(this);
-    binding.setModel(model);
+    binding.setViewModel(model);
     model.title.set(title);
 
     binding.toolbar.setOnLeftButtonClickListener(view -> finish());

@@ -8,8 +8,8 @@ import android.os.Environment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
-import c.d.d.A;
-import c.d.d.y;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tordania.pdfview.share.UserSession;
@@ -32,7 +32,7 @@ import com.tordania.pdfview.user.R;
 import com.tordania.pdfview.user.databinding.UserInfoBinding;
 import com.tordania.pdfview.user.modelview.UserInfoModel;
 
-import e.K;
+import okhttp3.Response;
 
 import java.io.File;
 
@@ -48,10 +48,10 @@ public class UserInfoActivity extends BaseActivity {
   @Override
   protected void initView() {
     model = new UserInfoModel(this);
-    binding.setModel(model);
+    binding.setViewModel(model);
 
     String userId = UserSession.getInstance().getUserId();
-    model.updateAvatar(userId, binding.avatarImage);
+    model.updateAvatar(userId, binding.avatarView);
   }
 
   /**
@@ -86,11 +86,11 @@ public class UserInfoActivity extends BaseActivity {
             // before the upload finishes, so the display does not wait for the network.
             File file = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DCIM), "cutcamera.png");
-            ImageLoader.loadImageFile(this, file, binding.avatarImage, ImageLoader.localFileOptions());
+            ImageLoader.loadImageFile(this, file, binding.avatarView, ImageLoader.localFileOptions());
             LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
             Intent update = new Intent("com.pelveno.editor.local_broadcast");
             update.putExtra("icon_path", file.getPath());
-            localBroadcastManager.a(update);
+            localBroadcastManager.sendBroadcast(update);
             String userId = UserSession.getInstance().getCloudUserId();
             // Upload uses the cloud user id, while the avatar loaded in initView uses the session
             // user id.
@@ -145,11 +145,11 @@ public class UserInfoActivity extends BaseActivity {
     }
     ImageUploadRequest request = ImageUploadRequest.fromJsonObject(imageInfoString);
     ImageUploader putObject = new ImageUploader();
-    K response = putObject.upload(request, file, null);
-    if (response != null && response.o()) {
+    Response response = putObject.upload(request, file, null);
+    if (response != null && response.isSuccessful()) {
       String imageResult = requestUploadUrl(user, request.key);
-      A jsonResult = new A();
-      String result = jsonResult.a(imageResult).c().a("result").f();
+      JsonParser jsonResult = new JsonParser();
+      String result = jsonResult.parse(imageResult).getAsJsonObject().get("result").getAsString();
       if (result.equals("ok")) {
         // After the server confirms, the locally stored user info supplies the picture stored in
         // the session and is saved again.
@@ -174,14 +174,14 @@ public class UserInfoActivity extends BaseActivity {
     final String url = String.format(
         "%s%s%s", "", userId, "");
 
-    y jsonObject = new y();
-    jsonObject.a("userid", userId);
+    JsonObject jsonObject = new JsonObject();
+    jsonObject.addProperty("userid", userId);
     // Crop region sent with the confirmation: a 250 by 250 square from the origin.
-    jsonObject.a("height", 250);
-    jsonObject.a("width", 250);
-    jsonObject.a("x", 0);
-    jsonObject.a("y", 0);
-    jsonObject.a("key", key);
+    jsonObject.addProperty("height", 250);
+    jsonObject.addProperty("width", 250);
+    jsonObject.addProperty("x", 0);
+    jsonObject.addProperty("y", 0);
+    jsonObject.addProperty("key", key);
     HttpFormRequest httpRequest = (HttpFormRequest) HttpRequestFactory.newFormRequest();
     httpRequest.setUrl(url);
     // Headers are built from the same body text that is sent, so both must come from the same

@@ -15,7 +15,7 @@ class UserInfoSaveCallback implements DatabaseTask.Callback<UserInfoItem> {
   }
 
   @Override
-  public void onComplete(UserInfoItem data) {
+  public void onResult(UserInfoItem data) {
     // nothing to do once the user info is saved
   }
 }

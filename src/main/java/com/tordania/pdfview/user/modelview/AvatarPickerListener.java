@@ -19,18 +19,18 @@ class AvatarPickerListener implements PortraitBottomDialog.ActionListener
 
 
     @Override
-    public void onPickPhoto()
+    public void onDirectoryClick()
     {
         model.pickFromGallery();
     }
 
 
     @Override
-    public void onTakePhoto()
+    public void onCameraClick()
     {
         // Below API 23 permissions are granted at install time, so there is no runtime request on
         // those versions.
-        if (Build.VERSION.SDK_INT < 23 || !model.hasCameraPermission())
+        if (Build.VERSION.SDK_INT < 23 || !model.needsPermissions())
         {
             model.takePhoto();
         }

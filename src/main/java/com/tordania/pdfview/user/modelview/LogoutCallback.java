@@ -1,14 +1,14 @@
 package com.tordania.pdfview.user.modelview;
 
-import com.tordania.pdfview.share.AccountStore;
+import com.tordania.pdfview.share.UserSession;
 import com.tordania.pdfview.share.ui.activity.BaseActivity;
-import com.tordania.pdfview.share.util.ToastUtils;
+import com.tordania.pdfview.share.util.ToastUtil;
 import com.tordania.pdfview.user.R;
 
 /**
  * Finishes sign-out after the server confirms it: clears the stored account and closes the screen.
  */
-class LogoutCallback implements com.tordania.pdfview.user.api.UserApi.LogoutCallback
+class LogoutCallback implements com.tordania.pdfview.user.request.UserRequests.StringCallback
 {
     final UserInfoModel model;
 
@@ -20,18 +20,18 @@ class LogoutCallback implements com.tordania.pdfview.user.api.UserApi.LogoutCall
 
 
     @Override
-    public void onSuccess(String str)
+    public void onResult(String str)
     {
         // The progress dialog is dismissed before clearing so it never outlives the activity
         // finished below.
-        AccountStore store = AccountStore.getInstance();
+        UserSession store = UserSession.getInstance();
         ((BaseActivity) model.getActivity()).dismissLoadProgress();
         store.clear();
         // These two keys are removed separately after the clear call, so they are not left behind
         // by it.
         store.remove("wps_cloud_group_info_value");
         store.remove("account_name");
-        ToastUtils.show(model.getActivity(), ((BaseActivity) model.getActivity()).getResources().getString(R.string.home_account_user_logout_success));
+        ToastUtil.show(model.getActivity(), ((BaseActivity) model.getActivity()).getResources().getString(R.string.home_account_user_logout_success));
         ((BaseActivity) model.getActivity()).setResult(10086);
         ((BaseActivity) model.getActivity()).finish();
     }

@@ -18,16 +18,16 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import c.d.d.A;
-import c.d.d.y;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.tordania.pdfview.share.database.settings.SettingsDatabase;
 import com.tordania.pdfview.share.cloud.CloudPaths;
 import com.tordania.pdfview.share.http2.HttpRequestFactory;
 import com.tordania.pdfview.share.cloud.network.request.HttpPostRequest;
 import com.tordania.pdfview.share.cloud.network.request.HttpRequest;
-import com.tordania.pdfview.share.net.web.SplashBridge;
-import com.tordania.pdfview.share.net.web.SplashHandler;
+import com.tordania.pdfview.share.webbridge.WebBridge;
+import com.tordania.pdfview.share.webbridge.WebViewCallback;
 import com.tordania.pdfview.share.webbridge.WebLogUtils;
 import com.tordania.pdfview.share.ui.activity.BaseActivity;
 import com.tordania.pdfview.share.ui.viewmodel.BaseViewModel;
@@ -63,8 +63,8 @@ public class RegisterModel extends BaseViewModel<BaseActivity> {
             if (TextUtils.isEmpty(url)) {
                 return false;
             }
-            y json = new A().a(url).c();
-            String result = json.a("result").f();
+            JsonObject json = new JsonParser().parse(url).getAsJsonObject();
+            String result = json.get("result").getAsString();
             boolean ok = result.equals("ok");
             if (ok) {
                 LoginNavigator.saveLoginInfo(json);
@@ -88,6 +88,7 @@ public class RegisterModel extends BaseViewModel<BaseActivity> {
     }
 
     class JsBridge implements JsCallback {
+        final RegisterModel registerModel = RegisterModel.this;
 
         private JsBridge() {
         }
@@ -99,7 +100,7 @@ public class RegisterModel extends BaseViewModel<BaseActivity> {
 
         @Override
         public void onReport(String json) {
-            new A().a(json).c();
+            new JsonParser().parse(json).getAsJsonObject();
         }
 
         @Override
@@ -131,7 +132,7 @@ public class RegisterModel extends BaseViewModel<BaseActivity> {
 
         @Override
         public void onLoginDone(String json) {
-            new A().a(json).c();
+            new JsonParser().parse(json).getAsJsonObject();
             loadOauthLogin();
         }
 
@@ -193,9 +194,9 @@ public class RegisterModel extends BaseViewModel<BaseActivity> {
         JsBridge sdk = new JsBridge();
         JsInterfaceAdapter bridge = new JsInterfaceAdapter(sdk);
         webView.addJavascriptInterface(bridge, "qing");
-        SplashBridge bridge2 = new SplashBridge();
-        SplashHandler handler = new SplashHandler(getActivity(), webView);
-        bridge2.setHandler(handler);
+        WebBridge bridge2 = new WebBridge();
+        WebViewCallback handler = new WebViewCallback(getActivity(), webView);
+        bridge2.setListener(handler);
         webView.addJavascriptInterface(bridge2, "splash");
         webView.requestFocus();
         webView.clearCache(true);

@@ -4,18 +4,18 @@ import android.content.DialogInterface;
 import android.support.design.widget.TextInputLayout;
 import android.text.TextUtils;
 
-import com.tordania.pdfview.share.AccountStore;
+import com.tordania.pdfview.share.UserSession;
 import com.tordania.pdfview.share.BaseApplication;
-import com.tordania.pdfview.share.analytics.Analytics;
+import com.tordania.pdfview.share.analytics.EventLogger;
 import com.tordania.pdfview.share.database.items.userItems.UserInfoItem;
 import com.tordania.pdfview.share.user.UserInfoRepository;
 import com.tordania.pdfview.share.user.UserInfoParser;
 import com.tordania.pdfview.share.ui.activity.BaseActivity;
 import com.tordania.pdfview.share.ui.dialog.InputCallback;
 import com.tordania.pdfview.share.util.TextValidator;
-import com.tordania.pdfview.share.util.ToastUtils;
+import com.tordania.pdfview.share.util.ToastUtil;
 import com.tordania.pdfview.user.R;
-import com.tordania.pdfview.user.api.UserApi;
+import com.tordania.pdfview.user.request.UserRequests;
 
 /**
  * Handles the rename dialog's input, validates the nickname and sends it to the server.
@@ -42,38 +42,38 @@ class RenameDialog extends InputCallback
             // yet, so nothing needs dismissing.
             if (TextValidator.isInvalid(charSequence.toString()))
             {
-                ToastUtils.show(
+                ToastUtil.show(
                         BaseApplication.getInstance(), BaseApplication.getInstance().getResources().getString(
                                 R.string.user_rename_failed
                         )
                 );
                 return;
             }
-            Analytics.logEvent("Center", "profile", R.string.als_homepage_rename);
+            EventLogger.logEventWithResource("Center", "profile", R.string.als_homepage_rename);
             ((BaseActivity) model.getActivity()).showLoadProgress(false);
             // The progress dialog shown above is dismissed in every branch of this callback:
             // success, parse failure and null response.
-            UserApi.updateNickname(
-                    AccountStore.getInstance().getUserId(), charSequence.toString(), str ->
+            UserRequests.fetchStringWithParam(
+                    UserSession.getInstance().getUserId(), charSequence.toString(), str ->
                     {
                         // A null response is treated as a failed rename; a response that does not
                         // parse leaves the nickname unchanged and shows no toast.
                         if (str != null)
                         {
-                            UserInfoItem item = UserInfoParser.parse(str);
+                            UserInfoItem item = UserInfoParser.parseUser(str);
                             if (item != null)
                             {
                                 // The displayed nickname, the account store and the stored user
                                 // info are all updated from the server's reply, not from the typed
                                 // text, so they stay consistent.
                                 model.nickname.set(item.getNickName());
-                                AccountStore.getInstance().setNickname(item.getNickName());
+                                UserSession.getInstance().setNickname(item.getNickName());
                                 UserInfoRepository.getInstance().save(item, null);
                             }
                         }
                         else
                         {
-                            ToastUtils.show(
+                            ToastUtil.show(
                                     BaseApplication.getInstance(), BaseApplication.getInstance().getResources().getString(
                                             R.string.user_rename_failed
                                     )

@@ -2,7 +2,7 @@ package com.tordania.pdfview.user.modelview;
 
 import android.content.DialogInterface;
 
-import com.tordania.pdfview.share.AccountStore;
+import com.tordania.pdfview.share.UserSession;
 
 /**
  * Confirms a dialog by handing the current account's user id to the model.
@@ -22,7 +22,7 @@ class UserInfoClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i)
     {
         // Read at click time, so it reflects the account that is signed in when the user confirms.
-        String userId = AccountStore.getInstance().getUserId();
-        UserInfoModel.access$7300(model, userId);
+        String userId = UserSession.getInstance().getUserId();
+        model.logout(userId);
     }
 }

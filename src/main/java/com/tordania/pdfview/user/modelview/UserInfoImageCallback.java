@@ -3,7 +3,7 @@ package com.tordania.pdfview.user.modelview;
 import com.tordania.pdfview.share.database.DatabaseTask;
 import com.tordania.pdfview.share.database.items.userItems.UserInfoItem;
 import com.tordania.pdfview.share.util.ImageLoader;
-import com.tordania.pdfview.user.api.UserApi;
+import com.tordania.pdfview.user.request.UserRequests;
 
 /**
  * First step of the lookup chain: uses locally stored user info if present, otherwise asks the
@@ -39,7 +39,7 @@ class UserInfoImageCallback implements DatabaseTask.Callback<UserInfoItem>
         {
             // On a miss the chain continues through the fetch callback and then the load callback,
             // which repeat this same update.
-            UserApi.fetchUserInfo(url, new UserInfoFetchCallback(this));
+            UserRequests.fetchUserInfo(url, new UserInfoFetchCallback(this));
         }
     }
 }

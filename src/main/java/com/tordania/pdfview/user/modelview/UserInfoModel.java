@@ -31,7 +31,7 @@ import com.tordania.pdfview.share.ui.dialog.ConfirmDialog;
 import com.tordania.pdfview.share.ui.viewmodel.BaseViewModel;
 import com.tordania.pdfview.share.ui.widgets.share.view.PortraitBottomDialog;
 import com.tordania.pdfview.user.R;
-import com.tordania.pdfview.user.service.LogoutService;
+import com.tordania.pdfview.user.request.UserRequests;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,9 +39,9 @@ import java.util.Iterator;
 import java.util.List;
 
 public class UserInfoModel extends BaseViewModel<BaseActivity> {
-    public ObservableField<String> avatarUrl = new ObservableField<>();
-    public ObservableField<String> userName = new ObservableField<>();
-    public ObservableField<String> userEmail = new ObservableField<>();
+    public ObservableField<String> userId = new ObservableField<>();
+    public ObservableField<String> nickname = new ObservableField<>();
+    public ObservableField<String> account = new ObservableField<>();
 
     public UserInfoModel(BaseActivity activity) {
         super(activity);
@@ -78,7 +78,7 @@ public class UserInfoModel extends BaseViewModel<BaseActivity> {
     private Uri photoUri;
 
     public void takePhoto() {
-        photoDialog.pa();
+        photoDialog.dismiss();
         EventLogger.log("Center", "profile", R.string.als_wps_pdf_user_login_profile_photo_camera);
         File picturesDir = Environment
                 .getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
@@ -108,7 +108,7 @@ public class UserInfoModel extends BaseViewModel<BaseActivity> {
     }
 
     public void pickFromGallery() {
-        photoDialog.pa();
+        photoDialog.dismiss();
         EventLogger.log("Center", "profile", R.string.als_wps_pdf_user_login_profile_photo_gallery);
         Intent intent = createPickIntent();
         getActivity().startActivityForResult(intent, 1002);
@@ -213,7 +213,7 @@ public class UserInfoModel extends BaseViewModel<BaseActivity> {
         Context context = view.getContext();
         ConfirmDialog.create(context, context.getResources().getString(R.string.public_rename))
                 .init()
-                .setInputText(userName.get(), true)
+                .setInputText(nickname.get(), true)
                 .setInputFilters(new InputFilter[]{new InputFilter.LengthFilter(30)})
                 .setShowKeyboard(true)
                 .setButton(context.getString(android.R.string.ok), new RenameDialog(this), -1)
@@ -223,10 +223,10 @@ public class UserInfoModel extends BaseViewModel<BaseActivity> {
 
     }
 
-    private void logout(String email) {
+    void logout(String email) {
         getActivity().showLoadProgress(false);
         EventLogger.log("Center", "profile", R.string.als_wps_pdf_user_login_profile_login_out);
-        LogoutService.logout(email, new LogoutCallback(this));
+        UserRequests.fetchString(email, new LogoutCallback(this));
     }
 
 }

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import c.d.d.A;
-import c.d.d.y;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.tordania.pdfview.share.analytics.EventLogger;
 import com.tordania.pdfview.share.analytics.EventTracker;
@@ -19,7 +19,6 @@ import com.tordania.pdfview.share.ui.viewmodel.BaseViewModel;
 import com.tordania.pdfview.share.util.FormValidator;
 import com.tordania.pdfview.share.util.LoginNavigator;
 import com.tordania.pdfview.share.util.NetworkUtils;
-import com.tordania.pdfview.share.util.StringUtil;
 import com.tordania.pdfview.share.util.ToastUtil;
 import com.tordania.pdfview.user.R;
 import com.tordania.pdfview.user.databinding.LogInAccountBinding;
@@ -51,12 +50,12 @@ public class WPSCloudLogInVM extends BaseViewModel<BaseActivity> {
 
         String email = binding.emailInput.getText().toString().trim();
         String password = binding.passwordInput.getText().toString().trim();
-        if (StringUtil.isEmpty(email)) {
+        if (TextUtils.isEmpty(email)) {
             ToastUtil.showShort(getActivity(), getActivity().getResources().getString(R.string.home_account_user_info_empty));
             return;
         }
 
-        if (StringUtil.isEmpty(password)) {
+        if (TextUtils.isEmpty(password)) {
             ToastUtil.showShort(getActivity(), getActivity().getResources().getString(R.string.home_account_user_password_empty));
             return;
         }
@@ -112,9 +111,9 @@ public class WPSCloudLogInVM extends BaseViewModel<BaseActivity> {
     public String requestLogin(String email, String password) {
         try {
             String qingAccountUrl = String.format("", "", "");
-            y param = new y();
-            param.a("", email);
-            param.a("", password);
+            JsonObject param = new JsonObject();
+            param.addProperty("", email);
+            param.addProperty("", password);
             String httpResponse = HttpClient.post(qingAccountUrl, CloudPaths.sign(qingAccountUrl, param.toString()), param.toString());
             ResponseParser parser = new ResponseParser(httpResponse);
             return parser.parse();
@@ -139,8 +138,8 @@ public class WPSCloudLogInVM extends BaseViewModel<BaseActivity> {
             if (TextUtils.isEmpty(responseString)) {
                 return null;
             }
-            y json = new A().a(responseString).c();
-            String result = json.a("result").f();
+            JsonObject json = new JsonParser().parse(responseString).getAsJsonObject();
+            String result = json.get("result").getAsString();
             boolean ok = result.equals("ok");
             if (ok) {
                 LoginNavigator.saveLoginInfo(json);

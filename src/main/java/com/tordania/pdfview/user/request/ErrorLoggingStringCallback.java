@@ -5,7 +5,7 @@ import android.util.Log;
 import com.tordania.pdfview.share.cloud.network.callback.ResponseCallback;
 import com.tordania.pdfview.share.network.http.pdffiles.ads.RequestContext;
 
-import e.f_2;
+import okhttp3.Call;
 
 /**
  * Successes go to the listener without logging. Failures only log the error code, and the listener
@@ -20,7 +20,7 @@ final class ErrorLoggingStringCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(f_2 error, int code) {
+    public void onError(Call error, int code) {
         Log.d("click","error:"+code);
     }
 

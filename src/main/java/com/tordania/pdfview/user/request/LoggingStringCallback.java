@@ -5,7 +5,7 @@ import android.util.Log;
 import com.tordania.pdfview.share.cloud.network.callback.ResponseCallback;
 import com.tordania.pdfview.share.network.http.pdffiles.ads.RequestContext;
 
-import e.f_2;
+import okhttp3.Call;
 
 /**
  * Passes a successful response to the optional listener and then logs it. Failures do nothing, and
@@ -28,7 +28,7 @@ final class LoggingStringCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(f_2 error, int code) {
+    public void onError(Call error, int code) {
 
     }
 }

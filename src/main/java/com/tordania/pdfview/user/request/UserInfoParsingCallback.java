@@ -7,7 +7,7 @@ import com.tordania.pdfview.share.cloud.network.callback.ResponseCallback;
 import com.tordania.pdfview.share.network.http.pdffiles.ads.RequestContext;
 import com.tordania.pdfview.share.user.UserInfoParser;
 
-import e.f_2;
+import okhttp3.Call;
 
 /**
  * Turns a response string into a UserInfoItem for the listener.
@@ -35,7 +35,7 @@ final class UserInfoParsingCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(f_2 error, int code) {
+    public void onError(Call error, int code) {
 
     }
 }

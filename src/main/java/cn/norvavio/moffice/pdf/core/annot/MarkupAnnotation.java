@@ -92,4 +92,14 @@ public class MarkupAnnotation extends PDFAnnotation {
     private native String native_getModificationDate(long handle);
 
     protected native void native_setModificationDate(long handle, String date);
+
+    // ---- names the callers use ----
+
+    public List<MarkupAnnotation> A() {
+        return getReplies();
+    }
+
+    public boolean B() {
+        return isReply();
+    }
 }

@@ -72,7 +72,7 @@ public class PDFAnnotation {
         b type = b.instance(native_getType(handle));
         switch (type) {
             case Text: {
-                return new TextAnnotation(page, handle);
+                return new e_2(page, handle);
             }
             case Highlight:
             case Underline:
@@ -637,4 +637,114 @@ public class PDFAnnotation {
     }
 
 
+
+    // ---- names the callers use ----
+
+    public static PDFAnnotation a(int pageIndex, b type) {
+        return createAnnotation(pageIndex, type);
+    }
+
+    public static PDFAnnotation a(PDFPage page, long handle) {
+        return create(page, handle);
+    }
+
+    public static void b() {
+        clearCache();
+    }
+
+    public int q() {
+        return getPageIndex();
+    }
+
+    public b v() {
+        return getType();
+    }
+
+    public boolean w() {
+        return isValid();
+    }
+
+    public PDFPage r() {
+        return getPage();
+    }
+
+    public String g() {
+        return getAuthor();
+    }
+
+    public String j() {
+        return getContent();
+    }
+
+    public void b(String content) {
+        setContent(content);
+    }
+
+    public void c(int color) {
+        setColor(color);
+    }
+
+    public void a(RectF rect) {
+        getRect(rect);
+    }
+
+    public void b(RectF rect) {
+        setRect(rect);
+    }
+
+    public RectF p() {
+        return getRect();
+    }
+
+    public void d(int color) {
+        setFreeTextColor(color);
+    }
+
+    public void b(float fontSize) {
+        setSelectFontSize(fontSize);
+    }
+
+    public boolean a(TextStateInfomation stateInfo) {
+        return getTextStateInfo(stateInfo);
+    }
+
+    public void a(float px, float py, Annot_CharPositon charPos, RectF rtRet) {
+        getFreeTextCharIndexByPosition(px, py, charPos, rtRet);
+    }
+
+    public boolean a(int charIndex, RectF rtRet) {
+        return getFreeTextPositionByCharIndex(charIndex, rtRet);
+    }
+
+    public int a(int contentIndex) {
+        return getFreeTextCharIndexByContentIndex(contentIndex);
+    }
+
+    public void c() {
+        commitInkTrace();
+    }
+
+    public void e() {
+        generateAppearance();
+    }
+
+    public String[] f() {
+        return getArrowType();
+    }
+
+    public String u() {
+        return getStampName();
+    }
+
+    public int o() {
+        return getInkTraceCount();
+    }
+
+    public PointF[] b(int index) {
+        return getInkTrace(index);
+    }
+
+    public int a(PointF[] points) {
+        return appendInkTrace(points);
+    }
 }

@@ -59,4 +59,14 @@ public class TextMarkupAnnotation extends MarkupAnnotation {
         getPage().getDocument().annotationModified(this);
     }
 
+
+    // ---- names the callers use ----
+
+    public List<RectF> C() {
+        return getQuadPoints();
+    }
+
+    public void a(List<RectF> quadPoints) {
+        setQuadPoints(quadPoints);
+    }
 }

@@ -171,4 +171,61 @@ public class PDFOutline
             float[] zoomParams );
 
     private native boolean native_setTitle ( long docHandle, long outlineHandle, String title );
+
+    // ---- names the callers use ----
+
+    public PDFDestination a ( )
+    {
+        return getDestination ( );
+    }
+
+    public PDFOutline a ( int index )
+    {
+        return addChild ( index );
+    }
+
+    public boolean a ( String title )
+    {
+        return setTitle ( title );
+    }
+
+    public boolean a ( int pageNumber, int zoomMode, float[] zoomParams )
+    {
+        return setDestination ( pageNumber, zoomMode, zoomParams );
+    }
+
+    public PDFOutline b ( )
+    {
+        return getFirstChild ( );
+    }
+
+    public PDFOutline c ( )
+    {
+        return getLastChild ( );
+    }
+
+    public PDFOutline d ( )
+    {
+        return getNextSibling ( );
+    }
+
+    public PDFOutline e ( )
+    {
+        return getPrevSibling ( );
+    }
+
+    public String f ( )
+    {
+        return getTitle ( );
+    }
+
+    public boolean g ( )
+    {
+        return hasChildren ( );
+    }
+
+    public boolean h ( )
+    {
+        return removeFromParent ( );
+    }
 }

@@ -69,7 +69,7 @@ public class PDFPageReflow extends PageCache
         this.handle = handle;
         pageWidth = config.width;
         pageHeight = config.height;
-        index = pageIndex;
+        this.pageIndex = pageIndex;
         offsetX = config.width;
         offsetY = config.height;
         scale = config.scale;
@@ -159,7 +159,7 @@ public class PDFPageReflow extends PageCache
         float reflowWidth = getScaledWidth ( );
         float reflowHeight = getScaledHeight ( );
 
-        ret = native_startReflowing ( handle, PDFPageCache.getInstance ( ).getPageHandle ( index ), reflowWidth, reflowHeight,
+        ret = native_startReflowing ( handle, PDFPageCache.getInstance ( ).getPageHandle ( pageIndex ), reflowWidth, reflowHeight,
                 scale, zoom, offsetX, offsetY, isRegionFull );
 
         Preconditions.logFlag ( "ret should be TOBECONTINUED or FINISHED", ret == PDFPageReflow.REFLOW_STATUS_TOBECONTINUED

@@ -66,7 +66,7 @@ public class ReflowViewLogic {
         config = new ReflowConfig(charGap, 0.0f, pageWidth, pageHeight, lineGap,
                 new ReflowRect((int) margins[0], (int) margins[1], (int) margins[2], (int) margins[3]));
         this.document = document;
-        this.engine = new PDFPageReflower(document, cache, config);
+        this.engine = new d_2(document, cache, config);
 
         pageNumberPainter = new PageNumberPainter(getPageCount());
         // The page-number bottom margin is 40% of the fourth margin, e.g. a margin of 50 gives 20.
@@ -214,7 +214,7 @@ public class ReflowViewLogic {
             indentCache.put(0, indent);
 
             if (selection != null) {
-                selection.reset();
+                selection.clearPages();
             }
         }
     }

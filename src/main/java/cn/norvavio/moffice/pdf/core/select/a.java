@@ -9,6 +9,12 @@ public abstract class a {
 
     public abstract int getPageNum();
 
+    public abstract int getSubPageNum();
+
+    public int c() {
+        return getSubPageNum();
+    }
+
     public int a() {
         return getIndex();
     }

@@ -3,7 +3,7 @@ package cn.norvavio.moffice.pdf.core.shared;
 /**
  * PDF异常。
  */
-public class PDFException extends Exception {
+public class PDFException extends RuntimeException {
 	private static final long serialVersionUID = 1L;
 
 	public PDFException() {

@@ -33,7 +33,7 @@ import editors.ads.reader.util.Checks;
 
 import java.io.File;
 
-public class PDFDocument extends AnnotationBase {
+public class PDFDocument extends AnnotationBase implements cn.norvavio.moffice.pdf.core.annot.c_2 {
     private DocumentStateListener listener;
 
     private static boolean listenerNotified = false;
@@ -515,6 +515,12 @@ public class PDFDocument extends AnnotationBase {
     private void releaseAnnotations() {
         clear();
         PDFAnnotation.clearCache();
+    }
+
+    /** The document now lives at path, as after a save under another name. */
+    public void setFilePath(String path) {
+        this.file = new File(path);
+        this.fileHash = null;
     }
 
     public void setModified(boolean modified) {

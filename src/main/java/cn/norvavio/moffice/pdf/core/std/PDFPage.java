@@ -454,6 +454,11 @@ public class PDFPage {
         return getMatrix();
     }
 
+    /** The page is open. */
+    public boolean m() {
+        return handle != 0;
+    }
+
     public PDFDocument j() {
         return getDocument();
     }

@@ -2,9 +2,9 @@ package com.tordania.pdfview.document.clouddocument.adapter;
 
 import android.content.Context;
 
-import c.pdffiles.ads.e.f.B;
-import c.pdffiles.ads.e.f.i;
-import c.pdffiles.ads.e.f.k;
+import com.dropbox.core.v2.files.FileMetadata;
+import com.dropbox.core.v2.files.FolderMetadata;
+import com.dropbox.core.v2.files.Metadata;
 
 import com.tordania.pdfview.document.R;
 import com.tordania.pdfview.document.binding.CloudDocumentTypeListBinding;
@@ -14,41 +14,41 @@ import com.tordania.pdfview.share.util.DateUtils;
 import java.util.Collections;
 
 /**
- * Binds B entries to a shared row that holds both a folder view and a file view, showing one of
+ * Binds Dropbox entries to a shared row that holds both a folder view and a file view, showing one of
  * them.
  */
-public class DropBoxDocumentAdapter extends BaseRecyclerAdapter<B, CloudDocumentTypeListBinding> {
+public class DropBoxDocumentAdapter extends BaseRecyclerAdapter<Metadata, CloudDocumentTypeListBinding> {
     DropBoxDocumentAdapter.ItemListener listener;
 
     public interface ItemListener {
-        void onFileClick(i dropBoxFile);
+        void onFileClick(FileMetadata dropBoxFile);
 
-        void onFolderClick(k dropBoxFolder);
+        void onFolderClick(FolderMetadata dropBoxFolder);
     }
 
     public DropBoxDocumentAdapter(Context context, DropBoxDocumentAdapter.ItemListener itemListener) {
         super(context, R.layout.google_item_file_layout);
         this.listener = itemListener;
         // Adding an empty list changes nothing.
-        getDataList().addAll(Collections.emptyList());
+        getItems().addAll(Collections.emptyList());
     }
 
     @Override
-    public void bindItem(CloudDocumentTypeListBinding cloudDocumentTypeListBinding, B dropBoxEntry, int position) {
-        // Anything that is not a k is bound as a file and cast to i, so any other B subtype throws
+    public void bindItem(CloudDocumentTypeListBinding cloudDocumentTypeListBinding, Metadata dropBoxEntry, int position) {
+        // Anything that is not a folder is bound as a file and cast to FileMetadata, so any other subtype throws
         // ClassCastException.
-        if (dropBoxEntry instanceof k) {
+        if (dropBoxEntry instanceof FolderMetadata) {
             // 0 and 8 are View.VISIBLE and View.GONE.
-            cloudDocumentTypeListBinding.folderBinding.folderItem.setVisibility(0);
-            cloudDocumentTypeListBinding.fileBinding.fileItem.setVisibility(8);
-            cloudDocumentTypeListBinding.folderBinding.folderName.setText(dropBoxEntry.a());
-            cloudDocumentTypeListBinding.folderBinding.folderItem.setOnClickListener(new DropBoxFolderClickListener(this, dropBoxEntry));
+            cloudDocumentTypeListBinding.folderBinding.rootLayout.setVisibility(0);
+            cloudDocumentTypeListBinding.fileBinding.rootLayout.setVisibility(8);
+            cloudDocumentTypeListBinding.folderBinding.title.setText(dropBoxEntry.getName());
+            cloudDocumentTypeListBinding.folderBinding.rootLayout.setOnClickListener(new DropBoxFolderClickListener(this, dropBoxEntry));
             return;
         }
-        cloudDocumentTypeListBinding.folderBinding.folderItem.setVisibility(8);
-        cloudDocumentTypeListBinding.fileBinding.fileItem.setVisibility(0);
-        cloudDocumentTypeListBinding.fileBinding.fileName.setText(dropBoxEntry.a());
-        cloudDocumentTypeListBinding.fileBinding.fileDate.setText(DateUtils.formatDate(((i) dropBoxEntry).d()));
-        cloudDocumentTypeListBinding.fileBinding.fileItem.setOnClickListener(new DropBoxFileClickListener(this, dropBoxEntry));
+        cloudDocumentTypeListBinding.folderBinding.rootLayout.setVisibility(8);
+        cloudDocumentTypeListBinding.fileBinding.rootLayout.setVisibility(0);
+        cloudDocumentTypeListBinding.fileBinding.title.setText(dropBoxEntry.getName());
+        cloudDocumentTypeListBinding.fileBinding.date.setText(DateUtils.formatDate(((FileMetadata) dropBoxEntry).getServerModified()));
+        cloudDocumentTypeListBinding.fileBinding.rootLayout.setOnClickListener(new DropBoxFileClickListener(this, dropBoxEntry));
     }
 }

@@ -2,8 +2,8 @@ package com.tordania.pdfview.document.clouddocument.adapter;
 
 import android.view.View;
 
-import c.pdffiles.ads.e.f.B;
-import c.pdffiles.ads.e.f.i;
+import com.dropbox.core.v2.files.FileMetadata;
+import com.dropbox.core.v2.files.Metadata;
 
 import com.tordania.pdfview.share.helper.SafeClickListener;
 
@@ -12,9 +12,9 @@ import com.tordania.pdfview.share.helper.SafeClickListener;
  */
 class DropBoxFileClickListener extends SafeClickListener {
     final DropBoxDocumentAdapter adapter;
-    final B file;
+    final Metadata file;
 
-    DropBoxFileClickListener(DropBoxDocumentAdapter dropBoxDocumentAdapter, B dropBoxEntry) {
+    DropBoxFileClickListener(DropBoxDocumentAdapter dropBoxDocumentAdapter, Metadata dropBoxEntry) {
         this.adapter = dropBoxDocumentAdapter;
         this.file = dropBoxEntry;
     }
@@ -22,8 +22,8 @@ class DropBoxFileClickListener extends SafeClickListener {
     @Override
     protected void onViewClick(View view) {
         if (adapter.listener != null) {
-            // The cast to i holds only for entries that bindItem did not treat as k.
-            adapter.listener.onFileClick((i) this.file);
+            // The cast to FileMetadata holds only for entries that bindItem did not treat as folders.
+            adapter.listener.onFileClick((FileMetadata) this.file);
         }
     }
 }

@@ -2,8 +2,8 @@ package com.tordania.pdfview.document.clouddocument.adapter;
 
 import android.view.View;
 
-import c.pdffiles.ads.e.f.B;
-import c.pdffiles.ads.e.f.k;
+import com.dropbox.core.v2.files.FolderMetadata;
+import com.dropbox.core.v2.files.Metadata;
 
 import com.tordania.pdfview.share.helper.SafeClickListener;
 
@@ -12,9 +12,9 @@ import com.tordania.pdfview.share.helper.SafeClickListener;
  */
 class DropBoxFolderClickListener extends SafeClickListener {
     final DropBoxDocumentAdapter adapter;
-    final B folder;
+    final Metadata folder;
 
-    DropBoxFolderClickListener(DropBoxDocumentAdapter dropBoxDocumentAdapter, B dropBoxEntry) {
+    DropBoxFolderClickListener(DropBoxDocumentAdapter dropBoxDocumentAdapter, Metadata dropBoxEntry) {
         this.adapter = dropBoxDocumentAdapter;
         this.folder = dropBoxEntry;
     }
@@ -22,9 +22,9 @@ class DropBoxFolderClickListener extends SafeClickListener {
     @Override
     protected void onViewClick(View view) {
         if (adapter.listener != null) {
-            // The cast assumes the entry is a k, which bindItem guarantees by attaching this
-            // listener only for k entries.
-            adapter.listener.onFolderClick((k) this.folder);
+            // The cast assumes the entry is a folder, which bindItem guarantees by attaching this
+            // listener only for folder entries.
+            adapter.listener.onFolderClick((FolderMetadata) this.folder);
         }
     }
 }

@@ -3,9 +3,9 @@ package com.tordania.pdfview.document.clouddocument.adapter;
 import android.content.Context;
 import android.view.View;
 
-import c.h.a.d.d_2;
-import c.h.a.d.f_2;
-import c.h.a.d.u;
+import com.onedrive.sdk.extensions.File;
+import com.onedrive.sdk.extensions.Folder;
+import com.onedrive.sdk.extensions.Item;
 
 import com.tordania.pdfview.document.R;
 import com.tordania.pdfview.document.binding.CloudDocumentTypeListBinding;
@@ -15,13 +15,13 @@ import com.tordania.pdfview.share.util.DateUtils;
 /**
  * Chooses file or folder display from which facet of u is non-null.
  */
-public class OneDriveDocumentAdapter extends BaseRecyclerAdapter<u, CloudDocumentTypeListBinding> {
+public class OneDriveDocumentAdapter extends BaseRecyclerAdapter<Item, CloudDocumentTypeListBinding> {
     OneDriveDocumentAdapter.ItemListener listener;
 
     public interface ItemListener {
-        void onFileClick(u oneDriveItem, View view);
+        void onFileClick(Item oneDriveItem, View view);
 
-        void onFolderClick(u oneDriveItem, View view);
+        void onFolderClick(Item oneDriveItem, View view);
     }
 
     public OneDriveDocumentAdapter(Context context) {
@@ -29,23 +29,23 @@ public class OneDriveDocumentAdapter extends BaseRecyclerAdapter<u, CloudDocumen
     }
 
     @Override
-    public void bindItem(CloudDocumentTypeListBinding cloudDocumentTypeListBinding, u oneDriveItem, int i) {
-        d_2 oneDriveFile = oneDriveItem.file;
-        f_2 oneDriveFolder = oneDriveItem.folder;
+    public void bindItem(CloudDocumentTypeListBinding cloudDocumentTypeListBinding, Item oneDriveItem, int i) {
+        File oneDriveFile = oneDriveItem.file;
+        Folder oneDriveFolder = oneDriveItem.folder;
         if (oneDriveFile != null) {
-            cloudDocumentTypeListBinding.fileBinding.fileItem.setVisibility(View.VISIBLE);
-            cloudDocumentTypeListBinding.fileBinding.fileName.setText(oneDriveItem.name);
-            cloudDocumentTypeListBinding.fileBinding.fileDate.setText(DateUtils.formatDate(oneDriveItem.lastModifiedDateTime.getTime()));
-            cloudDocumentTypeListBinding.folderBinding.folderItem.setVisibility(View.GONE);
+            cloudDocumentTypeListBinding.fileBinding.rootLayout.setVisibility(View.VISIBLE);
+            cloudDocumentTypeListBinding.fileBinding.title.setText(oneDriveItem.name);
+            cloudDocumentTypeListBinding.fileBinding.date.setText(DateUtils.formatDate(oneDriveItem.lastModifiedDateTime.getTime()));
+            cloudDocumentTypeListBinding.folderBinding.rootLayout.setVisibility(View.GONE);
         } else if (oneDriveFolder != null) {
-            cloudDocumentTypeListBinding.folderBinding.folderItem.setVisibility(View.VISIBLE);
-            cloudDocumentTypeListBinding.fileBinding.fileItem.setVisibility(View.GONE);
-            cloudDocumentTypeListBinding.folderBinding.folderName.setText(oneDriveItem.name);
+            cloudDocumentTypeListBinding.folderBinding.rootLayout.setVisibility(View.VISIBLE);
+            cloudDocumentTypeListBinding.fileBinding.rootLayout.setVisibility(View.GONE);
+            cloudDocumentTypeListBinding.folderBinding.title.setText(oneDriveItem.name);
         }
         // Both click listeners are attached whatever the item type; only the visible view can be
         // tapped.
-        cloudDocumentTypeListBinding.fileBinding.fileItem.setOnClickListener(new OneDriveFileClickListener(this, oneDriveItem));
-        cloudDocumentTypeListBinding.folderBinding.folderItem.setOnClickListener(new OneDriveFolderClickListener(this, oneDriveItem));
+        cloudDocumentTypeListBinding.fileBinding.rootLayout.setOnClickListener(new OneDriveFileClickListener(this, oneDriveItem));
+        cloudDocumentTypeListBinding.folderBinding.rootLayout.setOnClickListener(new OneDriveFolderClickListener(this, oneDriveItem));
     }
 
     public void setListener(OneDriveDocumentAdapter.ItemListener itemListener) {

@@ -2,7 +2,7 @@ package com.tordania.pdfview.document.clouddocument.adapter;
 
 import android.view.View;
 
-import c.h.a.d.u;
+import com.onedrive.sdk.extensions.Item;
 
 import com.tordania.pdfview.share.helper.SafeClickListener;
 
@@ -11,9 +11,9 @@ import com.tordania.pdfview.share.helper.SafeClickListener;
  */
 class OneDriveFileClickListener extends SafeClickListener {
     final OneDriveDocumentAdapter adapter;
-    final u item;
+    final Item item;
 
-    OneDriveFileClickListener(OneDriveDocumentAdapter oneDriveDocumentAdapter, u oneDriveItem) {
+    OneDriveFileClickListener(OneDriveDocumentAdapter oneDriveDocumentAdapter, Item oneDriveItem) {
         this.adapter = oneDriveDocumentAdapter;
         this.item = oneDriveItem;
     }

@@ -2,16 +2,16 @@ package com.tordania.pdfview.document.clouddocument.download;
 
 import com.tordania.pdfview.document.clouddocument.download.downloadUtils.DownloadManagerInfo;
 
-import d.b.k;
-import d.pdffiles.bfs.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Keeps the last emitted progress info in downloadInfo so that onComplete and onError overrides
  * can read it. If nothing was emitted yet, that field is still null.
  */
-public abstract class DownLoadObserver implements k<DownloadManagerInfo> {
+public abstract class DownLoadObserver implements Observer<DownloadManagerInfo> {
 
-    protected b disposable;
+    protected Disposable disposable;
     protected DownloadManagerInfo downloadInfo;
 
     public void onComplete() {
@@ -29,7 +29,7 @@ public abstract class DownLoadObserver implements k<DownloadManagerInfo> {
         this.downloadInfo = downloadInfo;
     }
 
-    public void onSubscribe(b d) {
+    public void onSubscribe(Disposable d) {
         disposable = d;
     }
 }

@@ -19,6 +19,7 @@ import com.tordania.pdfview.share.analytics.EventLogger;
 import com.tordania.pdfview.share.cloud.TaskRunner;
 import com.tordania.pdfview.share.helper.SafeClickListener;
 import com.tordania.pdfview.share.pdffiles.ads.CloudFile;
+import com.tordania.pdfview.share.pdffiles.bfs.GoogleAuthManager;
 import com.tordania.pdfview.share.ui.activity.BaseActivity;
 import com.tordania.pdfview.share.util.NetworkUtils;
 import com.tordania.pdfview.share.util.TaskExecutor;
@@ -86,7 +87,7 @@ public class DownloadDialog extends BaseActivity {
             // The empty array is passed because the task takes Void parameters.
             TaskRunner.execute(downloadUrlTask, new Void[0]);
         }
-        mLayoutBinding.cancelButton.setOnClickListener(new SafeClickListener() {
+        mLayoutBinding.cancel.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onViewClick(View v) {
                 Logger.log(TAG, " 取消下载");
@@ -157,7 +158,21 @@ public class DownloadDialog extends BaseActivity {
 
 
 
+    /**
+     * Drive writes the content into a temp file on a worker thread; the callback then moves it
+     * into the download folder, or deletes it on failure.
+     */
     private void downLoadGoogleDrive(final GoogleDriveFileInfo fileInfo) {
+        final File tempFile = new File(getCacheDir(), Integer.toHexString(fileInfo.getFileId().hashCode()) + ".download");
+        final DownloadGoogleCallback callback = new DownloadGoogleCallback(this, tempFile, mLocalPath);
+        new Thread(() -> {
+            try (java.io.OutputStream out = new java.io.FileOutputStream(tempFile)) {
+                GoogleAuthManager.getInstance().getDrive().files().get(fileInfo.getFileId()).executeMediaAndDownloadTo(out);
+                TaskExecutor.getInstance().post(callback::onDownloadComplete);
+            } catch (Exception e) {
+                TaskExecutor.getInstance().post(() -> callback.onError(e));
+            }
+        }).start();
     }
 
     public void cancelDownload() {
@@ -224,22 +239,22 @@ public class DownloadDialog extends BaseActivity {
         // The update is posted with a 5 ms delay so it runs through TaskExecutor instead of on the
         // caller's thread.
         TaskExecutor.getInstance().postDelayed(() -> {
-            mLayoutBinding.progressBar.setMax(100);
-            mLayoutBinding.progressBar.setProgress(progress);
-            mLayoutBinding.progressText.setText((currentByte)+" KB/" + totalByte +"KB");
+            mLayoutBinding.progress.setMax(100);
+            mLayoutBinding.progress.setProgress(progress);
+            mLayoutBinding.loadingSize.setText((currentByte)+" KB/" + totalByte +"KB");
         }, 5);
     }
 
     private void showWPSAndOneDriveProgress(DownloadManagerInfo downloadInfo) {
-        mLayoutBinding.progressBar.setMax(100);
+        mLayoutBinding.progress.setMax(100);
         // The cast to int happens before dividing by 1024, so sizes of 2 GiB or more overflow.
         int totalByte = (int) (downloadInfo.getFileSize()) / 1024;
         int currentByte = (int) (downloadInfo.getProgress()) / 1024;
         // files under 1 KB have a total of 0 KB
         int progress = totalByte > 0 ? currentByte * 100 / totalByte : 0;
-        mLayoutBinding.progressBar.setProgress(progress);
+        mLayoutBinding.progress.setProgress(progress);
         String value_dl = String.format("%dKB/%dKB", currentByte, totalByte);
-        mLayoutBinding.progressText.setText(value_dl);
+        mLayoutBinding.loadingSize.setText(value_dl);
     }
 
 

@@ -35,7 +35,7 @@ class DownloadGoogleCallback {
     /**
      * Progress events are ignored, so the Google progress bar is never updated from here.
      */
-    public void onNext(c.d.pdffiles.ads.b.d.a result) {
+    public void onNext(com.google.api.client.googleapis.media.MediaHttpDownloader result) {
 
     }
 

@@ -21,7 +21,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import editors.ads.base.util.IOUtils;
+import com.tordania.pdfview.share.util.IoUtils;
 import editors.ads.crypto.Logger;
 
 import java.io.File;
@@ -272,7 +272,8 @@ public class DownloadManager {
                     }
                 } finally {
 
-                    IOUtils.closeQuietly(is, fos);
+                    IoUtils.closeQuietly(is);
+                    IoUtils.closeQuietly(fos);
                 }
 
                 if (isSucess) {

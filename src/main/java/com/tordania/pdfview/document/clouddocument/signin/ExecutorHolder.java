@@ -8,4 +8,8 @@ import java.util.concurrent.Executors;
  */
 public class ExecutorHolder {
     private static final Executor executor = Executors.newSingleThreadExecutor();
+
+    public static Executor getExecutor() {
+        return executor;
+    }
 }

@@ -62,7 +62,7 @@ public class GoogleSignInManager {
     public void signIn(Activity activity) {
     }
 
-    public void onSignInResult(com.google.android.gms.auth.api.signin.d_2 result) {
+    public void onSignInResult(com.google.android.gms.auth.api.signin.GoogleSignInAccount result) {
     }
 
     public void handleStatus(Status status) {

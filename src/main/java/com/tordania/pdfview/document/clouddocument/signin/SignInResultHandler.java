@@ -1,6 +1,6 @@
 package com.tordania.pdfview.document.clouddocument.signin;
 
-import com.google.android.gms.common.api.j;
+import com.google.android.gms.common.api.Status;
 
 public final class SignInResultHandler {
     private final GoogleSignInManager signInManager;
@@ -13,6 +13,6 @@ public final class SignInResultHandler {
      * Called with the sign-in result. It currently ignores the result and does not forward it to
      * the held manager.
      */
-    public final void onResult(j result) {
+    public final void onResult(Status result) {
     }
 }

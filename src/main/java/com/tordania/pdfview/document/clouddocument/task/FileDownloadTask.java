@@ -5,11 +5,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import c.pdffiles.ads.e.a_2;
-import c.pdffiles.ads.e.f.i;
-import c.pdffiles.ads.h;
+import com.dropbox.core.DbxException;
+import com.dropbox.core.util.IOUtil;
+import com.dropbox.core.v2.DbxClientV2;
+import com.dropbox.core.v2.files.FileMetadata;
 
-import editors.ads.common.util.IoUtils;
+import com.tordania.pdfview.share.util.IoUtils;
 import editors.ads.crypto.Logger;
 
 import java.io.File;
@@ -22,16 +23,16 @@ import java.io.OutputStream;
  * Downloads the first given entry into downloadPath on a background thread, then reports progress,
  * the file or an error to the listener.
  */
-public class FileDownloadTask extends AsyncTask<i, Void, File> {
+public class FileDownloadTask extends AsyncTask<FileMetadata, Void, File> {
     private Exception exception;
     private Activity activity;
     private String downloadPath;
     private boolean canceled;
     public long bytesDownloaded;
-    private final a_2 apiClient;
+    private final DbxClientV2 apiClient;
     private final DownloadListener listener;
 
-    public FileDownloadTask(Activity activity, String downloadPath, a_2 apiClient, DownloadListener callback) {
+    public FileDownloadTask(Activity activity, String downloadPath, DbxClientV2 apiClient, DownloadListener callback) {
         this.canceled = false;
         this.bytesDownloaded = 0;
         this.activity = activity;
@@ -41,14 +42,14 @@ public class FileDownloadTask extends AsyncTask<i, Void, File> {
     }
 
     @Override
-    protected File doInBackground(i... dropBoxFiles) {
+    protected File doInBackground(FileMetadata... dropBoxFiles) {
         // Only the first argument is used; calling execute with no arguments throws
         // ArrayIndexOutOfBoundsException here.
-        i file = dropBoxFiles[0];
+        FileMetadata file = dropBoxFiles[0];
         try {
-            // The output file takes the entry's a() value as its name inside downloadPath.
+            // The output file takes the entry's name as its name inside downloadPath.
             File dir = new File(downloadPath);
-            File outputFile = new File(dir, file.a());
+            File outputFile = new File(dir, file.getName());
             if (!dir.exists()) {
                 if (!dir.mkdirs()) {
                     exception = new RuntimeException("Unable to create directory: " + dir);
@@ -60,14 +61,14 @@ public class FileDownloadTask extends AsyncTask<i, Void, File> {
             // This creates or truncates the target file before any data arrives, so an existing
             // file of the same name is overwritten.
             FileOutputStream outputStream = new FileOutputStream(outputFile);
-            InputStream inputStream = this.apiClient.a().a(file.b(), file.e()).j();
+            InputStream inputStream = this.apiClient.files().download(file.getPathLower(), file.getRev()).getInputStream();
             // With a 16384-byte buffer, a 40000-byte file takes three reads of 16384, 16384 and
             // 7232 bytes.
             copyStream(inputStream, outputStream, new byte[16384]);
             IoUtils.close(inputStream, outputStream);
-            // bytesDownloaded counts only the bytes written, so it falls short of f() when
+            // bytesDownloaded counts only the bytes written, so it falls short of getSize() when
             // copyStream returns early after cancelDownload.
-            if (this.bytesDownloaded >= file.f()) {
+            if (this.bytesDownloaded >= file.getSize()) {
                 Logger.log("DropBoxDownloadTask", " loadData()> 下载完成() ");
                 return outputFile;
             }
@@ -81,7 +82,7 @@ public class FileDownloadTask extends AsyncTask<i, Void, File> {
             mediaScanIntent.setData(contentUri);
             activity.sendBroadcast(mediaScanIntent);
 
-        } catch (h | IOException e) {
+        } catch (DbxException | IOException e) {
             this.exception = e;
         }
         return null;
@@ -126,7 +127,7 @@ public class FileDownloadTask extends AsyncTask<i, Void, File> {
             }
         } catch (IOException e) {
             Logger.log("DropBoxDownloadTask", "subscribe()> catch Exception> e=" + e);
-            throw rethrowUnchecked(new c.pdffiles.ads.d.c_2.b(e));
+            throw rethrowUnchecked(new IOUtil.ReadException(e));
         }
     }
 

@@ -2,32 +2,32 @@ package com.tordania.pdfview.document.clouddocument.task;
 
 import android.os.AsyncTask;
 
-import c.pdffiles.ads.e.a_2;
-import c.pdffiles.ads.e.j.c_2;
-import c.pdffiles.ads.h;
+import com.dropbox.core.DbxException;
+import com.dropbox.core.v2.DbxClientV2;
+import com.dropbox.core.v2.users.FullAccount;
 
 /**
- * Runs apiClient.b().a() in the background and passes its c_2 result or its exception to the
+ * Fetches the current Dropbox account in the background and passes it or the exception to the
  * callback.
  */
-public class FolderListTask extends AsyncTask<Void, Void, c_2> {
+public class FolderListTask extends AsyncTask<Void, Void, FullAccount> {
     private Exception exception;
-    private final a_2 apiClient;
+    private final DbxClientV2 apiClient;
     private final FolderListListener callback;
 
     public interface FolderListListener {
-        void onSuccess(c_2 accountInfo);
+        void onSuccess(FullAccount accountInfo);
 
         void onError(Exception exception);
     }
 
-    public FolderListTask(a_2 apiClient, FolderListListener callback) {
+    public FolderListTask(DbxClientV2 apiClient, FolderListListener callback) {
         this.apiClient = apiClient;
         this.callback = callback;
     }
 
     @Override
-    protected void onPostExecute(c_2 accountInfo) {
+    protected void onPostExecute(FullAccount accountInfo) {
         super.onPostExecute(accountInfo);
         if (this.exception != null) {
             callback.onError(this.exception);
@@ -37,12 +37,12 @@ public class FolderListTask extends AsyncTask<Void, Void, c_2> {
     }
 
     @Override
-    protected c_2 doInBackground(Void... voids) {
+    protected FullAccount doInBackground(Void... voids) {
         try {
             // On failure, null is returned and exception is set, so onPostExecute calls onError
             // instead of onSuccess.
-            return this.apiClient.b().a();
-        } catch (h e) {
+            return this.apiClient.users().getCurrentAccount();
+        } catch (DbxException e) {
             this.exception = e;
             return null;
         }

@@ -2,16 +2,16 @@ package com.tordania.pdfview.document.clouddocument.task;
 
 import android.os.AsyncTask;
 
-import c.d.d.p;
+import com.google.gson.Gson;
 
 import com.tordania.pdfview.document.clouddocument.download.DownloadInfo;
 import com.tordania.pdfview.document.clouddocument.download.WPSCloudFileInfo;
 import com.tordania.pdfview.share.http.HttpClient;
 import com.tordania.pdfview.share.cloud.CloudPaths;
 
-import e.D;
-import e.G;
-import e.K;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import editors.ads.crypto.Logger;
 
@@ -43,20 +43,20 @@ public class WpsDownloadUrlTask extends AsyncTask<Void, Void, String> {
         String downloadUrl = "";
         // The request is built outside the try block, so an exception thrown here is not caught by
         // this method.
-        G request = HttpClient.newRequestBuilder(this.fileId, CloudPaths.format(this.cloudPath)).a();
+        Request request = HttpClient.newRequestBuilder(this.fileId, CloudPaths.format(this.cloudPath)).build();
         try {
             // A new client is built for each call, with three 10-second timeouts.
-            D.a builder = new D.a();
-            builder.a(10, TimeUnit.SECONDS);
-            builder.b(10, TimeUnit.SECONDS);
-            builder.c(10, TimeUnit.SECONDS);
-            builder.a(true);
-            K response = builder.a().a(request).execute();
-            // A body is parsed only when the response is present, o() is true and the body is
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout(10, TimeUnit.SECONDS);
+            builder.readTimeout(10, TimeUnit.SECONDS);
+            builder.writeTimeout(10, TimeUnit.SECONDS);
+            builder.retryOnConnectionFailure(true);
+            Response response = builder.build().newCall(request).execute();
+            // A body is parsed only when the response is present and successful and the body is
             // non-null.
-            if (!(response == null || !response.o() || response.j() == null)) {
-                String json = response.j().n();
-                DownloadInfo downloadinfo = new p().a(json, WPSCloudFileInfo.class).getFileinfo();
+            if (!(response == null || !response.isSuccessful() || response.body() == null)) {
+                String json = response.body().string();
+                DownloadInfo downloadinfo = new Gson().fromJson(json, WPSCloudFileInfo.class).getFileinfo();
                 if (downloadinfo != null) {
                     downloadUrl = downloadinfo.getDownloadUrl();
                 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
  * constructor and stays zero until setStartTime is called.
  */
 public class CloudFileItem
-  extends c.h.a.d.u
+  extends com.onedrive.sdk.extensions.Item
   implements Serializable
 {
   private String downLoadUrl;

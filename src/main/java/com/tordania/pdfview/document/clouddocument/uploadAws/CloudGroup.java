@@ -2,7 +2,7 @@ package com.tordania.pdfview.document.clouddocument.uploadAws;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.tordania.pdfview.share.helper.marker.BaseModel;
+import com.tordania.pdfview.share.json.JsonBean;
 import com.tordania.pdfview.share.pdffiles.ads.CloudFileCreator;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * annotation.
  */
 public class CloudGroup
-  extends BaseModel
+  extends JsonBean
 {
   @Expose
   @SerializedName("ctime")
@@ -80,7 +80,7 @@ public class CloudGroup
    * CloudGroup.
    */
   public class CloudGroupList
-    extends BaseModel
+    extends JsonBean
   {
     @Expose
     @SerializedName("groups")

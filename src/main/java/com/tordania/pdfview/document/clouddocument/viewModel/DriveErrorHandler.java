@@ -14,6 +14,6 @@ public final class DriveErrorHandler {
      * GoogleDriveViewModel.
      */
     public final void handleError(Exception e) {
-        GoogleDriveViewModel.access$6500(e);
+        GoogleDriveViewModel.logError(e);
     }
 }

@@ -17,7 +17,7 @@ class DropBoxFileCallback implements CloudUploadDialog.UploadResultCallback {
 
     @Override
     public void onConfirm(String str) {
-        DropBoxViewModel.access$7400(viewModel, fileId, str);
+        DropBoxViewModel.uploadFile(viewModel, fileId, str);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.tordania.pdfview.document.clouddocument.viewModel;
 
-import com.tordania.pdfview.document.clouddocument.uploadAws.CloudFileItem;
+import com.dropbox.core.v2.files.ListFolderResult;
 
 import com.tordania.pdfview.document.clouddocument.task.FileInfoTask;
 
@@ -17,13 +17,13 @@ class DropBoxLoadCallback implements FileInfoTask.FileInfoListener {
     }
 
     @Override
-    public void onSuccess(CloudFileItem cloudFileItem) {
+    public void onSuccess(ListFolderResult cloudFileItem) {
         viewModel.updateFileList(cloudFileItem.getEntries());
     }
 
     @Override
     public void onError(Exception e) {
-        viewModel.isLoading.set(false);
+        viewModel.loading.set(false);
         Logger.logError(DropBoxViewModel.TAG, " loadData()> onError()  e= " + e);
     }
 }

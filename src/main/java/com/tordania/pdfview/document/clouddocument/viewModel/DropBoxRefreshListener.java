@@ -14,6 +14,6 @@ class DropBoxRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        viewModel.initAndLoadData2(viewModel.dropBoxPath);
+        viewModel.initAndLoadData(viewModel.dropBoxPath);
     }
 }

@@ -7,13 +7,15 @@ import android.databinding.ObservableBoolean;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 
-import c.pdffiles.ads.e.f.B;
+import com.dropbox.core.v2.files.FileMetadata;
+import com.dropbox.core.v2.files.FolderMetadata;
+import com.dropbox.core.v2.files.Metadata;
 
 import com.tordania.pdfview.document.R;
 import com.tordania.pdfview.document.clouddocument.task.FileDownloadTask;
 import com.tordania.pdfview.document.clouddocument.task.FileInfoTask;
 import com.tordania.pdfview.document.clouddocument.ui.CloudUploadDialog;
-import com.tordania.pdfview.document.reader.afe.FileComparator;
+import com.tordania.pdfview.document.reader.sort.TimeComparators;
 import com.tordania.pdfview.share.UserSession;
 import com.tordania.pdfview.share.analytics.EventLogger;
 import com.tordania.pdfview.share.clouddocument.cloudservice.UploadService;
@@ -43,12 +45,12 @@ public class DropBoxViewModel
   Activity activity;
   boolean cancelled = false;
   String dropBoxPath;
-  c.pdffiles.ads.e.f.i downloadItem;
+  FileMetadata downloadItem;
   FileDownloadTask.DownloadListener downloadCallback = new DropBoxDownloadListener(this);
   private FileDownloadTask downloadTask;
   String fileName;
   long fileSize;
-  private List<B> files = new ArrayList();
+  private List<Metadata> files = new ArrayList();
   private boolean forceRefresh;
   private DropBoxViewModel.FileListCallback listener;
   public ObservableBoolean loading = new ObservableBoolean();
@@ -78,9 +80,9 @@ public class DropBoxViewModel
     String name = FileCopier.getFileName(path);
     if ((this.files != null) && (this.files.size() != 0))
     {
-      Iterator<B> iterator = this.files.iterator();
+      Iterator<Metadata> iterator = this.files.iterator();
       while (iterator.hasNext()) {
-        if (TextUtils.equals(iterator.next().a(), name)) {
+        if (TextUtils.equals(iterator.next().getName(), name)) {
           return true;
         }
       }
@@ -96,9 +98,9 @@ public class DropBoxViewModel
   /**
    * Sorts in place. If no default comparator is set, the list keeps its server order.
    */
-  private void sortFiles(List<B> list)
+  private void sortFiles(List<Metadata> list)
   {
-    Comparator comparator = FileComparator.defaultComparator;
+    Comparator comparator = TimeComparators.byTime;
     if (comparator != null) {
       Collections.sort(list, comparator);
     }
@@ -156,7 +158,7 @@ public class DropBoxViewModel
   /**
    * Does nothing when no network is available.
    */
-  public void startDownload(c.pdffiles.ads.e.f.i item, String name)
+  public void startDownload(FileMetadata item, String name)
   {
     if (!NetworkUtils.isNetworkAvailable(this.activity, true)) {
       return;
@@ -165,13 +167,13 @@ public class DropBoxViewModel
     this.downloadItem = item;
     this.fileName = name;
     // Converts the size from bytes to KB by integer division; for example, 5000 bytes becomes 4.
-    this.fileSize = (item.f() / 1024L);
+    this.fileSize = (item.getSize() / 1024L);
     this.progressDialog = new Dialog(this.activity, R.style.PDFCommonDialogStyle);
     this.progressDialog.setContentView(R.layout.activity_download_dialog);
     this.progressDialog.setCancelable(false);
     this.progressDialog.show();
     this.downloadTask = new FileDownloadTask(this.activity, name, BoxClientHolder.getClient(), this.downloadCallback);
-    this.downloadTask.execute(new c.pdffiles.ads.e.f.i[] { item });
+    this.downloadTask.execute(new FileMetadata[] { item });
     // The cancelled flag is reset after execute has been called.
     this.cancelled = false;
     this.progressDialog.findViewById(R.id.cancel).setOnClickListener(new DropBoxDownloadCancelListener(this));
@@ -185,17 +187,17 @@ public class DropBoxViewModel
   }
   
   /**
-   * Keeps only entries whose name ends in ".pdf", ignoring case, plus entries of type k. The
+   * Keeps only entries whose name ends in ".pdf", ignoring case, plus folders. The
    * result is sorted, the loading flag is cleared, and then the listener is notified.
    */
-  final void updateFileList(List<B> list)
+  final void updateFileList(List<Metadata> list)
   {
     this.files.clear();
-    Iterator<B> iterator = list.iterator();
+    Iterator<Metadata> iterator = list.iterator();
     while (iterator.hasNext())
     {
-      B entry = iterator.next();
-      if ((entry.a().toLowerCase().endsWith(".pdf")) || ((entry instanceof c.pdffiles.ads.e.f.k))) {
+      Metadata entry = iterator.next();
+      if ((entry.getName().toLowerCase().endsWith(".pdf")) || ((entry instanceof FolderMetadata))) {
         this.files.add(entry);
       }
     }
@@ -223,6 +225,6 @@ public class DropBoxViewModel
   
   public interface FileListCallback
   {
-    void onFilesLoaded(List<B> files);
+    void onFilesLoaded(List<Metadata> files);
   }
 }

@@ -63,7 +63,13 @@ public class GoogleDriveViewModel
     Log.d("GoogleDriveViewModel", "error:" + e.getMessage());
   }
   
-  public void onFileListLoaded(FileList fileList) {}
+  public void onFileListLoaded(FileList fileList)
+  {
+    this.loading.set(Boolean.valueOf(false));
+    if (this.listener != null) {
+      this.listener.onFilesLoaded(fileList.getFiles());
+    }
+  }
   
   public void onFirstClick(View view)
   {
@@ -83,7 +89,7 @@ public class GoogleDriveViewModel
     int i = 0;
     if ((position > 0) && (position != 1))
     {
-      while (i < this.pathStack.size() - position)
+      while (i < position - 1)
       {
         this.pathStack.pop();
         i += 1;

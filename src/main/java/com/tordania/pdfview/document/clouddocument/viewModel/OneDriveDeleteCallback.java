@@ -2,7 +2,7 @@ package com.tordania.pdfview.document.clouddocument.viewModel;
 
 import android.content.Context;
 
-import core.sdk.api.error.CloudResult;
+import com.onedrive.sdk.core.ClientException;
 
 import com.tordania.pdfview.share.dialog.AsyncLoadTask;
 
@@ -23,12 +23,12 @@ class OneDriveDeleteCallback extends AsyncLoadTask<Void> {
     }
 
     @Override
-    public void onSuccess(Void param) {
-        OneDriveViewModel.access$6600(viewModel, itemId, itemName);
+    public void success(Void param) {
+        OneDriveViewModel.uploadFile(viewModel, itemId, itemName);
     }
 
     @Override
-    public void onFailure(CloudResult error) {
+    public void failure(ClientException error) {
         Logger.log("OneDriveViewModel", "deleted file fail:" + error.getMessage());
     }
 }

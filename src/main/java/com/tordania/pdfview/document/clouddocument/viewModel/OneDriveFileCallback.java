@@ -1,6 +1,6 @@
 package com.tordania.pdfview.document.clouddocument.viewModel;
 
-import core.sdk.api.model.OneDriveItem;
+import com.onedrive.sdk.extensions.Item;
 
 import com.tordania.pdfview.document.clouddocument.ui.CloudUploadDialog;
 
@@ -11,13 +11,13 @@ import com.tordania.pdfview.document.clouddocument.ui.CloudUploadDialog;
 class OneDriveFileCallback implements CloudUploadDialog.UploadResultCallback {
     final OneDriveViewModel viewModel;
 
-    final OneDriveItem item;
+    final Item item;
 
     final String itemId;
 
     final String itemName;
 
-    OneDriveFileCallback(OneDriveViewModel oneDriveViewModel, OneDriveItem oneDriveItem, String str, String str2) {
+    OneDriveFileCallback(OneDriveViewModel oneDriveViewModel, Item oneDriveItem, String str, String str2) {
         viewModel = oneDriveViewModel;
         item = oneDriveItem;
         itemId = str;
@@ -26,7 +26,7 @@ class OneDriveFileCallback implements CloudUploadDialog.UploadResultCallback {
 
     @Override
     public void onConfirm(String s) {
-        OneDriveViewModel.access$6400(viewModel, item, itemId, itemName);
+        OneDriveViewModel.fetchFileContentFor(viewModel, item, itemId, itemName);
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.tordania.pdfview.document.clouddocument.viewModel;
 
 import android.content.Context;
 
-import core.sdk.api.error.CloudResult;
-import core.sdk.api.model.OneDriveItem;
+import com.onedrive.sdk.core.ClientException;
+import com.onedrive.sdk.extensions.Item;
 
 import com.tordania.pdfview.share.dialog.AsyncLoadTask;
 
@@ -12,7 +12,7 @@ import editors.ads.crypto.Logger;
 /**
  * Nhận thông tin folder OneDrive và trạng thái lỗi khi load child items.
  */
-class OneDriveFolderCallback extends AsyncLoadTask<OneDriveItem> {
+class OneDriveFolderCallback extends AsyncLoadTask<Item> {
     final OneDriveViewModel viewModel;
 
     OneDriveFolderCallback(OneDriveViewModel oneDriveViewModel, Context context) {
@@ -21,17 +21,17 @@ class OneDriveFolderCallback extends AsyncLoadTask<OneDriveItem> {
     }
 
     @Override
-    public void onSuccess(OneDriveItem oneDriveItem) {
-        viewModel.isLoading.set(false);
+    public void success(Item oneDriveItem) {
+        viewModel.loading.set(false);
         viewModel.selectedItem = oneDriveItem;
         if (oneDriveItem != null) {
-            viewModel.listener.onItemLoaded(oneDriveItem);
+            viewModel.listener.onChildrenLoaded(oneDriveItem);
         }
     }
 
     @Override
-    public void onFailure(CloudResult cloudResult) {
-        viewModel.isLoading.set(false);
+    public void failure(ClientException cloudResult) {
+        viewModel.loading.set(false);
         Logger.logError("OneDriveViewModel", "OneDrive:" + cloudResult.getMessage());
     }
 }

@@ -2,7 +2,7 @@ package com.tordania.pdfview.document.clouddocument.viewModel;
 
 import android.content.Context;
 
-import core.sdk.api.model.OneDriveItem;
+import com.onedrive.sdk.extensions.Item;
 
 import com.tordania.pdfview.share.dialog.AsyncLoadTask;
 
@@ -18,7 +18,7 @@ class OneDriveInitCallback extends AsyncLoadTask<Void> {
     }
 
     @Override
-    public void onSuccess(Void param) {
-        viewModel.loadChildren((OneDriveItem) null);
+    public void success(Void param) {
+        viewModel.loadChildren((Item) null);
     }
 }

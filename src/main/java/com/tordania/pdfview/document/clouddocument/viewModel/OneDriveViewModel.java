@@ -7,7 +7,10 @@ import android.databinding.ObservableField;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
-import c.h.a.b.f_2;
+import com.onedrive.sdk.concurrency.ICallback;
+import com.onedrive.sdk.extensions.IOneDriveClient;
+import com.onedrive.sdk.extensions.Item;
+import com.onedrive.sdk.extensions.ItemCollectionPage;
 
 import com.tordania.pdfview.document.clouddocument.ui.CloudUploadDialog;
 import com.tordania.pdfview.share.clouddocument.cloudservice.UploadService;
@@ -29,7 +32,7 @@ public class OneDriveViewModel
   private boolean forceRefresh;
   public ObservableField<Boolean> loading = new ObservableField();
   OneDriveViewModel.OneDriveListener listener;
-  c.h.a.d.u selectedItem;
+  Item selectedItem;
   OneDriveSessionHolder session;
   public SwipeRefreshLayout.OnRefreshListener refreshListener = new OneDriveRefreshListener(this);
   
@@ -46,10 +49,10 @@ public class OneDriveViewModel
       loadChildren(null);
       return;
     }
-    new OneDriveManager().createClient(getActivity(), new OneDriveInitCallback(this, getActivity()));
+    new OneDriveManager().login(getActivity(), new OneDriveInitCallback(this, getActivity()));
   }
   
-  static void fetchFileContentFor(OneDriveViewModel model, c.h.a.d.u item, String path, String name)
+  static void fetchFileContentFor(OneDriveViewModel model, Item item, String path, String name)
   {
     model.fetchFileContent(item, path, name);
   }
@@ -58,18 +61,18 @@ public class OneDriveViewModel
    * Searches only the selected item's loaded children. Entries with a null file field, such as
    * folders, are skipped. Returns null when nothing matches.
    */
-  private c.h.a.d.u findChildByName(String name)
+  private Item findChildByName(String name)
   {
-    c.h.a.e.i item = this.selectedItem;
+    Item item = this.selectedItem;
     if (item != null)
     {
-      c.h.a.f.a children = item.children;
+      ItemCollectionPage children = item.children;
       if (children != null)
       {
-        List list = children.a();
+        List list = children.getCurrentPage();
         if ((list != null) && (list.size() > 0))
         {
-          for (c.h.a.d.u child : (List<c.h.a.d.u>) list) {
+          for (Item child : (List<Item>) list) {
             if ((child.file != null) && (child.name.equals(name))) {
               return child;
             }
@@ -80,21 +83,21 @@ public class OneDriveViewModel
     return null;
   }
   
-  private f_2<c.h.a.d.u> createChildrenCallback(Context context)
+  private ICallback<Item> createChildrenCallback(Context context)
   {
     return new OneDriveFolderCallback(this, context);
   }
   
-  private void downloadItem(String path, String name, c.h.a.d.u item)
+  private void downloadItem(String path, String name, Item item)
   {
     new CloudUploadDialog().showConfirmDialog(getActivity(), name, new OneDriveFileCallback(this, item, path, name));
   }
   
-  private void fetchFileContent(c.h.a.d.u item, String path, String name)
+  private void fetchFileContent(Item item, String path, String name)
   {
-    c.h.a.d.n client = OneDriveSessionHolder.getInstance().getSession();
+    IOneDriveClient client = OneDriveSessionHolder.getInstance().getSession();
     if (client != null) {
-      client.c().b(item.id).a().b(new OneDriveDeleteCallback(this, getActivity(), path, name));
+      client.getDrive().getItems(item.id).buildRequest().delete(new OneDriveDeleteCallback(this, getActivity(), path, name));
     }
   }
   
@@ -102,9 +105,9 @@ public class OneDriveViewModel
    * A MicrosoftAccount session asks for thumbnails on each child. Any other account type asks for
    * plain children plus thumbnails.
    */
-  private String getChildrenQuery(c.h.a.d.n client)
+  private String getChildrenQuery(IOneDriveClient client)
   {
-    switch (client.b().b().c())
+    switch (client.getAuthenticator().getAccountInfo().getAccountType())
     {
     case MicrosoftAccount: 
       return "children(expand=thumbnails),thumbnails";
@@ -156,7 +159,7 @@ public class OneDriveViewModel
   public void handleFileSelection(String path)
   {
     String name = FileCopier.getFileName(path);
-    c.h.a.d.u existing = findChildByName(name);
+    Item existing = findChildByName(name);
     if (existing != null)
     {
       downloadItem(path, name, existing);
@@ -169,14 +172,14 @@ public class OneDriveViewModel
    * A null item means the root, which is requested with the "root" id. With no session, loading
    * stays true and no request is sent.
    */
-  public void loadChildren(c.h.a.d.u item)
+  public void loadChildren(Item item)
   {
     this.loading.set(Boolean.valueOf(true));
     String itemId = item != null ? item.id : "root";
-    f_2<c.h.a.d.u> callback = createChildrenCallback(getActivity());
-    c.h.a.d.n client = OneDriveSessionHolder.getInstance().getSession();
+    ICallback<Item> callback = createChildrenCallback(getActivity());
+    IOneDriveClient client = OneDriveSessionHolder.getInstance().getSession();
     if (client != null) {
-      client.c().b(itemId).a().a(getChildrenQuery(client)).a(callback);
+      client.getDrive().getItems(itemId).buildRequest().expand(getChildrenQuery(client)).get(callback);
     }
   }
   
@@ -199,7 +202,7 @@ public class OneDriveViewModel
   
   public abstract interface OneDriveListener
   {
-    public abstract void onChildrenLoaded(c.h.a.d.u item);
+    public abstract void onChildrenLoaded(Item item);
     
     public abstract void onRootTextViewClick(View view);
   }

@@ -17,7 +17,7 @@ class WPSCloudFileCallback implements CloudUploadDialog.UploadResultCallback {
 
     @Override
     public void onConfirm(String str) {
-        WPSCloudViewModel.access$6400(viewModel, fileId, str);
+        viewModel.startUpload(fileId, str);
     }
 
     @Override

@@ -17,7 +17,6 @@ import com.tordania.pdfview.share.ui.activity.BaseActivity;
 import com.tordania.pdfview.share.ui.viewmodel.BaseViewModel;
 import com.tordania.pdfview.share.util.NetworkUtils;
 
-import d.b.g_2;
 
 import editors.ads.crypto.FileCopier;
 import editors.ads.crypto.Logger;
@@ -35,7 +34,7 @@ public class WPSCloudViewModel extends BaseViewModel
     private String keyword;
     private long groupId;
     private long fileId;
-    private d.pdffiles.bfs.a disposable;
+    private io.reactivex.disposables.CompositeDisposable disposable;
     private boolean forceRefresh;
     private WPSListener listener;
     private CloudBinding binding;
@@ -127,8 +126,8 @@ public class WPSCloudViewModel extends BaseViewModel
     {
         // Runs the listing on one scheduler and delivers results on another. Errors are routed to
         // handleError.
-        d.pdffiles.bfs.b subscription = g_2.a(new FileListSubscriber(fileId, groupId, keyword)).b(d.b.g.e_2.a()).a(d.pdffiles.ads.b.b.a()).c()
-                .a(s ->
+        io.reactivex.disposables.Disposable subscription = io.reactivex.Observable.create(new FileListSubscriber(fileId, groupId, keyword)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).firstOrError()
+                .subscribe(s ->
                 {
                     updateFileList(s);
                 }, this::handleError);
@@ -137,9 +136,9 @@ public class WPSCloudViewModel extends BaseViewModel
         // releaseResources can dispose of them all.
         if (disposable == null)
         {
-            disposable = new d.pdffiles.bfs.a();
+            disposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposable.b(subscription);
+        disposable.add(subscription);
     }
 
     private void updateFileList(List<CloudFile> files)
@@ -207,7 +206,7 @@ public class WPSCloudViewModel extends BaseViewModel
         return false;
     }
 
-    private void startUpload(String path, String name)
+    void startUpload(String path, String name)
     {
         Intent intent = new Intent(getActivity(), UploadService.class);
         intent.putExtra("pdf_file_name", name);
@@ -231,7 +230,7 @@ public class WPSCloudViewModel extends BaseViewModel
         void onError(Exception e);
     }
 
-    private class FileListSubscriber implements d.b.i<List<CloudFile>>
+    private class FileListSubscriber implements io.reactivex.ObservableOnSubscribe<List<CloudFile>>
     {
         private long fileId;
         private long groupId;
@@ -249,7 +248,7 @@ public class WPSCloudViewModel extends BaseViewModel
          * empty response leaves the stream pending with no event.
          */
         @Override
-        public void subscribe(d.b.h<List<CloudFile>> emitter)
+        public void subscribe(io.reactivex.ObservableEmitter<List<CloudFile>> emitter)
         {
             String result = CloudFileApi.listFiles(String.valueOf(groupId), fileId, keyword);
 

@@ -14,7 +14,7 @@ public class RadarState {
         // seconds of the stamp is skipped once, and the entry is removed on that match. A missing
         // space or a bad number throws and yields false.
         try {
-            RemotePreferences preferences = RemotePreferences.getPreferences(BaseApplication.getInstance(), "file_radar_settings");
+            android.content.SharedPreferences preferences = RemotePreferences.getPreferences(BaseApplication.getInstance(), "file_radar_settings");
             String value = preferences.getString("ignore_file_path", null);
             if(value == null){
                 return false;
@@ -51,7 +51,7 @@ public class RadarState {
     public static boolean isPaused() {
 
         try {
-            RemotePreferences preferences = RemotePreferences.getPreferences(BaseApplication.getInstance(), "file_radar_settings");
+            android.content.SharedPreferences preferences = RemotePreferences.getPreferences(BaseApplication.getInstance(), "file_radar_settings");
             long time = preferences.getLong("pause_file_radar", 0);
             // Paused while within 30 seconds of the stored stamp on either side. The default 0
             // means not paused.

@@ -322,7 +322,7 @@ public abstract class BaseDocumentAdapter extends RecyclerView.Adapter<RecyclerV
         }
     }
 
-    public void setGroupItems(int type, List<DocumentItem> newItems) {
+    public void setGroupItems(int type, List<? extends DocumentItem> newItems) {
         List<DocumentItem> oldItems = groups.get(type);
         int oldSize;
         // newItems must not be null.
@@ -332,7 +332,7 @@ public abstract class BaseDocumentAdapter extends RecyclerView.Adapter<RecyclerV
         if (oldItems == null) {
             // The caller's list is stored directly, so later changes to it show up in the adapter
             // without notification.
-            groups.put(type, newItems);
+            groups.put(type, (List<DocumentItem>) newItems);
             if (oldRange != null) {
                 notifyItemRangeInserted(oldRange[0], newSize);
             }

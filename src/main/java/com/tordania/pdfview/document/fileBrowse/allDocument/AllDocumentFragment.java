@@ -49,7 +49,7 @@ public final class AllDocumentFragment extends LazyFragment<HomeContainerBinding
     private TextView sendButton;
     private LocalDocumentListener dataListener = new ResetStateCallback(this);
     private RecyclerView.AdapterDataObserver scrollListener = new DocumentItemRangeObserver(this);
-    private SafeClickListener sendClickListener = new AddToSendQueueClickListener(this);
+    private SafeClickListener sendClickListener = new SendClickListener(this);
 
     /**
      * Detaches the listeners and releases the shared send queue; documentViewModel is set to null,
@@ -58,7 +58,7 @@ public final class AllDocumentFragment extends LazyFragment<HomeContainerBinding
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((HomeAdapter) documentViewModel.getAdapter()).release();
+        ((HomeAdapter) documentViewModel.getAdapter()).unregisterReceiver();
         LocalDocumentManager.getInstance().removeListener(dataListener);
         documentViewModel.getAdapter().unregisterAdapterDataObserver(scrollListener);
         dataListener = null;
@@ -92,7 +92,7 @@ public final class AllDocumentFragment extends LazyFragment<HomeContainerBinding
      * The button is null unless choose mode is on. With a count of zero it shows the plain send
      * text and is disabled.
      */
-    private void updateSendButton(int selectedSize) {
+    void updateSendButton(int selectedSize) {
         if (sendButton == null) {
             return;
         }
@@ -158,7 +158,7 @@ public final class AllDocumentFragment extends LazyFragment<HomeContainerBinding
         if (data == null) {
             data = new ArrayList<>();
         }
-        DocumentSorter.sort(data);
+        DocumentSorter.sortFiles(data);
         Intent intent = null;
         if (getActivity() != null) {
             intent = getActivity().getIntent();
@@ -197,8 +197,8 @@ public final class AllDocumentFragment extends LazyFragment<HomeContainerBinding
             PromptEntry prompt = new PromptEntry(getActivity());
             prompt.title = getResources().getString(R.string.home_all_documents);
             if (!SettingsDatabase.isLabelEnabled(getActivity())) {
-                prompt.showFilter = false;
-                prompt.showLabel = false;
+                prompt.showClearAll = false;
+                prompt.enabled = false;
             }
             documentAdapter.setGroupItems(3, Collections.singletonList(prompt));
         }
@@ -206,7 +206,7 @@ public final class AllDocumentFragment extends LazyFragment<HomeContainerBinding
         documentViewModel = BaseDocumentAdapter.bindViewModel(getActivity().getApplication(), ((HomeContainerBinding) getBinding()).fragmentHome, documentAdapter);
         documentViewModel.setDataSource(this);
         documentAdapter.registerAdapterDataObserver(scrollListener);
-        documentAdapter.setSelectAllListener(new SelectAllClickListener(this));
+        documentAdapter.setListener(new SelectAllClickListener(this));
         LocalDocumentManager.getInstance().addListener(dataListener);
         documentViewModel.loadRequested.set(true);
         recentlyViewModel.expanded.set(true);
@@ -221,7 +221,7 @@ public final class AllDocumentFragment extends LazyFragment<HomeContainerBinding
      * When expand is true at most three sources are kept; the more entry appears only when there
      * are over three, e.g. four sources give three rows plus more.
      */
-    private void fillSourceList(DocumentFragmentAdapter adapter, boolean expand) {
+    void fillSourceList(DocumentFragmentAdapter adapter, boolean expand) {
         List<DocumentItem> sources = buildDocumentSources();
         List<DocumentItem> visibleSources = new ArrayList<>();
         boolean showMore = sources.size() > 3;
@@ -246,7 +246,7 @@ public final class AllDocumentFragment extends LazyFragment<HomeContainerBinding
                 adapter.setGroupItems(5, Collections.singletonList(new MoreEntry(getResources().getString(R.string.public_more))));
             }
             if (more.size() == 1 && more.get(0) instanceof MoreEntry) {
-                ((MoreEntry) more.get(0)).setCollapsed(expand);
+                ((MoreEntry) more.get(0)).setEnabled(expand);
                 adapter.notifyGroupItemChanged(5, 0, null);
             }
         }
@@ -268,7 +268,7 @@ public final class AllDocumentFragment extends LazyFragment<HomeContainerBinding
         if (selected) {
             // The label filter delivers its result through a callback, so group 99 may update
             // after this method returns.
-            DocumentSorter.filterByLabels(getActivity(), documents, documentViewModel.getAdapter().getSelection().getSelectedPaths(), result -> {
+            DocumentSorter.queryLabeledFiles(getActivity(), documents, documentViewModel.getAdapter().getSelection().getSelectedPaths(), result -> {
                 ArrayList<DocumentEntity> sorted = new ArrayList<>(result);
                 documentViewModel.getAdapter().setGroupItems(99, sorted);
             });
@@ -280,12 +280,12 @@ public final class AllDocumentFragment extends LazyFragment<HomeContainerBinding
         if (guideGroups != null && !guideGroups.isEmpty()) {
             PromptEntry prompt = (PromptEntry) guideGroups.get(0);
             if (!showLabel) {
-                prompt.showFilter = false;
-                prompt.showLabel = false;
+                prompt.showClearAll = false;
+                prompt.enabled = false;
             } else {
-                prompt.showLabel = true;
-                prompt.filtered = selected;
-                prompt.showFilter = selected;
+                prompt.enabled = true;
+                prompt.expanded = selected;
+                prompt.showClearAll = selected;
             }
             documentViewModel.getAdapter().notifyGroupItemChanged(3, 0, null);
         }

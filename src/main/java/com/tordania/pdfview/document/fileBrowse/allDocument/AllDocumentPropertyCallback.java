@@ -17,9 +17,9 @@ class AllDocumentPropertyCallback extends Observable.OnPropertyChangedCallback {
 
     @Override
     public void onPropertyChanged(Observable sender, int propertyId) {
-        // Passes the current toggled value so the refill matches what the user just switched to.
-        fragment.fillSourceList(fragment.documentAdapter,fragment.recentlyViewModel.toggled.get());
+        // Passes the current expanded value so the refill matches what the user just switched to.
+        fragment.fillSourceList(fragment.documentAdapter,fragment.recentlyViewModel.expanded.get());
         HomeContainerBinding containerBinding = ((HomeContainerBinding) fragment.binding);
-        containerBinding.fragmentHome.recyclerView.h(0);
+        containerBinding.fragmentHome.recyclerView.scrollToPosition(0);
     }
 }

@@ -50,8 +50,8 @@ public final class DocumentFragmentAdapter extends HomeAdapter {
     protected void bindMoreItem(ImageTextBaseBinding binding, MoreEntry more) {
         if (more != null) {
             // The icon turns 180 degrees and the text changes while the list is expanded.
-            binding.iconImage.setRotation(more.isCollapsed() ? 0 : 180);
-            binding.titleText.setText(more.isCollapsed() ? R.string.public_more : R.string.home_radar_folder_header_more_expand);
+            binding.iconImage.setRotation(more.isEnabled() ? 0 : 180);
+            binding.titleText.setText(more.isEnabled() ? R.string.public_more : R.string.home_radar_folder_header_more_expand);
             binding.getRoot().setOnClickListener(new ToggleSelectionClickListener(this));
         }
     }

@@ -17,7 +17,7 @@ class DocumentItemRangeObserver extends RecyclerView.AdapterDataObserver {
     public void onItemRangeChanged(int positionStart, int itemCount) {
         super.onItemRangeChanged(positionStart, itemCount);
         // The count is read after super, so it reflects the selection at the moment of the change.
-        int isSelectNum = fragment.documentViewModel.getSelectionState().getSelectedCount();
+        int isSelectNum = fragment.documentViewModel.getAdapter().getSelectedCount();
         fragment.updateSendButton(isSelectNum);
     }
 }

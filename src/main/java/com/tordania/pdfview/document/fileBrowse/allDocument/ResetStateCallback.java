@@ -14,7 +14,7 @@ class ResetStateCallback implements LocalDocumentListener {
     }
 
     @Override
-    public void resetState() {
+    public void notifyRefresh() {
         fragment.loadingFlag.set(false);
     }
 }

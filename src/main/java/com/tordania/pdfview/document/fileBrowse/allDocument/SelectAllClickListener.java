@@ -17,6 +17,6 @@ class SelectAllClickListener extends SafeClickListener {
 
     @Override
     protected void onViewClick(View v) {
-        fragment.documentViewModel.selectAll.set(true);
+        fragment.documentViewModel.refreshing.set(true);
     }
 }

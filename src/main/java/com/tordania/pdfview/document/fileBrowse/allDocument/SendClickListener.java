@@ -17,6 +17,6 @@ class SendClickListener extends SafeClickListener {
 
     @Override
     protected void onViewClick(View v) {
-        SendFileQueue.getInstance().openWifiShare(fragment.n());
+        SendFileQueue.getInstance().openWifiShare(fragment.getContext());
     }
 }

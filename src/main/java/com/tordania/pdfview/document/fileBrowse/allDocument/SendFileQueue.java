@@ -84,7 +84,7 @@ public class SendFileQueue {
     }
 
     public void openWifiShare(Context context) {
-        EventTracker.getInstance().track("tool");
+        EventTracker.getInstance().trackWifiSharePath("tool");
 
         ArrayList<String> paths = getPaths();
         ARouter.getInstance().build("/wifi/wifiShare/WifiSendActivity")

@@ -5,7 +5,7 @@ import android.view.View;
 import com.tordania.pdfview.share.helper.SafeClickListener;
 
 /**
- * Flips the shared toggled flag, which the fragment's property callback listens for.
+ * Flips the shared expanded flag, which the fragment's property callback listens for.
  */
 class ToggleSelectionClickListener extends SafeClickListener {
 
@@ -17,6 +17,6 @@ class ToggleSelectionClickListener extends SafeClickListener {
 
     @Override
     protected void onViewClick(View v) {
-        adapter.recentlyViewModel.toggled.set(!adapter.recentlyViewModel.toggled.get());
+        adapter.recentlyViewModel.expanded.set(!adapter.recentlyViewModel.expanded.get());
     }
 }

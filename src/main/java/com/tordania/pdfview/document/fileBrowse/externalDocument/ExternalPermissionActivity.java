@@ -73,13 +73,13 @@ public class ExternalPermissionActivity extends BaseActivity {
                 // usable.
                 this.getContentResolver().takePersistableUriPermission(u, takeFlags);
 
-                android.support.v4.b.a file_out = android.support.v4.b.a.b(getApplicationContext(), u);
+                android.support.v4.provider.DocumentFile file_out = android.support.v4.provider.DocumentFile.fromTreeUri(getApplicationContext(), u);
 
                 // With no name the tree cannot be saved, so the user is asked again instead.
-                if (file_out.c() == null) {
+                if (file_out.getName() == null) {
                     this.showPermissionDialog(true);
                 } else {
-                    ExternalFileUtil.saveTreeUri(getApplicationContext(), file_out.d().toString(), file_out.c());
+                    ExternalFileUtil.saveTreeUri(getApplicationContext(), file_out.getUri().toString(), file_out.getName());
                 }
             } else {
                 ToastUtil.showShort(this, getString(R.string.home_mobile_external_access_back_press));

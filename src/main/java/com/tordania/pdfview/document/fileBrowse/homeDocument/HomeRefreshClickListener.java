@@ -17,6 +17,6 @@ class HomeRefreshClickListener extends SafeClickListener {
 
     @Override
     protected void onViewClick(View v) {
-        fragment.homeViewModel.refreshRequested.set(true);
+        fragment.viewModel.refreshing.set(true);
     }
 }

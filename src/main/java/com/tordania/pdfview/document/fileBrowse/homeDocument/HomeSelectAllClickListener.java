@@ -22,9 +22,9 @@ class HomeSelectAllClickListener extends SafeClickListener {
         }
 
         // Clears the current selection before the external select-all handler runs.
-        adapter.getSelection().setSelected((List) null);
-        if (adapter.selectAllClickListener != null) {
-            adapter.selectAllClickListener.onClick(v);
+        adapter.getSelection().setSelectedPaths((List) null);
+        if (adapter.listener != null) {
+            adapter.listener.onClick(v);
         }
     }
 }

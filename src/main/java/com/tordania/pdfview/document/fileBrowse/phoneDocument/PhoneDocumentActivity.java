@@ -53,6 +53,7 @@ public class PhoneDocumentActivity extends DocumentActivity implements DocumentV
     private final String rootPath = "/ROOT";
     private boolean chooseMode = false;
     private boolean checkable = true;
+    private boolean showFiles = true;
 
     private TextView sendButton;
 
@@ -222,6 +223,22 @@ public class PhoneDocumentActivity extends DocumentActivity implements DocumentV
         this.checkable = checkable;
     }
 
+    /** False lists folders only, as when picking a destination folder. */
+    public void setShowFiles(boolean showFiles) {
+        this.showFiles = showFiles;
+    }
+
+    /** The deepest breadcrumb is the current folder: dark and without the arrow of the others. */
+    private void refreshPathLayout(LinearLayout pathLayout) {
+        for (int i = 0, count = pathLayout.getChildCount(); i < count; i++) {
+            TextView view = (TextView) pathLayout.getChildAt(i);
+            boolean current = i == count - 1;
+            view.setTextColor(getResources().getColor(current ? R.color.reader_theme_night : R.color.home_open_path_gallery_txt_color));
+            view.setCompoundDrawablesWithIntrinsicBounds(null, null,
+                    current ? null : getResources().getDrawable(R.drawable.path_gallery_arrow), null);
+        }
+    }
+
     public void setAdapter(PhoneAdapter adapter) {
         this.adapter = adapter;
     }
@@ -238,7 +255,7 @@ public class PhoneDocumentActivity extends DocumentActivity implements DocumentV
 
         // Assumes currentPath is set; the set in setBindLayout runs before any load.
         String documentPath = phoneViewModel.currentPath.get().path;
-        List<File> files = new ArrayList<>();
+        List<DocumentEntity> files = new ArrayList<>();
 
         if (!TextUtils.isEmpty(documentPath)) {
             if (TextUtils.equals(documentPath, rootPath)) {//文档根目录,
@@ -278,7 +295,7 @@ public class PhoneDocumentActivity extends DocumentActivity implements DocumentV
 
         // In choose mode the list is narrowed by DocumentFilter before display.
         if (getIntent().getBooleanExtra("all_document_choose_mode", false)) {
-            return com.tordania.pdfview.document.model.reader.afe.DocumentFilter.filter(files);
+            return com.tordania.pdfview.document.item.reader.choose.ChooseDocumentFilter.filter(files);
         } else {
             return (List) files;
         }
@@ -364,10 +381,10 @@ public class PhoneDocumentActivity extends DocumentActivity implements DocumentV
                 dirs.add(new DirectoryEntry(entity.getPath(), entity.getName()));
             }
         }
-        DocumentSorter.sort(documentEntities);
+        DocumentSorter.sortFiles(documentEntities);
         for (DocumentEntity entity : documentEntities) {
             // Only type-99 entries go into the file group, and other types are dropped.
-            if (!entity.isDirectory() && entity.type() == 99) {
+            if (showFiles && !entity.isDirectory() && entity.type() == 99) {
                 files.add(entity);
             }
         }

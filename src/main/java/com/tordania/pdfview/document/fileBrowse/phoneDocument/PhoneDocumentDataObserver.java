@@ -15,6 +15,6 @@ class PhoneDocumentDataObserver extends RecyclerView.AdapterDataObserver {
         // The count is read after the superclass call, from the adapter's current selection.
         super.onItemRangeChanged(i, i2);
         // Refresh the selection count shown by the activity
-        this.activity.updateSelectedCount(this.activity.adapter.getSelectedCount());
+        this.activity.updateSendButton(this.activity.adapter.getSelectedCount());
     }
 }

@@ -22,7 +22,7 @@ class RecentItemClickListener extends SafeClickListener {
     @Override
     protected void onViewClick(View view) {
         // The click is logged with the folder title before the screen is opened.
-        EventLogger.logEvent("app_frame", "recentRec", this.item.title);
-        ARouter.getInstance().build("/document/recently/sub/activity").withString("path", this.item.path).withString("title_name", this.item.title).navigation(view.getContext());
+        EventLogger.logEvent("app_frame", "recentRec", this.item.name);
+        ARouter.getInstance().build("/document/recently/sub/activity").withString("path", this.item.path).withString("title_name", this.item.name).navigation(view.getContext());
     }
 }

@@ -44,7 +44,7 @@ public final class RecentlyAdapter extends BaseDocumentAdapter {
         // Group 1 holds the folder rows; the divider check below depends on it.
         List<DocumentItem> group = getGroup(1);
         if (directoryEntry != null) {
-            radarItemBinding.titleText.setText(directoryEntry.title);
+            radarItemBinding.titleText.setText(directoryEntry.name);
             radarItemBinding.radarIcon.setImageResource(R.drawable.public_file_icon);
             radarItemBinding.getRoot().setOnClickListener(new RecentItemClickListener(this, directoryEntry));
             if (group != null) {
@@ -62,15 +62,15 @@ public final class RecentlyAdapter extends BaseDocumentAdapter {
         if (moreEntry != null) {
             float f;
             ImageView imageView = imageTextBaseBinding.iconImage;
-            // When isExpanded is true the icon is at 0 degrees and the public_more text is shown;
+            // When isEnabled is true the icon is at 0 degrees and the public_more text is shown;
             // otherwise the icon is turned 180 degrees.
-            if (moreEntry.isExpanded()) {
+            if (moreEntry.isEnabled()) {
                 f = 0.0f;
             } else {
                 f = 180.0f;
             }
             imageView.setRotation(f);
-            imageTextBaseBinding.titleText.setText(moreEntry.isExpanded() ? R.string.public_more : R.string.home_radar_folder_header_more_expand);
+            imageTextBaseBinding.titleText.setText(moreEntry.isEnabled() ? R.string.public_more : R.string.home_radar_folder_header_more_expand);
             // Every click flips the view model's expanded flag, and the section is rebuilt from
             // that change.
             imageTextBaseBinding.getRoot().setOnClickListener(new ExpandToggleClickListener(this));
@@ -82,8 +82,8 @@ public final class RecentlyAdapter extends BaseDocumentAdapter {
         super.bindPromptItem(threeColumnItemBinding, promptEntry, list);
         if (promptEntry != null) {
             // Logs the prompt text on every bind of this row.
-            Logger.log("RecentlyAdapter", "conversionPrompt ()>   data.leftString =" + promptEntry.leftString);
-            threeColumnItemBinding.leftText.setText(promptEntry.leftString);
+            Logger.log("RecentlyAdapter", "conversionPrompt ()>   data.title =" + promptEntry.title);
+            threeColumnItemBinding.leftText.setText(promptEntry.title);
         }
     }
 }

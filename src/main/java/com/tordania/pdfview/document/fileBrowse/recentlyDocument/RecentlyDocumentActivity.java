@@ -90,7 +90,7 @@ public final class RecentlyDocumentActivity extends BaseActivity implements Docu
             // When collapsed, only the first three folders are shown
             for (FileEntity fileEntity : asList) {
                 if (!z || arrayList.size() < 3) {
-                    arrayList.add(new DirectoryEntry(fileEntity.name, fileEntity.path));
+                    arrayList.add(new DirectoryEntry(fileEntity.path, fileEntity.name));
                 }
             }
             recentlyAdapter.clearGroup(1);
@@ -111,7 +111,7 @@ public final class RecentlyDocumentActivity extends BaseActivity implements Docu
                 recentlyAdapter.setGroupItems(5, Collections.singletonList(new MoreEntry(getResources().getString(R.string.public_more))));
             }
             if (group.size() == 1 && (group.get(0) instanceof MoreEntry)) {
-                ((MoreEntry) group.get(0)).setExpanded(z);
+                ((MoreEntry) group.get(0)).setEnabled(z);
                 // Only the toggle row is redrawn, picking up the new expanded state.
                 recentlyAdapter.notifyGroupItemChanged(5, 0, null);
             }
@@ -137,7 +137,7 @@ public final class RecentlyDocumentActivity extends BaseActivity implements Docu
         recentlyAdapter.addGroups(new int[]{1});
         recentlyAdapter.addGroups(new int[]{5});
         PromptEntry promptEntry = new PromptEntry();
-        promptEntry.leftString = getResources().getString(R.string.home_radar_file_item_name);
+        promptEntry.title = getResources().getString(R.string.home_radar_file_item_name);
         recentlyAdapter.setGroupItems(3, Collections.singletonList(promptEntry));
         recentlyAdapter.addGroups(new int[]{99});
         this.documentViewModel = BaseDocumentAdapter.bindViewModel(getApplication(), phoneToolbarBinding.fragmentHome, recentlyAdapter);

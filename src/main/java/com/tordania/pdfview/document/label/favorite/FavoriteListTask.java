@@ -33,7 +33,7 @@ final class FavoriteListTask extends DatabaseTask<List<DocumentItem>>{
                 }
             }
         }
-        DocumentSorter.sort(tmps);
+        DocumentSorter.sortFiles(tmps);
         items.addAll(tmps);
         return items;
     }

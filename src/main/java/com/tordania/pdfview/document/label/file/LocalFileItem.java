@@ -72,7 +72,7 @@ public class LocalFileItem implements DocumentEntity {
     @Override
     public String getSpecialFolder() {
         if (this.folder == null)
-            this.folder = SpecialFolders.getSpecialFolder(this.getPath());
+            this.folder = SpecialFolders.resolveFolderCategory(this.getPath());
         return this.folder;
     }
 

@@ -1,13 +1,13 @@
 package com.tordania.pdfview.document.reader.sort;
 
-import com.drive.api.model.DriveItem;
+import com.onedrive.sdk.extensions.Item;
 
 import java.util.Comparator;
 
-final class LastModifiedComparator implements Comparator<DriveItem> {
+final class LastModifiedComparator implements Comparator<Item> {
 
     @Override
-    public int compare(DriveItem o1, DriveItem o2) {
+    public int compare(Item o1, Item o2) {
         // A non-null folder marks a folder. Any folder involved ends the comparison, and a file
         // goes after it.
         if (o1.folder != null || o2.folder != null) {

@@ -1,6 +1,6 @@
 package com.tordania.pdfview.document.reader.sort;
 
-import com.drive.api.model.DriveItem;
+import com.onedrive.sdk.extensions.Item;
 
 import java.util.Comparator;
 
@@ -8,6 +8,6 @@ public class LastModifiedComparators {
     /**
      * One shared instance, which works because LastModifiedComparator has no fields.
      */
-    public static Comparator<DriveItem> byLastModified =
+    public static Comparator<Item> byLastModified =
             new LastModifiedComparator();
 }

@@ -1,6 +1,6 @@
 package com.tordania.pdfview.document.reader.sort;
 
-import com.pdffiles.ads.dropbox.files.DropBoxEntry;
+import com.dropbox.core.v2.files.Metadata;
 
 import java.util.Comparator;
 
@@ -8,6 +8,6 @@ public class TimeComparators {
     /**
      * One shared instance, which works because TimeComparator has no fields.
      */
-    public static Comparator<DropBoxEntry> byTime =
+    public static Comparator<Metadata> byTime =
             new TimeComparator();
 }

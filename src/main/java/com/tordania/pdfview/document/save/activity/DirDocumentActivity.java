@@ -46,7 +46,7 @@ public class DirDocumentActivity extends ExternalDocumentActivity {
         String rootPath = getIntent().getStringExtra(" path");
         setTitleText(getString(R.string.public_pdf_save_as_save_path));
         setFirstPathText(title);
-        setRootPath(rootPath);
+        setCurrentPath(rootPath);
         setShowFiles(false);
         super.setBindLayout();
     }
@@ -143,5 +143,14 @@ public class DirDocumentActivity extends ExternalDocumentActivity {
         intent.putExtra("save_as_dir_name", saveAsNameHead + saveAsName);
         setResult(RESULT_OK, intent);
         finish();
+    }
+
+    /** The breadcrumb texts below the first one, joined by the path separator. */
+    private String getDirectoryName(LinearLayout layout) {
+        StringBuilder name = new StringBuilder();
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            name.append(File.separator).append(((TextView) layout.getChildAt(i)).getText());
+        }
+        return name.toString();
     }
 }

@@ -23,7 +23,7 @@ class NewFolderConfirmListener extends InputDialog {
     }
 
     @Override
-    public void onInputConfirm(DialogInterface dialog, int which, TextInputLayout inputLayout,
+    public void onInputClick(DialogInterface dialog, int which, TextInputLayout inputLayout,
                                       CharSequence input) {
         // Rejects null, empty and whitespace-only input. The checks and path building below use
         // the untrimmed text, so surrounding spaces become part of the folder name.
@@ -41,7 +41,7 @@ class NewFolderConfirmListener extends InputDialog {
                         activity.getCurrentPath() + File.separator + input.toString();
                     activity.createDirectory(newDirectoryPath);
                     // Reloads the listing so the new folder appears before the dialog closes.
-                    activity.refreshFileList();
+                    activity.refresh();
                     dialog.dismiss();
                 }
             }

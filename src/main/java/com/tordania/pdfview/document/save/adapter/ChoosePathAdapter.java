@@ -39,16 +39,16 @@ public class ChoosePathAdapter extends SavePathAdapter {
     public void onBindViewHolder(SavePathAdapter.PathViewHolder holder, int position) {
         SavePathItem item = (SavePathItem) this.items.get(position);
         PdfSavePathContentItemBinding binding = (PdfSavePathContentItemBinding) DataBindingUtil.getBinding(holder.itemView);
-        binding.title.setText(item.titleRes);
+        binding.content.setText(item.titleRes);
         binding.icon.setBackground(this.context2.getResources().getDrawable(item.iconRes));
-        binding.action.setText(R.string.pdf_save_as_wps_cloud_grant);
-        binding.action.setTextSize(14.0F);
-        binding.action.setTextColor(this.context2.getResources().getColor(R.color.public_selected_touch_bg_color));
-        binding.action.setVisibility(View.VISIBLE);
+        binding.login.setText(R.string.pdf_save_as_wps_cloud_grant);
+        binding.login.setTextSize(14.0F);
+        binding.login.setTextColor(this.context2.getResources().getColor(R.color.public_selected_touch_bg_color));
+        binding.login.setVisibility(View.VISIBLE);
         // Only the action button is clickable, not the whole row. Its tag carries the position so
         // the base onClick can look up the item.
-        binding.action.setOnClickListener(this);
-        binding.action.setTag(position);
+        binding.login.setOnClickListener(this);
+        binding.login.setTag(position);
         holder.applyPendingBindings();
     }
 }

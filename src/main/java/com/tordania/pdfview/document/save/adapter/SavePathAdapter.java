@@ -73,16 +73,16 @@ public class SavePathAdapter extends RecyclerView.Adapter<SavePathAdapter.PathVi
                 // The add button is shown only while some cloud service is unbound. Because it is
                 // never hidden again here, a recycled view can keep it visible.
                 if (!SaveAsHelper.isAllCloudBound()) {
-                    cloudTitleBinding.addButton.setVisibility(View.VISIBLE);
-                    cloudTitleBinding.addButton.setOnClickListener(this);
-                    cloudTitleBinding.addButton.setTag(position);
+                    cloudTitleBinding.add.setVisibility(View.VISIBLE);
+                    cloudTitleBinding.add.setOnClickListener(this);
+                    cloudTitleBinding.add.setTag(position);
                 }
 
                 break;
 
             default:
                 PdfSavePathContentItemBinding binding = (PdfSavePathContentItemBinding) DataBindingUtil.getBinding(holder.itemView);
-                binding.title.setText(item.titleRes);
+                binding.content.setText(item.titleRes);
                 binding.getRoot().setOnClickListener(this);
                 binding.getRoot().setTag(position);
 

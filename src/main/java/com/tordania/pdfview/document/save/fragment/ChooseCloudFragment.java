@@ -52,7 +52,7 @@ public class ChooseCloudFragment  extends BaseLiveFragment<SavePathBinding> impl
             pathAdapter.setItems(items);
             pathAdapter.notifyDataSetChanged();
             if (pathAdapter.getItemCount() == 0) {
-                getSaveAsModel().back();
+                getSaveAsModel().triggerBack();
             }
         }
     }
@@ -90,7 +90,7 @@ public class ChooseCloudFragment  extends BaseLiveFragment<SavePathBinding> impl
         // destroyed.
         viewModel.getClickEvent().observe(this, new ChooseCloudClearObserver(this));
         getSaveAsModel()
-        .getResultCode().observe(this, new ChooseCloudRefreshObserver(this));
+        .getPageNumber().observe(this, new ChooseCloudRefreshObserver(this));
 
         Log.d(TAG, "initParam: " + getActivity().toString());
     }
@@ -129,7 +129,7 @@ public class ChooseCloudFragment  extends BaseLiveFragment<SavePathBinding> impl
         }
         // The callback refreshes the list when authorization finishes, so the linked service drops
         // out of it.
-        oneDrive.authorize(getActivity(), new ChooseCloudLoadCallback(this, getActivity()));
+        oneDrive.login(getActivity(), new ChooseCloudLoadCallback(this, getActivity()));
     }
 
     @Override

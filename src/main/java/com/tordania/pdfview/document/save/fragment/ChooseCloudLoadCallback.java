@@ -14,7 +14,7 @@ class ChooseCloudLoadCallback extends AsyncLoadTask<Void> {
     }
 
     @Override
-    public void onResult(Void result) {
+    public void success(Void result) {
         fragment.refreshPathList();
     }
 }

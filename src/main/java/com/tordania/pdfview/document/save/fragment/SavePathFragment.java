@@ -47,7 +47,7 @@ public class SavePathFragment extends BaseLiveFragment<SavePathBinding> implemen
         super.onDestroyView();
         // Detaches the result observer early so results stop arriving after this point.
         getSaveAsModel()
-        .getResultCode().removeObservers(this);
+        .getPageNumber().removeObservers(this);
     }
 
     private void initViewModel() {
@@ -55,7 +55,7 @@ public class SavePathFragment extends BaseLiveFragment<SavePathBinding> implemen
         getBinding().setViewModel(viewModel);
         viewModel.getClickEvent().observe(this, new SavePathResetObserver(this));
         getSaveAsModel()
-        .getResultCode().observe(this, new SavePathResultObserver(this));
+        .getPageNumber().observe(this, new SavePathResultObserver(this));
 
         Log.d(TAG, "initParam: " + getActivity().toString());
     }
@@ -84,7 +84,7 @@ public class SavePathFragment extends BaseLiveFragment<SavePathBinding> implemen
         if (item.type == -1) {
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                getSaveAsModel().showFragment(ChooseCloudFragment.class);
+                getSaveAsModel().requestFragment(ChooseCloudFragment.class);
             }
         }
         else if (item.type == 0) {

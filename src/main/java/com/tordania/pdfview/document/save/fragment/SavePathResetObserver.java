@@ -11,6 +11,6 @@ class SavePathResetObserver implements Observer<Void> {
 
     @Override
     public void onChanged(Void aVoid) {
-        fragment.getSaveAsModel().back();
+        fragment.getSaveAsModel().triggerBack();
     }
 }

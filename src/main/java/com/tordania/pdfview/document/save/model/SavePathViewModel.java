@@ -3,7 +3,7 @@ package com.tordania.pdfview.document.save.model;
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.MutableLiveData;
 import android.os.Environment;
 import android.view.View;
 
@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class SavePathViewModel extends AndroidViewModel {
 
-  private p<Void> clickEvent;
-  private p<Void> dismissEvent;
+  private MutableLiveData<Void> clickEvent;
+  private MutableLiveData<Void> dismissEvent;
   private List<SavePathItem> saveOptions = new ArrayList<>(9);
 
   public SavePathViewModel(Application application) {
@@ -31,15 +31,15 @@ public class SavePathViewModel extends AndroidViewModel {
   }
 
   private void initEvents() {
-    clickEvent = new p<>();
-    dismissEvent = new p<>();
+    clickEvent = new MutableLiveData<>();
+    dismissEvent = new MutableLiveData<>();
   }
 
   /**
    * Fires a null-valued event; observers react to the emission itself, not to a value.
    */
   public void onConfirmClick(View view) {
-    clickEvent.a(null);
+    clickEvent.postValue(null);
   }
 
   public LiveData<Void> getClickEvent() {

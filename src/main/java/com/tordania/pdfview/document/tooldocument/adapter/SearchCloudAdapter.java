@@ -21,7 +21,7 @@ public class SearchCloudAdapter extends CloudDocumentCommonAdapter implements Em
   }
 
   @Override
-  public void showEmptyView(View view) {
+  public void onEmptyViewShown(View view) {
     // A non-empty query with no rows means nothing matched; an empty query shows the prompt to
     // search all PDFs instead.
     if (!TextUtils.isEmpty(viewModel.query.get())) {

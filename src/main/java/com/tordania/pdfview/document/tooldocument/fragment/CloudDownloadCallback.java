@@ -17,6 +17,6 @@ class CloudDownloadCallback implements DownloadFileCallback{
 
   @Override
   public void openOrToolFile(String localFile) {
-    PdfReaderNavigator.getInstance().openByModule(fragment.toolType, fragment.g(), new File(localFile));
+    PdfReaderNavigator.getInstance().openByModule(fragment.toolType, fragment.getActivity(), new File(localFile));
   }
 }

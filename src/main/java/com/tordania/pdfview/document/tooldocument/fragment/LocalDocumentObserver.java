@@ -13,7 +13,7 @@ class LocalDocumentObserver implements LocalDocumentListener {
   }
 
   @Override
-  public void onDocumentsLoaded() {
+  public void notifyRefresh() {
     synchronized (fragment.loadLock) {
       fragment.loadLock.notifyAll();
     }

@@ -25,9 +25,9 @@ import com.tordania.pdfview.share.pdffiles.ads.CloudFile;
 import com.tordania.pdfview.share.ui.activity.BaseActivity;
 import com.tordania.pdfview.share.ui.fragment.LazyFragment;
 
-import d.b.g_2;
-import d.b.h;
-import d.b.i;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import editors.ads.crypto.Logger;
 
@@ -91,7 +91,7 @@ public class ToolCloudDocumentFragment extends LazyFragment<ToolCloudBinding> im
         }
       }
       adapter.getItems().addAll(filterFiles);
-      adapter.refresh();
+      adapter.notifyDataSetChanged();
 
     }
   }
@@ -105,7 +105,7 @@ public class ToolCloudDocumentFragment extends LazyFragment<ToolCloudBinding> im
     return R.layout.fragment_cloud_document_layout;
   }
 
-  private d.pdffiles.bfs.a pendingLoad;
+  private io.reactivex.disposables.CompositeDisposable pendingLoad;
 
   /**
    * The root id 0 is always the bottom of the stack, so onRefresh can peek without hitting an
@@ -153,7 +153,7 @@ public class ToolCloudDocumentFragment extends LazyFragment<ToolCloudBinding> im
    * Emits a single list for one folder. A null result from fetchFolderFiles is passed straight to
    * onNext.
    */
-  private class CloudFileLoader implements i<List<CloudFile>> {
+  private class CloudFileLoader implements ObservableOnSubscribe<List<CloudFile>> {
     private long folderId;
 
     public CloudFileLoader(long folderId) {
@@ -161,7 +161,7 @@ public class ToolCloudDocumentFragment extends LazyFragment<ToolCloudBinding> im
     }
 
     @Override
-    public void subscribe(h<List<CloudFile>> emitter) {
+    public void subscribe(ObservableEmitter<List<CloudFile>> emitter) {
       emitter.onNext(fetchFolderFiles(folderId));
     }
 
@@ -183,7 +183,7 @@ public class ToolCloudDocumentFragment extends LazyFragment<ToolCloudBinding> im
       List<CloudGroup> userGroups = CloudGroup.getCloudGroups(data).mUserGroups;
       // Only the group at index 1 is queried, so at least two groups are required.
       if (userGroups != null && userGroups.size() > 1) {
-        String json = CloudFileApi.getFolderFiles(String.valueOf(userGroups.get(1).id), folderId, auth);
+        String json = CloudFileApi.listFolder(String.valueOf(userGroups.get(1).id), folderId, auth);
         if (!TextUtils.isEmpty(json)) {
           cloudFiles.addAll(CloudFile.getGroupFilesFromJson(json).mFileItems);
 
@@ -201,16 +201,16 @@ public class ToolCloudDocumentFragment extends LazyFragment<ToolCloudBinding> im
    */
   private void loadFolder(long folderId) {
     model.refreshing.set(true);
-    d.pdffiles.bfs.b disposable = g_2.a(new CloudFileLoader(folderId)).b(d.b.g.e_2.a()).a(d.pdffiles.ads.b.b.a()).c().a(cloudFiles -> {
+    io.reactivex.disposables.Disposable disposable = Observable.create(new CloudFileLoader(folderId)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).firstOrError().subscribe(cloudFiles -> {
       this.showFiles(cloudFiles);
     }, throwable -> {
       this.onLoadError(throwable);
     });
-    // Created lazily so every load, including the first, is tracked for disposal in U().
+    // Created lazily so every load, including the first, is tracked for disposal in onDestroy().
     if (pendingLoad == null) {
-      pendingLoad = new d.pdffiles.bfs.a();
+      pendingLoad = new io.reactivex.disposables.CompositeDisposable();
     }
-    pendingLoad.b(disposable);
+    pendingLoad.add(disposable);
   }
 
   CloudFile selectedFile;

@@ -99,10 +99,10 @@ public class ToolLocalDocumentFragment extends LazyFragment<ToolRecentListBindin
 
     @Override
     public void updateItems(List<DocumentEntity> documentEntities) {
-        if (adapter.getDataList().size() > 0) {
-            adapter.getDataList().clear();
+        if (adapter.getItems().size() > 0) {
+            adapter.getItems().clear();
         }
-        adapter.getDataList().addAll(documentEntities);
+        adapter.getItems().addAll(documentEntities);
     }
 
 

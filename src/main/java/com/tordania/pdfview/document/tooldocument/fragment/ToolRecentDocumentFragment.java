@@ -29,7 +29,7 @@ public class ToolRecentDocumentFragment extends LazyFragment<ToolRecentPanelBind
 
     private String toolType;
     private ToolDocumentAdapter adapter;
-    private d.pdffiles.bfs.a pendingLoad;
+    private io.reactivex.disposables.CompositeDisposable pendingLoad;
     public static ToolRecentDocumentFragment newInstance() {
         return new ToolRecentDocumentFragment();
     }
@@ -40,7 +40,7 @@ public class ToolRecentDocumentFragment extends LazyFragment<ToolRecentPanelBind
     private List<DocumentEntity> loadRecentDocuments() {
         List<RecentRecord> documents = DocumentActionHelper.getRecentBooks();
         List<DocumentEntity> result = toEntities(documents);
-        DocumentSorter.sort(result);
+        DocumentSorter.sortFiles(result);
         return result;
     }
 
@@ -104,7 +104,7 @@ public class ToolRecentDocumentFragment extends LazyFragment<ToolRecentPanelBind
     private List<DocumentEntity> toEntities(List<RecentRecord> records) {
         List<DocumentEntity> entities = new ArrayList<>();
         for (RecentRecord record : records) {
-            DocumentPath path = DocumentSorter.fromPath(record.mPath);
+            DocumentPath path = DocumentSorter.createFileInfo(record.mPath);
             RecentDocumentItem file = new RecentDocumentItem(path);
             file.setLastReadDate(record.modifyDate);
             entities.add(file);
@@ -117,11 +117,11 @@ public class ToolRecentDocumentFragment extends LazyFragment<ToolRecentPanelBind
      */
     @Override
     public void updateItems(List<DocumentEntity> documentEntities) {
-        if (adapter.getDataList().size() > 0) {
-            adapter.getDataList().clear();
+        if (adapter.getItems().size() > 0) {
+            adapter.getItems().clear();
         }
-        adapter.getDataList().addAll(documentEntities);
-        adapter.notifyChanged();
+        adapter.getItems().addAll(documentEntities);
+        adapter.notifyDataSetChanged();
 
     }
 

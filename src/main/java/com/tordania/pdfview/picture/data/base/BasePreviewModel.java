@@ -1,13 +1,13 @@
 package com.tordania.pdfview.picture.data.base;
 
-import android.arch.lifecycle.y;
+import android.arch.lifecycle.ViewModel;
 
 import com.tordania.pdfview.picture.data.PictureData;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BasePreviewModel extends y {
+public abstract class BasePreviewModel extends ViewModel {
     protected ArrayList<PictureData> pictures = new ArrayList<>();
 
 
@@ -31,9 +31,9 @@ public abstract class BasePreviewModel extends y {
     }
 
     @Override
-    protected void i() {
+    protected void onCleared() {
         // Runs the superclass hook first, then empties the held pictures.
-        super.i();
+        super.onCleared();
         clear();
     }
 

@@ -11,21 +11,21 @@ import com.tordania.pdfview.reader.reader.model.ReflowJumpFactory;
  */
 public class ReadRecord {
     // 阅读模式：0-普通模式，1-回流模式，2-带缩放偏移的页面模式
-    @c.d.d.a.a
-    @c.d.d.a.c_2("mode")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("mode")
     public int mode = 0;
     
     // 保存时间戳
-    @c.d.d.a.a
-    @c.d.d.a.c_2("saveTime")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("saveTime")
     public long saveTime = 0;
     // 普通阅读模式的滚动位置信息
-    @c.d.d.a.a
-    @c.d.d.a.c_2("normalData")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("normalData")
     public ScrollPosition normalData;
     // 回流阅读模式的位置信息
-    @c.d.d.a.a
-    @c.d.d.a.c_2("reflowData")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("reflowData")
     public ReflowPosition reflowData;
 
     /**

@@ -7,18 +7,18 @@ package com.tordania.pdfview.reader.cache.model;
 public class ReflowPosition {
     
     // 当前阅读的PDF页码
-    @c.d.d.a.a
-    @c.d.d.a.c_2("pagenum")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("pagenum")
     public int pageNum;
     
     // 当前阅读位置的字符位置（CP）
-    @c.d.d.a.a
-    @c.d.d.a.c_2("CP")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("CP")
     public int charPosition;
     
     // 当前显示的字体大小
-    @c.d.d.a.a
-    @c.d.d.a.c_2("font")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("font")
     public float fontSize;
     
     /**

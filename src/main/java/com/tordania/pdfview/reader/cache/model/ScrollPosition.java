@@ -7,23 +7,23 @@ package com.tordania.pdfview.reader.cache.model;
 public class ScrollPosition {
     
     // 当前显示的PDF页码
-    @c.d.d.a.a
-    @c.d.d.a.c_2("pagenum")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("pagenum")
     public int pageNum;
     
     // PDF文档的缩放比例
-    @c.d.d.a.a
-    @c.d.d.a.c_2("scale")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("scale")
     public float scale;
     
     // 视图水平方向的偏移量
-    @c.d.d.a.a
-    @c.d.d.a.c_2("offsetx")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("offsetx")
     public float offsetX;
     
     // 视图垂直方向的偏移量
-    @c.d.d.a.a
-    @c.d.d.a.c_2("offsety")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("offsety")
     public float offsetY;
     
     /**

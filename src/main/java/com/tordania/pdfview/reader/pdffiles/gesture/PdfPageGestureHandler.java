@@ -55,7 +55,7 @@ public class PdfPageGestureHandler extends BaseGestureListener {
         PageLayoutInfo layout = readerLogic.getLayoutInfo();
         // Zoom at which the page width fills the view width; for a 1000 px view and a 400 pt page
         // that is 2.5.
-        float absoluteZoomLevel = layout.viewRect.width() / layout.pageRect.width();
+        float absoluteZoomLevel = layout.pageViewRect.width() / layout.bitmapRect.width();
         float deviceScaleFactor = zoomController.getScale();
 
         // True when the current scale is in [base, 2 * base), treating scales within 0.001 of the
@@ -71,7 +71,7 @@ public class PdfPageGestureHandler extends BaseGestureListener {
             scaleFactor = absoluteZoomLevel / deviceScaleFactor;
 
             RectF viewBounds = DrawWindowManager.getInstance().getBounds();
-            RectF pageBounds = layout.pageRect;
+            RectF pageBounds = layout.bitmapRect;
 
             RectF searchRect = new RectF();
             // Band across the full view width whose height is the page height after scaling,
@@ -164,7 +164,7 @@ public class PdfPageGestureHandler extends BaseGestureListener {
                 if (!ReaderState.getInstance().isFullScreen()) {
                     ReaderState.getInstance().setFullScreen(true);
                 }
-                zoomController.scrollToPreviousPage();
+                zoomController.turnPage(false);
                 break;
             case 2:
                 ReaderState.getInstance().setFullScreen(!ReaderState.getInstance().isFullScreen());
@@ -173,7 +173,7 @@ public class PdfPageGestureHandler extends BaseGestureListener {
                 if (!ReaderState.getInstance().isFullScreen()) {
                     ReaderState.getInstance().setFullScreen(true);
                 }
-                zoomController.scrollToNextPage();
+                zoomController.turnPage(true);
                 break;
         }
         return true;

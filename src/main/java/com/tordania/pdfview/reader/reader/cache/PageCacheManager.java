@@ -45,7 +45,7 @@ public class PageCacheManager implements PageRenderer.RenderListener, ViewListen
     public PageCacheManager(PDFRenderView view) {
         this.view = view;
         this.baseLogic = (PageNavigator) this.view.getBaseLogic();
-        this.baseLogic.addViewListener(this);
+        this.baseLogic.addListener(this);
         this.renderer = new PageRenderer();
         this.renderer.addListener(this);
     }
@@ -57,8 +57,8 @@ public class PageCacheManager implements PageRenderer.RenderListener, ViewListen
         RenderTask t = new RenderTask();
         t.pageIndex = pi.pageIndex;
         // 保存页数据的原始大小
-        t.pageWidth = pi.pageWidth;
-        t.pageHeight = pi.pageHeight;
+        t.pageWidth = pi.originalWidth;
+        t.pageHeight = pi.originalHeight;
         // Decided once, from the pool's view size at the moment the page is added.
         t.singlePage = isZoomedIn(t.pageWidth, t.pageHeight);
         // 将添加的RenderTask(含原始的页面数据)放入缓存

@@ -3,7 +3,7 @@ package com.tordania.pdfview.reader.reader.cache;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 
-import cn.norvavio.moffice.pdf.core.shared.cache.a;
+import cn.norvavio.moffice.pdf.core.shared.a.a;
 import cn.norvavio.moffice.pdf.core.std.c_2;
 import cn.norvavio.moffice.pdf.core.std.k;
 

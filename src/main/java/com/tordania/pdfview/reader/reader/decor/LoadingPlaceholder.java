@@ -107,7 +107,7 @@ public class LoadingPlaceholder {
     protected static float dpToPx(int dp) {
         // The 0.5 is a rounding offset, but the float is returned as is. For example, 15 dp at
         // density 2.0 gives 30.5.
-        return (dp * ServiceHolder.getManager().density + 0.5f);
+        return (dp * com.tordania.pdfview.share.DensityUtils.getDensity() + 0.5f);
     }
 
     /**

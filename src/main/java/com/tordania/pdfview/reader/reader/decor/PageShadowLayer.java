@@ -17,13 +17,13 @@ import cn.norvavio.moffice.pdf.core.reflow.h;
 
 import com.tordania.pdfview.reader.reader.PDFRenderView;
 import com.tordania.pdfview.reader.reader.decor2.PageDecor;
-import com.tordania.pdfview.reader.reader.decor2.RenderLayer;
+import com.tordania.pdfview.reader.reader.decor2.ToolType;
 import com.tordania.pdfview.reader.reader.decor.picture.PictureOverlay;
 import com.tordania.pdfview.reader.reader.render2.RenderManager;
 import com.tordania.pdfview.reader.reflow.render.RenderBuffer;
 import com.tordania.pdfview.reader.reader.zoom.BaseLogic;
-import com.tordania.pdfview.reader.reader.logic.zoom.PageRenderer;
-import com.tordania.pdfview.reader.reader.logic.zoom.RenderCallback;
+import com.tordania.pdfview.reader.reader.zoom.PageRenderer;
+import com.tordania.pdfview.reader.reader.zoom.RenderCallback;
 import com.tordania.pdfview.reader.state.ReaderState;
 import com.tordania.pdfview.share.DensityUtils;
 import com.tordania.pdfview.share.util.DeviceChecks;
@@ -54,8 +54,8 @@ public class PageShadowLayer extends RenderManager implements RenderCallback {
         readerLogic.setCallback(this);
 
         createShadowBitmap();
-        addDecor(PageDecor.DecorKind.decor_page);
-        picture = (PictureOverlay) attachDecor(RenderLayer.PICTURE, PageDecor.DecorKind.decor_view);
+        initSelection(PageDecor.DecorKind.decor_page);
+        picture = (PictureOverlay) attachDecor(ToolType.PICTURE, PageDecor.DecorKind.decor_view);
 
         shadowPaint = new Paint();
         shadowPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
@@ -215,7 +215,7 @@ public class PageShadowLayer extends RenderManager implements RenderCallback {
 
     @Override
     public void onScaleChangedAnimated(float ratio, boolean animated) {
-        renderView.requestRender();
+        renderView.redraw();
     }
 
     private void drawPage(Canvas canvas, Rect clipBounds, RenderBuffer buffer, int slot) {
@@ -227,7 +227,7 @@ public class PageShadowLayer extends RenderManager implements RenderCallback {
             placeholder.drawLoading(canvas, false);
         } else {
             canvas.drawBitmap(buffer.getBitmap(), shadowMatrix, null);
-            drawPageDecor(buffer.getPage(), canvas, clipBounds);
+            drawPages(buffer.getPage(), canvas, clipBounds);
         }
     }
 
@@ -244,9 +244,9 @@ public class PageShadowLayer extends RenderManager implements RenderCallback {
         // then is a plain redraw enough. Otherwise the pages are rendered again with the new
         // theme.
         if (!background.isNightMode() && !(background.isNightMode() || last == 16)) {
-            renderView.requestRender();
+            renderView.redraw();
         } else {
-            renderer.renderWithConfig(background);
+            renderer.setTheme(background);
         }
     }
 
@@ -266,7 +266,7 @@ public class PageShadowLayer extends RenderManager implements RenderCallback {
             placeholder.drawLoading(canvas, false);
         } else {
             canvas.drawBitmap(buffer.getBitmap(), shadowMatrix, null);
-            drawPageDecor(buffer.getPage(), canvas, clipBounds);
+            drawPages(buffer.getPage(), canvas, clipBounds);
         }
         canvas.restore();
     }

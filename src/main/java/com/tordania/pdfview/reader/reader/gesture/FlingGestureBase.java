@@ -41,7 +41,7 @@ public abstract class FlingGestureBase implements PageRenderCallback {
      */
     private boolean scrolling;
     private ScrollTask scrollTask = new ScrollTask();
-    private Runnable frameTask = new FrameInvalidateTask(this);
+    private Runnable frameTask = new RefreshTask(this);
     /**
      * The vertical velocity of the last fling
      */
@@ -53,11 +53,11 @@ public abstract class FlingGestureBase implements PageRenderCallback {
         scroller = new FlingScroller(view.getContext());
         // A fling reaches the threshold only at 30% or more of the scroller's maximum velocity.
         // For example, a maximum of 8000 gives 2400.
-        flingThreshold = (int)(scroller.getMaxFlingVelocity() * 0.3f);
+        flingThreshold = (int)(scroller.getMaxVelocityY() * 0.3f);
         tracker = new TextPositionHelper();
         gestureDetector = new ScaleAnimator(renderView.getContext());
         gestureDetector.setHandler(TaskExecutor.getInstance().getHandler());
-        gestureDetector.setListener(new ScaleStateListener(this));
+        gestureDetector.setListener(new ListenerAdapter(this));
     }
 
     /**
@@ -66,7 +66,7 @@ public abstract class FlingGestureBase implements PageRenderCallback {
      */
     private void checkFinish(boolean python) {
         if(python) {
-            if(gestureDetector.stopAnimation(python)) {
+            if(gestureDetector.abort(python)) {
                 onFinish();
             }
         }
@@ -104,7 +104,7 @@ public abstract class FlingGestureBase implements PageRenderCallback {
 
     @Override
     public boolean reachedFlingThreshold() {
-        return !scroller.isFinished() && Math.abs(velocityY) >= flingThreshold;
+        return !scroller.isDone() && Math.abs(velocityY) >= flingThreshold;
     }
 
     /**
@@ -154,7 +154,7 @@ public abstract class FlingGestureBase implements PageRenderCallback {
                 // instead of scrolling.
                 scheduleFrame(true);
             }
-        } else if(scroller.isFinished() && scrolling) {
+        } else if(scroller.isDone() && scrolling) {
             scrolling = false;
             onStop();
             renderView.invalidate();
@@ -242,7 +242,7 @@ public abstract class FlingGestureBase implements PageRenderCallback {
     /**
      * Reset all the value
      */
-    protected void reset() {
+    public void reset() {
         // Also puts the ScrollTask flag back to flingEnabled, so a later post without setFlag uses
         // the default.
         flinging = false;
@@ -277,7 +277,7 @@ public abstract class FlingGestureBase implements PageRenderCallback {
      * This is false after dispose, because the scroller is null.
      */
     protected boolean isActive() {
-        return scroller != null && !scroller.isFinished();
+        return scroller != null && !scroller.isDone();
     }
 
     protected void removeCallback(Runnable task) {
@@ -399,7 +399,7 @@ public abstract class FlingGestureBase implements PageRenderCallback {
                 flinging = true;
                 startX = veloX;
                 startY = veloY;
-                scroller.startTimedScroll(0, 0, (int)veloX, (int)veloY, secondLimit);
+                scroller.startScroll(0, 0, (int)veloX, (int)veloY, secondLimit);
 				// Drops any pending tick so only one chain of ScrollTask posts runs.
 				removeCallback(scrollTask);
 				scrollTask.setFlag(reversedScroll);
@@ -411,6 +411,52 @@ public abstract class FlingGestureBase implements PageRenderCallback {
             onStop();
             return result;
         }
+    }
+
+    /** A fling from the finger moves on with its velocity until the scroller stops. */
+    public void onFling(float velocityX, float velocityY) {
+        scrollWithVelocity(velocityX, velocityY);
+    }
+
+    public void onScrollEnd() {
+        onSettle();
+    }
+
+    public void scheduleFling() {
+        onSettle();
+    }
+
+    public void stopAnimation() {
+        cancelFling();
+    }
+
+    /** Animates the zoom the helper describes. */
+    public void startAnimation(TextPositionHelper zoom) {
+        attachPositionHelper(zoom);
+    }
+
+    /** Moves the content by the distance over 500 ms. */
+    public void animateScrollBy(float dx, float dy) {
+        fling(dx, dy);
+    }
+
+    public void animateScroll(float dx, float dy, int duration) {
+        flingWithDuration(dx, dy, duration);
+    }
+
+    public float getScale() {
+        return getZoom();
+    }
+
+    /** Redraws the view once it is on screen. */
+    public void refresh() {
+        if (renderView != null) {
+            scheduleFrame(false);
+        }
+    }
+
+    public boolean isAnimating() {
+        return isFlinging() || isScrolling();
     }
 
     public boolean scroll(float veloX, float veloY) {
@@ -426,7 +472,7 @@ public abstract class FlingGestureBase implements PageRenderCallback {
 
     @Override
     public boolean attachPositionHelper(TextPositionHelper t) {
-        gestureDetector.setPositionHelper(t);
+        gestureDetector.scale(t);
         return true;
     }
 
@@ -442,7 +488,7 @@ public abstract class FlingGestureBase implements PageRenderCallback {
             cancelFling();
             flinging = true;
             this.velocityY = (int)dy;
-            scroller.startBoundedFling(startX, startY, (int)dx, velocityY, minX, maxX, minY, maxY);
+            scroller.fling(startX, startY, (int)dx, velocityY, minX, maxX, minY, maxY);
             this.startX = scroller.getFinalX();
             this.startY = scroller.getFinalY();
             removeCallback(scrollTask);

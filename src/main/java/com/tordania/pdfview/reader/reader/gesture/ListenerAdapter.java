@@ -19,12 +19,12 @@ class ListenerAdapter implements ScaleAnimator.Listener {
 
     @Override
     public void onScale(final float scaleFactorX, final float scaleFactorY, final float focusX, final float focusY) {
-        this.owner.zoomTo(scaleFactorX, focusX, focusY);
+        this.owner.zoom(scaleFactorX, focusX, focusY);
     }
 
     @Override
     public void onScaleEnd(final float scaleFactorX, final float scaleFactorY, final float focusX, final float focusY) {
-        this.owner.zoomTo(scaleFactorX, focusX, focusY);
+        this.owner.zoom(scaleFactorX, focusX, focusY);
         this.owner.onSettle();
     }
 }

@@ -7,29 +7,65 @@ import editors.ads.disposal.Disposable;
  */
 public interface PageRenderCallback  extends Disposable{
 
-    boolean zoomAt(float x, float y, float zoomFactor);
+    void computeScroll();
 
-    boolean zoomAt(float x, float y, int screenZoomFactor);
+    /** Moves the content by the distance; fromTouch tells a finger drag from a fling step. */
+    boolean scrollWithFling(float distanceX, float distanceY, boolean fromTouch);
 
-    boolean zoomAt(float x, float y, boolean zoomIn);
+    /** Scales the content by the factor around the focus point. */
+    boolean zoom(float scale, float focusX, float focusY);
 
-    boolean setParams(TextPositionHelper scaleParams);
+    /** Turns to the next (forward) or previous page. */
+    boolean turnPage(boolean forward);
 
-    boolean setEnabled(boolean enabled);
+    void onFling(float velocityX, float velocityY);
+
+    /** The finger left the screen after scrolling. */
+    void onScrollEnd();
+
+    void scheduleFling();
+
+    boolean flingWithDuration(float distanceX, float distanceY, int duration);
+
+    void scrollWithVelocity(float velocityX, float velocityY);
+
+    boolean attachPositionHelper(TextPositionHelper helper);
+
+    boolean reachedFlingThreshold();
+
+    void cancelFling();
+
+    boolean isScrolling();
+
+    boolean isFlinging();
+
+    float getZoom();
 
     void reset();
-
-    void scrollTo(float velocityX, float velocityY);
-
-    boolean canScrollLeft();
-
-    boolean canScrollRight();
-
-    boolean canScrollVertically();
 
     void stopAnimation();
 
     float getScale();
 
-    void refresh();
+    /** Animates the zoom the helper describes. */
+    default void startZoom(TextPositionHelper zoom) {
+        attachPositionHelper(zoom);
+    }
+
+    default void onZoom(TextPositionHelper zoom) {
+        attachPositionHelper(zoom);
+    }
+
+    default boolean scrollBy(float distanceX, float distanceY) {
+        return scrollWithFling(distanceX, distanceY, false);
+    }
+
+    /** Moves one screen up or down; used by the volume keys. */
+    default boolean scrollPage(boolean up) {
+        return turnPage(!up);
+    }
+
+    default void stopScroll() {
+        cancelFling();
+    }
 }

@@ -4,20 +4,23 @@ package com.tordania.pdfview.reader.reader.gesture;
  * Contract for zooming about a pivot and computing scroll offsets.
  */
 public interface ZoomController {
+    /** The content moved by the distance. */
+    void onScrolled(float dx, float dy);
 
-    void start();
+    /** The distance the content may move, as {dx, dy}. */
+    float[] limitScroll(float dx, float dy, boolean fling);
 
-    void zoomAt(float focusX, float focusY, float scaleFactor);
+    void beforeScroll();
 
-    float[] computeOffset(float stepX, float stepY, boolean animate);
+    void afterScroll();
 
-    void stop();
+    /** The content was zoomed by the factor around the point. */
+    void onZoomed(float scale, float focusX, float focusY);
 
-    void finish();
+    /** The factor the content may be zoomed by. */
+    float limitZoom(float scale);
 
-    void setPivot(float focusX, float focusY);
+    void beforeZoom();
 
-    float computeZoom(float scaleFactor);
-
-    void reset();
+    void afterZoom();
 }

@@ -8,7 +8,7 @@ import cn.norvavio.moffice.pdf.core.std.PDFPage;
 
 import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.reader.page.BasePageView;
-import com.tordania.pdfview.share.ScreenUtils;
+import com.tordania.pdfview.share.DensityUtils;
 
 import editors.ads.crypto.Logger;
 import editors.ads.pdffiles.ads.cache.RectPool;
@@ -59,8 +59,8 @@ public abstract class PageCoordinateMapper extends BasePageView {
         }
 
         PageLayoutInfo pageCache = new PageLayoutInfo(index);
-        float width = cn.norvavio.moffice.pdf.core.shared.a.a.b().h(pageCache.index);
-        float height = cn.norvavio.moffice.pdf.core.shared.a.a.b().e(pageCache.index);
+        float width = cn.norvavio.moffice.pdf.core.shared.a.a.b().h(pageCache.pageIndex);
+        float height = cn.norvavio.moffice.pdf.core.shared.a.a.b().e(pageCache.pageIndex);
         // offsetX and offsetY keep the two values read for this index. Layout divides by them and
         // rejects values of 0 or less.
         pageCache.offsetX = width;
@@ -216,7 +216,7 @@ public abstract class PageCoordinateMapper extends BasePageView {
 
         for (int i = 0; i < length; ++i) {
             PageLayoutInfo cache = candidates[i];
-            if (cache != null && cache.index == index) {
+            if (cache != null && cache.pageIndex == index) {
                 return cache;
             }
         }
@@ -272,7 +272,7 @@ public abstract class PageCoordinateMapper extends BasePageView {
 
     protected void setPageVisible(PageLayoutInfo cache, boolean visible) {
         if (cache != null) {
-            cn.norvavio.moffice.pdf.core.shared.a.a.b().f(cache.index).b(visible);
+            cn.norvavio.moffice.pdf.core.shared.a.a.b().f(cache.pageIndex).b(visible);
         }
 
     }
@@ -283,11 +283,39 @@ public abstract class PageCoordinateMapper extends BasePageView {
      * @param pageNum 指定的页码
      * @param rect3d  输入的坐标
      */
+    /** The page content of the page shown now, in view pixels. */
+    public RectF getContentRect() {
+        PageLayoutInfo page = getCurrentPage();
+        return page != null ? page.bitmapRect : new RectF();
+    }
+
+    /** The layout of the page shown now. */
+    public PageLayoutInfo getLayoutInfo() {
+        return getCurrentPage();
+    }
+
+    public PageLayoutInfo getPageInfo() {
+        return getCurrentPage();
+    }
+
+    /** Page units of the laid-out page to view pixels, clipped to the page. */
+    public RectF toViewRect(PageLayoutInfo cache, RectF rect) {
+        return mapToPage(cache, rect);
+    }
+
+    public float[] toPagePoint(PageLayoutInfo cache, float x, float y) {
+        return pageOffset(cache, x, y);
+    }
+
+    public boolean findPictureRect(float x, float y, RectF rect) {
+        return drawPageRect(x, y, rect);
+    }
+
     public RectF mapToPageByIndex(int pageNum, RectF rect3d) {
         // Same transform as mapToPage, but the result is not clipped and may lie outside the page.
         PageLayoutInfo pageLayoutInfo = null;
         for (PageLayoutInfo iterator : getPages()) {
-            if (iterator != null && iterator.index == pageNum) {
+            if (iterator != null && iterator.pageIndex == pageNum) {
                 pageLayoutInfo = iterator;
                 break;
             }
@@ -308,7 +336,7 @@ public abstract class PageCoordinateMapper extends BasePageView {
 
     public RectF mapToScreen(int pageNum, RectF rect3d) {
         PageLayoutInfo layoutInfo = findPage(pageNum);
-        if (layoutInfo == null || layoutInfo.index != pageNum) {
+        if (layoutInfo == null || layoutInfo.pageIndex != pageNum) {
             Logger.logError(TAG, "error , getScreenMappingPointF cache = " + layoutInfo);
             return null;
         }
@@ -341,7 +369,7 @@ public abstract class PageCoordinateMapper extends BasePageView {
             return null;
 
         float[] offset = pageOffset(cache, x, y);
-        return cn.norvavio.moffice.pdf.core.shared.a.a.b().a(cache.index, offset[0], offset[1], 1);
+        return cn.norvavio.moffice.pdf.core.shared.a.a.b().a(cache.pageIndex, offset[0], offset[1], 1);
 
     }
 
@@ -352,7 +380,7 @@ public abstract class PageCoordinateMapper extends BasePageView {
     public PointF mapPointToScreen(int pageNum, PointF pointF3d) {
         PageLayoutInfo layoutInfo = findPage(pageNum);
 
-        if (layoutInfo == null || layoutInfo.index != pageNum)
+        if (layoutInfo == null || layoutInfo.pageIndex != pageNum)
         {
             Logger.logError(TAG, "error , getScreenMappingPointF cache = " + layoutInfo);
             return null;
@@ -391,7 +419,7 @@ public abstract class PageCoordinateMapper extends BasePageView {
 
         if (cache != null) {
             float[] offset = pageOffset(cache, x, y);
-            return cn.norvavio.moffice.pdf.core.shared.a.a.b().a(cache.index, offset[0], offset[1], rectF);
+            return cn.norvavio.moffice.pdf.core.shared.a.a.b().a(cache.pageIndex, offset[0], offset[1], rectF);
         }
 
         return false;
@@ -415,6 +443,6 @@ public abstract class PageCoordinateMapper extends BasePageView {
         // The page count is read once, here.
         this.pageCount = DocumentManager.getInstance().getPageCount();
         // The view starts as the full screen until setRect or a layout change replaces it.
-        this.viewRect.set(0.0F, 0.0F, ScreenUtils.getWidth(), ScreenUtils.getHeight());
+        this.viewRect.set(0.0F, 0.0F, DensityUtils.getWidth(), DensityUtils.getHeight());
     }
 }

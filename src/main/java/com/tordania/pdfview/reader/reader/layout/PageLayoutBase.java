@@ -100,7 +100,7 @@ public abstract class PageLayoutBase extends PageCoordinateMapper {
         }
 
         float backEnd;
-        if (pageLayoutInfo.index == this.currentPage) {
+        if (pageLayoutInfo.pageIndex == this.currentPage) {
             // The controller's left and top place the bitmap and its scale sizes it. The slot is
             // then derived and fitted to the 1x to 6x range.
             if (mode == 3 && this.controller != null) {
@@ -166,11 +166,11 @@ public abstract class PageLayoutBase extends PageCoordinateMapper {
 
             backEnd = 0.0F;
             RectF offset2 = cur.pageViewRect;
-            if (pageLayoutInfo.index == this.currentPage - 1) {
+            if (pageLayoutInfo.pageIndex == this.currentPage - 1) {
                 // The gap between pages is 5 px times zoom. The previous page sits one slot width
                 // plus the gap to the left of the current slot.
                 backEnd = offset2.left - offset2.width() - 5.0F * this.zoom;
-            } else if (pageLayoutInfo.index == this.currentPage + 1) {
+            } else if (pageLayoutInfo.pageIndex == this.currentPage + 1) {
                 backEnd = offset2.right + 5.0F * this.zoom;
             }
 
@@ -289,7 +289,7 @@ public abstract class PageLayoutBase extends PageCoordinateMapper {
             this.setPageVisible(this.getPrevPage(), false);
             // The slots and currentPage change together under this object's lock.
             synchronized (this) {
-                this.currentPage = next.index;
+                this.currentPage = next.pageIndex;
                 PageLayoutInfo cur = this.getCurrentPage();
                 // state follows the slot: the old current page becomes 0 and the new current page
                 // 1.
@@ -316,7 +316,7 @@ public abstract class PageLayoutBase extends PageCoordinateMapper {
             this.setPageVisible(this.getNextPage(), false);
             this.notifyPagesReset();
             synchronized (this) {
-                this.currentPage = prev.index;
+                this.currentPage = prev.pageIndex;
                 PageLayoutInfo cur = this.getCurrentPage();
                 cur.state = 2;
                 prev.state = 1;

@@ -16,7 +16,7 @@ public class PageLayoutInfo extends PageCache {
     public RectF pageViewRect = new RectF();
 
     public PageLayoutInfo(int index) {
-        this.index = index;
+        this.pageIndex = index;
     }
 
     /**
@@ -29,6 +29,6 @@ public class PageLayoutInfo extends PageCache {
 
     @Override
     public String toString() {
-        return String.valueOf(this.index) + "pageViewRect:" + this.pageViewRect.toString() + " bitmapRect:" + this.bitmapRect.toString();
+        return String.valueOf(this.pageIndex) + "pageViewRect:" + this.pageViewRect.toString() + " bitmapRect:" + this.bitmapRect.toString();
     }
 }

@@ -118,11 +118,11 @@ public class PageLogic extends PageLayoutBase {
     @Override
     protected void assignPage(PageLayoutInfo pageCache) {
         // Pages other than the current one and its direct neighbours are not stored.
-        if (pageCache.index == this.currentPage) {
+        if (pageCache.pageIndex == this.currentPage) {
             this.setCurrentPage(pageCache);
-        } else if (pageCache.index == this.currentPage - 1) {
+        } else if (pageCache.pageIndex == this.currentPage - 1) {
             this.setPrevPage(pageCache);
-        } else if (pageCache.index == this.currentPage + 1) {
+        } else if (pageCache.pageIndex == this.currentPage + 1) {
             this.setNextPage(pageCache);
         }
     }

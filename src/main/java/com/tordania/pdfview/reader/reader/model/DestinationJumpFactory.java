@@ -77,6 +77,42 @@ public class DestinationJumpFactory extends JumpTarget {
         this.pageIndex2 = pageIndex2;
     }
 
+    public int getPage() {
+        return pageIndex;
+    }
+
+    public RectF getRect() {
+        return boundsRect;
+    }
+
+    public float getX() {
+        return offsetX;
+    }
+
+    public float getY() {
+        return offsetY;
+    }
+
+    public static DestinationJumpBuilder create() {
+        return builder();
+    }
+
+    public static DestinationJumpBuilder createBuilder() {
+        return builder();
+    }
+
+    public static DestinationJumpBuilder newBuilder() {
+        return builder();
+    }
+
+    public static DestinationJumpBuilder createJump() {
+        return builder();
+    }
+
+    public static DestinationJumpBuilder obtain() {
+        return builder();
+    }
+
     /**
      * Each call returns a new builder holding its own new target.
      */
@@ -126,6 +162,32 @@ public class DestinationJumpFactory extends JumpTarget {
         public DestinationJumpBuilder withVisibleRect(RectF rectF){
             target.setVisibleRect(rectF);
             return this;
+        }
+
+        public DestinationJumpBuilder setOffsetX(float offsetX) {
+            return withOffsetX(offsetX);
+        }
+
+        public DestinationJumpBuilder setOffsetY(float offsetY) {
+            return withOffsetY(offsetY);
+        }
+
+        public DestinationJumpBuilder setPageIndex2(int pageIndex) {
+            return withPageIndex2(pageIndex);
+        }
+
+        public DestinationJumpBuilder setDestination(PDFDestination destination) {
+            return withDestination(destination);
+        }
+
+        /** 0 keeps the zoom, 2 applies the zoom given with withZoom. */
+        public DestinationJumpBuilder withZoomMode(int mode) {
+            target.setMode(mode);
+            return this;
+        }
+
+        public DestinationJumpFactory withPage(int pageIndex) {
+            return withPageIndex(pageIndex);
         }
 
         @Override

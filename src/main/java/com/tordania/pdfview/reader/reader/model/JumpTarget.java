@@ -13,7 +13,37 @@ public abstract class JumpTarget {
         this.pageIndex = pageIndex;
     }
 
-    public static abstract class PageJumpBuilder<T extends JumpTarget>{
+    /** How the read manager places the page; each target kind gives the numbers its meaning. */
+    protected int mode;
+
+    public int getMode() {
+        return mode;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public void setJumpMode(int mode) {
+        setMode(mode);
+    }
+
+    public void setFitType(int mode) {
+        setMode(mode);
+    }
+
+    /** A target is already built; ends a chain that withPageIndex continued. */
+    public JumpTarget build() {
+        return this;
+    }
+
+    public interface Builder<T extends JumpTarget> {
+        T withPageIndex(int pageIndex);
+
+        T build();
+    }
+
+    public static abstract class PageJumpBuilder<T extends JumpTarget> implements Builder<T> {
         protected T target;
         protected PageJumpBuilder(){
             // create() runs from this constructor, before any subclass fields are set.
@@ -30,6 +60,15 @@ public abstract class JumpTarget {
 
         public T build(){
             return target;
+        }
+
+        public T setPage(int pageIndex) {
+            return withPageIndex(pageIndex);
+        }
+
+        public PageJumpBuilder<T> setMode(int mode) {
+            target.setMode(mode);
+            return this;
         }
 
         protected abstract T create();

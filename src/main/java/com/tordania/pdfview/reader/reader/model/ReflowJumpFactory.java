@@ -48,8 +48,48 @@ public class ReflowJumpFactory extends JumpTarget {
         return scale;
     }
 
-    public static Builder builder(){
-        return new Builder();
+    public static ReflowJumpBuilder builder(){
+        return new ReflowJumpBuilder();
+    }
+
+    public static ReflowJumpBuilder create() {
+        return builder();
+    }
+
+    public static ReflowJumpBuilder createBuilder() {
+        return builder();
+    }
+
+    public static ReflowJumpBuilder newBuilder() {
+        return builder();
+    }
+
+    public static ReflowJumpBuilder createJump() {
+        return builder();
+    }
+
+    public float getLeft() {
+        return offsetX;
+    }
+
+    public float getTop() {
+        return offsetY;
+    }
+
+    public void setPosition(float scale, float offsetX, float offsetY) {
+        setParams(scale, offsetX, offsetY);
+    }
+
+    public void setScaleOffset(float scale, float offsetX, float offsetY) {
+        setParams(scale, offsetX, offsetY);
+    }
+
+    public void setZoomAndOffset(float scale, float offsetX, float offsetY) {
+        setParams(scale, offsetX, offsetY);
+    }
+
+    /** The builder under the name its callers use. */
+    public static class ReflowJumpBuilder extends Builder {
     }
 
     public static class Builder extends PageJumpBuilder<ReflowJumpFactory> {
@@ -61,6 +101,22 @@ public class ReflowJumpFactory extends JumpTarget {
 
         public Builder withPageNum(int pageNum){
             target.setPageNum(pageNum);
+            return this;
+        }
+
+        public ReflowJumpFactory forPage(int pageNum) {
+            target.setPageNum(pageNum);
+            return target;
+        }
+
+        public Builder setOffset(int offsetY) {
+            target.setParams(target.getScale(), target.getOffsetX(), offsetY);
+            return this;
+        }
+
+        /** The text size step; it asks the read manager to apply the target's scale and offsets. */
+        public Builder withFontSize(int size) {
+            target.setMode(size);
             return this;
         }
 

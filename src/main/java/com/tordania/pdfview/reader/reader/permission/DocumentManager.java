@@ -4,6 +4,7 @@ import cn.norvavio.moffice.pdf.core.std.PDFDocument;
 
 import com.tordania.pdfview.reader.lifecycle.BaseController;
 import com.tordania.pdfview.reader.open.DocumentOpener;
+import com.tordania.pdfview.reader.reader.afe.PasswordPrompt;
 import com.tordania.pdfview.reader.reader.cache.BitmapFileCache;
 import com.tordania.pdfview.share.util.TaskExecutor;
 
@@ -29,6 +30,7 @@ public class DocumentManager extends BaseController {
 
     private String password;
     private boolean loading;
+    private final PasswordPrompt passwordPrompt = new PasswordPrompt(permissions);
 
     public static DocumentManager getInstance() {
         return InstanceHolder.instance;
@@ -124,6 +126,40 @@ public class DocumentManager extends BaseController {
 
     public boolean isLocked() {
         return locked;
+    }
+
+    public boolean isDocumentLoaded() {
+        return document != null && locked;
+    }
+
+    public boolean isLoaded() {
+        return isDocumentLoaded();
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public String getFilePath() {
+        return path;
+    }
+
+    public PasswordPrompt getPasswordPrompt() {
+        return passwordPrompt;
+    }
+
+    public PasswordPrompt getPasswordStore() {
+        return passwordPrompt;
+    }
+
+    /** Stops an open still running and closes the document. */
+    public void close() {
+        cancel();
+        if (document != null) {
+            document.d();
+            document = null;
+        }
+        locked = false;
     }
 
     /** Release all held resources and reset state. */

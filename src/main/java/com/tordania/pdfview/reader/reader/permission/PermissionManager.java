@@ -39,6 +39,10 @@ public final class PermissionManager {
         checkPermission(context, callback, flagCopy, true);
     }
 
+    public void requestAnnotate(Context context, ConfirmCallback callback) {
+        checkPermission(context, callback, flagAnnotate, true);
+    }
+
     public void requestPrint(Context context, ConfirmCallback callback) {
         checkPermission(context, callback, flagEdit, true);
     }
@@ -53,6 +57,10 @@ public final class PermissionManager {
 
     public boolean hasAllPermissions() {
         return isLoaded() && document.get().r();
+    }
+
+    public boolean isOwner() {
+        return isLoaded() && document.get().isOwner();
     }
 
     public boolean canAnnotate() {

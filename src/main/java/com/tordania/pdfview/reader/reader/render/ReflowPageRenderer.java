@@ -8,7 +8,6 @@ import cn.norvavio.moffice.pdf.core.reflow.h;
 import com.tordania.pdfview.reader.cache.model.ReadRecord;
 import com.tordania.pdfview.reader.cache.model.ReflowPosition;
 import com.tordania.pdfview.reader.reader.render2.PageListener;
-import com.tordania.pdfview.reader.reader.logic.RenderLogic;
 import com.tordania.pdfview.reader.reader.model.JumpTarget;
 import com.tordania.pdfview.reader.reader.model.PageJumpFactory;
 import com.tordania.pdfview.reader.reader.view.BasePageView;
@@ -24,7 +23,7 @@ public class ReflowPageRenderer extends BasePageView {
 
     private BaseLogic logic;
 
-    public ReflowPageRenderer(RenderLogic reflowLogic) {
+    public ReflowPageRenderer(com.tordania.pdfview.reader.reader.page.BasePageView reflowLogic) {
         logic = (BaseLogic) reflowLogic;
     }
 
@@ -63,7 +62,7 @@ public class ReflowPageRenderer extends BasePageView {
     }
 
     @Override
-    public boolean canMove(boolean forward) {
+    public boolean canScroll(boolean forward) {
         return logic.canMove(forward);
     }
 
@@ -97,7 +96,7 @@ public class ReflowPageRenderer extends BasePageView {
     }
 
     @Override
-    public void restoreRecord(ReadRecord readRecord, PageListener listener) {
+    public void openDocument(ReadRecord readRecord, PageListener listener) {
         Preconditions.logValue(readRecord);
         ReflowPosition reflowPosition = readRecord.reflowData;
         // Without reflow data nothing is restored, and the listener is never called.

@@ -10,7 +10,7 @@ import com.tordania.pdfview.reader.reader.PdfViewSettings;
 import com.tordania.pdfview.reader.reader.animation.PageIndicator;
 import com.tordania.pdfview.reader.reader.decor2.OverlayLayer;
 import com.tordania.pdfview.reader.reader.decor2.PageDecor;
-import com.tordania.pdfview.reader.reader.decor2.RenderLayer;
+import com.tordania.pdfview.reader.reader.decor2.ToolType;
 import com.tordania.pdfview.reader.reader.decor2.ToolFactory;
 import com.tordania.pdfview.reader.reader.decor.picture.PictureOverlay;
 import com.tordania.pdfview.reader.reader.selection.highlight.BaseHighlighter;
@@ -58,10 +58,21 @@ public abstract class RenderManager implements PageDrawer, Disposable {
      */
     protected int mode = -1;
 
+    /** False while the user drags through the document; the pages are redrawn once it rests. */
+    private boolean idle = true;
+
+    public void setIdle(boolean idle) {
+        boolean wake = idle && !this.idle;
+        this.idle = idle;
+        if (wake) {
+            refresh(true);
+        }
+    }
+
     // decor views, drawn over the pages
-    protected HashMap< RenderLayer, PageDecor > decorViews = new HashMap<>();
+    protected HashMap< ToolType, PageDecor > decorViews = new HashMap<>();
     // decor pages, drawn with the page content
-    protected HashMap< RenderLayer, OverlayLayer > decorPages = new HashMap<>();
+    protected HashMap< ToolType, OverlayLayer > decorPages = new HashMap<>();
 
     private PageIndicator drawer;
 
@@ -177,14 +188,14 @@ public abstract class RenderManager implements PageDrawer, Disposable {
      */
     protected void drawPages(Object decorList, Canvas canvas, Rect bounds )
     {
-        for( HashMap.Entry<RenderLayer, OverlayLayer> entry : decorPages.entrySet() )
+        for( HashMap.Entry<ToolType, OverlayLayer> entry : decorPages.entrySet() )
         {
             entry.getValue().draw( decorList, canvas, bounds );
         }
     }
 
     //>>>>>>>>>>>decor view>>>>>>
-    public PageDecor attachDecor(RenderLayer selectionLayer, PageDecor.DecorKind decorKind ) {
+    public PageDecor attachDecor(ToolType selectionLayer, PageDecor.DecorKind decorKind ) {
         // A new tool is created on every call. If the layer is already attached, the returned
         // decor is neither stored nor attached. For decor_page, a tool that is not an OverlayLayer
         // is returned without being stored or attached.
@@ -222,7 +233,7 @@ public abstract class RenderManager implements PageDrawer, Disposable {
      * An unknown layer or kind does nothing; detach is called only on a decor that was actually
      * removed.
      */
-    public void removeDecor( RenderLayer selection1, PageDecor.DecorKind decorKind ) {
+    public void removeDecor( ToolType selection1, PageDecor.DecorKind decorKind ) {
         PageDecor decor = null;
         switch( decorKind )
         {
@@ -243,9 +254,9 @@ public abstract class RenderManager implements PageDrawer, Disposable {
     }
 
     protected void drawDecorViews( Canvas canvas, Rect destRect ) {
-        for( HashMap.Entry< RenderLayer, PageDecor > entry : decorViews.entrySet() )
+        for( HashMap.Entry< ToolType, PageDecor > entry : decorViews.entrySet() )
         {
-            entry.getValue().draw( canvas, destRect );
+            entry.getValue().drawPage( canvas, destRect );
         }
     }
 
@@ -253,7 +264,7 @@ public abstract class RenderManager implements PageDrawer, Disposable {
      * Decor views take precedence: a page decor is returned only when no view decor is stored for
      * the layer.
      */
-    public PageDecor getDecor( RenderLayer layer ) {
+    public PageDecor getDecor( ToolType layer ) {
         PageDecor decorView = decorViews.get( layer );
         if( decorView == null )
         {
@@ -287,7 +298,7 @@ public abstract class RenderManager implements PageDrawer, Disposable {
     protected void initSelection( PageDecor.DecorKind decorKind ) {
         // The cast relies on the SELECTION tool being a BaseHighlighter; the selection must be set
         // on the view before listeners can react to changes.
-        selection = (BaseHighlighter) attachDecor( RenderLayer.SELECTION, decorKind );
+        selection = (BaseHighlighter) attachDecor( ToolType.SELECTION, decorKind );
 
         // set slection controller
         renderView.setSelection( selection );
@@ -333,10 +344,10 @@ public abstract class RenderManager implements PageDrawer, Disposable {
      * Each stored decor is detached from this manager before the map is emptied; a null or empty
      * map is skipped.
      */
-    private void releaseDecors( HashMap<RenderLayer, ? extends PageDecor> decorList ) {
+    private void releaseDecors( HashMap<ToolType, ? extends PageDecor> decorList ) {
         if( decorList == null || decorList.isEmpty() ) return;
 
-        for( RenderLayer layer : decorList.keySet() )
+        for( ToolType layer : decorList.keySet() )
         {
             PageDecor decor = decorList.get( layer );
 

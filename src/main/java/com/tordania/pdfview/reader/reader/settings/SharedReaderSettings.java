@@ -127,6 +127,16 @@ final class SharedReaderSettings extends ReaderSettings {
     }
 
     @Override
+    public int getReflowSpace() {
+        return cachedSettings.getReflowSpace();
+    }
+
+    @Override
+    public void setReflowSpace(int level) {
+        cachedSettings.setReflowSpace(level);
+    }
+
+    @Override
     public ReadingTheme getBackground() {
         return ReadingTheme.getBGFromMode(getBgMode());
     }

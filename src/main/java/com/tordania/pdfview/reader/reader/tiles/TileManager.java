@@ -227,8 +227,8 @@ public class TileManager implements PageViewListener, PageRenderer.Listener, Dir
         tile.setSize(tileWidth, tileHeight);
         if (tile.prepareBitmap()) {
             tile.pageIndex = pageInfo.pageIndex;
-            tile.pageWidth = pageInfo.pageWidth;
-            tile.pageHeight = pageInfo.pageHeight;
+            tile.pageWidth = cn.norvavio.moffice.pdf.core.shared.a.a.b().h(pageInfo.pageIndex);
+            tile.pageHeight = cn.norvavio.moffice.pdf.core.shared.a.a.b().e(pageInfo.pageIndex);
 
             // Compares between page size and bounds to adjust to the tile size
             float ratio = tile.pageWidth / tile.pageHeight;
@@ -378,6 +378,10 @@ public class TileManager implements PageViewListener, PageRenderer.Listener, Dir
     }
 
     @Override
+    public void onPageHide(PageLayoutInfo pageInfo) {
+        evictPage(pageInfo.pageIndex);
+    }
+
     public void onPageAdded(PageLayoutInfo pageInfo) {
         Tile tile = obtainTile();
         prepareTile(tile, pageInfo);

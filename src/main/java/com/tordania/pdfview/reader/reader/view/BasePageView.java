@@ -4,23 +4,26 @@ import cn.norvavio.moffice.pdf.core.std.PDFPage;
 
 import com.tordania.pdfview.reader.reader.model.JumpTarget;
 
+import com.tordania.pdfview.reader.reader.navigation.listener.ReadListener;
+
 import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class BasePageView implements PageView {
     private boolean active = false;
-    private PageView.PageStateListener callback;
+    private PageView.PageListener callback;
     private int currentPage;
-    private ArrayList<PageView.PageStateListener> listeners = new ArrayList<>();
+    private ArrayList<PageView.PageListener> listeners = new ArrayList<>();
 
     @Override
-    public void addListener(PageView.PageStateListener listener) {
+    public void addListener(PageView.PageListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
     @Override
-    public void removeListener(PageView.PageStateListener listener) {
+    public void removeListener(PageView.PageListener listener) {
         if (listeners.contains(listener)) {
             listeners.remove(listener);
         }
@@ -40,7 +43,7 @@ public abstract class BasePageView implements PageView {
     }
 
     @Override
-    public void openFile(JumpTarget target, PageView.PageStateListener listener) {
+    public void openFile(JumpTarget target, PageView.PageListener listener) {
         this.callback = listener;
     }
 
@@ -61,7 +64,7 @@ public abstract class BasePageView implements PageView {
 
     protected void notifyListeners(int index, boolean ok) {
         if (listeners != null && listeners.size() > 0) {
-            for (PageView.PageStateListener listener : listeners) {
+            for (PageView.PageListener listener : listeners) {
                 if (!ok) {
                     listener.onPageFailed(index);
                 } else {
@@ -69,6 +72,25 @@ public abstract class BasePageView implements PageView {
                 }
             }
         }
+        if (ok) {
+            for (ReadListener listener : readListeners) {
+                listener.onPageScrolled(index);
+            }
+        }
+    }
+
+    private final CopyOnWriteArrayList<ReadListener> readListeners = new CopyOnWriteArrayList<>();
+
+    @Override
+    public void addReadListener(ReadListener listener) {
+        if (!readListeners.contains(listener)) {
+            readListeners.add(listener);
+        }
+    }
+
+    @Override
+    public void removeReadListener(ReadListener listener) {
+        readListeners.remove(listener);
     }
 
     public boolean isActive() {

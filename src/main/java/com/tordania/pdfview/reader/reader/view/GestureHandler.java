@@ -16,7 +16,7 @@ import com.tordania.pdfview.reader.reader.pdffiles.ads.TouchGroup;
  */
 public class GestureHandler extends TouchGroup {
 
-    private static final int[] pageIds = {};
+    private static final int[] pageIds = {4, 3, 1};
 
     private TouchComponent pendingView;
 

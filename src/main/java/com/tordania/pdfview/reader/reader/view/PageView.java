@@ -5,6 +5,7 @@ import cn.norvavio.moffice.pdf.core.std.PDFPage;
 import com.tordania.pdfview.reader.cache.model.ReadRecord;
 import com.tordania.pdfview.reader.reader.render2.PageListener;
 import com.tordania.pdfview.reader.reader.model.JumpTarget;
+import com.tordania.pdfview.reader.reader.navigation.listener.ReadListener;
 
 import editors.ads.disposal.Disposable;
 
@@ -20,12 +21,12 @@ public interface PageView extends PageListener, Disposable {
      * @param reader    the reader record
      * @param listener  callback for page results
      */
-    void openDocument(ReadRecord reader, PageStateListener listener);
+    void openDocument(ReadRecord reader, PageListener listener);
 
     /**
      * Listener interface for page-level events.
      */
-    interface PageStateListener {
+    interface PageListener {
         /**
          * Final notification for a page.
          *
@@ -46,7 +47,7 @@ public interface PageView extends PageListener, Disposable {
      *
      * @param listener the listener to add
      */
-    void addListener(PageStateListener listener);
+    void addListener(PageListener listener);
 
     /**
      * Open the given jump target.
@@ -54,7 +55,7 @@ public interface PageView extends PageListener, Disposable {
      * @param target   the jump target
      * @param listener callback for page results
      */
-    void openFile(JumpTarget target, PageStateListener listener);
+    void openFile(JumpTarget target, PageListener listener);
 
     /**
      * Retrieve the page hit result at the given screen coordinates.
@@ -70,21 +71,14 @@ public interface PageView extends PageListener, Disposable {
      *
      * @param listener the listener to remove
      */
-    void removeListener(PageStateListener listener);
-
-    /**
-     * Enable or disable this view.
-     *
-     * @param enabled true to enable, false to disable
-     */
-    boolean setEnabled(boolean enabled);
+    void removeListener(PageListener listener);
 
     /**
      * Get the record currently associated with this view.
      *
      * @return the ReadRecord being displayed
      */
-    ReadRecord getDocument();
+    ReadRecord getReadRecord();
 
     /**
      * Get the current page index.
@@ -92,4 +86,39 @@ public interface PageView extends PageListener, Disposable {
      * @return the current page index
      */
     int getCurrentPage();
+
+    /** Whether the view can still move forward (or backward) from where it is. */
+    boolean canScroll(boolean forward);
+
+    default void jumpTo(JumpTarget target, PageListener listener) {
+        openFile(target, listener);
+    }
+
+    default void jumpTo(ReadRecord record, PageListener listener) {
+        openDocument(record, listener);
+    }
+
+    default int getCurrentPageIndex() {
+        return getCurrentPage();
+    }
+
+    default int getCurrentPageNum() {
+        return getCurrentPage();
+    }
+
+    default int getCurPageNum() {
+        return getCurrentPage();
+    }
+
+    default PDFPage.a hitTest(float x, float y) {
+        return getPageAt(x, y);
+    }
+
+    default PDFPage.a getAnnotationAt(float x, float y) {
+        return getPageAt(x, y);
+    }
+
+    void addReadListener(ReadListener listener);
+
+    void removeReadListener(ReadListener listener);
 }

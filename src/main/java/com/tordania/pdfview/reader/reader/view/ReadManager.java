@@ -92,6 +92,27 @@ public class ReadManager {
         return reflowCache;
     }
 
+    /** The continuous-mode page layout; only valid in that mode. */
+    public PageNavigator getPageLayout() {
+        return (PageNavigator) logic.getBaseLogic();
+    }
+
+    public PageNavigator getPageLocator() {
+        return getPageLayout();
+    }
+
+    public PageViewAdapter getPageAdapter() {
+        return getPdfCache();
+    }
+
+    public PageViewAdapter getPageViewAdapter() {
+        return getPdfCache();
+    }
+
+    public ReflowReadManager getReflowManager() {
+        return getLayout();
+    }
+
     /** Replace the paged-mode page view adapter. */
     public void setPdfCache(PageViewAdapter cache) {
         pdfCache = cache;
@@ -123,10 +144,10 @@ public class ReadManager {
      */
     public boolean saveImage(PageCache basePage, float[] matrix, String imageKey) {
         if (DeviceCapabilities.getInstance().isPagedMode()) {
-            int page = basePage.pageId;
+            int page = basePage.pageIndex;
             return getPdfCache().restoreMatrix(page, matrix, imageKey);
         } else if (DeviceCapabilities.getInstance().isReflowMode()) {
-            int page = basePage.pageId;
+            int page = basePage.pageIndex;
             return getReflowCache().updatePageData(page, matrix, imageKey);
         } else if (DeviceCapabilities.getInstance().isScrollMode()) {
             return getLayout().saveImage((PDFPageReflow) basePage, matrix, imageKey);
@@ -215,9 +236,9 @@ public class ReadManager {
     public RectF mapScreenRect(int page, RectF rect) {
         RectF safe = new RectF(rect);
         if (DeviceCapabilities.getInstance().isPagedMode()) {
-            return ((PageNavigator) logic.getBaseLogic()).mapScreenRect(page, safe);
+            return ((PageNavigator) logic.getBaseLogic()).getIntersectedPageRect(page, safe);
         } else if (DeviceCapabilities.getInstance().isReflowMode()) {
-            return ((PageLogic) logic.getBaseLogic()).mapScreenRect(page, safe);
+            return ((PageLogic) logic.getBaseLogic()).mapToScreen(page, safe);
         } else if (DeviceCapabilities.getInstance().isScrollMode()) {
             return safe;
         }
@@ -235,9 +256,9 @@ public class ReadManager {
     public RectF mapPageRect(int page, RectF rect) {
         RectF safe = new RectF(rect);
         if (DeviceCapabilities.getInstance().isPagedMode()) {
-            return ((PageNavigator) logic.getBaseLogic()).mapPageRect(page, safe);
+            return ((PageNavigator) logic.getBaseLogic()).getPageRect(page, safe);
         } else if (DeviceCapabilities.getInstance().isReflowMode()) {
-            return ((PageLogic) logic.getBaseLogic()).mapPageRect(page, safe);
+            return ((PageLogic) logic.getBaseLogic()).mapToPageByIndex(page, safe);
         }
         return null;
     }
@@ -255,9 +276,9 @@ public class ReadManager {
         if (pageCache == null) return null;
 
         if (DeviceCapabilities.getInstance().isPagedMode()) {
-            return ((PageNavigator) logic.getBaseLogic()).mapPageToScreen((PageItem) pageCache, safe);
+            return ((PageNavigator) logic.getBaseLogic()).toPageRect((PageItem) pageCache, safe);
         } else if (DeviceCapabilities.getInstance().isReflowMode()) {
-            return ((PageLogic) logic.getBaseLogic()).mapPageToScreen((PageLayoutInfo) pageCache, safe);
+            return ((PageLogic) logic.getBaseLogic()).mapRectToScreen((PageLayoutInfo) pageCache, safe);
         }
         return null;
     }

@@ -55,7 +55,7 @@ public class BaseLogic extends BasePageView implements PageRenderListener {
         if (ReaderState.getInstance().isFirstRun()) {
             ReadRecord layout = ReaderState.getInstance().getPageLayout();
             if (layout != null && layout.reflowData != null) {
-                this.renderer = new PageRenderer(context, DocumentManager.getInstance().getDocument(), ReaderState.getInstance().isPageMode(), layout.reflowData.zoom, zoom);
+                this.renderer = new PageRenderer(context, DocumentManager.getInstance().getDocument(), ReaderState.getInstance().isPageMode(), layout.reflowData.fontSize, zoom);
             } else {
                 this.renderer = new PageRenderer(context, DocumentManager.getInstance().getDocument(), ReaderState.getInstance().isPageMode(), zoom);
             }
@@ -341,7 +341,7 @@ public class BaseLogic extends BasePageView implements PageRenderListener {
         final g_2 reflow = this.getRenderConfig().getReflow();
         final h copyCurrent = reflow.c();
         final int startPage = copyCurrent.l();
-        final int pageIndex = page.a_4;
+        final int pageIndex = page.pageIndex;
         final int currentOffset = reflow.e();
         // The reflow offset applies only when page is the page currently shown. Any other page
         // starts at 0.

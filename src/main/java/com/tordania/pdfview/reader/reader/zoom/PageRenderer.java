@@ -12,7 +12,7 @@ import cn.norvavio.moffice.pdf.core.std.PDFDocument;
 
 import com.tordania.pdfview.reader.common.task.ProgressDialogHelper;
 import com.tordania.pdfview.reader.reflow.render.RenderBuffer;
-import com.tordania.pdfview.reader.core.reflow.render.RenderThreadCallback;
+import com.tordania.pdfview.reader.reflow.render.RenderCallback;
 import com.tordania.pdfview.reader.reflow.render.RenderParams;
 import com.tordania.pdfview.reader.reflow.render.ReadMgrSession;
 import com.tordania.pdfview.reader.reflow.render.RenderThread;
@@ -27,7 +27,7 @@ import editors.ads.reader.log.Preconditions;
  * Keeps three bitmap slots with slot 1 as the current page. State 0 means empty, 1 means rendered
  * and 2 means failed. Slot 1 renders first, then slot 2, then slot 0 if it is still empty.
  */
-public class PageRenderer implements RenderThreadCallback {
+public class PageRenderer implements RenderCallback {
     private PDFDocument document;
     private ReadingTheme theme;
     private boolean busy;
@@ -354,7 +354,7 @@ public class PageRenderer implements RenderThreadCallback {
     }
 
     @Override
-    public void onRenderComplete(final RenderBuffer slot, final g_2.a result, final int targetSlot) {
+    public void onRenderComplete(final RenderBuffer slot, final cn.norvavio.moffice.pdf.core.reflow.ReflowViewLogic.RenderResult result, final int targetSlot) {
         Preconditions.logValue(this.renderListener);
         // While busy, all results are discarded.
         if (this.busy) {
@@ -365,7 +365,7 @@ public class PageRenderer implements RenderThreadCallback {
         if (this.bitmapSlots[targetSlot] != slot) {
             return;
         }
-        if (result == g_2.a.RR_OK) {
+        if (result == cn.norvavio.moffice.pdf.core.reflow.ReflowViewLogic.RenderResult.RR_OK) {
             this.onSlotRendered(this.bitmapSlots[targetSlot], targetSlot);
         } else {
             this.onSlotFailed(this.bitmapSlots[targetSlot], targetSlot);

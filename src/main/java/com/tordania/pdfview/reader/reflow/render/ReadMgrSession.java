@@ -150,23 +150,23 @@ public class ReadMgrSession {
      * Locks the session first, then the current reflow. The page is updated only when rendering
      * did not fail.
      */
-    public synchronized g_2.a renderInto(RenderBuffer page, ReadingTheme settings,
+    public synchronized cn.norvavio.moffice.pdf.core.reflow.ReflowViewLogic.RenderResult renderInto(RenderBuffer page, ReadingTheme settings,
                                          Bitmap bitmap, int mode) {
         synchronized (this.reflow) {
-            g_2.a result = doRender(page.getBitmap(), settings, bitmap, mode);
-            if (result != g_2.a.RR_ERROR) {
+            cn.norvavio.moffice.pdf.core.reflow.ReflowViewLogic.RenderResult result = doRender(page.getBitmap(), settings, bitmap, mode);
+            if (result != cn.norvavio.moffice.pdf.core.reflow.ReflowViewLogic.RenderResult.RR_ERROR) {
                 page.setPage(getBackPage(mode));
             }
             return result;
         }
     }
 
-    private g_2.a doRender(Bitmap bm, ReadingTheme settings,
+    private cn.norvavio.moffice.pdf.core.reflow.ReflowViewLogic.RenderResult doRender(Bitmap bm, ReadingTheme settings,
                            Bitmap bitmap, int mode) {
         // A missing or recycled target fails before any drawing.
         if (bm == null || bm.isRecycled()) {
             Logger.logDebug(logTag, "the bitmap need to be drawn is null or has been recycled!");
-            return g_2.a.RR_ERROR;
+            return cn.norvavio.moffice.pdf.core.reflow.ReflowViewLogic.RenderResult.RR_ERROR;
         }
         j c = new j(bm);
         c.a(bitmap);
@@ -193,8 +193,8 @@ public class ReadMgrSession {
     /**
      * An unknown mode, or any exception from the reflow, yields RR_ERROR instead of propagating.
      */
-    private g_2.a renderByMode(Canvas c, ReadingTheme settings, int mode) {
-        g_2.a result = g_2.a.RR_ERROR;
+    private cn.norvavio.moffice.pdf.core.reflow.ReflowViewLogic.RenderResult renderByMode(Canvas c, ReadingTheme settings, int mode) {
+        cn.norvavio.moffice.pdf.core.reflow.ReflowViewLogic.RenderResult result = cn.norvavio.moffice.pdf.core.reflow.ReflowViewLogic.RenderResult.RR_ERROR;
         switch (mode) {
             default:
                 break;

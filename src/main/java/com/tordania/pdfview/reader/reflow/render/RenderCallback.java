@@ -8,7 +8,7 @@ import cn.norvavio.moffice.pdf.core.reflow.g_2;
 public interface RenderCallback {
     void onRenderStart();
 
-    void onRenderComplete(RenderBuffer targetBuffer, g_2.a result, int mode);
+    void onRenderComplete(RenderBuffer targetBuffer, cn.norvavio.moffice.pdf.core.reflow.ReflowViewLogic.RenderResult result, int mode);
 
     void onRenderFinished();
 }

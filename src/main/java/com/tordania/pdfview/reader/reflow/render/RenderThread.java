@@ -136,7 +136,7 @@ public class RenderThread extends HandlerThread implements Handler.Callback {
 
     public static class RenderTask {
         private ReadingTheme settings;
-        public g_2.a result;
+        public cn.norvavio.moffice.pdf.core.reflow.ReflowViewLogic.RenderResult result;
         public RenderBuffer buffer;
         public Bitmap bitmap;
         private RectF bounds;
@@ -238,7 +238,7 @@ public class RenderThread extends HandlerThread implements Handler.Callback {
         ensureBackBuffer(task.buffer.getBitmap().getWidth(), task.buffer.getBitmap().getHeight());
 
         task.result = this.renderer.renderInto(this.backBuffer, task.settings, task.bitmap, mode);
-        if (task.result != g_2.a.RR_ERROR) {
+        if (task.result != cn.norvavio.moffice.pdf.core.reflow.ReflowViewLogic.RenderResult.RR_ERROR) {
             // Swap the freshly rendered back buffer into the task's buffer.
             task.buffer.setPage(this.backBuffer.getPage());
 

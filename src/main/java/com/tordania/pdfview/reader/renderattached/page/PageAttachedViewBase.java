@@ -106,7 +106,7 @@ public class PageAttachedViewBase extends AttachedViewBase {
             return;
         }
         renderView.getRender().refresh(true);
-        if (renderView.releaseLogic()) {
+        if (renderView.isPageRefresh()) {
             renderView.getRender().refresh(true);
         }
     }

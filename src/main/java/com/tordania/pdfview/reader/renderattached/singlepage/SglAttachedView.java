@@ -5,16 +5,16 @@ import android.util.AttributeSet;
 
 import com.tordania.pdfview.reader.overlay.OverlayManager;
 import com.tordania.pdfview.reader.reader.layout.EmptyPageViewListener;
-import com.tordania.pdfview.reader.reader.mgr.singlepage.SinglePageReadMgr;
+import com.tordania.pdfview.reader.reader.layout.PageLogic;
 import com.tordania.pdfview.reader.renderattached.AttachedViewBase;
 
 public class SglAttachedView extends AttachedViewBase {
-    private SinglePageReadMgr readMgr;
+    private PageLogic readMgr;
     private EmptyPageViewListener pageListener;
 
     public SglAttachedView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.readMgr = (SinglePageReadMgr) OverlayManager.getInstance().getOverlay().getRenderView().getReadMgr();
+        this.readMgr = (PageLogic) OverlayManager.getInstance().getOverlay().getRenderView().getBaseLogic();
     }
 
     @Override
@@ -23,14 +23,14 @@ public class SglAttachedView extends AttachedViewBase {
 
         if(this.readMgr != null) {
             this.pageListener = new SglPageChangeListener(this);
-            this.readMgr.getPageListeners().addListener(this.pageListener);
+            this.readMgr.addListener(this.pageListener);
         }
     }
 
     @Override
     public void dispose() {
         if(this.readMgr != null) {
-            this.readMgr.getPageListeners().removeListener(this.pageListener);
+            this.readMgr.removeListener(this.pageListener);
         }
         super.dispose();
     }

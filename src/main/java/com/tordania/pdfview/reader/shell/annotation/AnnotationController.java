@@ -16,14 +16,13 @@ import com.tordania.pdfview.reader.shell.annotation.core.HistoryStack;
 import com.tordania.pdfview.reader.shell.annotation.handler.AnnotationHandler;
 import com.tordania.pdfview.reader.shell.annotation.handler.freetext.FreeTextHandler;
 import com.tordania.pdfview.reader.shell.annotation.pdffiles.annotationedit.InkTool;
-import com.tordania.pdfview.reader.shell.annotation.pdffiles.markup.HighlightTool;
-import com.tordania.pdfview.reader.shell.annotation.pdffiles.markup.StrikeoutTool;
-import com.tordania.pdfview.reader.shell.annotation.pdffiles.markup.UnderlineTool;
+import com.tordania.pdfview.reader.shell.annotation.pdffiles.cvd.HighlightAnnotationHandler;
+import com.tordania.pdfview.reader.shell.annotation.pdffiles.cvd.StrikeOutAnnotationHandler;
+import com.tordania.pdfview.reader.shell.annotation.pdffiles.cvd.UnderlineAnnotationHandler;
 import com.tordania.pdfview.reader.shell.annotation.pdffiles.disappearink.InkLogic;
 import com.tordania.pdfview.reader.shell.annotation.textmarkup.AnnotationEditor;
 import com.tordania.pdfview.reader.shell.annotation.widget.PDFAnnotationView;
 import com.tordania.pdfview.reader.shell.annotation.widget.adapter.AnnotationToolAdapter;
-import com.tordania.pdfview.share.util.ReferenceUtils;
 
 import editors.ads.crypto.Logger;
 import editors.ads.reader.log.Preconditions;
@@ -75,7 +74,7 @@ public final class AnnotationController extends BaseController {
         Preconditions.checkNotNull(command);
         PDFAnnotation annotation = command.getAnnotation();
         if (annotation != null) {
-            AnnotationUtil.focusAnnotation(getRenderView().getContext(), annotation, command.shouldFocus());
+            AnnotationUtil.focusAnnotation(getRenderView().getContext(), annotation, command.isUpdated());
         } else {
             PDFAnnotationView annotationView = OverlayManager.getInstance().getOverlay().getAnnotationView();
             if (annotationView != null) {
@@ -105,13 +104,13 @@ public final class AnnotationController extends BaseController {
                 tools[index] = new InkLogic();
                 break;
             case 2:
-                tools[index] = new HighlightTool();
+                tools[index] = new HighlightAnnotationHandler();
                 break;
             case 3:
-                tools[index] = new UnderlineTool();
+                tools[index] = new UnderlineAnnotationHandler();
                 break;
             case 4:
-                tools[index] = new StrikeoutTool();
+                tools[index] = new StrikeOutAnnotationHandler();
                 break;
             case 5:
                 tools[index] = new FreeTextHandler();
@@ -147,8 +146,8 @@ public final class AnnotationController extends BaseController {
     private void invalidateView() {
         if (getCurrentTool() != null) {
             getCurrentTool().dispose();
-            if (ReferenceUtils.getOrNull(anchorView) != null)
-                ReferenceUtils.getOrNull(anchorView).invalidate();
+            if (com.tordania.pdfview.share.util.Preconditions.getOrNull(anchorView) != null)
+                com.tordania.pdfview.share.util.Preconditions.getOrNull(anchorView).invalidate();
         }
     }
 
@@ -163,9 +162,9 @@ public final class AnnotationController extends BaseController {
 
     private void updateHistoryState() {
         if (stateListener != null) {
-            stateListener.onRollbackChanged(history.hasRedo());
-            stateListener.onRedoEnabledChanged(history.hasRedo());
-            stateListener.onUndoEnabledChanged(history.hasUndo());
+            stateListener.onRollbackChanged(history.hasTempItems());
+            stateListener.onRedoEnabledChanged(history.hasTempItems());
+            stateListener.onUndoEnabledChanged(history.hasMainItems());
         }
     }
 
@@ -212,7 +211,7 @@ public final class AnnotationController extends BaseController {
     }
 
     public Context getHostContext() {
-        return hostContext;
+        return reader;
     }
 
     public int getMode() {
@@ -260,15 +259,15 @@ public final class AnnotationController extends BaseController {
         if (stateListener == null)
             throw new IllegalArgumentException("Can't rollback outside annotation fragment");
 
-        if (!history.hasUndo())
+        if (!history.hasMainItems())
             return false;
-        HistoryEntry<AnnotationCommand<PDFAnnotation>> entry = history.pollUndo();
+        HistoryEntry<AnnotationCommand<PDFAnnotation>> entry = history.undo();
         updateHistoryState();
 
-        AnnotationCommand<PDFAnnotation> command = entry.getUndoCommand();
+        AnnotationCommand<PDFAnnotation> command = entry.getSecond();
         if (command != null) {
             restoreAnnotation(command);
-            boolean result = command.execute();
+            boolean result = command.isValid();
             return result;
         }
 
@@ -297,15 +296,15 @@ public final class AnnotationController extends BaseController {
         if (stateListener == null)
             throw new IllegalArgumentException("Can't rollback outside annotation fragment");
 
-        if (!history.hasRedo())
+        if (!history.hasTempItems())
             return false;
-        HistoryEntry<AnnotationCommand<PDFAnnotation>> entry = history.pollRedo();
+        HistoryEntry<AnnotationCommand<PDFAnnotation>> entry = history.redo();
         updateHistoryState();
 
-        AnnotationCommand<PDFAnnotation> command = entry.getRedoCommand();
+        AnnotationCommand<PDFAnnotation> command = entry.getFirst();
         if (command != null) {
             restoreAnnotation(command);
-            return command.execute();
+            return command.isValid();
         }
 
         return false;
@@ -420,7 +419,7 @@ public final class AnnotationController extends BaseController {
      * Clears the static instance so the next getInstance builds a fresh controller.
      */
     @Override
-    protected void onDestroy() {
+    protected void onDetach() {
         attachListener(null, null);
         resetTools();
         PDFAnnotation.b();
@@ -450,7 +449,7 @@ public final class AnnotationController extends BaseController {
      * Replacing the listener also clears the history and deselects the tool, so a new host starts
      * empty. The anchor is held softly.
      */
-    void attachListener(AnnotationStateListener stateListener, View anchorView) {
+    public void attachListener(AnnotationStateListener stateListener, View anchorView) {
         if (this.anchorView != null) {
             this.anchorView.clear();
             this.anchorView = null;

@@ -31,7 +31,6 @@ import com.tordania.pdfview.reader.shell.annotation.widget.adapter.SlideAdapter;
 import com.tordania.pdfview.reader.shell.annotation.widget.adapter.SlideParamStore;
 import com.tordania.pdfview.reader.shell.toolbar.BaseToolBarFragment;
 import com.tordania.pdfview.reader.state.ReaderState;
-import com.tordania.pdfview.share.ScreenUtils;
 import com.tordania.pdfview.share.util.DensityUtils;
 import com.tordania.pdfview.share.util.SoftKeyboardUtil;
 import com.tordania.pdfview.share.util.TaskExecutor;
@@ -67,7 +66,7 @@ public final class AnnotationFragment extends BaseToolBarFragment<AnnotationBind
     @Override
     public void onClose() {
         super.onClose();
-        AnnotationController.getInstance().bind(null, null);
+        AnnotationController.getInstance().attachListener(null, null);
         ReaderState.getInstance().setEnabled(true);
         ReaderState.getInstance().setInAnimation(false);
         ReaderState.getInstance().setPanelVisible(false);
@@ -87,7 +86,7 @@ public final class AnnotationFragment extends BaseToolBarFragment<AnnotationBind
         super.onConfigurationChanged(newConfig);
         if (slideAdapter != null) {
             slideAdapter.setAnnotationType(selectedIndex);
-            slideAdapter.refresh();
+            slideAdapter.refreshItems();
         }
     }
 
@@ -98,8 +97,8 @@ public final class AnnotationFragment extends BaseToolBarFragment<AnnotationBind
         annotationVM = new AnnotationVM((PDFReader) getHostActivity());
         binding.setAnnotationVM(annotationVM);
 
-        AnnotationController.getInstance().bind(annotationVM, binding.canvasLayout);
-        AnnotationController.getInstance().setViewModel(annotationVM);
+        AnnotationController.getInstance().attachListener(annotationVM, binding.canvasLayout);
+        AnnotationController.getInstance().setEventListener(annotationVM);
 
         bindAnnotationViews();
         setupRecycler();
@@ -193,7 +192,7 @@ public final class AnnotationFragment extends BaseToolBarFragment<AnnotationBind
         View v = new View(getHostActivity());
         v.setLeft(getBinding().eraserLayout.getLeft());
         v.setTop(keyboardHeight == 0 ? getBinding().eraserLayout.getTop() :
-                ScreenUtils.getScreenHeight() - keyboardHeight);
+                com.tordania.pdfview.share.DensityUtils.getScreenHeight() - keyboardHeight);
         v.setRight(getBinding().eraserLayout.getRight());
         v.setBottom(getBinding().eraserLayout.getBottom());
         updateAnchor(v, 4);
@@ -256,25 +255,25 @@ public final class AnnotationFragment extends BaseToolBarFragment<AnnotationBind
 
     @Override
     public void applyTheme() {
-        int themeColor = ThemeManager.getColor(R.styleable.reader_window_icon_color);
+        int themeColor = ThemeManager.getThemeColor(R.styleable.reader_window_icon_color);
         annotationVM.colorState.set(themeColor);
         getBinding().divider.setBackgroundColor(
-                ThemeManager.getColor(R.styleable.reader_window_background_color));
+                ThemeManager.getThemeColor(R.styleable.reader_window_background_color));
         getBinding().shapeLayout.setBackgroundColor(
-                ThemeManager.getColor(R.styleable.reader_window_background_color));
+                ThemeManager.getThemeColor(R.styleable.reader_window_background_color));
         getBinding().penLayout.setBackgroundColor(
-                ThemeManager.getColor(R.styleable.reader_window_background_color));
+                ThemeManager.getThemeColor(R.styleable.reader_window_background_color));
         int radius = DensityUtils.dpToPx(getHostContext(), 4);
         RoundRectShape roundRectShape = new RoundRectShape(
                 new float[]{radius, radius, radius, radius, radius, radius,
                         radius, radius}, null, null);
         ShapeDrawable drawable = new ShapeDrawable(roundRectShape);
-        drawable.getPaint().setColor(ThemeManager.getColor(R.styleable.reader_window_background_color));
+        drawable.getPaint().setColor(ThemeManager.getThemeColor(R.styleable.reader_window_background_color));
         getBinding().bottomLayout.setBackground(drawable);
 
-        ThemeManager.tintTextViews(themeColor, themeColor, new TextView[]{});
+        ThemeManager.tintTextViewsWithColor(themeColor, themeColor, new TextView[]{});
 
-        ThemeManager.tintImageViews(ThemeManager.getColor(R.styleable.reader_window_icon_color),
+        ThemeManager.tintImageViews(ThemeManager.getThemeColor(R.styleable.reader_window_icon_color),
                 new ImageView[]{});
         slideAdapter.setNightTheme(ReaderState.getInstance().getReaderState().getBgMode());
     }
@@ -311,13 +310,13 @@ public final class AnnotationFragment extends BaseToolBarFragment<AnnotationBind
         binding.topLayout.startAnimation(showAnim);
     }
 
-    private void selectAnnotationType(int type, boolean skipParams) {
-        if (type != 0 && SlideParamStore.getInstance().findParam(type) != null) {
+    void selectAnnotationType(int type, boolean skipParams) {
+        if (type != 0 && SlideParamStore.getInstance().getParam(type) != null) {
             slideAdapter.setAnnotationType(type);
             if (!skipParams) {
-                slideAdapter.setToolParams(slideCallback);
+                slideAdapter.applyParam(slideCallback);
             }
-            slideAdapter.refresh();
+            slideAdapter.refreshItems();
             updateToolbarVisibility(type);
         }
     }

@@ -2,7 +2,7 @@ package com.tordania.pdfview.reader.shell.annotation;
 
 import android.arch.lifecycle.Observer;
 
-import com.tordania.pdfview.reader.shell.annotation.widget.adapter.ToolSettingCache;
+import com.tordania.pdfview.reader.shell.annotation.widget.adapter.SlideParamStore;
 
 /**
  * 状态变化 → 汇聚动作进行联动 + 执行
@@ -24,28 +24,28 @@ class AnnotationStateObserver implements Observer<AnnotationVM.AnnotationState> 
             return;
         }
         // 判断工具是否有变化
-        if (this.fragment.currentTool != state.tool) {
+        if (this.fragment.selectedIndex != state.tool) {
             // 工具栏
-            this.fragment.currentTool = state.tool;
+            this.fragment.selectedIndex = state.tool;
             // An adapter in the state wins; otherwise the cached settings for the new tool are
-            // used, and onToolChanged is told the adapter came from the cache.
+            // used, and selectAnnotationType is told the adapter came from the cache.
             if (state.adapter != null) {
-                this.fragment.toolAdapter = state.adapter;
+                this.fragment.slideCallback = state.adapter;
             } else {
-                this.fragment.toolAdapter = ToolSettingCache.getInstance().getSettings(this.fragment.currentTool);
+                this.fragment.slideCallback = SlideParamStore.getInstance().getParam(this.fragment.selectedIndex);
             }
-            this.fragment.onToolChanged(state.tool, state.adapter == null);
-            // The toolbar gets the adapter only after onToolChanged has run for the new tool.
-            this.fragment.toolbar.setAdapter(this.fragment.toolAdapter);
+            this.fragment.selectAnnotationType(state.tool, state.adapter == null);
+            // The toolbar gets the adapter only after selectAnnotationType has run for the new tool.
+            this.fragment.annotationVM.setAdapter(this.fragment.slideCallback);
         } else {
             // 工具栏显示或隐藏
             if (state.tool != 0) {
                 // With the same tool, the state only toggles the panel, and tool 0 never opens or
                 // closes it.
                 if (state.toggledOff) {
-                    this.fragment.hidePanel();
+                    this.fragment.hideWithAnimation();
                 } else {
-                    this.fragment.showPanel();
+                    this.fragment.showWithAnimation();
                 }
             }
         }

@@ -42,10 +42,10 @@ public final class AnnotationVM extends BaseViewModel<PDFReader> implements Anno
      */
     private AnnotationState pendingState = new AnnotationState();
     final private AnnotationController controller = AnnotationController.getInstance();
-    private android.arch.lifecycle.p<AnnotationState> toolChanges = new android.arch.lifecycle.p<>();
-    private android.arch.lifecycle.p<Boolean> undoAvailability = new android.arch.lifecycle.p<>();
-    private android.arch.lifecycle.p<Boolean> annotationAvailability = new android.arch.lifecycle.p<>();
-    private android.arch.lifecycle.p<Boolean> completeEvents = new android.arch.lifecycle.p<>();
+    private android.arch.lifecycle.MutableLiveData<AnnotationState> toolChanges = new android.arch.lifecycle.MutableLiveData<>();
+    private android.arch.lifecycle.MutableLiveData<Boolean> undoAvailability = new android.arch.lifecycle.MutableLiveData<>();
+    private android.arch.lifecycle.MutableLiveData<Boolean> annotationAvailability = new android.arch.lifecycle.MutableLiveData<>();
+    private android.arch.lifecycle.MutableLiveData<Boolean> completeEvents = new android.arch.lifecycle.MutableLiveData<>();
     private ObservableBoolean selectedButton;
     private AnnotationToolAdapter adapter;
 
@@ -113,7 +113,7 @@ public final class AnnotationVM extends BaseViewModel<PDFReader> implements Anno
         // Switching away from another tool that is still on reports annotations as unavailable
         // before the note tool takes over.
         if (selectedButton != null && selectedButton != noteSelected && selectedButton.get()) {
-            annotationAvailability.b(false);
+            annotationAvailability.setValue(false);
         }
         toggleTool(noteSelected);
         selectTool(noteSelected, AnnotationController.TOOL_NOTE);
@@ -192,13 +192,13 @@ public final class AnnotationVM extends BaseViewModel<PDFReader> implements Anno
 
     public void onCompleteClick() {
         // Leaves annotation mode through the reader's fragment manager.
-        getReader().getSupportFragmentManager().g();
+        getActivity().getSupportFragmentManager().popBackStack();
         EventLogger.logEvent("reading", "annotator", R.string.als_annotation_complete);
     }
 
     @Override
     public void onEditFinished() {
-        completeEvents.b(true);
+        completeEvents.setValue(true);
     }
 
     public void onRedoClick() {
@@ -279,7 +279,7 @@ public final class AnnotationVM extends BaseViewModel<PDFReader> implements Anno
     @Override
     public void onAnnotationAvailable(boolean available) {
         if (isMarkupSelected()) {
-            annotationAvailability.b(available);
+            annotationAvailability.setValue(available);
         }
     }
 
@@ -321,7 +321,7 @@ public final class AnnotationVM extends BaseViewModel<PDFReader> implements Anno
         pendingState.tool = tool;
         if (!button.get() && button == selectedButton) pendingState.toggledOff = true;
         else pendingState.toggledOff = false;
-        toolChanges.b(pendingState);
+        toolChanges.setValue(pendingState);
         if (button.get()) controller.selectTool(tool, adapter);
         else if (!button.get() && button == selectedButton) {
             controller.selectTool(AnnotationController.TOOL_NONE, null);

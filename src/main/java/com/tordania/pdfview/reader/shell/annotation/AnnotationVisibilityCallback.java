@@ -18,7 +18,7 @@ class AnnotationVisibilityCallback extends Observable.OnPropertyChangedCallback 
      */
     @Override
     public void onPropertyChanged(Observable observable, int i) {
-        if (fragment.viewModel.eraserSelected.get()) {
+        if (fragment.annotationVM.eraserSelected.get()) {
             ((AnnotationBinding) fragment.binding).colorList.setVisibility(View.INVISIBLE);
             ((AnnotationBinding) fragment.binding).toolbarLayout.setVisibility(View.VISIBLE);
         } else {

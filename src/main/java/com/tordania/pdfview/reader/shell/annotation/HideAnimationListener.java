@@ -19,9 +19,9 @@ class HideAnimationListener extends AnimationHelper.AnimationListenerAdapter {
     public void onAnimationEnd(Animation animation) {
         ((AnnotationBinding) this.fragment.binding).topLayout.setVisibility(4);
         // The toolbar may be null here, so the eraser flags are reset only when it exists.
-        if (this.fragment.toolbar != null) {
-            this.fragment.toolbar.eraserSelected.set(false);
-            this.fragment.toolbar.inkEraserSelected.set(false);
+        if (this.fragment.annotationVM != null) {
+            this.fragment.annotationVM.eraserSelected.set(false);
+            this.fragment.annotationVM.inkEraserSelected.set(false);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.tordania.pdfview.reader.shell.annotation;
 import android.widget.SeekBar;
 
 import com.tordania.pdfview.reader.shell.annotation.handler.AnnotationHandler;
-import com.tordania.pdfview.reader.shell.annotation.widget.adapter.InkSettingDispatcher;
+import com.tordania.pdfview.reader.shell.annotation.widget.adapter.SlideParamStore;
 import com.tordania.pdfview.reader.shell.annotation.widget.adapter.InkSettingEvent;
 
 import editors.ads.reader.log.Preconditions;
@@ -24,19 +24,19 @@ class InkThicknessListener implements SeekBar.OnSeekBarChangeListener {
         if (AnnotationController.getInstance().getMode() != AnnotationController.MODE_ANNOTATE)
             return;
         int value = (progress + 1) * 10;
-        if (value == fragment.viewModel.thickness.get())
+        if (value == fragment.annotationVM.thickness.get())
             return;
-        fragment.viewModel.thickness.set(value);
+        fragment.annotationVM.thickness.set(value);
         InkSettingEvent.Builder builder = new InkSettingEvent.Builder();
         // Setting type 3 is the value paired with thickness here.
-        builder.setSettingType(3);
-        builder.setThickness(value);
+        builder.type(3);
+        builder.width(value);
         InkSettingEvent e = builder.build();
-        InkSettingDispatcher.getInstance().dispatch(AnnotationController.TOOL_INK, e);
+        SlideParamStore.getInstance().updateParam(AnnotationController.TOOL_INK, e);
         AnnotationHandler ink = AnnotationController.getInstance().getCurrentTool();
         // The current tool must be non-null while the seek bar is in use.
         Preconditions.checkNotNull(ink);
-        fragment.viewModel.setAdapter(InkSettingDispatcher.getInstance().getAdapter(AnnotationController.TOOL_INK));
+        fragment.annotationVM.setAdapter(SlideParamStore.getInstance().getParam(AnnotationController.TOOL_INK));
         ink.onAction(e);
     }
 

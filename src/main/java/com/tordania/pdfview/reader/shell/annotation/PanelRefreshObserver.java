@@ -3,7 +3,7 @@ package com.tordania.pdfview.reader.shell.annotation;
 import android.arch.lifecycle.Observer;
 
 /**
- * Any emitted value, including null, makes the panel model refresh.
+ * Any emitted value, including null, makes the color and width panel refresh.
  */
 class PanelRefreshObserver implements Observer<Boolean> {
     final AnnotationFragment fragment;
@@ -14,6 +14,6 @@ class PanelRefreshObserver implements Observer<Boolean> {
 
     @Override
     public void onChanged(Boolean unused) {
-        this.fragment.panelModel.refresh();
+        this.fragment.slideAdapter.refreshItems();
     }
 }

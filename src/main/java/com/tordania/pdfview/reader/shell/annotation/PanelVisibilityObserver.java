@@ -19,9 +19,9 @@ class PanelVisibilityObserver implements Observer<Boolean> {
             return;
         }
         if (!show) {
-            this.fragment.hidePanel();
+            this.fragment.hideWithAnimation();
         } else {
-            this.fragment.showPanel();
+            this.fragment.showWithAnimation();
         }
     }
 }

@@ -8,7 +8,7 @@ import com.tordania.pdfview.reader.shell.annotation.widget.adapter.SlideAdapter;
 /**
  * Passes slider changes to the current tool and mirrors them into the fragment's tool adapter.
  */
-class SlideSelectionListener implements SlideAdapter.OnSlideSelectedListener {
+class SlideSelectionListener implements SlideAdapter.OnItemSelectedListener {
     final AnnotationFragment fragment;
 
     SlideSelectionListener(AnnotationFragment fragment) {
@@ -16,7 +16,7 @@ class SlideSelectionListener implements SlideAdapter.OnSlideSelectedListener {
     }
 
     @Override
-    public void onSlideSelected(InkSettingEvent inkSettingEvent) {
+    public void onSelected(InkSettingEvent inkSettingEvent) {
         AnnotationHandler annotationHandler = AnnotationController.getInstance().getCurrentTool();
         // With no current tool the event is dropped and the adapter is left as it is.
         if (annotationHandler == null) {
@@ -24,18 +24,18 @@ class SlideSelectionListener implements SlideAdapter.OnSlideSelectedListener {
         }
         // 设置画笔颜色和粗细
         annotationHandler.onAction(inkSettingEvent);
-        if (this.fragment.toolAdapter == null) {
-            this.fragment.toolAdapter = new AnnotationToolAdapter();
+        if (this.fragment.slideCallback == null) {
+            this.fragment.slideCallback = new AnnotationToolAdapter();
         }
         // Type 4 carries a colour and type 5 a thickness; any other type changes neither field.
         if (inkSettingEvent.type == 4) {
-            this.fragment.toolAdapter.color = inkSettingEvent.color;
+            this.fragment.slideCallback.color = inkSettingEvent.color;
         } else if (inkSettingEvent.type == 5) {
-            this.fragment.toolAdapter.thickness = inkSettingEvent.thickness;
+            this.fragment.slideCallback.weight = inkSettingEvent.weight;
         }
         // For a handler of type 1 the toolbar eraser is turned off after each slider change.
         if (1 == annotationHandler.getType()) {
-            this.fragment.toolbar.disableEraser();
+            this.fragment.annotationVM.disableEraser();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver;
 
 /**
  * One-shot: detaches on the first layout after the fragment is ready, then applies the current
- * configuration. While g() is null it stays attached and retries on the next layout.
+ * configuration. While getActivity() is null it stays attached and retries on the next layout.
  */
 class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -16,14 +16,14 @@ class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
-        if (fragment.g() == null) {
+        if (fragment.getActivity() == null) {
             return;
         }
 
-        fragment.ma().getWindow().
+        fragment.requireActivity().getWindow().
                 getDecorView().getViewTreeObserver().
                 removeOnGlobalLayoutListener(this);
 
-        fragment.applyConfiguration(fragment.A().getConfiguration());
+        fragment.applyConfiguration(fragment.getResources().getConfiguration());
     }
 }

@@ -37,11 +37,11 @@ public abstract class ShellFragment<T extends ViewDataBinding> extends BaseFragm
 
 
     /**
-     * Skipped entirely when n() is null. Otherwise registers the one-shot global layout listener
+     * Skipped entirely when getContext() is null. Otherwise registers the one-shot global layout listener
      * before onViewReady so the first padding pass runs after the subclass has built its views.
      */
     void setUpLayout(View view) {
-        if (n() == null) {
+        if (getContext() == null) {
             return;
         }
 
@@ -68,19 +68,19 @@ public abstract class ShellFragment<T extends ViewDataBinding> extends BaseFragm
 
     }
 
-    public View getBottomView() {
+    protected View getBottomView() {
         return null;
     }
 
-    public View getTopView() {
+    protected View getTopView() {
         return null;
     }
 
     private void adjustForNavigationBar(int orientation) {
         // When the decor has no navigation bar background view, subclasses get
         // resetNavigationPadding instead of an inset.
-        if (J() && DeviceChecks.hasNavigationBar()) {
-            ViewGroup decor = (ViewGroup) ma().getWindow().getDecorView();
+        if (isAdded() && DeviceChecks.hasNavigationBar()) {
+            ViewGroup decor = (ViewGroup) requireActivity().getWindow().getDecorView();
             View navigationBarView = decor.findViewById(android.R.id.navigationBarBackground);
             if (navigationBarView != null) {
                 applyNavigationPadding(navigationBarView, orientation);
@@ -91,7 +91,7 @@ public abstract class ShellFragment<T extends ViewDataBinding> extends BaseFragm
     }
 
     private void applyPadding(int orientation) {
-        if (!J()) {
+        if (!isAdded()) {
             return;
         }
         final View topView = getTopView();
@@ -121,12 +121,12 @@ public abstract class ShellFragment<T extends ViewDataBinding> extends BaseFragm
      * when the device reports a bar but the decor has none.
      */
     private int getNavigationBarSize(int orientation) {
-        int dimensionSize = DensityUtils.getNavigationBarHeight(na());
+        int dimensionSize = DensityUtils.getNavigationBarHeight(requireContext());
         int result = 0;
         View navigationBarView = null;
         boolean hasNavigationBar = DeviceChecks.hasNavigationBar();
         if (hasNavigationBar) {
-            ViewGroup decor = (ViewGroup) ma().getWindow().getDecorView();
+            ViewGroup decor = (ViewGroup) requireActivity().getWindow().getDecorView();
             navigationBarView = decor.findViewById(android.R.id.navigationBarBackground);
             if (navigationBarView == null) {
                 dimensionSize = 0;
@@ -143,16 +143,16 @@ public abstract class ShellFragment<T extends ViewDataBinding> extends BaseFragm
     }
 
     private int getStatusBarHeight() {
-        return DensityUtils.getStatusBarHeight(na());
+        return DensityUtils.getStatusBarHeight(requireContext());
     }
 
     private void addLayoutListener() {
-        ma().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this));
+        requireActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this));
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -160,13 +160,13 @@ public abstract class ShellFragment<T extends ViewDataBinding> extends BaseFragm
      * the subclass hook.
      */
     @Override
-    public final void W() {
-        if (this.G() != null) {
+    public final void onDestroyView() {
+        if (this.getView() != null) {
             this.getBinding().getRoot().removeOnLayoutChangeListener(this);
             onReleaseLayout();
         }
 
-        super.W();
+        super.onDestroyView();
 
         ThemeManager.getInstance().removeListener(this);
     }
@@ -199,19 +199,30 @@ public abstract class ShellFragment<T extends ViewDataBinding> extends BaseFragm
         return ShellController.getInstance();
     }
 
+    public ShellController getShellHost() {
+        return ShellController.getInstance();
+    }
+
+    /**
+     * Whether the screen covers the whole reader; screens shown over the page return false.
+     */
+    public boolean isFullScreen() {
+        return true;
+    }
+
     @Override
     public void onThemeChanged() {
 
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         view.addOnLayoutChangeListener(this);
         // Layout setup needs the open document; when it is not there yet, setup is deferred to the
         // ready listener, while the layout change listener is attached at once.
@@ -219,7 +230,7 @@ public abstract class ShellFragment<T extends ViewDataBinding> extends BaseFragm
             setUpLayout(view);
         } else {
             // wait until the document is available before setting up the layout
-            DocumentManager.getInstance().addOnReadyListener(new ViewAttachRunnable(this, view));
+            DocumentManager.getInstance().addTask(new ViewAttachRunnable(this, view));
         }
     }
 
@@ -237,7 +248,7 @@ public abstract class ShellFragment<T extends ViewDataBinding> extends BaseFragm
     }
 
     protected void applyBottomInset(View bottomView, int orientation, boolean wasShown) {
-        if (!J()) {
+        if (!isAdded()) {
             return;
         }
         if (!DeviceChecks.hasNavigationBar()) {

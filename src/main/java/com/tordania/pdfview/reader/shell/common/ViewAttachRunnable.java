@@ -19,7 +19,7 @@ class ViewAttachRunnable implements Runnable {
 
     @Override
     public void run() {
-        DocumentManager.getInstance().removeOnReadyListener(this);
+        DocumentManager.getInstance().removeTask(this);
         fragment.setUpLayout(view);
     }
 }

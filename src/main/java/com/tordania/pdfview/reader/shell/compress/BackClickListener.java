@@ -12,8 +12,8 @@ class BackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Does nothing when the fragment's host is unavailable.
-        if (fragment.g() != null) {
-            fragment.g().onBackPressed();
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().onBackPressed();
         }
     }
 }

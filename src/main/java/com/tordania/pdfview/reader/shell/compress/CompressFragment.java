@@ -15,20 +15,20 @@ public final class CompressFragment extends ShellFragment<CompressBinding> {
     private CompressVM viewModel;
 
     @Override
-    public void U() {
+    public void onDestroy() {
         // Releases the view model and restores free rotation, undoing the portrait lock set in
         // onViewReady.
         viewModel.destroy();
-        ma().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
-        super.U();
+        requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        super.onDestroy();
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
         // The first pass creates the view model; later passes restart work on the existing one.
         if (viewModel == null) {
-            viewModel = new CompressVM(ma().getApplication());
+            viewModel = new CompressVM(requireActivity().getApplication());
         } else {
             viewModel.requestStart();
         }
@@ -36,21 +36,21 @@ public final class CompressFragment extends ShellFragment<CompressBinding> {
 
     @Override
     protected void onViewReady(View rootView) {
-        // Replaces any view model made in Z() so the binding and U() refer to the same instance.
-        viewModel = new CompressVM(ma().getApplication());
+        // Replaces any view model made in onResume() so the binding and onDestroy() refer to the same instance.
+        viewModel = new CompressVM(requireActivity().getApplication());
         getBinding().icon.setOnClickListener(new BackClickListener(this));
-        ma().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getBinding().setViewModel(viewModel);
     }
 
     @Override
-    public boolean interceptIntent() {
+    public boolean onBackPressed() {
         // Intents with this flag close the activity and are reported as handled.
-        if (ma().getIntent().getBooleanExtra("should_open_compress_flag", false)) {
-            ma().finish();
+        if (requireActivity().getIntent().getBooleanExtra("should_open_compress_flag", false)) {
+            requireActivity().finish();
             return true;
         }
-        return super.interceptIntent();
+        return super.onBackPressed();
     }
 
     @Override

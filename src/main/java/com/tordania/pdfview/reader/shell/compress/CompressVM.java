@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.widget.cb;
+import android.support.v7.widget.TintContextWrapper;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
@@ -28,7 +28,6 @@ import com.tordania.pdfview.share.ui.widgets.sharing.ShareChooser;
 import com.tordania.pdfview.share.util.ToastUtil;
 
 import editors.ads.crypto.FileCopier;
-import editors.ads.base.util.FileSizeFormatter;
 import editors.ads.crypto.Logger;
 
 import java.io.File;
@@ -362,7 +361,7 @@ public final class CompressVM extends AndroidViewModel {
             case STATUS_ESTIMATED: {
                 EventLogger.log("tools", "compression", R.string.als_public_read_compress_two);
                 statusText.set(getApplication().getResources().getString(R.string.pdf_compress_estimated));
-                resultText.set(FileSizeFormatter.format(size));
+                resultText.set(FileCopier.formatSize(size));
                 iconRes.set(R.drawable.pdf_estimate_finish);
                 estimateVisible.set(true);
                 estimateDone.set(true);
@@ -375,7 +374,7 @@ public final class CompressVM extends AndroidViewModel {
                     sizeUnit.set("KB");
                 } else {
                     // Split the formatted size into its number and unit parts
-                    final String text = FileSizeFormatter.format(size);
+                    final String text = FileCopier.formatSize(size);
                     // Walks digits and dots until the unit starts, e.g. "1.5MB" splits into "1.5"
                     // and "MB"; this assumes the text ends in a non digit character.
                     int indexChar = 0;
@@ -450,16 +449,16 @@ public final class CompressVM extends AndroidViewModel {
 
         EventTracker.getInstance().trackEvent(101);
         Context context = view.getContext();
-        if (context instanceof cb) {
-            context = ((cb) context).getBaseContext();
+        if (context instanceof TintContextWrapper) {
+            context = ((TintContextWrapper) context).getBaseContext();
         }
         if (context instanceof PDFReader) {
             PDFReader reader = ((PDFReader) context);
             reader.getIntent().removeExtra("should_open_compress_module");
             reader.getIntent().removeExtra("should_finish_activity");
             reader.startReader(file.getAbsolutePath(), null);
-            LocalBroadcastManager.getInstance(getApplication()).a(new Intent().setAction("local_broadcast_estimate_compress_key").putExtra("FILEPATH", file.getAbsolutePath()));
-            reader.getSupportFragmentManager().h();
+            LocalBroadcastManager.getInstance(getApplication()).sendBroadcast(new Intent().setAction("local_broadcast_estimate_compress_key").putExtra("FILEPATH", file.getAbsolutePath()));
+            reader.getSupportFragmentManager().popBackStack();
         }
         ToastUtil.showLong(getApplication(), R.string.pdf_compressed_open_file_text);
     }

@@ -100,7 +100,6 @@ public class Convert2PicPreviewFragment extends ShellFragment<Convert2PicBinding
     binding.getVm().setSelectionListener(new PopupCallbackHandler(this));
   }
 
-  @Override
   public boolean hasTitleBar() {
     return false;
   }
@@ -110,8 +109,8 @@ public class Convert2PicPreviewFragment extends ShellFragment<Convert2PicBinding
    * thumbnail config.
    */
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     initSelectedPages();
   }
 
@@ -125,8 +124,8 @@ public class Convert2PicPreviewFragment extends ShellFragment<Convert2PicBinding
   public boolean onBackPressed() {
     // When launched with should_finish_activity, back closes the whole activity instead of popping
     // this fragment.
-    if (g().getIntent().getBooleanExtra("should_finish_activity", false)) {
-      g().finish();
+    if (getActivity().getIntent().getBooleanExtra("should_finish_activity", false)) {
+      getActivity().finish();
       return true;
     }
     return super.onBackPressed();
@@ -138,8 +137,8 @@ public class Convert2PicPreviewFragment extends ShellFragment<Convert2PicBinding
     // gives a usable height early.
     int cardHeight = binding.topLayout.getHeight();
     if (cardHeight <= 0) {
-      int widthSpec = View.MeasureSpec.makeMeasureSpec(DensityUtils.getScreenWidth(n()), View.MeasureSpec.AT_MOST);
-      int heightSpec = View.MeasureSpec.makeMeasureSpec(DensityUtils.getScreenHeight(n()), View.MeasureSpec.AT_MOST);
+      int widthSpec = View.MeasureSpec.makeMeasureSpec(DensityUtils.getScreenWidth(getContext()), View.MeasureSpec.AT_MOST);
+      int heightSpec = View.MeasureSpec.makeMeasureSpec(DensityUtils.getScreenHeight(getContext()), View.MeasureSpec.AT_MOST);
       binding.topLayout.measure(widthSpec, heightSpec);
       cardHeight = binding.topLayout.getMeasuredHeight();
     }
@@ -158,7 +157,7 @@ public class Convert2PicPreviewFragment extends ShellFragment<Convert2PicBinding
       clp.setMargins(recycler.getPaddingLeft(), recycler.getPaddingTop(), recycler.getPaddingRight(), bottom);
       // Footer sits after the header and every item, so itemCount + 1 addresses it once the margin
       // grows.
-      binding.thumbnailList.h(previewAdapter.getItemCount() + 1);
+      binding.thumbnailList.scrollToPosition(previewAdapter.getItemCount() + 1);
     } else {
       clp.setMargins(recycler.getPaddingLeft(), recycler.getPaddingTop(), recycler.getPaddingRight(), 0);
     }
@@ -172,17 +171,17 @@ public class Convert2PicPreviewFragment extends ShellFragment<Convert2PicBinding
   }
 
   @Override
-  public void X() {
-    // Orientation is unlocked again on the way out, undoing the portrait lock taken in Z().
-    super.X();
-    g().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
+  public void onPause() {
+    // Orientation is unlocked again on the way out, undoing the portrait lock taken in onResume().
+    super.onPause();
+    getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
     releaseResources();
   }
 
   @Override
-  public void Z() {
-    super.Z();
-    g().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+  public void onResume() {
+    super.onResume();
+    getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
   }
 
   /**
@@ -191,7 +190,7 @@ public class Convert2PicPreviewFragment extends ShellFragment<Convert2PicBinding
    */
   private void releaseResources() {
     qrDrawable = null;
-    previewAdapter.release();
+    previewAdapter.detach();
     previewAdapter = null;
     popupWindow = null;
     ThumbnailManager.getInstance().dispose();
@@ -202,7 +201,7 @@ public class Convert2PicPreviewFragment extends ShellFragment<Convert2PicBinding
    * yields a new empty list.
    */
   private List<Integer> getSelectedPages() {
-    List<Integer> selected = ThumbnailManager.getInstance().getConfig().getSelectedPages();
+    List<Integer> selected = ThumbnailManager.getInstance().getOptions().getPageIndexes();
     if (selected != null && !selected.isEmpty()) {
       List<Integer> out = new ArrayList<>(selected.size());
       out.addAll(selected);
@@ -232,7 +231,7 @@ public class Convert2PicPreviewFragment extends ShellFragment<Convert2PicBinding
         showQrCode(cardCodeLayer);
       } else {
         cardCodeLayer.setVisibility(View.INVISIBLE);
-        ThumbnailManager.getInstance().getConfig().setQrEnabled(false);
+        ThumbnailManager.getInstance().getOptions().setHasBottomCard(false);
       }
     } else {
       View shareIconLayer = getShareCardView();
@@ -240,7 +239,7 @@ public class Convert2PicPreviewFragment extends ShellFragment<Convert2PicBinding
         showShareIcons(shareIconLayer);
       } else {
         shareIconLayer.setVisibility(View.INVISIBLE);
-        ThumbnailManager.getInstance().getConfig().setShareTargets(null);
+        ThumbnailManager.getInstance().getOptions().setBottomCardWords(null);
       }
     }
 
@@ -259,11 +258,11 @@ public class Convert2PicPreviewFragment extends ShellFragment<Convert2PicBinding
    * config.
    */
   private void initCheckStates() {
-    boolean showQr = ThumbnailManager.getInstance().getConfig().isQrEnabled();
-    String[] shareTargets = ThumbnailManager.getInstance().getConfig().getShareTargets();
+    boolean showQr = ThumbnailManager.getInstance().getOptions().hasBottomCardEnabled();
+    String[] shareTargets = ThumbnailManager.getInstance().getOptions().getBottomCardWords();
     if (!ThumbnailManager.getInstance().isActive()) {
       showQr = true;
-      int[] textIdArray = ModelConfig.shareTextIds();
+      int[] textIdArray = ModelConfig.getWordRes();
       shareTargets = ResourceUtils.getStrings(context, textIdArray);
     }
     if (showQr) {
@@ -280,7 +279,7 @@ public class Convert2PicPreviewFragment extends ShellFragment<Convert2PicBinding
    * pages 0 and 1 (2.8), page 2 would reach 4.2.
    */
   private void initSelectedPages() {
-    boolean selectAll = ThumbnailManager.getInstance().getConfig().isSelectAll();
+    boolean selectAll = ThumbnailManager.getInstance().getOptions().isSelectAll();
     List<Integer> selected = new ArrayList<>();
     int count = ThumbnailManager.getInstance().getTotalPageCount();
     if (!selectAll) {
@@ -291,7 +290,7 @@ public class Convert2PicPreviewFragment extends ShellFragment<Convert2PicBinding
     } else {
       // Take leading pages until their summed ratio reaches the thumbnail size.
       float ratio = 0;
-      int thumbSize = ThumbnailManager.getInstance().getThumbnailSize();
+      int thumbSize = ThumbnailManager.getInstance().getThumbnailSizeLimit();
       for (int i = 0; i < count; i++) {
         ratio += ThumbnailManager.getInstance().getPageRatio(i);
         if (ratio >= thumbSize) {
@@ -301,14 +300,14 @@ public class Convert2PicPreviewFragment extends ShellFragment<Convert2PicBinding
         }
       }
     }
-    ThumbnailManager.getInstance().getConfig().setSelectedPages(selected);
+    ThumbnailManager.getInstance().getOptions().setPageIndexes(selected);
   }
 
   private void showShareIcons(View iconsView) {
     iconsView.setVisibility(View.VISIBLE);
-    int[] textIdArray = ModelConfig.shareTextIds();
+    int[] textIdArray = ModelConfig.getWordRes();
     String[] shareTargets = ResourceUtils.getStrings(context, textIdArray);
-    ThumbnailManager.getInstance().getConfig().setShareTargets(shareTargets);
+    ThumbnailManager.getInstance().getOptions().setBottomCardWords(shareTargets);
   }
 
   private void showQrCode(View codeView) {
@@ -325,7 +324,7 @@ public class Convert2PicPreviewFragment extends ShellFragment<Convert2PicBinding
     }
     codeView.setBackground(qrDrawable);
     codeView.setVisibility(View.VISIBLE);
-    ThumbnailManager.getInstance().getConfig().setQrEnabled(true);
+    ThumbnailManager.getInstance().getOptions().setHasBottomCard(true);
   }
 
   private void setupModelList() {
@@ -337,24 +336,24 @@ public class Convert2PicPreviewFragment extends ShellFragment<Convert2PicBinding
 
     // Model is applied before the panel toggle, so header, footer and colours match the remembered
     // choice.
-    selectModel(ModelConfig.selectedModel);
+    selectModel(ModelConfig.defaultIndex);
     if (modelShown || ThumbnailManager.getInstance().isActive()) {
       hideModel();
     } else {
       showModel();
     }
-    adapter.setSelectedPosition(ModelConfig.selectedModel);
+    adapter.setSelectedPosition(ModelConfig.defaultIndex);
   }
 
   /**
    * position indexes every ModelConfig resource array, so it must be within all of their bounds.
    */
   void selectModel(int position) {
-    headerBinding.ivIcon.setImageResource(ModelConfig.modelImageRes()[position]);
-    footerBinding.closeButton.setImageResource(ModelConfig.outputImageRes()[position]);
-    binding.getVm().pageIndex.set(ResourceUtils.getColor(context, ModelConfig.modelColorRes()[position]));
-    binding.getVm().pageTotal.set(ResourceUtils.getColor(context, ModelConfig.modelTextColorRes()[position]));
-    ModelConfig.selectedModel = position;
+    headerBinding.ivIcon.setImageResource(ModelConfig.getTopImageRes()[position]);
+    footerBinding.closeButton.setImageResource(ModelConfig.getBottomImageRes()[position]);
+    binding.getVm().pageIndex.set(ResourceUtils.getColor2(context, ModelConfig.getColorRes()[position]));
+    binding.getVm().pageTotal.set(ResourceUtils.getColor2(context, ModelConfig.getBottomTextColorRes()[position]));
+    ModelConfig.defaultIndex = position;
   }
 
   /**
@@ -363,14 +362,14 @@ public class Convert2PicPreviewFragment extends ShellFragment<Convert2PicBinding
    */
   private void syncSelectAll() {
     if (ThumbnailManager.getInstance().isActive()) {
-      boolean selectAll = ThumbnailManager.getInstance().getConfig().isSelectAll();
+      boolean selectAll = ThumbnailManager.getInstance().getOptions().isSelectAll();
       ThumbnailManager.getInstance().setActive(false);
       binding.getVm().shareEnabled.set(selectAll);
     }
   }
 
   void onSelectAllChanged(boolean selected) {
-    boolean old = ThumbnailManager.getInstance().getConfig().isSelectAll();
+    boolean old = ThumbnailManager.getInstance().getOptions().isSelectAll();
     binding.getVm().shareEnabled.set(selected);
     if (old != selected) {
       binding.thumbnailList.getAdapter().notifyDataSetChanged();
@@ -379,9 +378,9 @@ public class Convert2PicPreviewFragment extends ShellFragment<Convert2PicBinding
   }
 
   private void initViewModel() {
-    context = n();
+    context = getContext();
     ThumbnailManager.getInstance().init(context.getApplicationContext());
-    Convert2PicPreviewVM vm = new Convert2PicPreviewVM(g());
+    Convert2PicPreviewVM vm = new Convert2PicPreviewVM(getActivity());
     binding.setVm(vm);
     vm.setCallback(new PreviewActionHandler(this));
     observer = new ModelChangeCallback(this);
@@ -408,7 +407,7 @@ public class Convert2PicPreviewFragment extends ShellFragment<Convert2PicBinding
     binding.getVm().busy.set(!selected.isEmpty());
     // With nothing selected, the current page is previewed but the title still reports 0 pages.
     if (selected.isEmpty()) {
-      selected.add(ThumbnailManager.getInstance().getCurrentPageIndex());
+      selected.add(ThumbnailManager.getInstance().getCurPageIndex());
       binding.titleView.setText(getResources().getString(R.string.pdf_convert_pic_share, 0));
     } else {
       binding.titleView.setText(getResources().getString(R.string.pdf_convert_pic_share, selected.size()));
@@ -425,11 +424,11 @@ public class Convert2PicPreviewFragment extends ShellFragment<Convert2PicBinding
   }
 
   @Override
-  public void onRelease() {
+  protected void onReleaseLayout() {
     binding.getVm().shareEnabled.removeOnPropertyChangedCallback(observer);
     binding.getVm().dismissShare();
     previewAdapter.setCancelled(true);
-    ThumbnailManager.getInstance().restart(n().getApplicationContext());
+    ThumbnailManager.getInstance().restart(getContext().getApplicationContext());
   }
 
   public void hideModel() {

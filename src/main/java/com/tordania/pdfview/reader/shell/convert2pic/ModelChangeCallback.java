@@ -22,7 +22,7 @@ class ModelChangeCallback extends Observable.OnPropertyChangedCallback {
     if (sender instanceof ObservableBoolean) {
       ObservableBoolean bValue = (ObservableBoolean) sender;
       boolean on = bValue.get();
-      ThumbnailManager.getInstance().getConfig().setSelectAll(on);
+      ThumbnailManager.getInstance().getOptions().setSelectAll(on);
       if (on) {
         // Count checks keep header and footer from being added twice when the flag toggles on
         // repeatedly.
@@ -33,17 +33,17 @@ class ModelChangeCallback extends Observable.OnPropertyChangedCallback {
           fragment.binding.thumbnailList.addFooterView(fragment.footerBinding.getRoot());
         }
         fragment.binding.thumbnailList.setBackgroundColor(
-            ResourceUtils.getColor(
+            ResourceUtils.getColor2(
                 fragment.context,
-                ModelConfig.modelColorRes()[ModelConfig.selectedModel]
+                ModelConfig.getColorRes()[ModelConfig.defaultIndex]
             )
         );
       } else {
         fragment.binding.thumbnailList.removeAllHeaderViews();
         fragment.binding.thumbnailList.removeAllFooterViews();
-        int selected = ModelConfig.defaultModel();
+        int selected = ModelConfig.getNoneIndex();
         fragment.binding.thumbnailList.setBackgroundColor(
-            ResourceUtils.getColor(fragment.context, ModelConfig.modelColorRes()[selected])
+            ResourceUtils.getColor2(fragment.context, ModelConfig.getColorRes()[selected])
         );
         fragment.hideCard();
         fragment.hideModel();

@@ -82,6 +82,10 @@ public class PageSelectionModel implements Selectable<Integer, List<Integer>> {
         return reached;
     }
 
+    public boolean isAllSelected() {
+        return getSelectedPageList().size() == getMaxPageCount();
+    }
+
     public PageSelectInfo getState() {
         return state;
     }
@@ -95,7 +99,7 @@ public class PageSelectionModel implements Selectable<Integer, List<Integer>> {
             if (state.isConvert2LongPicMode()) {
                 float total = 0;
                 int pageCount = getMaxPageCount();
-                int threshold = ThumbnailManager.getInstance().getThumbnailSize();
+                int threshold = ThumbnailManager.getInstance().getThumbnailSizeLimit();
                 // Pages are selected from 0 while the running ratio sum stays below the thumbnail
                 // size. With a threshold of 10 and ratios 4, 4, 4, the sums are 4, 8 and 12, so
                 // pages 0 and 1 are selected.
@@ -138,7 +142,7 @@ public class PageSelectionModel implements Selectable<Integer, List<Integer>> {
             }
             // 长图模式检查能否生成长图
             if (state.isConvert2LongPicMode()) {
-                final int thumbnailSize = ThumbnailManager.getInstance().getThumbnailSize();
+                final int thumbnailSize = ThumbnailManager.getInstance().getThumbnailSizeLimit();
                 float total = 0;
                 int position = 0;
                 for (Integer index : indexList) {

@@ -101,7 +101,7 @@ public class ShareDialog2 {
     /**
      * 分享选中的图片给其他app
      */
-    private void shareFiles(final Activity activity, final List<File> files) {
+    void shareFiles(final Activity activity, final List<File> files) {
         if (files == null || files.isEmpty() || activity.isFinishing()) {
             Logger.logError("GenerateAndShareTools",
                     "Ignore , shareDialog: " + "the files is null or empty or finish");

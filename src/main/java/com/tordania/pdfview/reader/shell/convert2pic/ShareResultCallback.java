@@ -23,18 +23,18 @@ class ShareResultCallback implements ShareResultListener<List<File>> {
     if (shareResultListener != null) {
       shareResultListener.error();
     }
-    shareDialog.dismissProgress();
-    ThumbnailManager.getInstance().getConfig().setShareResultListener(null);
+    shareDialog.registerGenerateTask();
+    ThumbnailManager.getInstance().getOptions().setCallback(null);
   }
 
   @Override
-  public void success(List<File> files) {
+  public void onConverted(List<File> files) {
     if (shareResultListener != null) {
-      shareResultListener.success(files);
+      shareResultListener.onConverted(files);
     }
     // Progress is dismissed before the share sheet opens so the two dialogs do not overlap.
-    shareDialog.dismissProgress();
-    shareDialog.startShare(shareDialog.getActivity(), files);
-    ThumbnailManager.getInstance().getConfig().setShareResultListener(null);
+    shareDialog.registerGenerateTask();
+    shareDialog.shareFiles(shareDialog.getBaseActivity(), files);
+    ThumbnailManager.getInstance().getOptions().setCallback(null);
   }
 }

@@ -43,7 +43,7 @@ public class KDocInfoActionActivity extends BaseBottomSheetActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.pdf_doc_info;
     }
 
@@ -97,7 +97,7 @@ public class KDocInfoActionActivity extends BaseBottomSheetActivity {
         // Only the top corners are rounded
         DensityUtils.setRoundBackground(
                 binding.getRoot(),
-                ThemeManager.getColor(R.styleable.reader_window_background_color),
+                ThemeManager.getThemeColor(R.styleable.reader_window_background_color),
                 new float[]{
                         radius,
                         radius,
@@ -129,8 +129,8 @@ public class KDocInfoActionActivity extends BaseBottomSheetActivity {
                     binding.modified
             };
             ThemeManager
-                    .tintTexts(Integer.MIN_VALUE,
-                            ThemeManager.getColor(R.styleable.reader_window_text_color),
+                    .tintTextViewsWithColor(Integer.MIN_VALUE,
+                            ThemeManager.getThemeColor(R.styleable.reader_window_text_color),
                             texts);
         }
     }

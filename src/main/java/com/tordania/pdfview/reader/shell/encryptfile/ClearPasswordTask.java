@@ -2,7 +2,7 @@ package com.tordania.pdfview.reader.shell.encryptfile;
 
 import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.reader.reader.permission.DocumentManager;
-import com.tordania.pdfview.share.util.MainThreadExecutor;
+import com.tordania.pdfview.share.util.TaskExecutor;
 import com.tordania.pdfview.share.util.ToastUtil;
 
 /**
@@ -25,6 +25,6 @@ class ClearPasswordTask implements Runnable {
         DocumentManager.getInstance().getDocument().setEncrypted(false);
         // Shows the toast from the worker thread, and getReader() may be null here.
         ToastUtil.showLong(this.listener.dialog.getReader(), R.string.pdf_encrypt_pdf_reading_and_edit_permission_off);
-        MainThreadExecutor.getInstance().post(new ResetDialogTask(this));
+        TaskExecutor.getInstance().post(new ResetDialogTask(this));
     }
 }

@@ -37,7 +37,7 @@ class ConfirmTextWatcher implements TextWatcher {
             return;
         }
         this.layout.setPadding(0, 0, 0, 18);
-        this.layout.setError(this.fragment.c(R.string.pdf_encrypt_pdf_password_not_same));
+        this.layout.setError(this.fragment.getString(R.string.pdf_encrypt_pdf_password_not_same));
         EncryptViewModel.hideErrorText(this.layout);
         ((BaseEncryptFormBinding) this.fragment.binding).errorText.setEnabled(false);
     }

@@ -93,7 +93,7 @@ public class EncryptFileDialog
     }
 
     @Override
-    protected void initViews() {
+    protected void setupViews() {
         // The switch starts on if either the user password or the owner password is non-empty. It
         // is set before bindListeners so this initial setChecked does not trigger
         // PasswordSwitchListener.

@@ -55,7 +55,6 @@ public class EncryptPDFFileFragment
         bindInputTypeToggle(binding.checkBoxOne, new AppCompatEditText[]{binding.passwordEdit, binding.confirmPasswordEdit});
     }
 
-    @Override
     public boolean isEncrypting() {
         return this.viewModel.isEncryptingNow();
     }
@@ -72,7 +71,7 @@ public class EncryptPDFFileFragment
 
     @Override
     protected View getTopView() {
-        return binding.topBar;
+        return binding.hintRow;
     }
 
     /**
@@ -113,7 +112,7 @@ public class EncryptPDFFileFragment
     protected void onViewReady(View view) {
         // The view model must exist before getStatusBarHeight, because the watchers it installs
         // call back into the fragment.
-        this.viewModel = new EncryptViewModel((PDFReader) g(), binding);
+        this.viewModel = new EncryptViewModel((PDFReader) getActivity(), binding);
         this.binding.setViewModel(this.viewModel);
         getStatusBarHeight();
         binding.errorText.setEnabled(false);

@@ -10,7 +10,7 @@ import com.tordania.pdfview.reader.PDFReader;
 import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.reader.binding.BaseEncryptFormBinding;
 import com.tordania.pdfview.reader.common.task.ProgressDialogHelper;
-import com.tordania.pdfview.share.util.KeyboardUtils;
+import com.tordania.pdfview.share.util.SoftKeyboardUtil;
 import com.tordania.pdfview.share.util.ToastUtil;
 import editors.ads.threadpool.TaskExecutor;
 
@@ -82,7 +82,7 @@ public class EncryptViewModel
   
   public void closeReader()
   {
-    KeyboardUtils.hideKeyboard(readerRef.get());
+    SoftKeyboardUtil.hideKeyboard(readerRef.get());
     ((PDFReader)readerRef.get()).onBackPressed();
   }
   

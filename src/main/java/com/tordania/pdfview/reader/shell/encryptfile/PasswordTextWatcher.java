@@ -43,7 +43,7 @@ class PasswordTextWatcher implements TextWatcher {
         }
         if (!(TextUtils.isEmpty(this.confirmEdit.getText()) || TextUtils.equals(editable, this.confirmEdit.getText()))) {
             this.confirmLayout.setPadding(0, 0, 0, 18);
-            this.confirmLayout.setError(this.fragment.c(R.string.pdf_encrypt_pdf_password_not_same));
+            this.confirmLayout.setError(this.fragment.getString(R.string.pdf_encrypt_pdf_password_not_same));
         }
         // If both entries still equal the document's current passwords, there is nothing to
         // change, so errorText is disabled.

@@ -42,7 +42,7 @@ public class DrawableLayout extends FrameLayout {
         mPaint.setStyle(Paint.Style.STROKE);
         // 3dp is converted to pixels so the line has the same visual width at every density.
         mPaint.setStrokeWidth(DensityUtils.dpToPx(context, 3));
-        mPaint.setColor(ContextCompat.a(context, R.color.pdf_reader_setting_theme_stroke));
+        mPaint.setColor(ContextCompat.getColor(context, R.color.pdf_reader_setting_theme_stroke));
     }
 
     @Override

@@ -70,7 +70,7 @@ class GestureBehavior extends CoordinatorLayout.Behavior {
     GestureBehavior(PDFRenderView readMgr, GestureLayoutBinding binding) {
         renderView = readMgr;
         drawableLayout = binding.drawableLayout;
-        targetView = binding.bottomBarLayout;
+        targetView = binding.llGestureBottom;
         controllerView = renderView.getControllerViews().getController(4);
         attachedView = AttachedViewManager.getInstance().getAttachedView();
         handler = TaskExecutor.getInstance().getHandler();
@@ -129,7 +129,7 @@ class GestureBehavior extends CoordinatorLayout.Behavior {
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, View child, MotionEvent ev) {
+    public boolean onTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
         // Once a touch sequence turns multi-finger, it stays excluded until up or cancel clears
         // multiTouch in a.
         if (!multiTouch && ev.getPointerCount() <= 1) { // 单指
@@ -183,7 +183,7 @@ class GestureBehavior extends CoordinatorLayout.Behavior {
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, View child, MotionEvent ev) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
         // Read lazily because a context is first available here through parent.
         if (touchSlop <= 0) {
             touchSlop = ViewConfiguration.get(parent.getContext()).getScaledTouchSlop();

@@ -40,18 +40,18 @@ public class GestureFragment extends ShellFragment<GestureLayoutBinding> {
 
     @Override
     protected View getBottomView() {
-        return getBinding().bottomBarLayout;
+        return getBinding().llGestureBottom;
     }
 
     @Override
     public void onReleaseLayout() {
         // Teardown mirrors onViewReady: the behaviour is removed, the VM detaches its listener,
         // night mode goes off and the timed "gesture" event is paused.
-        ToastUtil.showShort(na(), R.string.pdf_gesture_exit_tips);
+        ToastUtil.showShort(requireContext(), R.string.pdf_gesture_exit_tips);
         // Clearing the behaviour stops content-view touches from being turned into gesture strokes
         // after the fragment leaves.
         if (behavior != null) behavior.setBehavior(null);
-        if (gestureVM != null) gestureVM.onCleared();
+        if (gestureVM != null) gestureVM.onDestroy();
         ReaderState.getInstance().setNightMode(false);
         EventTracker.getInstance().onGestureToggle(57);
         EventLogger.pause(new EventLogger.TimedEvent("reading", "gesture"));
@@ -63,8 +63,8 @@ public class GestureFragment extends ShellFragment<GestureLayoutBinding> {
         EventLogger.recordStart(new EventLogger.TimedEvent("reading", "gesture"));
         EventTracker.getInstance().onGestureToggle(56);
         // System medium animation time, used by the slide animator built in b.
-        animDuration = A().getInteger(android.R.integer.config_mediumAnimTime);
-        gestureVM = new GestureVM((PDFReader) ma(), OverlayManager.getInstance().getOverlay().getRenderView());
+        animDuration = getResources().getInteger(android.R.integer.config_mediumAnimTime);
+        gestureVM = new GestureVM((PDFReader) requireActivity(), OverlayManager.getInstance().getOverlay().getRenderView());
         getBinding().setGestureVM(gestureVM);
 
         // The params are kept so onReleaseLayout can clear the behaviour on the same object.
@@ -81,23 +81,23 @@ public class GestureFragment extends ShellFragment<GestureLayoutBinding> {
         // The flag defaults to true and is cleared before the guide shows, so the guide appears
         // once. Later entries get the tip toast at once; on first entry it follows the dialog's
         // dismissal.
-        if (DatabaseManager.getBooleanProperty(ma(), "isFirstEnter", true)) {
-            DatabaseManager.setBooleanProperty(na(), "isFirstEnter", false);
+        if (DatabaseManager.getBooleanProperty(requireActivity(), "isFirstEnter", true)) {
+            DatabaseManager.setBooleanProperty(requireContext(), "isFirstEnter", false);
             showGuideDialog();
         } else {
-            ToastUtil.showLong(na(), R.string.pdf_gesture_enter_tips);
+            ToastUtil.showLong(requireContext(), R.string.pdf_gesture_enter_tips);
         }
     }
 
     private void showGuideDialog() {
-        guideDialog = new GuideDialog(na());
+        guideDialog = new GuideDialog(requireContext());
         guideDialog.setOnDismissListener(new FragmentDismissListener(this));
         guideDialog.show();
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
         getSettingsManager().getDisplaySettings().apply();
     }
 
@@ -109,7 +109,7 @@ public class GestureFragment extends ShellFragment<GestureLayoutBinding> {
     }
 
     @Override
-    public Animator b(int transit, boolean enter, int nextAnim) {
+    public Animator onCreateAnimator(int transit, boolean enter, int nextAnim) {
         // The value is a fraction of the bottom bar height. Entering runs 1 to 0, sliding the bar
         // up into place. Leaving runs 0 to 1, sliding it down out of view.
         ValueAnimator animator = enter ? ValueAnimator.ofFloat(1, 0) : ValueAnimator.ofFloat(0, 1);

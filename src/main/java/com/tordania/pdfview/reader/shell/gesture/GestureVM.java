@@ -29,7 +29,7 @@ public class GestureVM extends BaseViewModel<PDFReader> implements PageView.Page
     GestureVM(PDFReader reader, PDFRenderView renderView) {
         super(reader);
         readMgr = renderView.getReadMgr();
-        // Registered here and removed in onCleared, which the fragment calls on release.
+        // Registered here and removed in onDestroy, which the fragment calls on release.
         AttachedViewManager.getInstance().getAttachedView().addListener(this);
         AttachedViewManager.getInstance().getAttachedView().scheduleHide();
     }
@@ -57,9 +57,9 @@ public class GestureVM extends BaseViewModel<PDFReader> implements PageView.Page
     }
 
     @Override
-    protected void onCleared() {
+    public void onDestroy() {
         AttachedViewManager.getInstance().getAttachedView().removeListener(this);
-        super.onCleared();
+        super.onDestroy();
     }
 
     public void nextPage() {

@@ -13,10 +13,10 @@ class BackClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Same detach guard as the outside-tap listener.
-        if(fragment.K()) {
+        if(fragment.isDetached()) {
             Logger.error("ImgPreviewFragment", "setOnClickListener: has already detach view, just ignore");
         } else {
-            fragment.g().onBackPressed();
+            fragment.getActivity().onBackPressed();
         }
     }
 }

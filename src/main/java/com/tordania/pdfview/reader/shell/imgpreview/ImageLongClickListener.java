@@ -10,7 +10,7 @@ class ImageLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // imagePath may still be null if loading was skipped.
-        new ImgPreviewDialog(fragment.g(), fragment.imagePath).show();
+        new ImgPreviewDialog(fragment.getActivity(), fragment.imagePath).show();
         // Consumes the event so no click follows the long press.
         return true;
     }

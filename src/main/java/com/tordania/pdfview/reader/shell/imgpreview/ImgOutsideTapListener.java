@@ -15,10 +15,10 @@ class ImgOutsideTapListener implements OutsidePhotoTapListener {
     @Override
     public void onOutsidePhotoTap(ImageView imageView) {
         // Taps after detach are ignored rather than sent to the activity.
-        if(fragment.K()) {
+        if(fragment.isDetached()) {
             Logger.error("ImgPreviewFragment", "onOutsidePhotoTap: has already detach view, just ignore");
         } else {
-            fragment.g().onBackPressed();
+            fragment.getActivity().onBackPressed();
         }
     }
 }

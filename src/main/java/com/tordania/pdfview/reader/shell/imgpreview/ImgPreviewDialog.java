@@ -22,7 +22,7 @@ public class ImgPreviewDialog extends BaseDialog<ImgPreviewDialogBinding> {
     }
 
     @Override
-    protected void setupView() {
+    protected void setupViews() {
         // The window can be null before attachment; then the default layout stays.
         if (getWindow() != null) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -32,16 +32,15 @@ public class ImgPreviewDialog extends BaseDialog<ImgPreviewDialogBinding> {
             getWindow().setAttributes(lp);
         }
         final ImgPreviewDialogVM viewModel = new ImgPreviewDialogVM(this, imagePath);
-        // The view model is registered with ViewModelBinder and fetched back from there when
-        // detaching.
-        ViewModelBinder.bind(viewModel);
+        // The view model is set on the binding and fetched back from there when detaching.
+        binding.setViewModel(viewModel);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Assumes the binder still returns a view model, otherwise cancelTask hits null.
-        ImgPreviewDialogVM vm = ViewModelBinder.getViewModel();
+        // Assumes the binding still holds a view model, otherwise cancelTask hits null.
+        ImgPreviewDialogVM vm = binding.getViewModel();
         vm.cancelTask();
     }
 }

@@ -10,9 +10,8 @@ import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.reader.binding.KImageViewBinding;
 import com.tordania.pdfview.reader.util.BitmapUtils;
 import com.tordania.pdfview.reader.shell.common.ShellFragment;
-import com.tordania.pdfview.share.util.UiThreadExecutor;
 
-import editors.ads.common.util.CompressProgressListener;
+import editors.ads.crypto.FileCopier;
 import editors.ads.crypto.Logger;
 import editors.ads.common.util.TextUtil;
 import editors.ads.threadpool.TaskExecutor;
@@ -51,7 +50,7 @@ public class ImgPreviewFragment extends ShellFragment<KImageViewBinding> {
     private void cancelShow() {
         if ( showTask != null) {
             // Removes a posted but not yet run display so a stale bitmap is not shown.
-            UiThreadExecutor.getInstance().remove(showTask);
+            com.tordania.pdfview.share.util.TaskExecutor.getInstance().remove(showTask);
         }
         showTask = null;
     }
@@ -99,7 +98,7 @@ public class ImgPreviewFragment extends ShellFragment<KImageViewBinding> {
         // Only the latest bitmap is kept pending on the UI thread.
         cancelShow();
         showTask = new ShowBitmapTask(this, bitmap);
-        UiThreadExecutor.getInstance().post(showTask);
+        com.tordania.pdfview.share.util.TaskExecutor.getInstance().post(showTask);
     }
 
     private void loadImage(String imgPath) {
@@ -124,14 +123,14 @@ public class ImgPreviewFragment extends ShellFragment<KImageViewBinding> {
                 try {
                     imageFileStream = new FileInputStream(imgFile);
                     // The same stream feeds both the options lookup and the decode.
-                    bitmap = BitmapFactory.decodeStream(imageFileStream, null, BitmapUtils.getBitmapOptions(imageFileStream, this.n()));
+                    bitmap = BitmapFactory.decodeStream(imageFileStream, null, BitmapUtils.getBitmapOptions(imageFileStream, this.getContext()));
                 } catch (FileNotFoundException e) {
                     Logger.error("ImgPreviewFragment", "getImgPreviewFromFile decode bitmap failed", e);
                     bitmap = null;
                     return bitmap;
                 } finally {
                     // Runs on every path, including the early return from the catch.
-                    CompressProgressListener.closeQuietly(imageFileStream);
+                    FileCopier.closeQuietly(imageFileStream);
                 }
 
                 return bitmap;

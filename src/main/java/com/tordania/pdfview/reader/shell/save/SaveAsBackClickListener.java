@@ -16,6 +16,6 @@ class SaveAsBackClickListener implements KSToolbar.ToolbarLeftClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.g().onBackPressed();
+        fragment.getActivity().onBackPressed();
     }
 }

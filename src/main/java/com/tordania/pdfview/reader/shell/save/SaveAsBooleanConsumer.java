@@ -6,7 +6,7 @@ import com.tordania.pdfview.reader.common.task.ProgressDialogHelper;
  * The name check runs only while a save is still in progress, so a cancelled save ignores late
  * results.
  */
-class SaveAsBooleanConsumer implements d.b.d.e_2<Boolean> {
+class SaveAsBooleanConsumer implements io.reactivex.functions.Consumer<Boolean> {
     final SaveAsFragment fragment;
 
     SaveAsBooleanConsumer(SaveAsFragment fragment) {
@@ -16,7 +16,7 @@ class SaveAsBooleanConsumer implements d.b.d.e_2<Boolean> {
     @Override
     public void accept(Boolean exists) {
         if (fragment.viewModel.isSaving()) {
-            fragment.validateFileName(exists);
+            fragment.handleSaveRequest(exists);
         }
         ProgressDialogHelper.hide();
     }

@@ -23,27 +23,27 @@ class SaveAsCompleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The dialog is dismissed first so it closes even when the check on Y returns early.
+        // The dialog is dismissed first so it closes even when a detached fragment returns early.
         owner.fragment.saveDialog.dismiss();
-        if (!owner.fragment.Y) {
+        if (!owner.fragment.isAdded()) {
             return;
         }
         if (filePath != null) {
             File localFile = new File(filePath);
-            PDFReader reader = (PDFReader) owner.fragment.g();
+            PDFReader reader = (PDFReader) owner.fragment.getActivity();
             reader.startReader(filePath, null);
             reader.onBackPressed();
 
             // Broadcasts the absolute path of the saved file under
             // "local_broadcast_estimate_compress_key".
-            android.support.v4.content.e_2.a(owner.fragment.n())
-                    .a(new Intent()
+            android.support.v4.content.LocalBroadcastManager.getInstance(owner.fragment.getContext())
+                    .sendBroadcast(new Intent()
                             .setAction("local_broadcast_estimate_compress_key")
                             .putExtra("FILEPATH", localFile.getAbsolutePath()));
-            ToastUtil.showShort(owner.fragment.n(), localFile.getName());
+            ToastUtil.showShort(owner.fragment.getContext(), localFile.getName());
         } else {
-            ToastUtil.showShort(owner.fragment.n(), R.string.public_upload_file_notify_title_uploading);
-            owner.fragment.g().finish();
+            ToastUtil.showShort(owner.fragment.getContext(), R.string.public_upload_file_notify_title_uploading);
+            owner.fragment.getActivity().finish();
         }
     }
 }

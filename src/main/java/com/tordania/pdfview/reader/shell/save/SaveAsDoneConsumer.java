@@ -3,7 +3,7 @@ package com.tordania.pdfview.reader.shell.save;
 /**
  * Runs the save whatever value the previous step gave.
  */
-class SaveAsDoneConsumer implements d.b.d.e_2<Object> {
+class SaveAsDoneConsumer implements io.reactivex.functions.Consumer<Object> {
     final SaveAsViewModel model;
 
     SaveAsDoneConsumer(SaveAsViewModel model) {

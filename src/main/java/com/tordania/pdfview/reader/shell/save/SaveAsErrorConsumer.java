@@ -6,7 +6,7 @@ import com.tordania.pdfview.share.util.ToastUtil;
 
 import java.util.concurrent.TimeoutException;
 
-class SaveAsErrorConsumer implements d.b.d.e_2<Throwable> {
+class SaveAsErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     final SaveAsViewModel model;
 
     SaveAsErrorConsumer(SaveAsViewModel model) {
@@ -17,7 +17,7 @@ class SaveAsErrorConsumer implements d.b.d.e_2<Throwable> {
     public void accept(Throwable throwable) {
         // Only timeouts get a toast, but every error clears the saving flag.
         if (throwable instanceof TimeoutException) {
-            ToastUtil.showShort(model.getContext(), R.string.pdf_save_as_timeout);
+            ToastUtil.showShort(model.getApplication(), R.string.pdf_save_as_timeout);
         }
         model.setSaving(false);
         throwable.printStackTrace();

@@ -5,7 +5,7 @@ import com.tordania.pdfview.share.util.TaskExecutor;
 /**
  * Shows 100% at once, then finishes about 16 ms later so the full bar can be drawn.
  */
-class SaveAsFinishObserver implements android.arch.lifecycle.q<String> {
+class SaveAsFinishObserver implements android.arch.lifecycle.Observer<String> {
     final SaveAsFragment fragment;
 
     SaveAsFinishObserver(SaveAsFragment fragment) {

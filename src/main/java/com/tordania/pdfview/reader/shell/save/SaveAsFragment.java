@@ -91,7 +91,7 @@ public class SaveAsFragment extends ShellFragment<SaveAsBinding> implements View
      */
     final void showSaveDialog() {
         if (saveDialog == null) {
-            saveDialog = new SaveAsProgressDialog(n());
+            saveDialog = new SaveAsProgressDialog(getContext());
         }
         saveDialog.setViewModel(viewModel);
         saveDialog.show();
@@ -102,7 +102,7 @@ public class SaveAsFragment extends ShellFragment<SaveAsBinding> implements View
      * confirm.
      */
     private void showSaveConfirmDialog() {
-        Dialog dialog = ConfirmDialog.create(n(), c(R.string.pdf_save_as_tip), "", -1)
+        Dialog dialog = ConfirmDialog.create(getContext(), getString(R.string.pdf_save_as_tip), "", -1)
                 .toBuilder().setCancelable(false)
                 .setNegativeButton(R.string.public_cancel, new SaveAsCancelListener(this))
                 .setPositiveButton(R.string.pdf_save_as_confirm_tip, new SaveAsConfirmListener(this))
@@ -115,7 +115,7 @@ public class SaveAsFragment extends ShellFragment<SaveAsBinding> implements View
     private void adjustContentMargin(int margin) {
         TextView content = binding.cancelView;
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) content.getLayoutParams();
-        params.bottomMargin = margin + A().getDimensionPixelSize(R.dimen.pdf_save_as_content_padding_adjust);
+        params.bottomMargin = margin + getResources().getDimensionPixelSize(R.dimen.pdf_save_as_content_padding_adjust);
         content.setLayoutParams(params);
     }
 
@@ -123,7 +123,7 @@ public class SaveAsFragment extends ShellFragment<SaveAsBinding> implements View
      * A duplicate name asks for confirmation, except for type 5002, which saves straight away even
      * when duplicated.
      */
-    private void handleSaveRequest(boolean duplicated) {
+    void handleSaveRequest(boolean duplicated) {
         if (duplicated && viewModel.getSettings().type != 5002) {
             showSaveConfirmDialog();
         } else {
@@ -140,7 +140,7 @@ public class SaveAsFragment extends ShellFragment<SaveAsBinding> implements View
         } else if (view.getId() == R.id.tv_change_path) {
             // 1501: request code for picking the save location
             ARouter.getInstance().build("/document/save/SaveAsActivity")
-                    .navigation(g(), 1501);
+                    .navigation(getActivity(), 1501);
         } else if (view.getId() == R.id.bt_save) {
             // The name is checked before the saving flag is set, so a rejected name leaves the
             // flag untouched.
@@ -245,14 +245,14 @@ public class SaveAsFragment extends ShellFragment<SaveAsBinding> implements View
                 // This refuses to overwrite the document currently open. The comparison ignores
                 // case; see isSamePath.
                 if (isSamePath(param.cacheName, param.cachePath)) {
-                    ToastUtil.showShort(n(), R.string.pdf_save_as_override_path_tip);
+                    ToastUtil.showShort(getContext(), R.string.pdf_save_as_override_path_tip);
                     viewModel.setSaving(false);
                 } else {
                     File defaultDir = dstFile.getParentFile();
                     // The chosen local folder may have been removed since it was picked. The save
                     // is then aborted with a hint instead of creating the folder.
                     if (!defaultDir.exists()) {
-                        ToastUtil.showShort(n(), R.string.pdf_save_as_path_tip);
+                        ToastUtil.showShort(getContext(), R.string.pdf_save_as_path_tip);
                         viewModel.setSaving(false);
                     } else {
                         runSaveTask(new SaveAsExistsCallable(this, dstFile));
@@ -266,7 +266,7 @@ public class SaveAsFragment extends ShellFragment<SaveAsBinding> implements View
      * The settings name and the bound text field are kept in step. Note that cacheName carries no
      * ".pdf" extension.
      */
-    private void setFileName(String name) {
+    void setFileName(String name) {
         viewModel.getSettings().cacheName = name;
         viewModel.fileNameField.set(name);
     }
@@ -297,12 +297,12 @@ public class SaveAsFragment extends ShellFragment<SaveAsBinding> implements View
         // Null, empty and whitespace-only names are all rejected with the same "input file"
         // message.
         if (!TextUtils.isEmpty(newName) && !TextUtils.isEmpty(newName.trim())) {
-            if (InputValidator.containsSpecialCharacters(newName)) {
-                ToastUtil.showShort(n(), A().getString(R.string.public_special_characters_not_allowed));
+            if (InputValidator.containsInvalidFileChars(newName)) {
+                ToastUtil.showShort(getContext(), getResources().getString(R.string.public_special_characters_not_allowed));
                 return false;
             }
         } else {
-            ToastUtil.showShort(n(), A().getString(R.string.public_input_file));
+            ToastUtil.showShort(getContext(), getResources().getString(R.string.public_input_file));
             return false;
         }
 
@@ -377,8 +377,8 @@ public class SaveAsFragment extends ShellFragment<SaveAsBinding> implements View
                 // continues once it exists. The progress dialog stays up until then.
                 ProgressDialogHelper.show();
                 if (OneDriveSessionHolder.getInstance().getSession() == null) {
-                    new OneDriveManager().createClient(g(),
-                            new SaveAsSaveTask(this, g(),
+                    new OneDriveManager().login(getActivity(),
+                            new SaveAsSaveTask(this, getActivity(),
                                     saveSettingsGetter, cachePath));
                 } else {
                     ProgressDialogHelper.dismiss();
@@ -409,7 +409,7 @@ public class SaveAsFragment extends ShellFragment<SaveAsBinding> implements View
         viewModel.runOnWorker(callable, new SaveAsNameCheckConsumer(this, duplicateCheckCallable));
     }
 
-    private void runSaveTask(final Callable<Boolean> callable) {
+    void runSaveTask(final Callable<Boolean> callable) {
         ProgressDialogHelper.show();
         viewModel.runOnWorker(callable, new SaveAsBooleanConsumer(this));
     }
@@ -418,7 +418,7 @@ public class SaveAsFragment extends ShellFragment<SaveAsBinding> implements View
      * When offline, this falls back to the open document's own name without its extension, for
      * example "/x/a.b.pdf" becomes "a.b". It would throw if that name had no dot.
      */
-    private <T> void saveListWithNetworkCheck(Callable<List<T>> listCallable, d.b.d.f_2<List<T>, String> transform) {
+    <T> void saveListWithNetworkCheck(Callable<List<T>> listCallable, io.reactivex.functions.Function<List<T>, String> transform) {
         if (!NetworkUtils.isConnected(BaseApplication.getInstance(), true)) {
             String cachePath = viewModel.getSettings().cachePath;
             String cacheName = new File(cachePath).getName();

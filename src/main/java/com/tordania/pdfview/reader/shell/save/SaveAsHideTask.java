@@ -9,6 +9,6 @@ class SaveAsHideTask implements Runnable {
 
     @Override
     public void run() {
-        ((android.arch.lifecycle.p<Integer>) model.progressLiveData).a((Integer) null);
+        model.progressLiveData.setValue(null);
     }
 }

@@ -9,7 +9,7 @@ import com.tordania.pdfview.share.util.ToastUtil;
 import java.io.File;
 import java.util.concurrent.Callable;
 
-class SaveAsNameCheckConsumer implements d.b.d.e_2<String> {
+class SaveAsNameCheckConsumer implements io.reactivex.functions.Consumer<String> {
     final SaveAsFragment fragment;
     final Callable callable;
 
@@ -24,10 +24,10 @@ class SaveAsNameCheckConsumer implements d.b.d.e_2<String> {
         // A non-empty name other than "root" or the root folder's name stops the save with a tip
         // toast.
         if (!TextUtils.isEmpty(name) && !"root".equalsIgnoreCase(name) && !rootDir.equals(name)) { // ignore rootname
-            ToastUtil.showShort(fragment.n(), R.string.pdf_save_as_path_tip);
+            ToastUtil.showShort(fragment.getContext(), R.string.pdf_save_as_path_tip);
             fragment.viewModel.setSaving(false);
         } else {
-            fragment.checkForSave(callable);
+            fragment.runSaveTask(callable);
         }
         // The progress dialog is hidden on both branches.
         ProgressDialogHelper.hide();

@@ -27,10 +27,10 @@ class SaveAsProgressDialog extends BaseDialog<ProgressBindingBase> {
     }
 
     @Override
-    protected void initView() {
+    protected void setupViews() {
         setCanceledOnTouchOutside(false);
         progressFormat = getContext().getString(R.string.public_progress_format);
-        binding.cancelButton.setOnClickListener(new SaveAsCancelClickListener(this));
+        binding.cancel.setOnClickListener(new SaveAsCancelClickListener(this));
     }
 
 
@@ -63,8 +63,8 @@ class SaveAsProgressDialog extends BaseDialog<ProgressBindingBase> {
      * progressFormat must hold one integer slot; it is set in initView.
      */
     void updateProgress(int progress) {
-        binding.progressBar.setProgress(progress);
-        binding.progressText.setText(String.format(Locale.getDefault(), progressFormat, progress));
+        binding.progress.setProgress(progress);
+        binding.tvProgress.setText(String.format(Locale.getDefault(), progressFormat, progress));
     }
 
 }

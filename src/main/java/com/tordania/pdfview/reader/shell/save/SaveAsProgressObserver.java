@@ -3,7 +3,7 @@ package com.tordania.pdfview.reader.shell.save;
 /**
  * Null and negative values both close the dialog; zero and up are shown as progress.
  */
-class SaveAsProgressObserver implements android.arch.lifecycle.q<Integer> {
+class SaveAsProgressObserver implements android.arch.lifecycle.Observer<Integer> {
     final SaveAsFragment fragment;
 
     SaveAsProgressObserver(SaveAsFragment fragment) {

@@ -10,6 +10,6 @@ class SaveAsProgressResetTask implements Runnable {
     @Override
     public void run() {
         // Posts -1, which the progress observer treats as "close the dialog".
-        model.progressLiveData.b(-1);
+        model.progressLiveData.setValue(-1);
     }
 }

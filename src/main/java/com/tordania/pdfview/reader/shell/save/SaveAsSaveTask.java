@@ -3,12 +3,11 @@ package com.tordania.pdfview.reader.shell.save;
 import android.content.Context;
 
 import com.tordania.pdfview.reader.common.task.ProgressDialogHelper;
-import com.tordania.pdfview.reader.shell.save.drive.onedrive.OneDriveHelper;
-import com.tordania.pdfview.reader.shell.save.reader.afe.cloud.CloudHelper;
+import com.onedrive.sdk.core.ClientException;
 import com.tordania.pdfview.share.dialog.AsyncLoadTask;
 
 /**
- * On success, resolves the helpers from fieldId and path, then runs the save.
+ * On success, lists the OneDrive folder of fieldId and proposes a free name for path.
  */
 class SaveAsSaveTask extends AsyncLoadTask<Void> {
     final SaveParam saveParam;
@@ -23,17 +22,16 @@ class SaveAsSaveTask extends AsyncLoadTask<Void> {
     }
 
     @Override
-    public void onSuccess(Void result) {
+    public void success(Void result) {
         ProgressDialogHelper.hide();
-        CloudHelper cloudHelper = fragment.viewModel.getCloudHelper(saveParam.fieldId);
-        OneDriveHelper uploadHelper = fragment.viewModel.getOneDriveHelper(path);
-        fragment.doSave(cloudHelper, uploadHelper);
+        fragment.saveListWithNetworkCheck(fragment.viewModel.getOneDriveLister(saveParam.fieldId),
+                fragment.viewModel.getOneDriveNameResolver(path));
     }
 
     @Override
-    public void onError(c.h.a.c.b cloudError) {
+    public void failure(ClientException cloudError) {
         // The progress dialog is hidden before the base error handling runs.
         ProgressDialogHelper.hide();
-        super.onError(cloudError);
+        super.failure(cloudError);
     }
 }

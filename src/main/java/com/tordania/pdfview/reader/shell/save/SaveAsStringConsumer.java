@@ -5,7 +5,7 @@ import com.tordania.pdfview.reader.common.task.ProgressDialogHelper;
 /**
  * The progress dialog is hidden after checkForSave, whatever it does.
  */
-class SaveAsStringConsumer implements d.b.d.e_2<String> {
+class SaveAsStringConsumer implements io.reactivex.functions.Consumer<String> {
     final SaveAsFragment fragment;
 
     SaveAsStringConsumer(SaveAsFragment fragment) {
@@ -14,7 +14,7 @@ class SaveAsStringConsumer implements d.b.d.e_2<String> {
 
     @Override
     public void accept(String name) {
-        fragment.checkForSave(name);
+        fragment.setFileName(name);
         ProgressDialogHelper.hide();
     }
 }

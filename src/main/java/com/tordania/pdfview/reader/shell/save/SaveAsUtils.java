@@ -4,18 +4,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import c.d.d.A;
-import c.h.a.c.b;
-import c.pdffiles.ads.e.f.B;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.onedrive.sdk.core.ClientException;
+import com.onedrive.sdk.extensions.IOneDriveClient;
+import com.onedrive.sdk.extensions.Item;
+import com.dropbox.core.DbxException;
+import com.dropbox.core.v2.files.Metadata;
 
 import com.tordania.pdfview.share.UserSession;
 import com.tordania.pdfview.share.clouddocument.cloudservice.UploadService;
-import com.tordania.pdfview.share.net.cloud.CloudApi;
-import com.tordania.pdfview.share.net.cloud.CloudResponse;
+import com.tordania.pdfview.share.cloud.CloudFileApi2;
+import com.tordania.pdfview.share.cloud.CloudHttpResult;
 import com.tordania.pdfview.share.pdffiles.ads.CloudFile;
 import com.tordania.pdfview.share.pdffiles.bfs.BoxClientHolder;
 import com.tordania.pdfview.share.pdffiles.bfs.OneDriveSessionHolder;
-import com.tordania.pdfview.share.prefs.PreferenceUtils;
+import com.tordania.pdfview.share.util.AppPreferences;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,8 +42,8 @@ public class SaveAsUtils {
         }
         String sessionId = UserSession.getInstance().getSessionId();
         try {
-            CloudResponse result = CloudApi.getFileInfo(String.valueOf(id), sessionId);
-            return CloudFile.getCloudFileFromJson(new A().a(result.getBody()).c().a("fileinfo").toString()).fname;
+            CloudHttpResult result = CloudFileApi2.getCloudFileInfo(String.valueOf(id), sessionId);
+            return CloudFile.getCloudFileFromJson(new JsonParser().parse(result.getResult()).getAsJsonObject().get("fileinfo").toString()).fname;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -82,9 +86,9 @@ public class SaveAsUtils {
     }
 
     /**
-     * Same search as uniqueCloudFileName, over entries whose name comes from a().
+     * Same search as uniqueCloudFileName, over entries whose name comes from getName().
      */
-    public static String uniqueDropboxName(List<B> fileList, String filePath) {
+    public static String uniqueDropboxName(List<Metadata> fileList, String filePath) {
         File baseFile = new File(filePath);
         int index = 1;
         while (true) {
@@ -95,9 +99,9 @@ public class SaveAsUtils {
                 if (i == fileList.size()) {
                     break;
                 }
-                B entry = fileList.get(i);
-                if (entry.a().toLowerCase().endsWith(".pdf")) {
-                    if (defaultName.equalsIgnoreCase(entry.a())) {
+                Metadata entry = fileList.get(i);
+                if (entry.getName().toLowerCase().endsWith(".pdf")) {
+                    if (defaultName.equalsIgnoreCase(entry.getName())) {
                         duplicate = true;
                         break;
                     }
@@ -111,10 +115,10 @@ public class SaveAsUtils {
     }
 
     /**
-     * Same search, but an item counts only when its file part is non-null and its field a contains
+     * Same search, but an item counts only when its file part is non-null and its mime type contains
      * "pdf"; the item name is compared.
      */
-    public static String uniqueCloudItemName(List<c.h.a.d.u> fileList, String filePath) {
+    public static String uniqueCloudItemName(List<Item> fileList, String filePath) {
         File baseFile = new File(filePath);
         int index = 1;
         while (true) {
@@ -125,9 +129,9 @@ public class SaveAsUtils {
                 if (i == fileList.size()) {
                     break;
                 }
-                c.h.a.e.i item = fileList.get(i);
-                c.h.a.e.d_2 file = item.file;
-                if (file != null && file.a.contains("pdf")) {
+                Item item = fileList.get(i);
+                com.onedrive.sdk.extensions.File file = item.file;
+                if (file != null && file.mimeType.contains("pdf")) {
                     if (defaultName.equalsIgnoreCase(item.name)) {
                         duplicate = true;
                         break;
@@ -175,10 +179,10 @@ public class SaveAsUtils {
      * Matching ignores case and skips entries not ending in ".pdf".
      */
     public static boolean containsDropboxPdf(String path, String name) {
-        List<B> entryList = SaveAsUtils.listDropboxFiles(path);
-        for (B entry : entryList) {
-            if (entry.a().toLowerCase().endsWith(".pdf")) {
-                if (name.equalsIgnoreCase(entry.a())) {
+        List<Metadata> entryList = SaveAsUtils.listDropboxFiles(path);
+        for (Metadata entry : entryList) {
+            if (entry.getName().toLowerCase().endsWith(".pdf")) {
+                if (name.equalsIgnoreCase(entry.getName())) {
                     return true;
                 }
             }
@@ -188,15 +192,15 @@ public class SaveAsUtils {
 
     
     /**
-     * True only when a session exists and the call throws no b; a missing session gives false.
+     * True only when a session exists and the call throws no ClientException; a missing session gives false.
      */
     public static boolean deleteCloudFile(String path) {
-        c.h.a.d.n session = OneDriveSessionHolder.getInstance().getSession();
+        IOneDriveClient session = OneDriveSessionHolder.getInstance().getSession();
         if (session != null) {
             try {
-                session.c().b(path).a().b();
+                session.getDrive().getItems(path).buildRequest().delete();
                 return true;
-            } catch (b cloudError) {
+            } catch (ClientException cloudError) {
                 cloudError.printStackTrace();
             }
         }
@@ -209,12 +213,12 @@ public class SaveAsUtils {
      * test for emptiness.
      */
     public static String findPdfFileId(String parentPath, String name) {
-        c.h.a.d.n session = OneDriveSessionHolder.getInstance().getSession();
+        IOneDriveClient session = OneDriveSessionHolder.getInstance().getSession();
         if (session != null) {
-            List<c.h.a.d.u> itemList = SaveAsUtils.listCloudChildren(parentPath);
-            for (c.h.a.e.i item : itemList) {
-                c.h.a.e.d_2 file = item.file;
-                if (file != null && file.a.contains("pdf")) {
+            List<Item> itemList = SaveAsUtils.listCloudChildren(parentPath);
+            for (Item item : itemList) {
+                com.onedrive.sdk.extensions.File file = item.file;
+                if (file != null && file.mimeType.contains("pdf")) {
                     if (name.equalsIgnoreCase(item.name)) {
                         return item.id;
                     }
@@ -228,13 +232,13 @@ public class SaveAsUtils {
      * @param path -- cloud service path
      * @return -- files under the path
      */
-    public static List<B> listDropboxFiles(String path) {
-        List<B> entryList = new LinkedList<>();
+    public static List<Metadata> listDropboxFiles(String path) {
+        List<Metadata> entryList = new LinkedList<>();
         try {
-            // On exception h the empty list is returned, so callers cannot tell a failure from an
+            // On DbxException the empty list is returned, so callers cannot tell a failure from an
             // empty folder.
-            entryList = BoxClientHolder.getClient().a().b(path).a();
-        } catch (c.pdffiles.ads.h e) {
+            entryList = BoxClientHolder.getClient().files().listFolder(path).getEntries();
+        } catch (DbxException e) {
             e.printStackTrace();
         }
         return entryList;
@@ -242,17 +246,17 @@ public class SaveAsUtils {
 
     
     /**
-     * Returns an empty list when there is no session or the request throws b.
+     * Returns an empty list when there is no session or the request throws ClientException.
      */
-    public static List<c.h.a.d.u> listCloudChildren(String path) {
-        List<c.h.a.d.u> itemList = new LinkedList<>();
-        c.h.a.d.n session = OneDriveSessionHolder.getInstance().getSession();
+    public static List<Item> listCloudChildren(String path) {
+        List<Item> itemList = new LinkedList<>();
+        IOneDriveClient session = OneDriveSessionHolder.getInstance().getSession();
         if (session != null) {
             try {
-                itemList = session.c().b(path).a()
-                        .a(buildChildrenQuery(session))
-                        .get().children.a();
-            } catch (b cloudError) {
+                itemList = session.getDrive().getItems(path).buildRequest()
+                        .expand(buildChildrenQuery(session))
+                        .get().children.getCurrentPage();
+            } catch (ClientException cloudError) {
                 cloudError.printStackTrace();
             }
         }
@@ -263,14 +267,14 @@ public class SaveAsUtils {
      * Falls back to returning the path itself when the name cannot be fetched.
      */
     public static String getCloudItemName(String path) {
-        c.h.a.d.n session = OneDriveSessionHolder.getInstance().getSession();
+        IOneDriveClient session = OneDriveSessionHolder.getInstance().getSession();
         if (session != null) {
             try {
-                c.h.a.e.i item = session.c().b(path).a()
-                        .a(buildChildrenQuery(session))
+                Item item = session.getDrive().getItems(path).buildRequest()
+                        .expand(buildChildrenQuery(session))
                         .get();
                 return item.name;
-            } catch (b cloudError) {
+            } catch (ClientException cloudError) {
                 cloudError.printStackTrace();
             }
         }
@@ -289,7 +293,7 @@ public class SaveAsUtils {
         getCloudFileNameById(parentId);
         try {
             cloudFileList.addAll(CloudFile.getGroupFilesFromJson(
-                    CloudApi.getGroupFiles(String.valueOf(groupId), parentId, sessionId).getBody()).mFileItems);
+                    CloudFileApi2.listGroupFiles(String.valueOf(groupId), parentId, sessionId).getResult()).mFileItems);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -350,12 +354,12 @@ public class SaveAsUtils {
     }
 
     /**
-     * The value depends on the account type from adapter.b().b().c(); only MicrosoftAccount gets
+     * The value depends on the account type of the signed-in account; only MicrosoftAccount gets
      * thumbnails inside children.
      */
-    private static String buildChildrenQuery(c.h.a.d.n adapter) {
+    private static String buildChildrenQuery(IOneDriveClient adapter) {
         String delta;
-        switch (adapter.b().b().c()) {
+        switch (adapter.getAuthenticator().getAccountInfo().getAccountType()) {
             case MicrosoftAccount:
                 delta = "children(expand=thumbnails),thumbnails";
                 break;
@@ -370,15 +374,15 @@ public class SaveAsUtils {
      * Returns null when nothing is stored under "default_path_key".
      */
     public static SaveParam getDefaultSaveParam() {
-        String json = PreferenceUtils.getString("default_path_key", "");
+        String json = AppPreferences.getString("default_path_key", "");
         if (TextUtils.isEmpty(json)) {
             return null;
         }
-        return new c.d.d.p().a(json, SaveParam.class);
+        return new Gson().fromJson(json, SaveParam.class);
     }
 
     public static void setDefaultSaveParam(SaveParam saveParam) {
-        PreferenceUtils.putString("default_path_key", new c.d.d.p().a(saveParam));
+        AppPreferences.putString("default_path_key", new Gson().toJson(saveParam));
     }
 
     public static String emptyUniqueName(List emptyList, String uniqueName) {
@@ -398,7 +402,7 @@ public class SaveAsUtils {
     }
 
     /**
-     * An empty path returns "" without a client call; on exception h the input path is returned
+     * An empty path returns "" without a client call; on DbxException the input path is returned
      * unchanged.
      */
     public static String resolveDropboxPath(String path) {
@@ -406,8 +410,8 @@ public class SaveAsUtils {
             return "";
         }
         try {
-            return BoxClientHolder.getClient().a().a(path).a();
-        } catch (c.pdffiles.ads.h e) {
+            return BoxClientHolder.getClient().files().getMetadata(path).getName();
+        } catch (DbxException e) {
             e.printStackTrace();
         }
         return path;

@@ -26,12 +26,11 @@ import com.tordania.pdfview.reader.shell.save.reader.core.writer.WriterHelper;
 import com.tordania.pdfview.share.UserSession;
 import com.tordania.pdfview.share.config.AppPaths;
 import com.tordania.pdfview.share.analytics.EventTracker;
-import com.tordania.pdfview.share.util.TaskDispatcher;
+import com.tordania.pdfview.share.util.TaskExecutor;
 import com.tordania.pdfview.share.util.ToastUtil;
 
-import editors.ads.base.util.FileUtil;
+import editors.ads.crypto.FileCopier;
 import editors.ads.crypto.Logger;
-import editors.ads.base.util.concurrent.ExecutorProvider;
 
 import java.io.File;
 import java.io.IOException;
@@ -65,10 +64,10 @@ public class SaveAsViewModel extends AndroidViewModel implements SaveCallback {
     private MutableLiveData<String> fileNameLiveData;
     MutableLiveData<Integer> progressLiveData;
 
-    private d.b.d.e_2<Throwable> errorConsumer;
+    private io.reactivex.functions.Consumer<Throwable> errorConsumer;
     private SaveParam saveSettings;
     private AtomicBoolean isSaving;
-    private d.pdffiles.bfs.a disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private WriterHelper writerHelper;
 
     private DropboxFolderLister dropboxLister;
@@ -86,7 +85,7 @@ public class SaveAsViewModel extends AndroidViewModel implements SaveCallback {
     }
 
     private void postFileName(String name) {
-        fileNameLiveData.a(name);
+        fileNameLiveData.postValue(name);
     }
 
     private void createDefaultSettings() {
@@ -103,7 +102,7 @@ public class SaveAsViewModel extends AndroidViewModel implements SaveCallback {
     private void ensureSavedFileExists() {
         if (!savedFile.exists()) {
             try {
-                FileUtil.createFile(savedFile.getAbsolutePath());
+                FileCopier.createFile(savedFile.getAbsolutePath(), true);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -119,20 +118,20 @@ public class SaveAsViewModel extends AndroidViewModel implements SaveCallback {
         errorConsumer = new SaveAsErrorConsumer(this);
         isSaving = new AtomicBoolean(false);
 
-        disposables = new d.pdffiles.bfs.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         runningTasks = new LinkedList<>();
     }
 
-    public <T> d.pdffiles.bfs.b runOnWorker(Callable<T> task, d.b.d.e_2<T> consumer) {
+    public <T> io.reactivex.disposables.Disposable runOnWorker(Callable<T> task, io.reactivex.functions.Consumer<T> consumer) {
 
         // The task is cut off after 30 seconds on the worker executor. The result is delivered
         // through the observer scheduler passed here, and errors go to the shared errorConsumer.
         // All subscriptions are collected so cancelTasks can drop them together.
-        d.pdffiles.bfs.b disposable = d.b.n.a(task).a(30, TimeUnit.SECONDS, d.b.g.e_2.a(ExecutorProvider.getWorkerExecutor()))
-                .b(d.b.g.e_2.a(ExecutorProvider.getWorkerExecutor()))
-                .a(d.pdffiles.ads.b.b.a())
-                .a(consumer, errorConsumer);
-        disposables.b(disposable);
+        io.reactivex.disposables.Disposable disposable = io.reactivex.Single.fromCallable(task).timeout(30, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.from(editors.ads.threadpool.TaskExecutor.getWorkerExecutor()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(editors.ads.threadpool.TaskExecutor.getWorkerExecutor()))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(consumer, errorConsumer);
+        disposables.add(disposable);
         return disposable;
     }
 
@@ -211,7 +210,7 @@ public class SaveAsViewModel extends AndroidViewModel implements SaveCallback {
      */
     public void cancelTasks() {
         if (!disposables.isDisposed()) {
-            disposables.a();
+            disposables.clear();
         }
     }
 
@@ -233,12 +232,12 @@ public class SaveAsViewModel extends AndroidViewModel implements SaveCallback {
     @Override
     public void onBegin() {
         Logger.d(TAG, "onCloudFileSuccess: ========== onBegin register");
-        progressLiveData.a(0);
+        progressLiveData.postValue(0);
     }
 
     @Override
     public void onProgress(int progress) {
-        progressLiveData.a(progress);
+        progressLiveData.postValue(progress);
     }
 
     /**
@@ -259,7 +258,7 @@ public class SaveAsViewModel extends AndroidViewModel implements SaveCallback {
 
     public void stopSave() {
         setSaving(false);
-        DocumentManager.getInstance().getDocument().g().b();
+        DocumentManager.getInstance().getDocument().g().interruptSaveAs();
     }
 
     public LiveData<Integer> getProgress() {
@@ -282,7 +281,7 @@ public class SaveAsViewModel extends AndroidViewModel implements SaveCallback {
         String filename = settings.cacheName + ".pdf";
         listener.setCloudSave(5004 != settings.type);
         listener.setCachePath(settings.cachePath);
-        DocumentManager.getInstance().getDocument().g().a(listener);
+        DocumentManager.getInstance().getDocument().g().setSaveListener(listener);
         switch (settings.type) {
             case 5000:
             case 5001:
@@ -297,11 +296,11 @@ public class SaveAsViewModel extends AndroidViewModel implements SaveCallback {
                 savedFile = new File(cacheDir, realName);
                 ensureSavedFileExists();
                 // The second argument is the inverse of the mutable flag.
-                DocumentManager.getInstance().getDocument().g().a(savedFile.getAbsolutePath(), !this.saveSettings.mutable);
+                DocumentManager.getInstance().getDocument().g().saveAs(savedFile.getAbsolutePath(), !this.saveSettings.mutable);
                 break;
             case 5004:
                 filename = settings.dstPath + File.separator + filename;
-                DocumentManager.getInstance().getDocument().g().a(filename, !this.saveSettings.mutable);
+                DocumentManager.getInstance().getDocument().g().saveAs(filename, !this.saveSettings.mutable);
                 break;
         }
 
@@ -355,21 +354,21 @@ public class SaveAsViewModel extends AndroidViewModel implements SaveCallback {
         isSaving.set(status);
     }
 
-    public <T> d.pdffiles.bfs.b runAsync(Callable<T> task, d.b.d.e_2<T> consumer) {
-        d.pdffiles.bfs.b disposable = d.b.n.a(task).b(d.b.g.e_2.a(ExecutorProvider.getWorkerExecutor()))
-                .a(d.pdffiles.ads.b.b.a())
-                .a(consumer, errorConsumer);
-        disposables.b(disposable);
+    public <T> io.reactivex.disposables.Disposable runAsync(Callable<T> task, io.reactivex.functions.Consumer<T> consumer) {
+        io.reactivex.disposables.Disposable disposable = io.reactivex.Single.fromCallable(task).subscribeOn(io.reactivex.schedulers.Schedulers.from(editors.ads.threadpool.TaskExecutor.getWorkerExecutor()))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(consumer, errorConsumer);
+        disposables.add(disposable);
         return disposable;
     }
 
-    public <T> d.pdffiles.bfs.b runListAsync(Callable<List<T>> task, d.b.d.f_2<List<T>, String> transform, d.b.d.e_2<String> consumer) {
-        d.pdffiles.bfs.b disposable = d.b.n.a(task).a(30, TimeUnit.SECONDS, d.b.g.e_2.a(ExecutorProvider.getWorkerExecutor()))
-                .a(transform)
-                .b(d.b.g.e_2.a(ExecutorProvider.getWorkerExecutor()))
-                .a(d.pdffiles.ads.b.b.a())
-                .a(consumer, errorConsumer);
-        disposables.b(disposable);
+    public <T> io.reactivex.disposables.Disposable runListAsync(Callable<List<T>> task, io.reactivex.functions.Function<List<T>, String> transform, io.reactivex.functions.Consumer<String> consumer) {
+        io.reactivex.disposables.Disposable disposable = io.reactivex.Single.fromCallable(task).timeout(30, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.from(editors.ads.threadpool.TaskExecutor.getWorkerExecutor()))
+                .map(transform)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(editors.ads.threadpool.TaskExecutor.getWorkerExecutor()))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(consumer, errorConsumer);
+        disposables.add(disposable);
         return disposable;
     }
 
@@ -383,12 +382,12 @@ public class SaveAsViewModel extends AndroidViewModel implements SaveCallback {
         if (reason == 5) {
             ToastUtil.showLong(getApplication(), R.string.public_pdf_no_space_error);
         }
-        TaskDispatcher.getInstance().dispatch(new SaveAsHideTask(this));
+        TaskExecutor.getInstance().post(new SaveAsHideTask(this));
     }
 
     @Override
     public void onInterrupt() {
-        TaskDispatcher.getInstance().dispatch(new SaveAsProgressResetTask(this));
+        TaskExecutor.getInstance().post(new SaveAsProgressResetTask(this));
         Logger.d(TAG, "onInterrupt =========== postValue(-1)");
     }
 
@@ -399,7 +398,7 @@ public class SaveAsViewModel extends AndroidViewModel implements SaveCallback {
         this.listener = null;
         ProgressDialogHelper.dismiss();
         if (DocumentManager.getInstance().getDocument() != null) {
-            DocumentManager.getInstance().getDocument().g().a(null);
+            DocumentManager.getInstance().getDocument().g().setSaveListener(null);
         }
 
         Logger.d(TAG, "SaveAsViewModel onCleared:  ======================== ");
@@ -435,9 +434,9 @@ public class SaveAsViewModel extends AndroidViewModel implements SaveCallback {
                 break;
         }
         if (intent == null) {
-            progressLiveData.a(null);
+            progressLiveData.postValue(null);
         } else if (!isSaving()) {
-            progressLiveData.a(-1);
+            progressLiveData.postValue(-1);
         } else {
             getApplication().startService(intent);
             postFileName(null);

@@ -5,10 +5,10 @@ public class SaveParam {
     /**
      * Fields with these names are stored as JSON under "default_path_key".
      */
-    @c.d.d.a.c_2("SaveParam_rootDir")
+    @com.google.gson.annotations.SerializedName("SaveParam_rootDir")
     public String rootDir;
 
-    @c.d.d.a.c_2("SaveParam_mutable")
+    @com.google.gson.annotations.SerializedName("SaveParam_mutable")
     public boolean mutable = true;
 
     /**
@@ -18,19 +18,19 @@ public class SaveParam {
 
     public transient String cacheName;
 
-    @c.d.d.a.c_2("SaveParam_type")
+    @com.google.gson.annotations.SerializedName("SaveParam_type")
     public int type;
 
-    @c.d.d.a.c_2("SaveParam_dstPath")
+    @com.google.gson.annotations.SerializedName("SaveParam_dstPath")
     public String dstPath;
 
-    @c.d.d.a.c_2("SaveParam_groupId")
+    @com.google.gson.annotations.SerializedName("SaveParam_groupId")
     public long groupId;
 
-    @c.d.d.a.c_2("SaveParam_parentId")
+    @com.google.gson.annotations.SerializedName("SaveParam_parentId")
     public long parentId;
 
-    @c.d.d.a.c_2("SaveParam_fieldId")
+    @com.google.gson.annotations.SerializedName("SaveParam_fieldId")
     public String fieldId;
 
 }

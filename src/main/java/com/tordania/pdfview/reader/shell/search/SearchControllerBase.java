@@ -10,8 +10,8 @@ import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.reader.reflow.render.ReadMgrSession;
 import com.tordania.pdfview.reader.overlay.OverlayManager;
-import com.tordania.pdfview.reader.reader.decor.Decor.DecorKind;
-import com.tordania.pdfview.reader.reader.decor.RenderLayer;
+import com.tordania.pdfview.reader.reader.decor2.PageDecor.DecorKind;
+import com.tordania.pdfview.reader.reader.decor2.ToolType;
 import com.tordania.pdfview.reader.reader.search.highlight.SearchRenderer;
 import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.reader.zoom.BaseLogic;
@@ -57,7 +57,7 @@ public abstract class SearchControllerBase implements SearchCallback {
             default:
                 k = DecorKind.decor_view;
         }
-        r.addDecor(RenderLayer.SEARCH, k);
+        r.attachDecor(ToolType.SEARCH, k);
     }
 
     /**
@@ -113,7 +113,7 @@ public abstract class SearchControllerBase implements SearchCallback {
         SearchState.getInstance().setSearching(false);
         RenderManager r = OverlayManager.getInstance().getOverlay().getReaderView().getRender();
         DecorKind k = DeviceCapabilities.getInstance().isReflowMode() ? DecorKind.decor_page : DecorKind.decor_view;
-        r.removeDecor(RenderLayer.SEARCH, k);
+        r.removeDecor(ToolType.SEARCH, k);
         // The page-change listener exists only in reflow mode, where resumeSearch added it.
         if (isDocumentMode()) {
             OverlayManager.getInstance().getOverlay().getReaderView().getReadMgrExpand().getReflowManager().getSession()
@@ -257,7 +257,7 @@ public abstract class SearchControllerBase implements SearchCallback {
             return;
         }
         SearchRenderer r = (SearchRenderer) OverlayManager.getInstance().getOverlay()
-                .getReaderView().getRender().getDecor(RenderLayer.SEARCH);
+                .getReaderView().getRender().getDecor(ToolType.SEARCH);
         switch (rt) {
             case normal:
                 r.highlight(result);

@@ -12,7 +12,7 @@ class BackOnChangeCallback extends Observable.OnPropertyChangedCallback {
 
     @Override
     public void onPropertyChanged(final Observable sender, final int propertyId) {
-        fragment.ma().onBackPressed();
+        fragment.requireActivity().onBackPressed();
     }
 
     final TextShareFragment fragment;

@@ -26,12 +26,12 @@ class BackgroundSwitchCallback extends Observable.OnPropertyChangedCallback {
         TSBaseFragment targetFragment = null;
         String backgroundName = null;
         // Non-null only while n() is non-null; it then decides whether event 114 is logged.
-        String needLog = fragment.n() == null ?
+        String needLog = fragment.getContext() == null ?
                 null :
-                fragment.n().getResources().getString(R.string.als_text_share_change);
+                fragment.getContext().getResources().getString(R.string.als_text_share_change);
 
-        if (fragment.n() != null) {
-            backgroundName = fragment.n().getResources().getString(R.string.als_text_share_background_default);
+        if (fragment.getContext() != null) {
+            backgroundName = fragment.getContext().getResources().getString(R.string.als_text_share_background_default);
         }
 
         // Checks run in order and the last true flag wins; with none true nothing changes.
@@ -49,7 +49,7 @@ class BackgroundSwitchCallback extends Observable.OnPropertyChangedCallback {
             }
 
             // Unlike the default branch, this call does not check n() for null first.
-            backgroundName = fragment.n().getResources().getString(R.string.als_text_share_background_2);
+            backgroundName = fragment.getContext().getResources().getString(R.string.als_text_share_background_2);
 
             targetFragment = fragment.yellowFragment;
         }
@@ -59,7 +59,7 @@ class BackgroundSwitchCallback extends Observable.OnPropertyChangedCallback {
                 fragment.blackFragment = new TSBlackFragment();
             }
 
-            backgroundName = fragment.n().getResources().getString(R.string.als_text_share_background_3);
+            backgroundName = fragment.getContext().getResources().getString(R.string.als_text_share_background_3);
 
             targetFragment = fragment.blackFragment;
         }
@@ -69,7 +69,7 @@ class BackgroundSwitchCallback extends Observable.OnPropertyChangedCallback {
                 fragment.blueFragment = new TSBlueFragment();
             }
 
-            backgroundName = fragment.n().getResources().getString(R.string.als_text_share_background_4);
+            backgroundName = fragment.getContext().getResources().getString(R.string.als_text_share_background_4);
 
             targetFragment = fragment.blueFragment;
         }
@@ -87,18 +87,18 @@ class BackgroundSwitchCallback extends Observable.OnPropertyChangedCallback {
 
             // A child already added is shown and the current one hidden, keeping its state;
             // otherwise it gets the page's arguments and is placed in the content container.
-            if (targetFragment.J()) {
-                FragmentTransaction transaction = fragment.m().a();
-                transaction.c(fragment.currentFragment);
-                transaction.e(targetFragment);
-                transaction.a();
+            if (targetFragment.isAdded()) {
+                FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
+                transaction.hide(fragment.currentFragment);
+                transaction.show(targetFragment);
+                transaction.commit();
             } else {
                 // The child reads "_share" from these arguments in onViewCreated.
-                targetFragment.m(fragment.l());
+                targetFragment.setArguments(fragment.getArguments());
 
-                FragmentTransaction transaction = fragment.m().a();
-                transaction.b(R.id.pdf_share_text_content, targetFragment);
-                transaction.a();
+                FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
+                transaction.replace(R.id.pdf_share_text_content, targetFragment);
+                transaction.commit();
             }
             fragment.currentFragment = targetFragment;
         }

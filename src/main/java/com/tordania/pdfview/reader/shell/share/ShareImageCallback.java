@@ -21,16 +21,16 @@ class ShareImageCallback implements TSBaseFragment.ImageReadyCallback {
     @Override
     public void onImageReady(final String path) {
         // Ignores a result that arrives after the fragment has left the J() state.
-        if (!owner.fragment.J()) {
+        if (!owner.fragment.isAdded()) {
             return;
         }
 
         // An empty or null path means the capture failed.
         if (TextUtils.isEmpty(path)) {
-            ToastUtil.showLong(owner.fragment.na(), R.string.pdf_text_share_generate_fail);
+            ToastUtil.showLong(owner.fragment.requireContext(), R.string.pdf_text_share_generate_fail);
         } else {
             if (owner.fragment.shareDialog == null) {
-                ShareChooser.ShareBuilder builder = new ShareChooser.ShareBuilder(owner.fragment.na());
+                ShareChooser.ShareBuilder builder = new ShareChooser.ShareBuilder(owner.fragment.requireContext());
                 builder.setMimeType("image/*");
                 builder.setFile(new File(path));
                 // Not cancelable; dismissing it goes through the dismiss listener, which resets

@@ -26,7 +26,7 @@ public final class TextShareFragment extends ShellFragment<TextShareBinding2> {
 
     @Override
     protected View getBottomView() {
-        return getBinding().bottomLayout;
+        return getBinding().bottomMenu;
     }
 
     /**
@@ -51,10 +51,10 @@ public final class TextShareFragment extends ShellFragment<TextShareBinding2> {
 
         // Without a "_share" argument there is nothing to render, so the page closes at once and
         // no view model or callbacks are set up.
-        if (l() == null || !l().containsKey("_share")) {
-            ma().onBackPressed();
+        if (getArguments() == null || !getArguments().containsKey("_share")) {
+            requireActivity().onBackPressed();
         } else {
-            viewModel = new TextShareVM(ma().getApplication());
+            viewModel = new TextShareVM(requireActivity().getApplication());
             getBinding().setViewModel(viewModel);
             // Callbacks must be registered before the default flag is set, or the first background
             // child fragment is never attached.

@@ -8,7 +8,7 @@ import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
 
-import editors.ads.core.util.CompressProgressListener;
+import editors.ads.crypto.FileCopier;
 import editors.ads.crypto.Logger;
 import editors.ads.threadpool.TaskExecutor;
 
@@ -161,8 +161,8 @@ public class PdfPrintAdapter extends PrintDocumentAdapter {
                 callback.onWriteFailed(ioex.toString());
                 return;
             } finally {
-                CompressProgressListener.closeQuietly(in);
-                CompressProgressListener.closeQuietly(out);
+                FileCopier.closeQuietly(in);
+                FileCopier.closeQuietly(out);
             }
             if (signal.isCanceled()) {
                 callback.onWriteCancelled();

@@ -7,18 +7,20 @@ import android.os.IBinder;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
-import core.onedrive.sdk.api.OneDriveClient;
-import core.onedrive.sdk.api.OneDriveSession;
-import core.pdffiles.ads.box.BoxClient;
+import com.onedrive.sdk.extensions.IOneDriveClient;
+import com.onedrive.sdk.extensions.OneDriveClient;
+import com.dropbox.core.v2.DbxClientV2;
 
 import com.tordania.pdfview.share.R;
 import com.tordania.pdfview.share.UserSession;
 import com.tordania.pdfview.share.notification.NotificationHelper;
 import com.tordania.pdfview.share.notification.NotificationHelper.NotificationConfig;
 import com.tordania.pdfview.share.pdffiles.bfs.BoxClientHolder;
+import com.tordania.pdfview.share.pdffiles.bfs.GoogleAuthManager;
 import com.tordania.pdfview.share.pdffiles.bfs.OneDriveSessionHolder;
 import com.tordania.pdfview.share.pdffiles.cvd.CloudUploader;
 import com.tordania.pdfview.share.pdffiles.cvd.callback.DropboxUploadCallback;
+import com.tordania.pdfview.share.pdffiles.cvd.callback.GoogleDriveUploadCallback;
 import com.tordania.pdfview.share.pdffiles.cvd.callback.OneDriveUploadCallbackAdapter;
 import com.tordania.pdfview.share.pdffiles.cvd.callback.UploadCallback;
 import com.tordania.pdfview.share.pdffiles.cvd.callback.WpsUploadCallback;
@@ -66,7 +68,7 @@ public class UploadService extends Service {
             // File.length() returns 0 for a missing file.
             pdfFileLength = pdfFile.length();
             String oneDriveId = intent.getStringExtra("one_drive_id");
-            intent.getStringExtra("google_drive_id");
+            String googleDriveId = intent.getStringExtra("google_drive_id");
             long wpsGroupId = intent.getLongExtra("wps_group_id", 0);
             long wpsParentId = intent.getLongExtra("wps_parent_id", 0);
             String dropboxId = intent.getStringExtra("dropbox_upload");
@@ -88,7 +90,7 @@ public class UploadService extends Service {
             }
 
             if (!TextUtils.isEmpty(oneDriveId)) {
-                OneDriveSession session = OneDriveSessionHolder.getInstance().getSession();
+                IOneDriveClient session = OneDriveSessionHolder.getInstance().getSession();
                 if (session != null) {
                     // The held session must also be a OneDriveClient, or the cast throws
                     // ClassCastException.
@@ -98,6 +100,11 @@ public class UploadService extends Service {
             }
 
 
+            if (!TextUtils.isEmpty(googleDriveId) && GoogleAuthManager.getInstance().isSignedIn()) {
+                CloudUploader.uploadToDrive(pdfFile, GoogleAuthManager.getInstance().getDrive(), googleDriveId,
+                    pdfFileName, new GoogleDriveUploadCallback(pdfFile.length(), uploadCallback));
+            }
+
             if (!TextUtils.isEmpty(dropboxId)) {
                 // The id "0" is passed on to the Box upload as an empty string.
                 if (dropboxId.equals("0")) {
@@ -106,7 +113,7 @@ public class UploadService extends Service {
                 /**
                  *拿到box的client
                  */
-                BoxClient clint = BoxClientHolder.getClient();
+                DbxClientV2 clint = BoxClientHolder.getClient();
                 if (clint != null) {
                     CloudUploader.uploadToBox(clint, dropboxId, pdfFile, pdfFileName,
                         new DropboxUploadCallback(pdfFile.length(), uploadCallback));

@@ -16,10 +16,10 @@ class UploadServiceCallback implements UploadCallback {
     }
 
     @Override
-    public void onUploadSuccess(UploadResult result, int notificationId) {
+    public void onUploadSuccess(UploadRecord result, int notificationId) {
         // On success the local copy is removed, but only in save-as mode.
-        service.deleteLocalFile(result.localPath);
-        service.notifyUploadSuccess(result.displayName, notificationId);
+        service.deleteLocalFile(result.filePath);
+        service.notifyUploadSuccess(result.fileName, notificationId);
         /**
          *弹窗显示消息
          */
@@ -29,10 +29,10 @@ class UploadServiceCallback implements UploadCallback {
     }
 
     @Override
-    public void onUploadFailure(UploadResult result, int notificationId) {
+    public void onUploadFailure(UploadRecord result, int notificationId) {
         // On failure the file is kept and renamed with ".pdf", again only in save-as mode.
-        service.renameToPdf(result.localPath);
-        service.notifyUploadFailure(result.displayName, notificationId);
+        service.renameToPdf(result.filePath);
+        service.notifyUploadFailure(result.fileName, notificationId);
         /**
          *弹窗显示消息
          */
@@ -41,7 +41,7 @@ class UploadServiceCallback implements UploadCallback {
     }
 
     @Override
-    public void onUploadProgress(UploadResult result, int notificationId, int progress) {
+    public void onUploadProgress(UploadRecord result, int notificationId, int progress) {
         // The result is ignored; only the progress value reaches the notification.
         service.notifyUploadProgress(progress, notificationId);
     }

@@ -6,9 +6,8 @@ import android.graphics.Bitmap;
 import com.tordania.pdfview.share.loader.decode.BitmapDecoder;
 import com.tordania.pdfview.share.loader.decode.ImageLoaderLog;
 import com.tordania.pdfview.share.loader.request.BitmapRequest;
-import com.tordania.pdfview.share.util.UnknownNativeException;
 
-import editors.ads.crypto.CompressProgressListener;
+import editors.ads.crypto.FileCopier;
 import editors.ads.crypto.Logger;
 import editors.ads.crypto.StringUtils;
 
@@ -23,7 +22,7 @@ public class DiskCache
     implements Cache
 {
 
-	private UnknownNativeException diskLruCache;
+	private DiskLruStore diskLruCache;
 
     /**
      * Volatile so the double-checked lock in getInstance publishes a fully built instance.
@@ -65,7 +64,7 @@ public class DiskCache
             // Uses the application context so the singleton keeps no shorter-lived context. A
             // blank dir falls back to "thumbnail". Size limit: 200 * 1024 * 1024 = 209715200
             // bytes.
-            diskLruCache = new UnknownNativeException(context.getApplicationContext(), StringUtils.isBlank(dir) ? "thumbnail" : dir);
+            diskLruCache = new DiskLruStore(context.getApplicationContext(), StringUtils.isBlank(dir) ? "thumbnail" : dir);
             // 200 MB
             diskLruCache.setMaxSize(200 * 1024 * 1024);
         }
@@ -137,7 +136,7 @@ public class DiskCache
             return null;
         bitmap = BitmapDecoder.getInstance().decodeSampledStream(diskInStream, bitmapRequest.getTargetWidth(),
                 bitmapRequest.getTargetHeight());
-        CompressProgressListener.closeQuietly(diskInStream);
+        FileCopier.closeQuietly(diskInStream);
         return bitmap;
     }
 

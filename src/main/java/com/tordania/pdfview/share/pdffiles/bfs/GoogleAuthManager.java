@@ -3,6 +3,9 @@ package com.tordania.pdfview.share.pdffiles.bfs;
 import android.content.Context;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.drive.Drive;
 
 /**
  * Process-wide holder; init must run before getInstance.
@@ -10,6 +13,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 public class GoogleAuthManager {
     private static GoogleAuthManager instance;
     private Context context;
+    private GoogleSignInAccount account;
 
     private GoogleAuthManager(Context context) {
         this.context = context;
@@ -40,13 +44,24 @@ public class GoogleAuthManager {
     }
 
     public void onSignIn(GoogleSignInAccount account) {
-
+        this.account = account;
     }
 
     /**
-     * Always reports false, whatever onSignIn received.
+     * True once onSignIn has received an account.
      */
     public boolean isSignedIn() {
-        return false;
+        return account != null;
+    }
+
+    /**
+     * A Drive client for the signed-in account. The system property "pdfview.gdrive.url" points
+     * it at another Drive host (a local one), else it talks to Google's.
+     */
+    public Drive getDrive() {
+        return new Drive.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), null)
+                .setRootUrl(System.getProperty("pdfview.gdrive.url", Drive.DEFAULT_ROOT_URL))
+                .setApplicationName(context.getPackageName())
+                .build();
     }
 }

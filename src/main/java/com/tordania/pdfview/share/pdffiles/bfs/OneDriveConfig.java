@@ -2,14 +2,14 @@ package com.tordania.pdfview.share.pdffiles.bfs;
 
 import android.content.Context;
 
-import c.h.reader.afe.l;
+import com.onedrive.sdk.authentication.MSAAuthenticator;
 
 import com.tordania.pdfview.share.R;
 
 /**
  * Supplies the OneDrive client id from resources and the requested scopes.
  */
-class OneDriveConfig  extends l {
+class OneDriveConfig  extends MSAAuthenticator {
     final OneDriveManager manager;
     final Context context;
 
@@ -19,12 +19,12 @@ class OneDriveConfig  extends l {
     }
 
     @Override
-    public String c() {
+    public String getClientId() {
         return context.getResources().getString(R.string.one_drive_client_id);
     }
 
     @Override
-    public String[] d() {
+    public String[] getScopes() {
         // A fresh array on every call, so callers can't alter a shared one.
         return new String[]{
                 "onedrive.readwrite",

@@ -3,7 +3,12 @@ package com.tordania.pdfview.share.pdffiles.bfs;
 import android.app.Activity;
 import android.content.Context;
 
-import c.h.a.d.E;
+import com.onedrive.sdk.concurrency.ICallback;
+import com.onedrive.sdk.core.ClientException;
+import com.onedrive.sdk.core.DefaultClientConfig;
+import com.onedrive.sdk.core.IClientConfig;
+import com.onedrive.sdk.extensions.OneDriveClient;
+import com.onedrive.sdk.logger.LoggerLevel;
 
 public class OneDriveManager {
 
@@ -12,16 +17,16 @@ public class OneDriveManager {
      */
     public synchronized void login(
             final Activity activity,
-            final c.h.a.b.f_2<Void> callback) {
+            final ICallback<Void> callback) {
         // The activity doubles as the callback's context.
         final OneDriveLoginCallback loginCallback = new OneDriveLoginCallback(
                 this,
                 activity,
                 callback);
 
-        final E.a builder = new E.a();
-        builder.a(this.createClient(activity));
-        builder.a(
+        final OneDriveClient.Builder builder = new OneDriveClient.Builder();
+        builder.fromConfig(this.createClient(activity));
+        builder.loginAndBuildClient(
                 activity,
                 loginCallback);
     }
@@ -29,15 +34,15 @@ public class OneDriveManager {
     /**
      * A new client per login, with logging set to Debug.
      */
-    private c.h.a.c.f_2 createClient(Context context) {
-        final c.h.a.c.f_2 client = c.h.a.c.d_2.a(new OneDriveConfig(this, context));
-        client.e().a(c.h.a.g.d_2.Debug);
+    private IClientConfig createClient(Context context) {
+        final IClientConfig client = DefaultClientConfig.createWithAuthenticator(new OneDriveConfig(this, context));
+        client.getLogger().setLoggingLevel(LoggerLevel.Debug);
         return client;
     }
 
     public interface LoginCallback {
         void onSuccess();
 
-        void onError(c.h.a.c.b error);
+        void onError(ClientException error);
     }
 }

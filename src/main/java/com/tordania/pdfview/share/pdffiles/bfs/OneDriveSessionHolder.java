@@ -2,7 +2,7 @@ package com.tordania.pdfview.share.pdffiles.bfs;
 
 import android.content.Context;
 
-import c.h.a.d.n;
+import com.onedrive.sdk.extensions.IOneDriveClient;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class OneDriveSessionHolder {
 
     private static OneDriveSessionHolder instance;
-    final AtomicReference<n> session = new AtomicReference<>();
+    final AtomicReference<IOneDriveClient> session = new AtomicReference<>();
     private Context context;
 
     private OneDriveSessionHolder(Context context) {
@@ -22,7 +22,7 @@ public class OneDriveSessionHolder {
     /**
      * Returns null when no session is stored.
      */
-    public synchronized n getSession() {
+    public synchronized IOneDriveClient getSession() {
         if (this.session.get() == null) {
             return null;
         }
@@ -51,7 +51,7 @@ public class OneDriveSessionHolder {
     }
 
 
-    public synchronized void setSession(n session) {
+    public synchronized void setSession(IOneDriveClient session) {
         this.session.set(session);
     }
 
@@ -65,6 +65,6 @@ public class OneDriveSessionHolder {
 
         // Reads the session a second time, so a concurrent clear between the two reads is not
         // guarded.
-        this.session.get().b().a(new OneDriveSignOutCallback(this, callback));
+        this.session.get().getAuthenticator().logout(new OneDriveSignOutCallback(this, callback));
     }
 }

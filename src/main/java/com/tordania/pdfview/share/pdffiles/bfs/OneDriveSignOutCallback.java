@@ -5,7 +5,7 @@ import com.tordania.pdfview.share.UserSession;
 /**
  * Clears the stored session and login state only after sign-out succeeds; on error both are kept.
  */
-class OneDriveSignOutCallback implements c.h.a.b.f_2<Void> {
+class OneDriveSignOutCallback implements com.onedrive.sdk.concurrency.ICallback<Void> {
     final OneDriveSessionHolder manager;
     final OneDriveManager.LoginCallback callback;
 
@@ -16,7 +16,7 @@ class OneDriveSignOutCallback implements c.h.a.b.f_2<Void> {
 
 
     @Override
-    public void a(Void result) {
+    public void success(Void result) {
         // Writes the holder's field directly, bypassing the synchronized setter.
         this.manager.session.set(null);
         UserSession.getInstance().setOneDrive(false);
@@ -24,7 +24,7 @@ class OneDriveSignOutCallback implements c.h.a.b.f_2<Void> {
     }
 
     @Override
-    public void a(c.h.a.c.b error) {
+    public void failure(com.onedrive.sdk.core.ClientException error) {
         this.callback.onError(error);
     }
 

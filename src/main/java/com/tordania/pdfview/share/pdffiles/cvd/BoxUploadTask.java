@@ -2,10 +2,11 @@ package com.tordania.pdfview.share.pdffiles.cvd;
 
 import android.text.format.Formatter;
 
-import c.pdffiles.ads.e.f.G;
-import c.pdffiles.ads.e.f.T;
-import c.pdffiles.ads.e.f.i;
-import c.pdffiles.ads.h;
+import com.dropbox.core.DbxException;
+import com.dropbox.core.v2.DbxClientV2;
+import com.dropbox.core.v2.files.FileMetadata;
+import com.dropbox.core.v2.files.UploadBuilder;
+import com.dropbox.core.v2.files.WriteMode;
 
 import com.tordania.pdfview.share.BaseApplication;
 import com.tordania.pdfview.share.R;
@@ -21,7 +22,7 @@ import java.io.IOException;
  * Uploads one file to the "folder/fileName" path and reports through the callback.
  */
 public class BoxUploadTask implements Runnable {
-    private c.pdffiles.ads.e.a_2 source;
+    private DbxClientV2 source;
     private File file;
     private BoxUploadCallback callback;
     private String folder;
@@ -29,7 +30,7 @@ public class BoxUploadTask implements Runnable {
     private Exception lastException;
 
 
-    public BoxUploadTask(c.pdffiles.ads.e.a_2 source, String folder, File file, String fileName, BoxUploadCallback callback) {
+    public BoxUploadTask(DbxClientV2 source, String folder, File file, String fileName, BoxUploadCallback callback) {
         this.source = source;
         this.file = file;
         this.callback = callback;
@@ -40,7 +41,7 @@ public class BoxUploadTask implements Runnable {
     /**
      * Duration is measured in whole seconds, e.g. 2500 ms logs as 2.
      */
-    private void uploadFile(String str, File file, c.pdffiles.ads.e.a_2 client, String fileName,
+    private void uploadFile(String str, File file, DbxClientV2 client, String fileName,
                             BoxUploadCallback callback){
         try {
             long time = System.currentTimeMillis();
@@ -48,9 +49,9 @@ public class BoxUploadTask implements Runnable {
             ProgressInputStream fileInputStream = new ProgressInputStream(fileStream, callback);
             // Target path is folder plus "/" plus name, e.g. "/docs" and "a.pdf" give
             // "/docs/a.pdf".
-            G builder = client.a().c(str+"/"+fileName);
-            builder.a(T.b_3);
-            i dbxEntry = builder.a(fileInputStream);
+            UploadBuilder builder = client.files().uploadBuilder(str+"/"+fileName);
+            builder.withMode(WriteMode.OVERWRITE);
+            FileMetadata dbxEntry = builder.uploadAndFinish(fileInputStream);
             if (callback != null) {
                 if (dbxEntry != null) {
                     callback.onSuccess();
@@ -69,7 +70,7 @@ public class BoxUploadTask implements Runnable {
             }
             fileInputStream.close();
             fileStream.close();
-        }catch (h dropboxServerException) {
+        }catch (DbxException dropboxServerException) {
             this.lastException = dropboxServerException;
         } catch (IOException exception) {
             this.lastException = exception;

@@ -1,6 +1,6 @@
 package com.tordania.pdfview.share.pdffiles.cvd;
 
-import c.h.a.d.E;
+import com.onedrive.sdk.extensions.OneDriveClient;
 
 import com.google.api.services.drive.Drive;
 import com.tordania.pdfview.share.clouddocument.cloudservice.UploadRecord;
@@ -23,29 +23,28 @@ public class CloudUploader {
         // Records before queueing, so onUploadStart always precedes any result callback.
         recordStatus(callback, file.getAbsolutePath() , remotePath);
 
-        TaskExecutor.execute(new S3UploadTask(bucket,ownerId,partSize,file,remotePath,callback));
+        TaskExecutor.executeIo(new S3UploadTask(bucket,ownerId,partSize,file,remotePath,callback));
 
     }
 
-    /**
-     * Does nothing: no record, no task.
-     */
     public static void uploadToDrive(File file, Drive drive, String remoteFolder, String fileName, DriveUploadCallback callback) {
+        recordStatus(callback, file.getAbsolutePath(), fileName);
+        TaskExecutor.executeIo(new DriveUploadTask(file, drive, remoteFolder, fileName, callback));
     }
 
-    public static void uploadToOneDrive(String folder, E client, File file, String fileName, OneDriveUploadCallback callback) {
+    public static void uploadToOneDrive(String folder, OneDriveClient client, File file, String fileName, OneDriveUploadCallback callback) {
         // Records the file name as the target, while the S3 entry records the remote path.
         recordStatus(callback, file.getAbsolutePath(), fileName);
 
-        TaskExecutor.execute(new OneDriveUploadTask(folder,client,file,fileName,callback));
+        TaskExecutor.executeIo(new OneDriveUploadTask(folder,client,file,fileName,callback));
 
     }
 
 
 
-    public static void uploadToBox(c.pdffiles.ads.e.a_2 client, String str, File file, String fileName, BoxUploadCallback callback) {
+    public static void uploadToBox(com.dropbox.core.v2.DbxClientV2 client, String str, File file, String fileName, BoxUploadCallback callback) {
         recordStatus(callback, file.getAbsolutePath(), fileName);
-        TaskExecutor.execute(new BoxUploadTask(client,str,file,fileName,callback));
+        TaskExecutor.executeIo(new BoxUploadTask(client,str,file,fileName,callback));
     }
 
     // Hands the local path and target name to the callback before the upload starts.

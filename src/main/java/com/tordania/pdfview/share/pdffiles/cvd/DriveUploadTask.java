@@ -1,21 +1,30 @@
 package com.tordania.pdfview.share.pdffiles.cvd;
 
+import com.google.api.client.http.InputStreamContent;
 import com.google.api.services.drive.Drive;
 import com.tordania.pdfview.share.pdffiles.cvd.callback.DriveUploadCallback;
 
+import com.tordania.pdfview.share.util.ProgressInputStream;
+
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Collections;
 
 /**
- * Runs uploadFile with the stored name and callback; the Drive service passed in is not kept.
+ * Runs uploadFile with the stored name and callback.
  */
 public class DriveUploadTask implements Runnable {
     private File file;
+    private Drive service;
     private String remoteFolder;
     private DriveUploadCallback callback;
     private String fileName;
 
     public DriveUploadTask(File file, Drive service, String remoteFolder, String fileName, DriveUploadCallback callback) {
         this.file = file;
+        this.service = service;
         this.remoteFolder = remoteFolder;
         this.callback = callback;
         this.fileName = fileName;
@@ -23,12 +32,24 @@ public class DriveUploadTask implements Runnable {
 
 
     /**
-     * Empty body; nothing is sent.
+     * Sends the file at path into the folder in one multipart request, reporting the bytes read.
      */
     private void uploadToDrive(Drive service, String folder,String fileName, String path, String str, DriveUploadCallback callback) {
+        com.google.api.services.drive.model.File metadata = new com.google.api.services.drive.model.File()
+                .setName(fileName).setParents(Collections.singletonList(folder));
+        try (InputStream in = new ProgressInputStream(new FileInputStream(path), callback)) {
+            Drive.Files.Create create = service.files().create(metadata,
+                    new InputStreamContent(str, in).setLength(new File(path).length()));
+            create.getMediaHttpUploader().setDirectUploadEnabled(true);
+            create.execute();
+            callback.onSuccess();
+        } catch (IOException e) {
+            callback.onFailure();
+        }
     }
 
     private void uploadFile(String fileName, DriveUploadCallback callback) {
+        uploadToDrive(service, remoteFolder, fileName, file.getAbsolutePath(), "application/pdf", callback);
     }
 
     @Override

@@ -1,11 +1,13 @@
 package com.tordania.pdfview.share.pdffiles.cvd;
 
-import c.h.a.b.h;
-import c.h.a.d.E;
-import c.h.a.d.u;
+import com.onedrive.sdk.concurrency.IProgressCallback;
+import com.onedrive.sdk.extensions.Item;
+import com.onedrive.sdk.extensions.OneDriveClient;
+import com.onedrive.sdk.options.Option;
+import com.onedrive.sdk.options.QueryOption;
 
 import com.tordania.pdfview.share.pdffiles.cvd.callback.OneDriveUploadCallback;
-import com.tordania.pdfview.share.util.FileReadUtils;
+import com.tordania.pdfview.share.util.IoUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,11 +17,11 @@ import java.util.Collections;
 public class OneDriveUploadTask implements Runnable {
     private File file;
     private String folder;
-    private E client;
+    private OneDriveClient client;
     private OneDriveUploadCallback callback;
     private String fileName;
 
-    public OneDriveUploadTask(String folder, E client, File file, String fileName, OneDriveUploadCallback callback) {
+    public OneDriveUploadTask(String folder, OneDriveClient client, File file, String fileName, OneDriveUploadCallback callback) {
         this.file = file;
         this.folder = folder;
         this.client = client;
@@ -30,13 +32,13 @@ public class OneDriveUploadTask implements Runnable {
     /**
      * Conflict behavior "fail" makes the upload fail rather than overwrite an existing name.
      */
-    private void uploadToOneDrive(String folder, E client, File file, String name, h<u> callback){
-        c.h.a.h.c_2 metadataOption = new c.h.a.h.c_2("@name.conflictBehavior", "fail");
+    private void uploadToOneDrive(String folder, OneDriveClient client, File file, String name, IProgressCallback<Item> callback){
+        Option metadataOption = new QueryOption("@name.conflictBehavior", "fail");
         try {
             // Reads the whole file into memory before sending.
-            byte[] content = FileReadUtils.readAllBytes(file);
+            byte[] content = IoUtils.readFileBytes(file);
             // URLEncoder turns spaces into '+', the item path needs "%20"
-            client.c().b(folder).getChildren().a(URLEncoder.encode(name, "utf-8").replaceAll("\\+", "%20")).getContent().a(Collections.singletonList(metadataOption)).a(content, callback);
+            client.getDrive().getItems(folder).getChildren().byId(URLEncoder.encode(name, "utf-8").replaceAll("\\+", "%20")).getContent().buildRequest(Collections.singletonList(metadataOption)).put(content, callback);
 
         } catch (IOException  e) {
             // A read failure is only printed; the callback is never told.

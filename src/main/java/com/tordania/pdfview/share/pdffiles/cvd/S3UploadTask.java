@@ -13,7 +13,7 @@ import com.tordania.pdfview.share.upload.ImageUploader;
 import com.tordania.pdfview.share.pdffiles.cvd.callback.S3UploadCallback;
 import com.tordania.pdfview.share.util.FileHashUtils;
 
-import e.K;
+import okhttp3.Response;
 
 import java.io.File;
 
@@ -40,20 +40,20 @@ public class S3UploadTask implements Runnable {
     private void uploadToS3(String bucket, long ownerId, String remotePath, File file, long partSize, S3UploadCallback callback) {
         long time = System.currentTimeMillis();
         // Content type is fixed to "application/pdf" whatever the file is.
-        String requestString = CloudFileApi.requestUpload(bucket, ownerId, remotePath, file, "s3", partSize, file.length(), "application/pdf");
+        String requestString = CloudFileApi.buildUploadRequest(bucket, ownerId, remotePath, file, "s3", partSize, file.length(), "application/pdf");
         // An empty request reply ends the task without calling the callback.
         if (!TextUtils.isEmpty(requestString)) {
             ImageUploadRequest request = ImageUploadRequest.getS2InfoFromJson(requestString);
             if (request != null) {
 
-                K response = new ImageUploader().upload(request, file, callback);
+                Response response = new ImageUploader().upload(request, file, callback);
 
                 // Commit only runs after a successful send, since it needs the request key.
-                if (response != null && response.o()) {
+                if (response != null && response.isSuccessful()) {
                     String fileHash = FileHashUtils.getFileHash(file);
                     if (!TextUtils.isEmpty(fileHash)) {
                         // Passes an empty string and -1 for the extra commit arguments.
-                        String kmoResultString = CloudFileApi.commitUpload(bucket, ownerId, request.key, file.length(), remotePath, "s3", fileHash, "", -1, partSize);
+                        String kmoResultString = CloudFileApi.createFileRequest(bucket, ownerId, request.key, file.length(), remotePath, "s3", fileHash, "", -1, partSize);
                         if (!TextUtils.isEmpty(kmoResultString)) {
                             Log.d("click", "kmoResultString:  " + kmoResultString);
                             callback.onSuccess();

@@ -71,6 +71,15 @@ public final class ConfirmDialog {
         return builder;
     }
 
+    /**
+     * Adds the negative and the positive button, then shows the dialog.
+     */
+    public PDFDialogBuilder setButtons(CharSequence negativeText, DialogInterface.OnClickListener negativeListener,
+            CharSequence positiveText, DialogInterface.OnClickListener positiveListener) {
+        builder.setNegativeButton(negativeText, negativeListener).setPositiveButton(positiveText, positiveListener).show();
+        return builder;
+    }
+
     public PDFDialogBuilder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
         return builder.setNegativeButton(text, listener);
     }

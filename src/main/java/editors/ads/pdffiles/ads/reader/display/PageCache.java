@@ -8,7 +8,7 @@ public class PageCache {
 
     public float offsetY = 0.0f;
 
-    public int index;
+    public int pageIndex;
 
     /**
      * This always returns null, so callers must handle a null result.

@@ -2,12 +2,12 @@ package com.tordania.pdfview.document.fileBrowse.externalDocument.backup;
 
 import android.os.Bundle;
 
-import d.b.b;
+import io.reactivex.CompletableObserver;
 
 /**
- * Reports the outcome of a backup and then calls pa() in both cases.
+ * Reports the outcome of a backup and then dismisses the dialog in both cases.
  */
-class BackupSubscriber implements b {
+class BackupSubscriber implements CompletableObserver {
     final ExternalBackupDialog dialog;
     final Bundle args;
 
@@ -17,7 +17,7 @@ class BackupSubscriber implements b {
     }
 
     @Override
-    public void onSubscribe(d.pdffiles.bfs.b disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
         dialog.subscription = disposable;
     }
 

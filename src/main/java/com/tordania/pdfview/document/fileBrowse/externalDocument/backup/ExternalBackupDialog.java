@@ -14,7 +14,7 @@ import java.util.Locale;
  */
 public class ExternalBackupDialog extends BaseDialog<ExternalBackupBinding> implements View.OnClickListener {
     PathCallback callback;
-    d.pdffiles.bfs.b subscription;
+    io.reactivex.disposables.Disposable subscription;
     private ExternalBackupBinding binding2;
     private ExternalBackupModel viewModel;
     private String progressFormat;

@@ -3,11 +3,11 @@ package com.tordania.pdfview.document.fileBrowse.externalDocument.backup;
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.ObservableInt;
 
-import d.b.a;
-import d.b.b;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -20,7 +20,7 @@ import java.io.IOException;
  */
 public class ExternalBackupModel extends AndroidViewModel {
     public ObservableInt progress = new ObservableInt(0);
-    private p<Integer> progressData = new p<>();
+    private MutableLiveData<Integer> progressData = new MutableLiveData<>();
     private boolean running;
 
     public ExternalBackupModel(Application application) {
@@ -54,7 +54,7 @@ public class ExternalBackupModel extends AndroidViewModel {
                 sum += read;
                 // The multiply is done in long before the divide, so small counts don't round to 0
                 // early. Example: 4096 of 16384 bytes gives 25.
-                progressData.a((int) (sum * 100 / length));
+                progressData.postValue((int) (sum * 100 / length));
             }
         } finally {
             // sync() pushes the written bytes to storage before close. A finished copy is on disk
@@ -77,20 +77,20 @@ public class ExternalBackupModel extends AndroidViewModel {
         }
     }
 
-    public void startBackup(String src, String dst, b subscriber) {
-        // Set before subscribing so the loop's first check passes. cancel() and i() clear it.
+    public void startBackup(String src, String dst, CompletableObserver subscriber) {
+        // Set before subscribing so the loop's first check passes. cancel() and onCleared() clear it.
         running = true;
-        a.a(() -> copyFile(src, dst))
-                .b(d.b.g.e_2.a())
-                .a(d.pdffiles.ads.b.b.a())
-                .a(subscriber);
+        Completable.fromAction(() -> copyFile(src, dst))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     @Override
-    protected void i() {
+    protected void onCleared() {
         // Clearing the flag here stops a copy that is still running when the model is cleared.
         running = false;
-        super.i();
+        super.onCleared();
     }
 
     public LiveData<Integer> getProgress() {

@@ -35,7 +35,7 @@ public class ExternalTipDialog extends BaseDialog<FourTextBinding> {
 
     @Override
     public int getLayoutId() {
-        i(true);
+        setCancelable(true);
         return R.layout.dialog_external_backup_tip_layout;
     }
 

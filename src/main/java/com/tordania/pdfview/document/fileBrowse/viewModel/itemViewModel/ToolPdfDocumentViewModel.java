@@ -39,7 +39,7 @@ public class ToolPdfDocumentViewModel extends BaseViewModel {
     public String getSubtitle() {
         return getContext().getResources().getString(R.string.home_file_radar_from,
                 DateUtils.formatDate(document.getModifyDate()),
-                SpecialFolders.getFolderName(document.getPath()));
+                SpecialFolders.resolveFolderCategory(document.getPath()));
 
     }
 

@@ -4,13 +4,13 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.tordania.pdfview.reader.core.gesture.BaseGestureListener;
+import com.tordania.pdfview.reader.input.gesture.BaseGestureListener;
 import com.tordania.pdfview.reader.state.ReaderState;
 import com.tordania.pdfview.reader.util.RectUtils;
 import com.tordania.pdfview.reader.reader.PDFRenderView;
 import com.tordania.pdfview.reader.reader.PdfViewSettings;
 import com.tordania.pdfview.reader.reader.gesture.TextPositionHelper;
-import com.tordania.pdfview.reader.reader.render.zoom.scroll.ZoomScrollManager;
+import com.tordania.pdfview.reader.reader.gesture.zoom.ZoomScrollGesture;
 import com.tordania.pdfview.share.ZoomPreferences;
 
 /**
@@ -19,12 +19,12 @@ import com.tordania.pdfview.share.ZoomPreferences;
 public class ZoomGestureListener extends BaseGestureListener {
     private View scrollView;
     private int downScrollY;
-    private ZoomScrollManager scrollMgr;
+    private ZoomScrollGesture scrollMgr;
 
     public ZoomGestureListener(PDFRenderView renderLogic) {
         super(renderLogic);
         scrollView = (View) renderLogic.getParent().getParent();
-        scrollMgr = (ZoomScrollManager) renderLogic.getScrollMgr();
+        scrollMgr = (ZoomScrollGesture) renderLogic.getScrollMgr();
     }
 
     /**

@@ -23,7 +23,7 @@ public class AnnotationSelectController extends SelectController {
         if (currentTool instanceof CvdAnnotationHandler) {
             CvdAnnotationHandler handler = (CvdAnnotationHandler) currentTool;
             handler.commit();
-            selector.clear();
+            selector.clearSelection();
         }
     }
 }

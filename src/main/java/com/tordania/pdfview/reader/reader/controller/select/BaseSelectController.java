@@ -19,8 +19,8 @@ import com.tordania.pdfview.reader.reader.layout.PageLogic;
 import com.tordania.pdfview.reader.reader.pdffiles.ads.TouchComponent;
 import com.tordania.pdfview.reader.reader.pdffiles.annotation.PictureMenu;
 import com.tordania.pdfview.reader.reader.reader.pagelayout.PageItem;
-import com.tordania.pdfview.reader.reader.selection.highlight.PageSelectionHighlighter;
-import com.tordania.pdfview.reader.reader.selection.highlight.ReflowSelectionHighlighter;
+import com.tordania.pdfview.reader.reader.selection.highlight.TextSelectionLayer;
+import com.tordania.pdfview.reader.reader.selection.highlight.ReflowSelectionLayer;
 import com.tordania.pdfview.reader.reader.selection.highlight.SelectionHighlighter;
 import com.tordania.pdfview.reader.state.ReaderState;
 import com.tordania.pdfview.share.DensityUtils;
@@ -149,6 +149,11 @@ public abstract class BaseSelectController extends TouchComponent
         return false;
     }
 
+    /** Hides the controller's handles. */
+    public void dismiss() {
+        setActive(false);
+    }
+
     abstract protected void scrollTick();
 
     abstract protected void refresh();
@@ -269,7 +274,7 @@ public abstract class BaseSelectController extends TouchComponent
             dx = -handleMargin;
         }
         if (dx != 0 || dy != 0) {
-            renderView.getScrollMgr().scrollBy(-dx, -dy, false);
+            renderView.getScrollMgr().scrollWithFling(-dx, -dy, false);
         }
     }
 
@@ -284,9 +289,9 @@ public abstract class BaseSelectController extends TouchComponent
         }
 
         if (
-                ((PageLogic) renderView.getBaseLogic()).findPictureRect(x, y, outRect)
+                ((PageLogic) renderView.getBaseLogic()).drawPageRect(x, y, outRect)
         ) {
-            float[] screenPageXY = ((PageLogic) renderView.getBaseLogic()).toPagePoint
+            float[] screenPageXY = ((PageLogic) renderView.getBaseLogic()).pageOffset
                     (pageLayoutInfo, x, y);
             return new PictureMenu.PictureParams(pageLayoutInfo, screenPageXY, outRect);
         }
@@ -313,7 +318,7 @@ public abstract class BaseSelectController extends TouchComponent
             return findPageItemAt(x, y, outRect);
         } else if (DeviceCapabilities.getInstance().isCurveMode()) {
             return findCurveAt(x, y, outRect);
-        } else if (DeviceCapabilities.getInstance().isReflowMode()) {
+        } else if (DeviceCapabilities.getInstance().isReflowEnabled()) {
             return findReflowAt(x, y, outRect);
         }
         return null;
@@ -338,7 +343,7 @@ public abstract class BaseSelectController extends TouchComponent
      */
     private PictureMenu.PictureParams findReflowAt(float x, float y, RectF outRect) {
         cn.norvavio.moffice.pdf.core.reflow.g_2 reflowPageItem = OverlayManager.getInstance().getOverlay().getRenderView()
-                .getReadMgrExpand().getReflowManager().getReflowView().getReflowLogic();
+                .getReadMgrExpand().getReflowManager().getSession().getReflow();
         int zoomDir = reflowPageItem.b();
         cn.norvavio.moffice.pdf.core.reflow.h screenIndex = reflowPageItem.c();
         int pageIndex = screenIndex.l();
@@ -352,7 +357,7 @@ public abstract class BaseSelectController extends TouchComponent
         for (int i = pageIndex; i <= endIndex; ++i) {
             try {
                 int offset = i - pageIndex;
-                float pageOffset = screenIndex.a(offset).a;
+                float pageOffset = screenIndex.getSubPage(offset).indent;
                 float xOffset = reverse ? 0.0F : pageOffset;
                 float yOffset = reverse ? pageOffset : 0.0F;
                 PDFPageReflow reflow = pageReflower.a(i, xOffset,
@@ -388,20 +393,20 @@ public abstract class BaseSelectController extends TouchComponent
                     (cache, x, y);
             float pageX = screenPageXY[0];
             float pageY = screenPageXY[1];
-            a[] result = ((PageSelectionHighlighter) renderView.getSelection()).getSelectionManager()
+            a[] result = ((TextSelectionLayer) renderView.getSelection()).getSelectionManager()
                     .getPositionsAt(pageIndex, pageX, pageY, inPageView, false);
             // Only the first candidate position is used.
             return (result == null) ? null : result[0];
-        } else if (DeviceCapabilities.getInstance().isReflowMode()) {
-            a[] result = ((ReflowSelectionHighlighter) renderView.getSelection()).getReflowSelectionManager()
-                    .getPositionsAt(x, y, inPageView, false);
+        } else if (DeviceCapabilities.getInstance().isReflowEnabled()) {
+            a[] result = ((ReflowSelectionLayer) renderView.getSelection()).getReflowSelector()
+                    .hitTest(x, y, inPageView, false);
             return (result == null) ? null : result[0];
         } else if (DeviceCapabilities.getInstance().isCurveMode()) {
             PageCoordinateMapper pageLogic = (PageLogic) renderView.getBaseLogic();
             PageLayoutInfo pageLayoutInfo = pageLogic.getCurrentPage();
             Preconditions.checkNotNull(pageLayoutInfo);
 
-            float screenPageXY[] = pageLogic.toPagePoint(pageLayoutInfo, x, y);
+            float screenPageXY[] = pageLogic.pageOffset(pageLayoutInfo, x, y);
             float pageX = screenPageXY[0];
             float pageY = screenPageXY[1];
 

@@ -15,7 +15,6 @@ public class FormSelectController extends SelectControllerBase {
         super(mode, renderView);
     }
 
-    @Override
     protected void onSelectionFinished() {
 
     }
@@ -26,7 +25,6 @@ public class FormSelectController extends SelectControllerBase {
         return AnnotationController.getInstance().isActive() && !DeviceCapabilities.getInstance().isReadOnly();
     }
 
-    @Override
     protected void onSelectionCancelled() {
 
     }

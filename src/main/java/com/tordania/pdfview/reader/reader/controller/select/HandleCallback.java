@@ -1,12 +1,12 @@
 package com.tordania.pdfview.reader.reader.controller.select;
 
-import com.tordania.pdfview.reader.reader.controller.select.handle.SelectHandle;
+import com.tordania.pdfview.reader.reader.controller.select.handle.SelectionHandle;
 
 /**
  * Forwards handle updates to the owner as a scroll request, which throttles them to one
  * re-placement per 30 ms.
  */
-class HandleCallback implements SelectHandle.Callback {
+class HandleCallback implements SelectionHandle.HandleListener {
 
     final SelectControllerBase owner;
 
@@ -15,7 +15,7 @@ class HandleCallback implements SelectHandle.Callback {
     }
 
     @Override
-    public void onUpdate() {
+    public void onChanged() {
         owner.requestScroll();
     }
 }

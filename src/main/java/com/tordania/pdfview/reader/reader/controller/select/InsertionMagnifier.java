@@ -16,23 +16,19 @@ import android.view.View;
 import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.reader.state.ReaderState;
-import com.tordania.pdfview.reader.state.scale.PageScaleInfo;
-import com.tordania.pdfview.reader.state.scale.PageScaleManager;
 import com.tordania.pdfview.reader.overlay.OverlayManager;
 import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
-import com.tordania.pdfview.reader.reader.logic.flow.BaseLogic;
-import com.tordania.pdfview.reader.reader.logic.flow.SelectionData;
 import com.tordania.pdfview.reader.reader.layout.PageLayoutInfo;
 import com.tordania.pdfview.reader.reader.layout.PageLogic;
 import com.tordania.pdfview.reader.reader.reader.pagelayout.PageItem;
 import com.tordania.pdfview.reader.reader.reader.pagelayout.PageLayout;
-import com.tordania.pdfview.reader.reader.selection.highlight.FormHighlighter;
+import com.tordania.pdfview.reader.reader.selection.highlight.ReflowSelectionLayer;
 import com.tordania.pdfview.reader.reader.selection.highlight.SelectionHighlighter;
-import com.tordania.pdfview.reader.reader.selection.highlight.TextHighlighter;
+import com.tordania.pdfview.reader.reader.selection.highlight.TextSelectionLayer;
 import com.tordania.pdfview.share.DensityUtils;
 import com.tordania.pdfview.share.common.bean.PopupHelper;
 
-import editors.ads.pdffiles.ads.reader.afe.ReadBackground;
+import editors.ads.pdffiles.ads.reader.display.ReadingTheme;
 import editors.ads.reader.log.Preconditions;
 
 /**
@@ -117,41 +113,17 @@ public class InsertionMagnifier extends View {
 
         PointF renderPoint = getRenderPoint();
         if (renderPoint != null) {
-            if (DeviceCapabilities.getInstance().isContinuousMode()) {
-                canvas.drawColor(ReadBackground.getBGFromMode(
-                        renderView.getReadBGMode()).getBackColor());
-                // Includes the view zoom, so the magnification is relative to what is on screen.
-                float scale = this.scale * renderView.getScrollMgr().getZoom();
-                TextHighlighter highlighter = (TextHighlighter) renderView
-                        .getSelection();
-                selectionPath.reset();
-                highlighter.getRenderer().drawMagnified(highlighter.getPageIndex(), canvas, scale,
-                        renderPoint, ReaderState.getInstance().getHighlightColor(),
-                        highlighter.getSelectionStart(), highlighter.getSelectionEnd(),
-                        selectionPath);
-            } else if (DeviceCapabilities.getInstance().isReflowMode()) {
-                FormHighlighter highlighter = (FormHighlighter) renderView.getSelection();
-                SelectionData data = ((BaseLogic) renderView.getBaseLogic()).getSelectionData();
-                data.prepareCanvas(canvas);
-                highlighter.getRenderer().drawMagnified(canvas, data.getPageData(), scale, renderPoint,
-                        highlighter.getSelectionStart(), highlighter.getSelectionEnd());
-            } else if (DeviceCapabilities.getInstance().isSinglePageMode()) {
-                canvas.drawColor(ReadBackground.getBGFromMode(
-                        renderView.getReadBGMode()).getBackColor());
-                float scale = this.scale * renderView.getScrollMgr().getZoom();
-                SelectionHighlighter highlighter = (SelectionHighlighter) renderView
-                        .getSelection();
-                selectionPath.reset();
-                highlighter.getRenderer().drawMagnified(highlighter.getPageIndex(), canvas, scale,  renderPoint,
-                        ReaderState.getInstance().getHighlightColor(), highlighter.getSelectionStart(),
-                        highlighter.getSelectionEnd(), selectionPath);
-            }
+            // The page around the finger, as the render view shows it, magnified into the lens.
+            canvas.drawColor(ReadingTheme.getBGFromMode(renderView.getReadBGMode()).getBackColor());
+            canvas.translate(halfWidth, halfHeight / 2.f);
+            canvas.scale(scale, scale);
+            canvas.translate(-renderPoint.x, -renderPoint.y);
+            renderView.draw(canvas);
 
-            // Modes 1 and 16 skip the multiply tint.
             int readBackColor = renderView.getReadBGMode();
             if (readBackColor != 1
                     && readBackColor != 16) {
-                paint.setColor(ReadBackground.getBGFromMode(readBackColor).getBackColor());
+                paint.setColor(ReadingTheme.getBGFromMode(readBackColor).getBackColor());
                 canvas.drawPaint(paint);
             }
 
@@ -179,19 +151,10 @@ public class InsertionMagnifier extends View {
                 return null;
             }
 
-            PageScaleInfo bitmapRange = PageScaleManager.getInstance().getScaleInfo(
-                    item.pageIndex);
-            float startX = bitmapRange.getLeftRatio() * item.pageWidth;
-            float startY = bitmapRange.getTopRatio() * item.pageHeight;
+            point.x = touchX;
+            point.y = touchY;
 
-            // Page coordinate equals the visible page offset plus screen distance divided by
-            // scale; for example, an offset of 0, a distance of 200 px and a scale of 2 give 100.
-            point.x = startX + (touchX - item.bounds.left)
-                    / tlogic.getMatrixValues()[Matrix.MSCALE_X];
-            point.y = startY + (touchY - item.bounds.top)
-                    / tlogic.getMatrixValues()[Matrix.MSCALE_Y];
-
-        } else if (DeviceCapabilities.getInstance().isReflowMode()) {
+        } else if (DeviceCapabilities.getInstance().isReflowEnabled()) {
             point.x = touchX;
             point.y = touchY;
         } else if (DeviceCapabilities.getInstance().isSinglePageMode()) {
@@ -204,8 +167,8 @@ public class InsertionMagnifier extends View {
                 return null;
             }
 
-            point.x = (touchX - layoutInfo.bounds.left) / layoutInfo.scale;
-            point.y = (touchY - layoutInfo.bounds.top) / layoutInfo.scale;
+            point.x = touchX;
+            point.y = touchY;
         }
 
         return point;

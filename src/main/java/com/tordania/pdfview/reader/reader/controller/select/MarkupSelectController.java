@@ -48,7 +48,7 @@ public class MarkupSelectController extends SelectController {
         float y = event.getY();
 
         // 笔记下划线等的选区显示
-        if (!DeviceCapabilities.getInstance().isReflowMode()) {
+        if (!DeviceCapabilities.getInstance().isReflowEnabled()) {
             PDFPage.a page = renderView.getReadMgr().getAnnotationAt(x, y);
             if (page != null && !DeviceCapabilities.getInstance().isMarkupHitDisabled() && !ReaderState.getInstance().isLocked()) {
                 PDFAnnotation.b type = page.a;
@@ -68,7 +68,7 @@ public class MarkupSelectController extends SelectController {
                     TextMarkupAnnotation annotation = (TextMarkupAnnotation) page.b_3;
                     List<RectF> rects = annotation.C();
                     cn.norvavio.moffice.pdf.core.select.a[] range = renderView.getSelection().getSelectionManager()
-                            .getRangeForRects(pageIndex, rects);
+                            .a(pageIndex, rects);
 
                     // When the markup rects map to no text range, the tap continues to picture and
                     // selection handling.

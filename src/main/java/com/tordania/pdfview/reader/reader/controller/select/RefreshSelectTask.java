@@ -12,7 +12,7 @@ class RefreshSelectTask implements Runnable {
     @Override
     public void run() {
         // Reposts itself every 30 ms until it is removed from the executor.
-        owner.updateCursor();
+        owner.refresh();
         TaskExecutor.getInstance().postDelayed(this, 30L);
 
     }

@@ -30,7 +30,7 @@ public class SelectController extends BaseSelectController {
 
         endPending = true;
         // endPending makes the next gesture end call onFinish and onSelectEnd once.
-        selector.select(positions, isMultiSelect());
+        selector.startInsert(positions, isMultiSelect());
         refreshView();
         setStartPoint((int) event.getX(), (int) event.getY());
 
@@ -42,12 +42,12 @@ public class SelectController extends BaseSelectController {
      * @return 是否已经开始一次新的选择会话。
      */
     protected boolean tryStartSelection(MotionEvent event) {
-        cn.norvavio.moffice.pdf.core.select.a[] positions = selector.hitTest(event.getX(), event.getY(), false);
+        cn.norvavio.moffice.pdf.core.select.a[] positions = selector.hitTestChars(event.getX(), event.getY(), false);
         PDFAnnotation annot = null;
 
         // If the hit test is invalid, no selection starts and selecting stays false, so later
         // moves retry.
-        if (!selector.isValid(positions)) {
+        if (!selector.isValidPosition(positions)) {
             return false;
         }
         selecting = true;
@@ -61,7 +61,7 @@ public class SelectController extends BaseSelectController {
     }
 
     private void selectAt(int x, int y) {
-        selector.extendTo(x, y, true);
+        selector.moveSelection(x, y, true);
     }
 
 
@@ -186,13 +186,13 @@ public class SelectController extends BaseSelectController {
     }
 
     @Override
-    protected void handleDelayedAction() {
+    protected void scrollTick() {
         if (moved) {
         }
     }
 
     @Override
-    public void reset() {
+    public void stop() {
         cancelTasks();
         resetState();
 
@@ -200,7 +200,7 @@ public class SelectController extends BaseSelectController {
     }
 
     @Override
-    protected void updateCursor() {
+    protected void refresh() {
         selectAt(startPoint.x, startPoint.y);
     }
 
@@ -212,7 +212,47 @@ public class SelectController extends BaseSelectController {
     protected void onFinish() {
     }
 
+    /** Told when a selection gesture has ended. */
+    public interface SelectionCallback {
+        void onSelectEnd();
+    }
+
+    /** By default the view is redrawn so the handles show at the final selection. */
+    protected SelectionCallback callback = new SelectionCallback() {
+        @Override
+        public void onSelectEnd() {
+            refreshView();
+        }
+    };
+
+    private void cancelTasks() {
+        cancelScroll();
+        cancelRefresh();
+    }
+
+    private void scheduleDelayedAction() {
+        scheduleScroll(false);
+    }
+
+    private void refreshView() {
+        if (renderView != null) {
+            renderView.redraw();
+        }
+    }
+
+    /** The finger moved while selecting: the selection follows it at once. */
+    private void onDragTo(float x, float y) {
+        selectAt((int) x, (int) y);
+    }
+
+    private void resetState() {
+        selecting = false;
+        moved = false;
+        endPending = false;
+        hasMoved = false;
+    }
+
     private void resetSelector() {
-        selector.reset();
+        selector.clearSelection();
     }
 }

@@ -90,7 +90,7 @@ public class SelectController2 {
 
     public void hideMagnifier() {
         InsertionMagnifier magnifier = this.magnifier;
-        if (magnifier != null && magnifier.isShowing()) this.magnifier.dismiss();
+        if (magnifier != null && magnifier.isPopupShowing()) this.magnifier.dismiss();
     }
 
     /**
@@ -104,20 +104,20 @@ public class SelectController2 {
             if (pageItem == null) return null;
             // The selector works in page coordinates, so the view point is converted first.
             float[] arr = layer.getReadMgrExpand().getPageLocator().toPagePoint(pageItem, x, y);
-            a[] array = layer.getSelection().getPageSelector().a(
+            a[] array = layer.getSelection().getPageSelector().getPositionsAt(
                     pageItem.pageIndex, arr[0], arr[1], excludingRect, false);
             if (array == null) return null;
             return array[0];
         } else if (DeviceCapabilities.getInstance().isScrollMode()) {
-            a[] array = ((ReflowSelectionLayer) layer.getSelection()).dismissControllerViews().a(x, y, excludingRect, false);
+            a[] array = ((ReflowSelectionLayer) layer.getSelection()).getReflowSelector().hitTest(x, y, excludingRect, false);
             if (array == null) return null;
             return array[0];
         } else if (DeviceCapabilities.getInstance().isReflowMode()) {
             PageLogic pageLogic = (PageLogic) layer.getBaseLogic();
-            PageLayoutInfo layoutInfo = pageLogic.getLayoutInfo(); // bitmapRect
+            PageLayoutInfo layoutInfo = pageLogic.getCurrentPage(); // bitmapRect
             Preconditions.logValue(layoutInfo);
             float[] startValues = pageLogic.pageOffset(layoutInfo, x, y);
-            a[] array = layer.getSelection().getPageSelector().a(
+            a[] array = layer.getSelection().getPageSelector().getPositionsAt(
                     layoutInfo.pageIndex, startValues[0], startValues[1], excludingRect, false);
             if (array == null) return null;
             return array[0];
@@ -135,15 +135,15 @@ public class SelectController2 {
             PageItem pageItem = layer.getReadMgrExpand().getPageLocator().findPage(x, y);
             if (pageItem == null) return null;
             float[] arr = layer.getReadMgrExpand().getPageLocator().toPagePoint(pageItem, x, y);
-            return layer.getSelection().getPageSelector().a(pageItem.pageIndex, arr[0], arr[1], withPadding, true);
+            return layer.getSelection().getPageSelector().getPositionsAt(pageItem.pageIndex, arr[0], arr[1], withPadding, true);
         } else if (DeviceCapabilities.getInstance().isScrollMode()) {
-            return ((ReflowSelectionLayer) layer.getSelection()).dismissControllerViews().a(x, y, withPadding, true);
+            return ((ReflowSelectionLayer) layer.getSelection()).getReflowSelector().hitTest(x, y, withPadding, true);
         } else if (DeviceCapabilities.getInstance().isReflowMode()) {
-            PageLayoutInfo layoutInfo = ((PageLogic) layer.getBaseLogic()).getLayoutInfo(); // bitmapRect
+            PageLayoutInfo layoutInfo = ((PageLogic) layer.getBaseLogic()).getCurrentPage(); // bitmapRect
             // Without layout info there is no page to test against.
             if (layoutInfo == null) return null;
             float[] arr = ((PageLogic) layer.getBaseLogic()).pageOffset(layoutInfo, x, y);
-            return layer.getSelection().getPageSelector().a(layoutInfo.pageIndex, arr[0], arr[1], withPadding, true);
+            return layer.getSelection().getPageSelector().getPositionsAt(layoutInfo.pageIndex, arr[0], arr[1], withPadding, true);
         }
         return null;
     }

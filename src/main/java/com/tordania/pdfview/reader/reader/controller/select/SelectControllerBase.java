@@ -8,10 +8,10 @@ import android.view.MotionEvent;
 
 import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
-import com.tordania.pdfview.reader.reader.controller.select.handle.CurveSelectHandle;
-import com.tordania.pdfview.reader.reader.controller.select.handle.PageSelectHandle;
-import com.tordania.pdfview.reader.reader.controller.select.handle.ReflowSelectHandle;
-import com.tordania.pdfview.reader.reader.controller.select.handle.SelectHandle;
+import com.tordania.pdfview.reader.reader.controller.select.handle.ScaledSelectionHandle;
+import com.tordania.pdfview.reader.reader.controller.select.handle.PageSelectionHandle;
+import com.tordania.pdfview.reader.reader.controller.select.handle.PlainSelectionHandle;
+import com.tordania.pdfview.reader.reader.controller.select.handle.SelectionHandle;
 import com.tordania.pdfview.reader.reader.selection.highlight.BaseHighlighter;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationController;
 import com.tordania.pdfview.share.DensityUtils;
@@ -22,8 +22,8 @@ import com.tordania.pdfview.share.DensityUtils;
  */
 public class SelectControllerBase extends BaseSelectController {
 
-    private SelectHandle handler;
-    private SelectHandle.Callback callback = new HandleCallback(this);
+    private SelectionHandle handler;
+    private SelectionHandle.HandleListener callback = new HandleCallback(this);
     private final Point tempPoint = new Point();
     protected final Point startPoint = new Point();
     protected final Point endPoint = new Point();
@@ -45,12 +45,12 @@ public class SelectControllerBase extends BaseSelectController {
         // Modes other than 1, 2 and 4 leave handler null; draw and handleOffset then fail, and
         // placeHandle does nothing.
         if (DeviceCapabilities.getInstance().getMode() == 1) {
-            handler = new PageSelectHandle(renderView,
+            handler = new PageSelectionHandle(renderView,
                     callback);
         } else if (DeviceCapabilities.getInstance().getMode() == 2) {
-            handler = new ReflowSelectHandle(renderView, callback);
+            handler = new PlainSelectionHandle(renderView, callback);
         } else if (DeviceCapabilities.getInstance().getMode() == 4) {
-            handler = new CurveSelectHandle(renderView, callback);
+            handler = new ScaledSelectionHandle(renderView, callback);
         }
     }
 
@@ -94,7 +94,7 @@ public class SelectControllerBase extends BaseSelectController {
         // re-placement.
         offsetX = 0;
         offsetY = 0;
-        RectF rect = handler.getHandleRect(leftHandle);
+        RectF rect = handler.getRect(leftHandle);
         int[] handleOffset = handleOffset(leftHandle);
         int offsetX = handleOffset[0];
         int offsetY = handleOffset[1];
@@ -109,7 +109,7 @@ public class SelectControllerBase extends BaseSelectController {
         dismissMagnifier();
         magnifier = null;
         if (handler != null) {
-            handler.release();
+            handler.detach();
             handler = null;
         }
         super.release();
@@ -222,6 +222,12 @@ public class SelectControllerBase extends BaseSelectController {
         return nearHandle1;
     }
 
+    /** Shows the handles of a new selection. */
+    public void showSelection(boolean fromStart) {
+        setActive(true);
+        scheduleRefresh();
+    }
+
     protected void beginDrag() {
         renderView.getUtil().hideMenu();
     }
@@ -241,10 +247,10 @@ public class SelectControllerBase extends BaseSelectController {
     }
 
     private int[] handleOffset(boolean leftHandle) {
-        int offsetX = (leftHandle) ? 0 : handler.getHandleOffsetX();
+        int offsetX = (leftHandle) ? 0 : handler.getHandleWidth();
         // The vertical offset is half the handle size plus the handle's own offset; with
         // handleSize 80 and handler offset 4 this gives 44.
-        int offsetY = handleSize / 2 + handler.getHandleOffsetY();
+        int offsetY = handleSize / 2 + handler.getHandleHeight();
         return new int[]{offsetX, offsetY};
     }
 

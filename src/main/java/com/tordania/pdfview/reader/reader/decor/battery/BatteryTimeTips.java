@@ -107,12 +107,12 @@ public class BatteryTimeTips implements OverlayLayer{
 	 */
 	private void drawBattery(Canvas canvas) {
 
-		float[] location = ((BaseLogic)renderView.getBaseLogic()).getRenderer().getViewport().getValues();
+		float[] location = ((BaseLogic)renderView.getBaseLogic()).getRenderer().getReflowConfig().getMatrix();
 		// The x origin is element 0 of the viewport values, and y is 40% of element 3.
 		setOrigin(location[0], location[3]*0.4f);
 
 		ReaderState model = ReaderState.getInstance();
-		ReadingTheme theme = model.getReaderState().getTheme();
+		ReadingTheme theme = model.getReaderState().getBackground();
 		// Icon and text share the theme font colour at alpha 180 of 255.
 		int color = theme.alpha(180, theme.getFontColor());
     	textPaint.setColor(color);
@@ -149,7 +149,7 @@ public class BatteryTimeTips implements OverlayLayer{
 	
 
 	private static float dpToPx(int dp) {
-		float density = ServiceHolder.getManager().density;
+		float density = com.tordania.pdfview.share.DensityUtils.getDensity();
 		// The added 0.5 rounds to nearest when the result is cast to int. Density 2 and dp 20 give
 		// 40.5.
 		return 0.5f + density * dp;

@@ -75,10 +75,10 @@ public class PictureOverlay implements OverlayLayer {
 		RectF imageRectF = null;
 		if (pictureBounds != null && pictureInfo != null) {
 			if (DeviceCapabilities.getInstance().isPagedMode()) {
-				imageRectF = ((PageNavigator)renderView.getBaseLogic()).mapToView(pictureInfo.index, pictureBounds);
+				imageRectF = ((PageNavigator)renderView.getBaseLogic()).getIntersectedPageRect(pictureInfo.pageIndex, pictureBounds);
 			}else if (DeviceCapabilities.getInstance().isReflowMode()){
 				// In reflow mode pictureInfo must be a PageLayoutInfo, or the cast throws.
-				imageRectF = ((PageLogic)renderView.getBaseLogic()).mapToView((PageLayoutInfo) pictureInfo, pictureBounds);
+				imageRectF = ((PageLogic)renderView.getBaseLogic()).mapToPage((PageLayoutInfo) pictureInfo, pictureBounds);
 			}else if (DeviceCapabilities.getInstance().isScrollMode()){
 				imageRectF = pictureBounds;
 			}

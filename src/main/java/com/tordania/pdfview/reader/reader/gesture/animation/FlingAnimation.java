@@ -23,8 +23,8 @@ public class FlingAnimation extends TimedAnimation {
     @Override
     protected boolean isRunning() {
         // The targets are read once, at start. A zero bounce on both axes makes start fail.
-        targetY = view.getBounceY();
-        targetX = view.getBounceX();
+        targetY = view.getVerticalCorrection();
+        targetX = view.getHorizontalCorrection();
 
         return targetY != 0 || targetX != 0;
     }
@@ -45,7 +45,7 @@ public class FlingAnimation extends TimedAnimation {
         float currentY = targetY * eased - appliedY;
         appliedX = targetX * eased;
         appliedY = targetY * eased;
-        view.moveBy(currentX, currentY);
+        view.pan(currentX, currentY);
         if(!running) {
             cancel();
         }

@@ -29,7 +29,7 @@ public class PageZoomController extends PageGestureBase {
    }
 
    @Override
-   public boolean onScale(float scale, float focusX, float focusY) {
+   public boolean zoom(float scale, float focusX, float focusY) {
       return this.baseLogic.zoomBy(scale, focusX, focusY);
    }
 
@@ -46,7 +46,7 @@ public class PageZoomController extends PageGestureBase {
    }
 
    @Override
-   public boolean onScroll(float distanceX, float distanceY, boolean fromTouch) {
+   public boolean scrollWithFling(float distanceX, float distanceY, boolean fromTouch) {
       return this.baseLogic.scrollBy(distanceX, distanceY);
    }
 
@@ -132,8 +132,7 @@ public class PageZoomController extends PageGestureBase {
       return this.baseLogic.getZoom();
    }
 
-   @Override
-   public float getPageScale() {
+      public float getPageScale() {
       return this.baseLogic.getCurrentPage().scale;
    }
 

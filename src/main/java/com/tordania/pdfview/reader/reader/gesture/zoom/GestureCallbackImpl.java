@@ -19,14 +19,14 @@ public class GestureCallbackImpl implements ZoomController {
         renderView.getUiGesture().setScrollForward(oldTop < 0);
         // The attached view is optional. When it is null, nothing follows the scroll.
         if (renderView.getAttachedView() != null) {
-            renderView.getAttachedView().followScroll(oldLeft, oldTop);
+            renderView.getAttachedView().onScroll(oldLeft, oldTop);
         }
     }
 
     @Override
     public float[] limitScroll(float oldLeft, float oldTop, boolean targetX) {
         // Clamping is left to the page view, and the returned array holds the allowed x and y.
-        return view.adjustScroll(oldLeft, oldTop, targetX);
+        return view.computeScrollDelta(oldLeft, oldTop, targetX);
     }
 
     @Override
@@ -44,13 +44,13 @@ public class GestureCallbackImpl implements ZoomController {
         // A zoom value above 1 marks the page as zoomed in.
         renderView.getUiGesture().setZoomedIn(oldLeft > 1);
         if (renderView.getAttachedView() != null) {
-            renderView.getAttachedView().followZoom(oldLeft, oldTop, targetX);
+            renderView.getAttachedView().onZoom(oldLeft, oldTop, targetX);
         }
     }
 
     @Override
     public float limitZoom(float oldX) {
-        return view.adjustZoom(oldX);
+        return view.limitScale(oldX);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class ZoomScrollGesture extends PageGestureBase {
         flingEnabled = true;
         // renderView must return a PageNavigator, or this cast throws.
         baseLogic = (PageNavigator)renderView.getBaseLogic();
-        baseLogic.addViewListener(viewListener);
+        baseLogic.addListener(viewListener);
         zoomHandler = new GestureCallbackImpl(renderView, baseLogic);
     }
 
@@ -57,11 +57,11 @@ public class ZoomScrollGesture extends PageGestureBase {
     private float[] computeScrollAdjust(float oldZoom, float centerX, float centerY) {
         // The content rect is mapped through the scale about the given center to see where it
         // would land.
-        RectF oldRect = baseLogic.getContentRect();
+        RectF oldRect = baseLogic.getVisibleBounds();
         matrix.reset();
         matrix.setScale(oldZoom, oldZoom, centerX, centerY);
         matrix.mapRect(tempRect, oldRect);
-        RectF base = baseLogic.getVisibleRect();
+        RectF base = baseLogic.getViewRect();
         // Adjust the center for scale
         if(tempRect.left < base.left && tempRect.right > base.right) {
             // Covers all over the base, keep it
@@ -109,7 +109,7 @@ public class ZoomScrollGesture extends PageGestureBase {
         super.dispose();
         // baseLogic is still needed here, so the listener is removed before the reference is
         // cleared.
-        baseLogic.removeViewListener(viewListener);
+        baseLogic.removeListener(viewListener);
         baseLogic = null;
         zoomHandler = null;
     }
@@ -117,24 +117,24 @@ public class ZoomScrollGesture extends PageGestureBase {
     @Override
     public void scheduleFling() {
         //Don't do anything if it is flinging
-        if(scroller != null && !scroller.isFinished()) {
+        if(scroller != null && !scroller.isDone()) {
             return;
         }
         // A bounce of at least 1 pixel is animated back, with at most one FlingAnimation running.
         // Otherwise the view settles.
-        if(!canFling() && Math.abs(baseLogic.getBounceY()) >= 1) {
+        if(!canFling() && Math.abs(baseLogic.getVerticalCorrection()) >= 1) {
             AnimationScheduler animations = AnimationScheduler.getInstance();
             if(!animations.hasFlingAnimation()) {
                 animations.enqueue(new FlingAnimation(baseLogic));
             }
         } else {
-            baseLogic.settle();
+            baseLogic.keepInBounds();
         }
     }
 
     @Override
     public float getZoom() {
-        return baseLogic.getZoomValues()[0];
+        return baseLogic.getMatrixValues()[0];
     }
 
     @Override
@@ -150,7 +150,7 @@ public class ZoomScrollGesture extends PageGestureBase {
         super.onStop();
         baseLogic.setIdle(true);
         // Animate the content back when it is displaced
-        if(Math.abs(baseLogic.getBounceY()) >= 1) {
+        if(Math.abs(baseLogic.getVerticalCorrection()) >= 1) {
             AnimationScheduler animations = AnimationScheduler.getInstance();
             if(!animations.hasFlingAnimation()) {
                 animations.enqueue(new FlingAnimation(baseLogic));
@@ -168,7 +168,7 @@ public class ZoomScrollGesture extends PageGestureBase {
         ListIterator<PageItem> iterator = baseLogic.getPages().listIterator();
         while(iterator.hasNext()) {
             PageItem page = iterator.next();
-        	if(baseLogic.isVisible(page.bounds)) {
+        	if(baseLogic.isRectVisible(page.bounds)) {
                 return page;
             }
         }
@@ -176,13 +176,26 @@ public class ZoomScrollGesture extends PageGestureBase {
     }
 
     public float getScale() {
-        return baseLogic.getCurrentScale();
+        return baseLogic.getZoom();
+    }
+
+    /** The zoom at which the page in view is as wide as the view; 0 with no page in view. */
+    public float getFitWidthZoom() {
+        PageItem page = findPageInView();
+        if (page == null || page.originalWidth <= 0) {
+            return 0.0F;
+        }
+        return baseLogic.getViewRect().width() / page.originalWidth;
+    }
+
+    public boolean hasFitWidthZoom() {
+        return getFitWidthZoom() > 0;
     }
 
     public boolean isPageFullWidth() {
     	PageItem page = findPageInView();
         // A width within 1 pixel of the visible width counts as full width.
-        return page != null && Math.abs(page.bounds.width() - baseLogic.getVisibleRect().width()) < 1;
+        return page != null && Math.abs(page.bounds.width() - baseLogic.getViewRect().width()) < 1;
     }
 
     /*
@@ -191,8 +204,8 @@ public class ZoomScrollGesture extends PageGestureBase {
      */
     @Override
     protected void onRectChanged(RectF oldValue, RectF newValue) {
-        RectF base = baseLogic.getVisibleRect();
-        RectF bounds = baseLogic.getLayoutRect();
+        RectF base = baseLogic.getViewRect();
+        RectF bounds = baseLogic.getVisibleBounds();
         float ratio = newValue.width() / oldValue.width();
         // This is the fixed point of scaling by ratio, which maps bounds.left onto base.left. For
         // example, ratio 2, base.left 0 and bounds.left 100 give 200, and 100 maps to
@@ -209,8 +222,8 @@ public class ZoomScrollGesture extends PageGestureBase {
         // True when, after dy, the content top would sit at least 20% of the visible height below
         // the visible top. For example, for visible 0..1000 that is a top at 200 or more, and
         // computeScroll then cancels the fling.
-        RectF bounds = baseLogic.getContentRect();
-        RectF base = baseLogic.getVisibleRect();
+        RectF bounds = baseLogic.getVisibleBounds();
+        RectF base = baseLogic.getViewRect();
         // Whether the top would move past 20% of the visible height
         return bounds.top + dy >= base.top + base.height() * 0.2f;
     }
@@ -240,7 +253,7 @@ public class ZoomScrollGesture extends PageGestureBase {
         boolean notify = checkEdgeReached(dx, dy, triggerFling, dxMax, dxMin);
         if(success) {
             zoomHandler.beforeScroll();
-            baseLogic.moveBy(dx, dy);
+            baseLogic.pan(dx, dy);
             zoomHandler.afterScroll();
         }
         if(notify) {
@@ -262,7 +275,7 @@ public class ZoomScrollGesture extends PageGestureBase {
         if(dy >= 0 ) {
             return dy;
         }
-        int top = (int)baseLogic.getVisibleRect().bottom;
+        int top = (int)baseLogic.getViewRect().bottom;
         int last = (int)baseLogic.getPages().getLast().bounds.bottom;
         if(top >= last) {
             return 0;
@@ -283,10 +296,10 @@ public class ZoomScrollGesture extends PageGestureBase {
         boolean notify = false;
         if(dxMax) {
             PageItem first = baseLogic.getPages().getFirst();
-            if(first.type == 1) {
+            if(first.pageIndex == 1) {
             	boolean edged = RectUtils.almostEqual(dy, 0);
             	notify = true;
-            	if(triggerFling ? !(edged | first.bounds.top + dy >= baseLogic.getVisibleRect().top) : !edged) {
+            	if(triggerFling ? !(edged | first.bounds.top + dy >= baseLogic.getViewRect().top) : !edged) {
                     notify = false;
 				}
 			}
@@ -294,15 +307,15 @@ public class ZoomScrollGesture extends PageGestureBase {
             pendingFling = false;
         } else if(dxMin) {
             PageItem last = baseLogic.getPages().getLast();
-            if(last.type == DocumentManager.getInstance().getPageCount()) {
+            if(last.pageIndex == DocumentManager.getInstance().getPageCount()) {
             	boolean edged = RectUtils.almostEqual(dy, 0);
                 int loadedPage = ((PageScrollController)renderView.getReadMgr()).getLastPage();
                 // Landing exactly on the bottom of the last page counts as the edge
                 if(dy < 0 && loadedPage == DocumentManager.getInstance().getPageCount()
-                        && (int)(last.bounds.bottom + dy) == (int)baseLogic.getVisibleRect().bottom) {
+                        && (int)(last.bounds.bottom + dy) == (int)baseLogic.getViewRect().bottom) {
                     edged = true;
                 }
-                if(triggerFling ? (edged | last.bounds.bottom + dy <= baseLogic.getVisibleRect().bottom) : edged) {
+                if(triggerFling ? (edged | last.bounds.bottom + dy <= baseLogic.getViewRect().bottom) : edged) {
                     if(!pendingFling) {
                         pendingFling = true;
                     }
@@ -311,15 +324,15 @@ public class ZoomScrollGesture extends PageGestureBase {
             }
         } else {
             PageItem last = baseLogic.getPages().getLast();
-            if(last.type == DocumentManager.getInstance().getPageCount()
+            if(last.pageIndex == DocumentManager.getInstance().getPageCount()
                     ) {
                 boolean edged = RectUtils.almostEqual(dy, 0);
                 int loadedPage = ((PageScrollController)renderView.getReadMgr()).getLastPage();
                 if(dy < 0 && loadedPage == DocumentManager.getInstance().getPageCount()
-                        && (int)(last.bounds.bottom + dy) == (int)baseLogic.getVisibleRect().bottom) {
+                        && (int)(last.bounds.bottom + dy) == (int)baseLogic.getViewRect().bottom) {
                     edged = true;
                 }
-                if(triggerFling ? (edged | last.bounds.bottom + dy <= baseLogic.getVisibleRect().bottom) : edged) {
+                if(triggerFling ? (edged | last.bounds.bottom + dy <= baseLogic.getViewRect().bottom) : edged) {
                     if(!pendingFling) {
                         pendingFling = true;
                     }
@@ -357,7 +370,7 @@ public class ZoomScrollGesture extends PageGestureBase {
         if(success) {
             zoomHandler.beforeZoom();
             float[] adjusts = computeScrollAdjust(rx, dy, zoom);
-            baseLogic.zoomBy(rx, adjusts[0], adjusts[1]);
+            baseLogic.zoomAround(rx, adjusts[0], adjusts[1]);
             zoomHandler.afterZoom();
         }
         return success;
@@ -370,7 +383,7 @@ public class ZoomScrollGesture extends PageGestureBase {
      * @return {@code true} if we try to flip, {@code false} otherwise.
      */
     @Override
-    public boolean flipPage(boolean forward) {
+    public boolean turnPage(boolean forward) {
         boolean success = false;
         // No page is flipped while a fling is flagged.
         if(isFlinging()) {
@@ -378,7 +391,7 @@ public class ZoomScrollGesture extends PageGestureBase {
         }
         // For example, a visible height of 1000 gives 800, or -800 backward. The limited distance
         // goes to fling as y and is scrolled over 500 ms.
-        float dx = baseLogic.getVisibleRect().height() * 0.8f;
+        float dx = baseLogic.getViewRect().height() * 0.8f;
         dx = forward ? dx : -dx;
         float[] adjusted = zoomHandler.limitScroll(0.0F, dx, false);
         success = adjusted[1] != 0;

@@ -7,10 +7,9 @@ import cn.norvavio.moffice.pdf.core.std.PDFPage;
 
 import com.tordania.pdfview.reader.cache.model.ReadRecord;
 import com.tordania.pdfview.reader.cache.model.ScrollPosition;
-import com.tordania.pdfview.reader.reader.layout.BasePagesLogic;
 import com.tordania.pdfview.reader.reader.layout.PageLayoutInfo;
 import com.tordania.pdfview.reader.reader.layout.PageLogic;
-import com.tordania.pdfview.reader.reader.logic.BasePageView;
+import com.tordania.pdfview.reader.reader.view.BasePageView;
 import com.tordania.pdfview.reader.reader.render2.PageListener;
 import com.tordania.pdfview.reader.reader.model.JumpTarget;
 import com.tordania.pdfview.reader.reader.model.ReflowJumpFactory;
@@ -22,12 +21,12 @@ import editors.ads.reader.log.Preconditions;
 public class PageRenderLogic extends BasePageView {
    private PageLogic renderLogic;
 
-   public PageRenderLogic(BasePagesLogic pagesLogic) {
+   public PageRenderLogic(com.tordania.pdfview.reader.reader.page.BasePageView pagesLogic) {
       this.renderLogic = (PageLogic)pagesLogic;
    }
 
    @Override
-   public PDFPage.a getPageTextAt(float x, float y) {
+   public PDFPage.a getPageAt(float x, float y) {
       return this.renderLogic.getPageTextAt(x, y);
    }
 
@@ -45,7 +44,7 @@ public class PageRenderLogic extends BasePageView {
    }
 
    @Override
-   public boolean isScrollable(boolean forward) {
+   public boolean canScroll(boolean forward) {
       return false;
    }
 
@@ -54,12 +53,12 @@ public class PageRenderLogic extends BasePageView {
    }
 
    @Override
-   public int getCurrentPageIndex() {
+   public int getCurrentPage() {
       return this.renderLogic.getCurrentPage().pageIndex;
    }
 
    @Override
-   public void restoreReadRecord(ReadRecord record, PageListener listener) {
+   public void openDocument(ReadRecord record, PageListener listener) {
       Preconditions.logValue(record);
       ScrollPosition position = record.normalData;
       // A record without normalData restores nothing.
@@ -73,10 +72,10 @@ public class PageRenderLogic extends BasePageView {
    }
 
    @Override
-   public void refreshPage(int pageIndex) {
+   public void onPageRefresh(int pageIndex) {
       // Only visible pages are refreshed. Listeners and the callback are told the page is ready,
       // then the state is set to 0.
-      if (this.isPageVisible(pageIndex)) {
+      if (this.isPageActive(pageIndex)) {
          this.notifyListeners(pageIndex, true);
          this.notifyCallback(pageIndex, true);
          this.setState(0, false);
@@ -85,7 +84,7 @@ public class PageRenderLogic extends BasePageView {
    }
 
    @Override
-   public void onPageBitmapReady(int pageIndex, Bitmap bitmap, Rect rect) {
+   public void onPageLoaded(int pageIndex, Bitmap bitmap, Rect rect) {
       this.notifyListeners(pageIndex, true);
       this.notifyCallback(pageIndex, true);
    }

@@ -1,7 +1,7 @@
 package com.tordania.pdfview.reader.reader.pdffiles.ads;
 
 import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
-import com.tordania.pdfview.reader.reader.controller.select.DefaultSelectController;
+import com.tordania.pdfview.reader.reader.controller.select.MarkupSelectController;
 import com.tordania.pdfview.reader.reader.controller.select.FormSelectController;
 import com.tordania.pdfview.reader.reader.controller.select.SelectControllerBase;
 
@@ -31,7 +31,7 @@ public class ToolControllers implements Controllable
 		switch (type)
 		{
 		case 1:
-			return new DefaultSelectController(type, this.renderLogic);
+			return new MarkupSelectController(type, this.renderLogic);
 		case 3:
 			return new FormSelectController(type, this.renderLogic);
 		case 4:

@@ -17,7 +17,7 @@ import com.tordania.pdfview.reader.reader.controller.drawwindow.DrawWindowManage
 import com.tordania.pdfview.reader.shell.annotation.AnnotationDimens;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationUtil;
 import com.tordania.pdfview.reader.shell.annotation.textmarkup.AnnotationStyle;
-import com.tordania.pdfview.reader.shell.annotation.textmarkup.AwsChunkedInputStream;
+import com.tordania.pdfview.reader.shell.annotation.textmarkup.AnnotationHandler;
 import com.tordania.pdfview.share.BaseApplication;
 import com.tordania.pdfview.share.DensityUtils;
 import com.tordania.pdfview.share.analytics.EventLogger;
@@ -34,7 +34,7 @@ public class AnnotationMenu extends AnnotationMenuBase {
     AnnotationStyle annotation = null;
     private Context appContext = null;
     private PopupMenu.MenuItems colorSubmenu = null;
-    private AwsChunkedInputStream<AnnotationStyle> annotationCallback = null;
+    private AnnotationHandler<AnnotationStyle> annotationCallback = null;
     /**
      * -1 means no tap yet, so the first tap always passes the 300 ms check.
      */
@@ -96,7 +96,7 @@ public class AnnotationMenu extends AnnotationMenuBase {
         this.colorSubmenu = null;
     }
 
-    public AnnotationMenu(PDFRenderView_Logic renderView, AnnotationStyle annotation, AwsChunkedInputStream<AnnotationStyle> onAnnotationListener) {
+    public AnnotationMenu(PDFRenderView_Logic renderView, AnnotationStyle annotation, AnnotationHandler<AnnotationStyle> onAnnotationListener) {
         super(renderView);
         setAnnotation(onAnnotationListener, annotation);
         this.appContext = renderView.getContext().getApplicationContext();
@@ -198,7 +198,7 @@ public class AnnotationMenu extends AnnotationMenuBase {
         return false;
     }
 
-    private void setAnnotation(AwsChunkedInputStream<AnnotationStyle> listener, AnnotationStyle annotation) {
+    private void setAnnotation(AnnotationHandler<AnnotationStyle> listener, AnnotationStyle annotation) {
         this.annotationCallback = listener;
         this.annotation = annotation;
     }
@@ -379,7 +379,7 @@ public class AnnotationMenu extends AnnotationMenuBase {
      */
     private void saveAnnotation(AnnotationStyle annotation) {
         if (this.annotationCallback != null) {
-            this.annotationCallback.applyStyle(annotation);
+            this.annotationCallback.onSelect(annotation);
         }
     }
 

@@ -2,8 +2,8 @@ package com.tordania.pdfview.reader.reader.pdffiles.annotation;
 
 import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
-import com.tordania.pdfview.reader.reader.render.primary.PrimaryPageRender;
-import com.tordania.pdfview.reader.reader.render.secondary.SecondaryPageRender;
+import com.tordania.pdfview.reader.reader.render.layer.BitmapLayer;
+import com.tordania.pdfview.reader.reader.render.page.PageOverlay;
 
 /**
  * Shared popup behaviour for annotation menus: shows and dismisses through a manager, and
@@ -72,6 +72,12 @@ public abstract class AnnotationMenuBase implements PopupMenu.PopupMenuCallback
 		this.popupHelper.dismissMenu();
 	}
 
+	/** The menu goes away with the view it belongs to. */
+	public void onDestroy()
+	{
+		dismiss();
+	}
+
 	public boolean isShowing()
 	{
 		return this.popupHelper.isCurrent(this);
@@ -93,16 +99,14 @@ public abstract class AnnotationMenuBase implements PopupMenu.PopupMenuCallback
 	 */
 	private void refreshInkRender(int annotationType)
 	{
-		PrimaryPageRender render = (PrimaryPageRender) this.renderView.getRender();
-		render.reset();
-		render.refresh(annotationType);
+		BitmapLayer render = (BitmapLayer) this.renderView.getRender();
+		render.refresh(true);
 	}
 
 	private void refreshAnnotRender(int annotationType)
 	{
-		SecondaryPageRender render = (SecondaryPageRender) this.renderView.getRender();
-		render.reset();
-		render.refresh(annotationType);
+		PageOverlay render = (PageOverlay) this.renderView.getRender();
+		render.refresh(true);
 	}
 
 	/**

@@ -5,14 +5,14 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.tordania.pdfview.reader.reader.afe.CompressProgressListener;
+import com.tordania.pdfview.reader.reader.afe.PasswordPrompt;
 import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 
 /**
  * After the handler takes the result, the selected text is copied to the clipboard; empty or null
  * text leaves the clipboard unchanged.
  */
-class CopyTextCallback implements CompressProgressListener.PasswordCallback {
+class CopyTextCallback implements PasswordPrompt.PasswordCallback {
     final SelectionAnnotationMenu owner;
     final Context context;
 
@@ -23,7 +23,7 @@ class CopyTextCallback implements CompressProgressListener.PasswordCallback {
 
     public void onResult(String state) {
         // The result is passed on first, and copying happens in the same call afterwards.
-        DocumentManager.getInstance().getDocumentHandler().handleResult(state, true);
+        DocumentManager.getInstance().getPasswordStore().setPassword(state, true);
         String text = this.owner.getSelectedText();
         if (!TextUtils.isEmpty(text)) {
             ((ClipboardManager) this.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", text));

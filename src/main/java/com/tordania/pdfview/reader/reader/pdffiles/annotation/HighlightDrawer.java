@@ -12,20 +12,20 @@ import cn.norvavio.moffice.pdf.core.annot.TextMarkupAnnotation;
 import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
 import com.tordania.pdfview.reader.reader.permission.DocumentManager;
-import com.tordania.pdfview.reader.reader.layer.DrawLayer;
+import com.tordania.pdfview.reader.reader.decor2.PageDecor;
 import com.tordania.pdfview.reader.reader.layout.PageCoordinateMapper;
 import com.tordania.pdfview.reader.reader.layout.PageLogic;
 import com.tordania.pdfview.reader.reader.reader.pagelayout.PageNavigator;
 import com.tordania.pdfview.reader.reader.render2.RenderManager;
 
-import editors.ads.common.utils.ColorUtils;
+import editors.ads.crypto.ColorUtil;
 
 import java.util.List;
 
 /**
  * Draw layer that fills the quads of one text-markup annotation with a half-transparent blue.
  */
-public class HighlightDrawer implements DrawLayer {
+public class HighlightDrawer implements PageDecor {
     private int page;
     private PDFAnnotation annotation;
     private PDFRenderView_Logic logic;
@@ -36,7 +36,7 @@ public class HighlightDrawer implements DrawLayer {
         logic = adapter;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(ColorUtils.withAlpha(0xff0887f0, 0.5f));
+        paint.setColor(ColorUtil.withAlpha(0xff0887f0, 0.5f));
         path = new Path();
     }
 
@@ -45,14 +45,14 @@ public class HighlightDrawer implements DrawLayer {
     }
 
     @Override
-    public void onDetach(RenderManager param) {
+    public void detach(RenderManager param) {
 // The stored annotation is dropped, then the view is refreshed so the old highlight is no longer
 // drawn.
 clearAnnotation();        logic.refresh();
     }
 
     @Override
-    public void draw(Canvas canvas, Rect parentClip) {
+    public void drawPage(Canvas canvas, Rect parentClip) {
         // Pages are 1-based. page 0, the default before any set, draws nothing.
         if (page >= 1 && page <= DocumentManager.getInstance().getPageCount()) {
             if (annotation != null && annotation instanceof TextMarkupAnnotation) {
@@ -79,20 +79,19 @@ clearAnnotation();        logic.refresh();
     private RectF getHighlightRect(RectF currentRect, int page) {
         RectF originRect = null;
         if (DeviceCapabilities.getInstance().isContinuousMode()) {
-            originRect = ((PageNavigator) logic.getBaseLogic()).mapPageRect(page, currentRect);
+            originRect = ((PageNavigator) logic.getBaseLogic()).getPageRect(page, currentRect);
         } else if (DeviceCapabilities.getInstance().isSinglePageMode()) {
             PageCoordinateMapper pageLogic = ((PageLogic) logic.getBaseLogic());
             // 单页模式下只绘制当前页
-            if (page != pageLogic.getCurrentPageItem().page) {
+            if (page != pageLogic.getCurrentPage().pageIndex) {
                 return null;
             }
-            originRect = pageLogic.mapRect(pageLogic.getCurrentPageItem(), currentRect);
+            originRect = pageLogic.mapToPage(pageLogic.getCurrentPage(), currentRect);
         }
         return originRect;
     }
 
-    @Override
     public void drawOverlay(Object arg1, Canvas canvas1, Rect thisClip) {}
     @Override
-    public void onAttach(RenderManager arg1) {}
+    public void attach(RenderManager arg1) {}
 }

@@ -24,8 +24,8 @@ class NoteRectAction implements PasswordPrompt.PasswordCallback {
         DocumentManager.getInstance().getPasswordStore().setPassword(password, true);
         // Reads annotation set through attachAnnotation; show and hasActiveMenu reset it to null,
         // so this throws if neither has run since.
-        owner.annotation.a(rect);
-        owner.annotation.d();
+        owner.annotation.setRect(rect);
+        owner.annotation.generateAppearance();
         owner.invalidateSelectionPage(rect);
     }
 }

@@ -84,7 +84,7 @@ public class PictureMenu extends AnnotationMenuBase  {
     }
 
     @Override
-    public void onAction(int cmd) {
+    public void onItemReleased(int cmd) {
         // 图片预览、保存、分享命令交给预览菜单处理
         switch (cmd) {
             // Only the three commands added in fillMenu are forwarded. Any other cmd is ignored,
@@ -99,7 +99,7 @@ public class PictureMenu extends AnnotationMenuBase  {
     }
 
     @Override
-    public void fillMenu(PopupMenu.MenuItems actions) {
+    public void onItemsBuilt(PopupMenu.MenuItems actions) {
         final Context context = renderView.getContext();
         String actionText;
         actionText = context.getString(R.string.pdf_menu_img_preview);
@@ -111,13 +111,13 @@ public class PictureMenu extends AnnotationMenuBase  {
     }
 
     @Override
-    public boolean showsArrow() {return false;}
+    public boolean hasArrow() {return false;}
 
     @Override
-    public boolean calcShowPoint(Point offset, Rect bounds) {
+    public boolean adjustPosition(Point offset, Rect bounds) {
         // Maps the picture rect from page space to view space. A null result means no bounds can
         // be set, so the menu is not shown.
-        final RectF rect = renderView.getReadMgrExpand().toViewRect(_cache.page, _originalRectF);
+        final RectF rect = renderView.getReadMgrExpand().mapScreenRect(_cache.pageIndex, _originalRectF);
         if (rect != null) {
             bounds.set((int) rect.left,
                     (int) rect.top,
@@ -131,7 +131,7 @@ public class PictureMenu extends AnnotationMenuBase  {
     }
 
     @Override
-    public int getMenuFlags() {
+    public int getOrientation() {
         return 0;
     }
 
@@ -159,12 +159,12 @@ public class PictureMenu extends AnnotationMenuBase  {
     }
 
     @Override
-    public void onShow(PopupMenu menu) {
+    public void onShown(PopupMenu menu) {
         // Reset here so that a flag left over from a click on an earlier showing cannot skip this
         // dismissal's refresh.
         dismissIgnored = false;
 
-        renderView.getRender().getPictureSelection().select(_originalRectF, _cache);
+        renderView.getRender().getPicture().setTarget(_originalRectF, _cache);
         renderView.refresh();
     }
 
@@ -173,7 +173,7 @@ public class PictureMenu extends AnnotationMenuBase  {
         // The selection is always cleared. The refresh is skipped only once, after an item click,
         // and the flag is consumed.
         if (renderView != null && renderView.getRender() != null) {
-            renderView.getRender().getPictureSelection().clear();
+            renderView.getRender().getPicture().clearTarget();
             if(dismissIgnored){
                 dismissIgnored = false;
                 return;
@@ -185,7 +185,7 @@ public class PictureMenu extends AnnotationMenuBase  {
     }
 
     @Override
-    public void onItemClick(int cmd) {
+    public void onItemPressed(int cmd) {
 // The click handler takes care of the view, so the next onDismiss only clears the selection and
 // does not refresh.
 dismissIgnored = true;

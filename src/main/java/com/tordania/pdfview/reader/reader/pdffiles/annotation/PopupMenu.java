@@ -22,7 +22,6 @@ import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.reader.reader.PDFRenderView;
 import com.tordania.pdfview.reader.reader.controller.select.handle.SelectionHandle;
 import com.tordania.pdfview.share.DensityUtils;
-import com.tordania.pdfview.share.util.ScreenUtils;
 import com.tordania.pdfview.share.util.StorageUtil;
 
 import java.util.ArrayList;
@@ -289,7 +288,7 @@ public class PopupMenu implements View.OnClickListener {
             yPos = minY;
         }
 
-        int contentWidth = ScreenUtils.getScreenWidth(context);
+        int contentWidth = com.tordania.pdfview.share.util.DensityUtils.getScreenWidth(context);
 
         if (xPos + windowWidth > contentWidth) {
             xPos = Math.max(contentWidth - windowWidth - margin, margin);

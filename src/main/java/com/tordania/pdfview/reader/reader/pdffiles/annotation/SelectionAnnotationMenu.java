@@ -123,6 +123,11 @@ public class SelectionAnnotationMenu extends AnnotationMenuBase {
      * Sets the annotation after hasActiveMenu would clear it, so rect callbacks that run later can
      * see it.
      */
+    /** Draws the page again so a new or changed markup shows. */
+    public void refreshAnnotations() {
+        renderView.redraw();
+    }
+
     public boolean attachAnnotation(PDFAnnotation annotation) {
         this.annotation = annotation;
         return super.hasActiveMenu();
@@ -132,7 +137,7 @@ public class SelectionAnnotationMenu extends AnnotationMenuBase {
     public boolean adjustPosition(Point menuPoint, Rect contentRect) {
         BaseHighlighter selection = renderView.getSelection();
         if (selection.hasSelection()) {
-            RectF boundingRect = selection.getBoundingRect();
+            RectF boundingRect = selection.getAllRectsBounds();
 
             // The menu sits one handle height above the selection so the handles stay uncovered.
             float selectionHeight = SelectionHandle.getHandleHeight(DensityUtils.getScale());
@@ -186,7 +191,7 @@ public class SelectionAnnotationMenu extends AnnotationMenuBase {
     void addTextMarkup(PDFAnnotation.b type, int color) {
         int pageIndex = renderView.getSelection().getPageIndex();
         TextMarkupAnnotation markupAnnotation = (TextMarkupAnnotation) PDFAnnotation.a(pageIndex, type);
-        markupAnnotation.a(renderView.getSelection().getSelectionRects());
+        markupAnnotation.a(renderView.getSelection().getRects());
         markupAnnotation.c(color);
         markupAnnotation.e();
         refreshRender(pageIndex);

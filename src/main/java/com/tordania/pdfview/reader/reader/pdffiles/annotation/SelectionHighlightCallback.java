@@ -2,14 +2,14 @@ package com.tordania.pdfview.reader.reader.pdffiles.annotation;
 
 import android.graphics.RectF;
 
-import com.tordania.pdfview.reader.reader.afe.CompressProgressListener;
+import com.tordania.pdfview.reader.reader.afe.PasswordPrompt;
 import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 
 /**
  * After the handler takes the result, sets the selection's annotation to the rectangle, saves it
  * and redraws that page area.
  */
-class SelectionHighlightCallback implements CompressProgressListener.PasswordCallback {
+class SelectionHighlightCallback implements PasswordPrompt.PasswordCallback {
     final SelectionAnnotationMenu owner;
     final RectF rect;
 
@@ -19,10 +19,10 @@ class SelectionHighlightCallback implements CompressProgressListener.PasswordCal
     }
 
     public void onResult(String state) {
-        DocumentManager.getInstance().getDocumentHandler().handleResult(state, true);
+        DocumentManager.getInstance().getPasswordStore().setPassword(state, true);
         // Bounds must be set before save so the saved annotation covers the rectangle.
-        this.owner.annotation.setBounds(this.rect);
-        this.owner.annotation.save();
+        this.owner.annotation.setRect(this.rect);
+        this.owner.annotation.generateAppearance();
         this.owner.invalidateSelectionPage(this.rect);
     }
 }

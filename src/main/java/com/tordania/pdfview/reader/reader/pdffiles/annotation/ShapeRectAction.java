@@ -24,8 +24,8 @@ class ShapeRectAction implements PasswordPrompt.PasswordCallback {
         DocumentManager.getInstance().getPasswordStore().setPassword(password, true);
         // Needs a non-null annotation from attachAnnotation, since show and hasActiveMenu both
         // clear it.
-        owner.annotation.a(rect);
-        owner.annotation.d();
+        owner.annotation.setRect(rect);
+        owner.annotation.generateAppearance();
         owner.invalidateSelectionPage(rect);
     }
 }

@@ -10,14 +10,13 @@ import cn.norvavio.moffice.pdf.core.std.PDFPage;
 
 import com.tordania.pdfview.reader.core.PageEventListener;
 import com.tordania.pdfview.reader.mode.DeviceCapabilities;
-import com.tordania.pdfview.reader.core.state.model.PageState;
-import com.tordania.pdfview.reader.core.state.model.SavedState;
+import com.tordania.pdfview.reader.cache.model.ReadRecord;
+import com.tordania.pdfview.reader.cache.model.ScrollPosition;
 import com.tordania.pdfview.reader.reader.PdfViewSettings;
 import com.tordania.pdfview.reader.reader.jump.BaseJumpController;
-import com.tordania.pdfview.reader.reader.jump.callback.JumpCallback;
 import com.tordania.pdfview.reader.reader.model.DestinationJumpFactory;
 import com.tordania.pdfview.reader.reader.model.JumpTarget;
-import com.tordania.pdfview.reader.reader.logic.BasePageView;
+import com.tordania.pdfview.reader.reader.page.BasePageView;
 import com.tordania.pdfview.reader.reader.reader.pagelayout.PageItem;
 import com.tordania.pdfview.reader.reader.reader.pagelayout.PageNavigator;
 import com.tordania.pdfview.reader.util.RectUtils;
@@ -62,7 +61,7 @@ public class PageScrollController extends BaseJumpController {
      * 处理跳转模式
      */
     @Override
-    public void jumpTo(final JumpTarget jump, final JumpCallback callback) {
+    public void jumpTo(final JumpTarget jump, final PageListener callback) {
         // Only destination jumps are handled. Other targets are dropped before super.jumpTo sees
         // them.
         if (!(jump instanceof DestinationJumpFactory)) {
@@ -117,14 +116,14 @@ public class PageScrollController extends BaseJumpController {
      * @return 当前显示页的状态
      */
     @Override
-    public SavedState getSaveState() {
+    public ReadRecord getSaveState() {
         return createSavedState(false, false);
     }
 
     /** Description : 获取最后一页 */
     public int getLastPage() {
         PageItem item = viewLogic.getPages().getLast();
-        return item.page;
+        return item.pageIndex;
     }
 
     @Override
@@ -138,14 +137,14 @@ public class PageScrollController extends BaseJumpController {
         return viewLogic.getPagePosition(x, y);
     }
 
-    public void gotoDestination(PDFDestination dest, JumpCallback callback) {
+    public void gotoDestination(PDFDestination dest, PageListener callback) {
         if (isRunning()) {
             return;
         }
-        int pageNum = dest.a();
+        int pageNum = dest.getPageNumber();
         // Destinations where b() is -1, or whose page is outside 1..getCacheSize, are ignored with
         // no scroll.
-        if (dest.b() == -1) {
+        if (dest.getZoomMode() == -1) {
             return;
         }
         if (pageNum < 1 || pageNum > viewLogic.getCacheSize()) {
@@ -156,7 +155,7 @@ public class PageScrollController extends BaseJumpController {
         viewLogic.goToDestination(dest);
     }
 
-    public void gotoPosition(int page, float x, float y, int mode, JumpCallback callback) {
+    public void gotoPosition(int page, float x, float y, int mode, PageListener callback) {
         if (isRunning()) {
             return;
         }
@@ -190,7 +189,7 @@ public class PageScrollController extends BaseJumpController {
     }
 
     private void scrollToRect(int page, RectF rect, RectF visibleRect,
-                              JumpCallback callback) {
+                              PageListener callback) {
         setFocusPage(page, false);
         setMarkPage(page, false);
         setUndoMarker(page, true);
@@ -207,7 +206,7 @@ public class PageScrollController extends BaseJumpController {
             if (!visibleRect.contains(pageItem.bounds)) {
                 float[] offset = computeScrollOffset(pageItem, rect, visibleRect);
 
-                viewLogic.scrollBy(offset[0],offset[1]);
+                viewLogic.pan(offset[0],offset[1]);
             }
 
             setMarkPage(page, true);
@@ -269,27 +268,27 @@ public class PageScrollController extends BaseJumpController {
 
 
     @Override
-    public void restoreState(SavedState bs, JumpCallback callback) {
-        PageState pageState = bs.state;
+    public void restoreState(ReadRecord bs, PageListener callback) {
+        ScrollPosition pageState = bs.normalData;
 
         if (pageState == null) {
             return;
         }
 
-        viewLogic.setZoom(pageState.zoom);
+        viewLogic.setZoom(pageState.scale);
         DestinationJumpFactory.DestinationJumpBuilder builder = DestinationJumpFactory.builder();
         builder.setOffsetX(pageState.offsetX);
         builder.setOffsetY(pageState.offsetY);
 
         // Saved offsets are fractions of page size (see createSavedState), restored through mode
         // 1.
-        builder.setPage(pageState.page).setMode(1);
+        builder.setPage(pageState.pageNum).setMode(1);
         final JumpTarget target = builder.build();
         jumpTo(target, callback);
     }
 
     //根据是否在页内内容的x,y坐标,设置PageState的x和y
-    public SavedState createSavedState(boolean endInPageArea, boolean inPageContent) {
+    public ReadRecord createSavedState(boolean endInPageArea, boolean inPageContent) {
         final LinkedList<PageItem> drawPages = this.viewLogic.getPages();
         for (int i = 0; i < drawPages.size(); i++) {
 
@@ -313,8 +312,8 @@ public class PageScrollController extends BaseJumpController {
                     x = (x - fromRect.left) / sWidth;
                     y = (y - fromRect.top) / sHeight;
                 }
-                PageState ss = new PageState(page.page, toLeft, x, y);
-                SavedState bs = new SavedState(ss);
+                ScrollPosition ss = new ScrollPosition(page.pageIndex, toLeft, x, y);
+                ReadRecord bs = new ReadRecord(ss);
                 Logger.debug(logTag, "getSaveInstanceState ss:" + bs.toString());
                 return bs;
             }
@@ -353,7 +352,7 @@ public class PageScrollController extends BaseJumpController {
         // Otherwise it picks the partly visible page with the largest score. That score is the
         // bottom coordinate for pages cut at the top, and the visible height for pages cut at the
         // bottom. Returns 0 if no page overlaps.
-        final RectF visibleRect = PdfViewSettings.getInstance().getDisplayRect();
+        final RectF visibleRect = PdfViewSettings.getInstance().getViewRect();
         int curPage = 0;
         float maxVisible = 0;
         final LinkedList<PageItem> drawPages = this.viewLogic.getPages();
@@ -371,17 +370,17 @@ public class PageScrollController extends BaseJumpController {
             }
 
             if (inPageTotal) {
-                return page.page;
+                return page.pageIndex;
             } else {
                 if (page.bounds.top < visibleRect.top) {
                     if (page.bounds.bottom > maxVisible) {
                         maxVisible = page.bounds.bottom;
-                        curPage = page.page;
+                        curPage = page.pageIndex;
                     }
                 } else if (page.bounds.bottom > visibleRect.bottom) {
                     if (visibleRect.bottom - page.bounds.top > maxVisible) {
                         maxVisible = visibleRect.bottom - page.bounds.top;
-                        curPage = page.page;
+                        curPage = page.pageIndex;
                     }
                 }
             }

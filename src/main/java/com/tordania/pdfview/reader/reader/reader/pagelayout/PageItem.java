@@ -9,6 +9,9 @@ import editors.ads.pdffiles.ads.reader.display.PageCache;
  */
 public class PageItem extends PageCache {
     public float width;
+    /** The page's own size in the document, before any zoom. */
+    public float originalWidth;
+    public float originalHeight;
     public float height;
     public float top;
     public float left;

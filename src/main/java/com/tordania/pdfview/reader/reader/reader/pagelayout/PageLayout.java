@@ -8,7 +8,7 @@ import cn.norvavio.moffice.pdf.core.std.PDFPage;
 
 import com.tordania.pdfview.reader.util.GeometryUtils;
 import com.tordania.pdfview.reader.reader.PdfViewSettings;
-import com.tordania.pdfview.reader.reader.base.BasePageView;
+import com.tordania.pdfview.reader.reader.page.BasePageView;
 import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.reader.controller.drawwindow.DrawWindowManager;
 import com.tordania.pdfview.reader.renderattached.components.scrollbar.FastScrollBar;
@@ -60,7 +60,7 @@ public abstract class PageLayout extends BasePageView {
             initialized = false;
             viewRect.set(0, 0, DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight());
         } else if (isTwoPage()) {
-            viewRect.bottom = PdfViewSettings.getInstance().getDisplayRect().bottom;
+            viewRect.bottom = PdfViewSettings.getInstance().getViewRect().bottom;
         }
     }
 
@@ -140,7 +140,7 @@ public abstract class PageLayout extends BasePageView {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getType() {
         return 1;
     }
 
@@ -333,7 +333,7 @@ public abstract class PageLayout extends BasePageView {
 
 
     @Override
-    public void setViewRect(RectF rectF) {
+    public void setRect(RectF rectF) {
         initialized = true;
         viewRect.set(rectF);
     }

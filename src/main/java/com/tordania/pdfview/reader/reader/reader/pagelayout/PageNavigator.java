@@ -3,12 +3,14 @@ package com.tordania.pdfview.reader.reader.reader.pagelayout;
 import android.content.Context;
 import android.graphics.RectF;
 
+import java.util.LinkedList;
+
 import cn.norvavio.moffice.pdf.core.outline.PDFDestination;
 
 import com.tordania.pdfview.reader.util.RectUtils;
 import com.tordania.pdfview.reader.reader.PdfViewSettings;
 
-public class PageNavigator extends PageLayout {
+public class PageNavigator extends ViewTransformBase {
     private boolean initialLayout = true;
     private boolean fitHeight = false;
     private boolean fitWidth = false;
@@ -110,11 +112,11 @@ public class PageNavigator extends PageLayout {
     }
 
     @Override
-    public void updateViewRect(RectF rect, boolean rotate) {
+    public void setRectAnimated(RectF rect, boolean rotate) {
         RectF localRect;
         if (PageLayout.isTwoPage()) {
             localRect = new RectF(rect);
-            localRect.bottom = PdfViewSettings.getInstance().getDisplayRect().bottom;
+            localRect.bottom = PdfViewSettings.getInstance().getViewRect().bottom;
         } else {
             localRect = new RectF(rect);
         }
@@ -148,13 +150,74 @@ public class PageNavigator extends PageLayout {
         }
     }
 
+    /** The pages laid out around the view. */
+    public LinkedList<PageItem> getVisiblePages() {
+        return getPages();
+    }
+
+    public PageItem getPage(int pageIndex) {
+        return getPageItem(pageIndex);
+    }
+
+    /** A rect in page units of the page to view pixels, clipped to the page. */
+    public RectF toViewRect(int pageIndex, RectF rect) {
+        return getIntersectedPageRect(pageIndex, rect);
+    }
+
+    public RectF getContentRect() {
+        return getVisibleBounds();
+    }
+
+    public boolean scrollBy(float dx, float dy) {
+        return panIfMoved(dx, dy);
+    }
+
+    public PageItem findPage(float x, float y) {
+        return findPageAt(x, y);
+    }
+
+    public float[] toPagePoint(PageItem page, float x, float y) {
+        return toPageCoords(page, x, y);
+    }
+
+    /** True when a picture lies under the point; its bounds go into rect. */
+    public boolean findPictureRect(float x, float y, RectF rect) {
+        return hitTestRect(x, y, rect);
+    }
+
+    /** The bounds of the page shown now, or an empty rect before any page is laid out. */
+    public RectF getPageRect() {
+        PageItem page = findVisiblePage();
+        return page != null ? page.bounds : new RectF();
+    }
+
+    /** The zoom the pages open at: fitted to the view. */
+    public float getDefaultZoom() {
+        return getMinZoom();
+    }
+
+    private boolean idle = true;
+
+    /** A fling or scroll starts (false) or has come to rest (true); at rest the pages around the
+     * view are loaded. */
+    public void setIdle(boolean idle) {
+        this.idle = idle;
+        if (idle) {
+            ensureLoaded();
+        }
+    }
+
+    public boolean isIdle() {
+        return idle;
+    }
+
     public void setAutoScroll(boolean autoScroll) {
         this.autoScroll = autoScroll;
     }
 
     @Override
     public void keepInBounds() {
-        if (com.tordania.pdfview.reader.reader.state.view.lock.ViewLock.getInstance().isLocked()) {
+        if (com.tordania.pdfview.reader.state.ReaderState.getInstance().isLocked()) {
             return;
         }
         super.keepInBounds();
@@ -162,7 +225,7 @@ public class PageNavigator extends PageLayout {
 
     private void updatePosition(RectF rect) {
         if (fitWidth && !pages.isEmpty()) {
-            scrollBy(rect.left, rect.top);
+            pan(rect.left, rect.top);
         }
         keepInBounds();
     }
@@ -215,9 +278,9 @@ public class PageNavigator extends PageLayout {
     }
 
     public void goToDestination(PDFDestination dest) {
-        int type = dest.b();
-        int pageNumber = dest.a();
-        float[] args = dest.c();
+        int type = dest.getZoomMode();
+        int pageNumber = dest.getPageNumber();
+        float[] args = dest.getZoomParams();
         float zoomX = this.matrixValues[0];
         // Destination types 1 to 3 and 5 to 7 share handling in pairs; type 4 fits the given
         // rectangle, zooming by the smaller of the width and height ratios.

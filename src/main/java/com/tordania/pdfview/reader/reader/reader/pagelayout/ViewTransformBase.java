@@ -230,7 +230,7 @@ public abstract class ViewTransformBase extends PageLayout {
 
                resultY = target - current;
             } else if (bounds.top + dy > this.viewRect.top) {
-               if (this.pages.getFirst().type == 1) {
+               if (this.pages.getFirst().pageIndex == 1) {
                   float top = bounds.top;
                   if (!(top > 0.0F)) {
                      overscroll = -top;
@@ -242,7 +242,7 @@ public abstract class ViewTransformBase extends PageLayout {
                } else {
                   resultY = -bounds.top;
                }
-            } else if (this.pages.getLast().type == this.cacheSize) {
+            } else if (this.pages.getLast().pageIndex == this.cacheSize) {
                // past the end the movement is damped instead of stopped
                float gap = this.viewRect.bottom - bounds.bottom;
                if (!(gap > 0.0F)) {

@@ -14,7 +14,7 @@ import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.reader.reader.PDFRenderView;
 import com.tordania.pdfview.reader.reader.ReadBgColors;
 import com.tordania.pdfview.reader.reader.decor2.PageDecor;
-import com.tordania.pdfview.reader.reader.decor2.RenderLayer;
+import com.tordania.pdfview.reader.reader.decor2.ToolType;
 import com.tordania.pdfview.reader.reader.decor.picture.PictureOverlay;
 import com.tordania.pdfview.reader.reader.render2.RenderManager;
 import com.tordania.pdfview.reader.reader.cache.BitmapFileCache;
@@ -33,7 +33,7 @@ import com.tordania.pdfview.reader.util.RectUtils;
 import editors.ads.crypto.Logger;
 import editors.ads.base.util.concurrent.ComputeExecutor;
 import editors.ads.pdffiles.ads.reader.display.ReadingTheme;
-import editors.ads.pdffiles.ads.ui.metrics.DimenUtils;
+import editors.ads.pdffiles.ads.common.util.UnitConverter;
 
 import java.util.concurrent.Future;
 
@@ -43,7 +43,7 @@ import java.util.concurrent.Future;
  */
 public class BitmapLayer extends RenderManager
         implements PageRenderer.RenderListener,
-        HdRenderThread.HdListener,
+        HdRenderThread.RenderListener,
         ViewListener {
 	
 	private static final String TAG = null;
@@ -52,7 +52,7 @@ public class BitmapLayer extends RenderManager
 	 * 15 dp in pixels, computed once at class load; e.g. at density 2 this is 30 px, so
 	 * HALF_PAGE_GAP is 15 px.
 	 */
-	public static final float PAGE_GAP = DimenUtils.dpToPx( 15 );
+	public static final float PAGE_GAP = UnitConverter.dpToPx( 15 );
 	public static final float HALF_PAGE_GAP = PAGE_GAP * 0.5F;
 
 	/**
@@ -90,9 +90,9 @@ public class BitmapLayer extends RenderManager
 
         initSelection( PageDecor.DecorKind.decor_view );
 
-        annotationFrame = (HighlightDrawer) attachDecor( RenderLayer.ANNOTATIONFRAME, PageDecor.DecorKind.decor_view );
+        annotationFrame = (HighlightDrawer) attachDecor( ToolType.ANNOTATIONFRAME, PageDecor.DecorKind.decor_view );
 
-        picture = (PictureOverlay) attachDecor( RenderLayer.PICTURE, PageDecor.DecorKind.decor_view );
+        picture = (PictureOverlay) attachDecor( ToolType.PICTURE, PageDecor.DecorKind.decor_view );
 
         visibleRect = new RectF();
 		
@@ -480,7 +480,7 @@ public class BitmapLayer extends RenderManager
 			canvas.save();
 			canvas.clipRect(rectF);
 			
-			rectF = logic.getViewportRect();
+			rectF = logic.getViewRect();
 
 			RectUtils.clipOutRect(canvas, rectF);
 			

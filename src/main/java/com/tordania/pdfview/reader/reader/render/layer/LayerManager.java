@@ -46,8 +46,8 @@ public class LayerManager {
      */
     public void addItem( ReadingTheme background )
     {
-        decorLayer.onPageAdded( background );
-        pageLayer.onPageAdded( background );
+        decorLayer.setMode( background );
+        pageLayer.setDisplayMode( background );
     }
 
     public RenderTask getPageItem( int index ) {

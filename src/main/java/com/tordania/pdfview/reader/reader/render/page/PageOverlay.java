@@ -10,7 +10,7 @@ import android.graphics.RectF;
 
 import com.tordania.pdfview.reader.reader.PDFRenderView;
 import com.tordania.pdfview.reader.reader.decor2.PageDecor;
-import com.tordania.pdfview.reader.reader.decor2.RenderLayer;
+import com.tordania.pdfview.reader.reader.decor2.ToolType;
 import com.tordania.pdfview.reader.reader.decor.picture.PictureOverlay;
 import com.tordania.pdfview.reader.reader.layout.PageLayoutInfo;
 import com.tordania.pdfview.reader.reader.layout.PageLogic;
@@ -18,8 +18,6 @@ import com.tordania.pdfview.reader.reader.layout.PageViewListener;
 import com.tordania.pdfview.reader.reader.pdffiles.annotation.HighlightDrawer;
 import com.tordania.pdfview.reader.reader.render2.RenderManager;
 import com.tordania.pdfview.reader.reader.tiles.PageRenderer;
-import com.tordania.pdfview.reader.reader.render.page.bitmap.PageTile;
-import com.tordania.pdfview.reader.reader.render.page.bitmap.PageTileManager;
 import com.tordania.pdfview.reader.reader.render.page.tile.Tile;
 import com.tordania.pdfview.reader.reader.render.page.tile.TileManager;
 import com.tordania.pdfview.reader.reader.render.page.tile.TileRenderThread;
@@ -33,7 +31,7 @@ import editors.ads.pdffiles.ads.reader.display.ReadingTheme;
 public class PageOverlay extends RenderManager implements PageRenderer.Listener, TileRenderThread.TileListener, PageViewListener {
     private PageLogic baseLogic;
     private TileManager tileManager;
-    private PageTileManager tileCache;
+    private com.tordania.pdfview.reader.reader.tiles.TileManager tileCache;
     private HighlightDrawer annotationLayer;
     private Matrix tmpMatrix = new Matrix();
     private RectF clipRect = new RectF();
@@ -46,18 +44,18 @@ public class PageOverlay extends RenderManager implements PageRenderer.Listener,
 
         baseLogic = (PageLogic) hostView.getBaseLogic();
         tileManager = new TileManager(hostView);
-        tileCache = new PageTileManager(hostView);
+        tileCache = new com.tordania.pdfview.reader.reader.tiles.TileManager(hostView);
 
         tileManager.setTheme(background);
-        tileCache.setTheme(background);
+        tileCache.setDisplayMode(background);
 
-        baseLogic.addViewListener(this);
+        baseLogic.addListener(this);
         tileManager.addListener(this);
         tileCache.addListener(this);
 
-        annotationLayer = (HighlightDrawer) attachDecor(RenderLayer.ANNOTATIONFRAME, PageDecor.DecorKind.decor_view);
+        annotationLayer = (HighlightDrawer) attachDecor(ToolType.ANNOTATIONFRAME, PageDecor.DecorKind.decor_view);
         initSelection(PageDecor.DecorKind.decor_view);
-        picture = (PictureOverlay) attachDecor(RenderLayer.PICTURE, PageDecor.DecorKind.decor_view);
+        picture = (PictureOverlay) attachDecor(ToolType.PICTURE, PageDecor.DecorKind.decor_view);
 
         multiplyPaint = new Paint();
         // MULTIPLY darkens what is already drawn by the paint color: white turns into the theme
@@ -109,7 +107,7 @@ public class PageOverlay extends RenderManager implements PageRenderer.Listener,
         if (lastMode == newMode) return;
 
         super.setMode(newMode);
-        tileCache.setTheme(background);
+        tileCache.setDisplayMode(background);
         tileManager.setTheme(background);
 
         // A previous mode of -1 means this is the first assignment, so the themes are set but
@@ -180,8 +178,8 @@ public class PageOverlay extends RenderManager implements PageRenderer.Listener,
 
             // The array is indexed by page.position, so it must cover every position returned by
             // getPages().
-            PageTile tile = tileCache.getPageTiles()[page.position];
-            if (tile != null && tile.hasBitmap() && tile.rendered) {
+            com.tordania.pdfview.reader.reader.tiles.Tile tile = tileCache.getPageTiles()[page.state];
+            if (tile != null && tile.hasBitmap() && !tile.pending) {
                 tmpMatrix.reset();
                 // The scale maps the tile's bounds onto the page's current on-screen rect. For
                 // example, bounds 500 wide on a 1000-wide bitmapRect gives scaleX 2.
@@ -227,17 +225,17 @@ public class PageOverlay extends RenderManager implements PageRenderer.Listener,
     }
 
     @Override
-    public void onTileBoundsChanged(PageTile tile, RectF bounds) {
+    public void onTileBoundsChanged(com.tordania.pdfview.reader.reader.tiles.Tile tile, RectF bounds) {
         renderView.redraw();
     }
 
     @Override
-    public void onTileRendered(PageTile tile, boolean success, boolean cached) {
+    public void onTileRendered(com.tordania.pdfview.reader.reader.tiles.Tile tile, boolean success, boolean cached) {
         // A failed render triggers no redraw and no page update.
         if (success) {
             renderView.redraw();
-            invalidatePage(tile.pageIndex);
-            updatePage(tile.pageIndex, tile.bitmap, null);
+            notifyPageRefresh(tile.pageIndex);
+            notifyPageLoaded(tile.pageIndex, tile.bitmap, null);
         }
     }
 

@@ -41,7 +41,7 @@ public class PageSearchHighlighter extends SearchRenderer {
     }
 
     @Override
-    public void drawContent(Canvas canvas, Rect visibleRect) {
+    public void drawPage(Canvas canvas, Rect visibleRect) {
         for (PageItem page : pageLogic.getVisiblePages()) {
             if (page.pageIndex == matchIndex) {
                 matrix.reset();

@@ -39,7 +39,7 @@ public class PdfSearchHighlighter extends SearchRenderer {
     }
 
     @Override
-    public void drawContent(Canvas canvas, Rect visibleRect) {
+    public void drawPage(Canvas canvas, Rect visibleRect) {
         PageLayoutInfo page = pageLogic.getCurrentPage();
         if (page.pageIndex == matchIndex) { // found page being rendered
 

@@ -26,7 +26,7 @@ public class ReflowSearchHighlighter extends SearchRenderer {
     }
 
     @Override
-    public void drawContent(Canvas canvas, Rect visibleRect) {
+    public void drawPage(Canvas canvas, Rect visibleRect) {
     }
 
     @Override
@@ -50,7 +50,7 @@ public class ReflowSearchHighlighter extends SearchRenderer {
         h index = (h) data;
         // Rects are drawn without any mapping onto the canvas given for this element.
         if (reflowSnapshot != null
-                && (index.e(reflowSnapshot) || index.b(reflowSnapshot))) {
+                && (index.sameStart(reflowSnapshot) || index.hasSameEnd(reflowSnapshot))) {
             int size = rects.size();
             for (int i = 0; i < size; i++) {
                 RectF rect = rects.get(i);

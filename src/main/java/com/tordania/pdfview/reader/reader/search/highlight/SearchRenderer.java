@@ -34,7 +34,7 @@ public abstract class SearchRenderer implements OverlayLayer {
 
     @Override
     public void attach(RenderManager session) {
-        renderLogic.initView();
+        renderLogic.redraw();
     }
 
     @Override

@@ -288,4 +288,63 @@ public abstract class BaseHighlighter implements PageDecor, Disposable {
         void onChange();
     }
 
+    // The selection under the names its callers use.
+
+    public a getStart() {
+        return getStartSelection();
+    }
+
+    public a getEnd() {
+        return getEndSelection();
+    }
+
+    public a getStartPosition() {
+        return getStartSelection();
+    }
+
+    public a getEndPosition() {
+        return getEndSelection();
+    }
+
+    public a getSelectionStart() {
+        return getStartSelection();
+    }
+
+    public a getSelectionEnd() {
+        return getEndSelection();
+    }
+
+    public void setStart(a start) {
+        setStartSelection(start);
+    }
+
+    public void setEnd(a end) {
+        setEndSelection(end);
+    }
+
+    public void setRange(a start, a end) {
+        setSelectionRange(start, end);
+    }
+
+    public boolean isValidRange(a start, a end) {
+        return isSelectionPairValid(start, end);
+    }
+
+    public boolean hasSelection() {
+        return hasRange();
+    }
+
+    public void clearSelection() {
+        reset();
+    }
+
+    /** The document's text selector that finds char positions and their rectangles. */
+    public b getPageSelector() {
+        return createSelectionHelper();
+    }
+
+    public b getSelectionManager() {
+        return createSelectionHelper();
+    }
+
 }

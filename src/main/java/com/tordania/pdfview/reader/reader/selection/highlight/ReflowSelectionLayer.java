@@ -30,13 +30,13 @@ public class ReflowSelectionLayer extends BaseHighlighter implements OverlayLaye
     }
 
     @Override
-    public void drawContent(Canvas canvas, Rect visibleRect) {
+    public void drawPage(Canvas canvas, Rect visibleRect) {
     }
 
     @Override
     public void draw(Object data, Canvas canvas, Rect visibleRect) {
         h index = (h) data;
-        if (reflowElement != null && index.c(reflowElement)) {
+        if (reflowElement != null && index.sameRange(reflowElement)) {
             for (RectF r : rects) {
                 drawRectSelection(canvas, r);
             }
@@ -113,7 +113,7 @@ public class ReflowSelectionLayer extends BaseHighlighter implements OverlayLaye
     public c_2 getReflowSelector() {
         if (selectionHelper == null) {
             // Created lazily and reused until releaseSelectionHelper().
-            selectionHelper = reflowLogic.getRenderConfig().c().q();
+            selectionHelper = reflowLogic.getRenderConfig().getReflow().q();
         }
         return selectionHelper;
     }

@@ -32,29 +32,29 @@ public class SelectionHighlighter extends BaseHighlighter {
     }
 
     @Override
-    public void draw(Canvas canvas, Rect pageBounds) {
+    public void drawPage(Canvas canvas, Rect pageBounds) {
         PageLayoutInfo layoutInfo = logic.getLayoutInfo();
         // Selection rects belong to one page only; drawing them on another page would place them
         // at wrong positions.
-        if (layoutInfo.pageIndex != selectionPage) {
+        if (layoutInfo.pageIndex != pageIndex) {
             return;
         }
         // The matrix maps page-space rects to view space: scale first, then shift by the page's
         // top-left, so a point (10, 20) at scale 2 with the page at (100, 50) lands at (120, 90).
         matrix.reset();
         matrix.postScale(layoutInfo.scale, layoutInfo.scale);
-        matrix.postTranslate(layoutInfo.pageRect.left, layoutInfo.pageRect.top);
+        matrix.postTranslate(layoutInfo.bitmapRect.left, layoutInfo.bitmapRect.top);
         path.reset();
         tempRect.setEmpty();
-        for (RectF selectedRect : selectionRects) {
+        for (RectF selectedRect : rects) {
             matrix.mapRect(tempRect, selectedRect);
             // Rects are clipped to the page; a rect that falls wholly outside is dropped rather
             // than drawn past the page edge.
-            if (tempRect.intersect(layoutInfo.pageRect)) {
+            if (tempRect.intersect(layoutInfo.bitmapRect)) {
                 path.addRect(tempRect, Path.Direction.CW);
             }
         }
-        drawSelection(canvas, path);
+        drawPathSelection(canvas, path);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class SelectionHighlighter extends BaseHighlighter {
     }
 
     @Override
-    public void clearSelection() {
+    public void releaseSelectionHelper() {
         if (selectionManager != null) {
             // The manager is released before the reference is dropped; the next
             // getSelectionManager call then fetches a new one from the document.
@@ -80,7 +80,7 @@ public class SelectionHighlighter extends BaseHighlighter {
     }
 
     @Override
-    public cn.norvavio.moffice.pdf.core.select.b getSelectionManager() {
+    public cn.norvavio.moffice.pdf.core.select.b createSelectionHelper() {
         if (selectionManager == null) {
             // Created lazily from the current document, so a document must be open before any
             // selection call.
@@ -91,7 +91,7 @@ public class SelectionHighlighter extends BaseHighlighter {
 
     @Override
     public RectF getStartBounds() {
-        RectF bound = getStartRect();
+        RectF bound = getFirstRect();
         if (bound != null) {
             PageCoordinateMapper coordinateMapper = logic;
             return coordinateMapper.toViewRect(coordinateMapper.getLayoutInfo(), bound);
@@ -100,14 +100,14 @@ public class SelectionHighlighter extends BaseHighlighter {
     }
 
     @Override
-    public RectF getSelectionBounds() {
+    public RectF getAllRectsBounds() {
         RectF selectionBounds = null;
         if (hasSelection()) {
             selectionBounds = new RectF();
-            for (RectF pageRectF : selectionRects) {
+            for (RectF pageRectF : rects) {
                 // This checks the end position's page, not each rect's, so either every rect is
                 // taken or none; the result is an empty RectF, not null, when the page differs.
-                if (endPos.b() != logic.getLayoutInfo().pageIndex) {
+                if (endSelection.b() != logic.getLayoutInfo().pageIndex) {
                     continue;
                 }
                 PageCoordinateMapper coordinateMapper = logic;
@@ -122,7 +122,7 @@ public class SelectionHighlighter extends BaseHighlighter {
 
     @Override
     public RectF getEndBounds() {
-        RectF bound = getEndRect();
+        RectF bound = getLastRect();
         if (bound != null) {
             PageCoordinateMapper coordinateMapper = logic;
             return coordinateMapper.toViewRect(coordinateMapper.getLayoutInfo(), bound);
@@ -133,30 +133,30 @@ public class SelectionHighlighter extends BaseHighlighter {
     @Override
     public String getSelectedText() {
         if (hasSelection()) {
-            return getSelectionManager().b(startPos, endPos);
+            return getSelectionManager().b(startSelection, endSelection);
         }
         return null;
     }
 
     @Override
-    protected void updateSelection() {
-        if (startPos != null && endPos != null) {
+    protected void updateRects() {
+        if (startSelection != null && endSelection != null) {
             // A null result leaves the previous rects, page and listener state untouched.
-            List<RectF> bound = getSelectionManager().a(startPos, endPos);
+            List<RectF> bound = getSelectionManager().a(startSelection, endSelection);
             if (bound != null) {
-                selectionRects.clear();
-                selectionRects.addAll(bound);
+                rects.clear();
+                rects.addAll(bound);
                 // The selection page follows the start position, which is the page draw compares
                 // against.
-                selectionPage = startPos.b();
-                listener.onSelectionChanged();
+                pageIndex = startSelection.b();
+                renderLogic.redraw();
 
             }
         }
     }
 
     @Override
-    public boolean isSamePosition(cn.norvavio.moffice.pdf.core.select.a p1, cn.norvavio.moffice.pdf.core.select.a p2) {
-        return positionsEqual(p1, p2);
+    public boolean isSelectionPairValid(cn.norvavio.moffice.pdf.core.select.a p1, cn.norvavio.moffice.pdf.core.select.a p2) {
+        return sameSelectionPoints(p1, p2);
     }
 }

@@ -35,7 +35,7 @@ public class TextSelectionLayer extends BaseHighlighter {
     }
 
     @Override
-    public void drawContent(Canvas canvas, Rect visibleRect) {
+    public void drawPage(Canvas canvas, Rect visibleRect) {
         for (PageItem page : pageLogic.getVisiblePages()) {
             if (page.pageIndex == pageIndex) {
                 matrix.reset();

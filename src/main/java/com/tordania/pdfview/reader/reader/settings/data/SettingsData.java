@@ -115,6 +115,18 @@ public final class SettingsData {
         this.singlePageMode = singlePageMode;
     }
 
+    @Expose
+    @SerializedName("rsl")
+    private int reflowSpace = 2;
+
+    public int getReflowSpace() {
+        return reflowSpace;
+    }
+
+    public void setReflowSpace(int level) {
+        reflowSpace = level;
+    }
+
     public void setScrollOrientation(int scrollOrientation) {
         this.scrollOrientation = scrollOrientation;
     }

@@ -13,7 +13,7 @@ import com.tordania.pdfview.reader.reader.controller.drawwindow.DrawWindowManage
 import com.tordania.pdfview.reader.reader.pdffiles.scroll.PageViewAdapter;
 import com.tordania.pdfview.reader.reader.reader.pagelayout.PageLayout;
 import com.tordania.pdfview.reader.mode.DeviceCapabilities;
-import com.tordania.pdfview.share.util.LayoutDirectionUtil;
+import com.tordania.pdfview.share.util.DensityUtils;
 
 /**
  * Scroll view that follows the PDF render view, keeping its own offsets and switching to a fast
@@ -46,10 +46,10 @@ public class CusScrollBar extends ScrollView {
         setHorizontalScrollBarEnabled(true);
         setFastScrollEnabled(false);
         setVerticalScrollBarEnabled(true);
-        PageSizeCache.getInstance().addListener(new InvalidateRunnable(this));
+        PageSizeCache.getInstance().addCallback(new InvalidateRunnable(this));
         // -1 marks no layout yet, so the first layoutAt doesn't shift offsets.
         this.lastBounds.left = -1;
-        if (LayoutDirectionUtil.isRtl()) {
+        if (DensityUtils.isRtl()) {
             setLayoutDirection(1);
         }
     }

@@ -15,7 +15,6 @@ import com.tordania.pdfview.reader.reader.reader.pagelayout.PageNavigator;
 import com.tordania.pdfview.reader.reader.reader.pagelayout.ViewTransformBase;
 import com.tordania.pdfview.reader.renderattached.AttachedViewManager;
 import com.tordania.pdfview.share.DensityUtils;
-import com.tordania.pdfview.share.util.LayoutUtils;
 
 public class FastScrollBar {
     private static final int[] PRESSED_STATE = new int[]{android.R.attr.state_pressed};
@@ -36,7 +35,7 @@ public class FastScrollBar {
     private int state;
     private Handler handler = new Handler(); 
     private FadeRunnable fadeRunnable;
-    private boolean dragging;
+    private static boolean dragging;
     private float dragStartPosition;
     // Set when the thumb appears from hidden, cleared once it is dragged
     private boolean wasHidden = false;
@@ -216,7 +215,7 @@ public class FastScrollBar {
         fadeRunnable = new FadeRunnable();
         state = STATE_HIDDEN;
         updateDrawableState();
-        setSide(!LayoutUtils.isRtl() ? SIDE_RIGHT : SIDE_LEFT);
+        setSide(!com.tordania.pdfview.share.util.DensityUtils.isRtl() ? SIDE_RIGHT : SIDE_LEFT);
     }
 
     public void setSide(int value) {
@@ -505,7 +504,7 @@ public class FastScrollBar {
                         jumpToPage();
                     }
                     if (AttachedViewManager.getInstance().getAttachedView() != null) {
-                        AttachedViewManager.getInstance().getAttachedView().refresh();
+                        AttachedViewManager.getInstance().getAttachedView().scheduleHide();
                     }
                     return true;
                 }
@@ -529,12 +528,17 @@ public class FastScrollBar {
         ViewTransformBase l = (PageNavigator) OverlayManager.getInstance().getOverlay().getReaderView()
                 .getBaseLogic();
         if (l != null) {
-            l.moveContentIfNeeded(0, amount);
+            l.panIfMoved(0, amount);
         }
 
     }
 
-    public boolean isDragging() {
+    /** The thumb is on screen (not faded out). */
+    public boolean isThumbVisible() {
+        return !wasHidden;
+    }
+
+    public static boolean isDragging() {
         return dragging;
     }
 

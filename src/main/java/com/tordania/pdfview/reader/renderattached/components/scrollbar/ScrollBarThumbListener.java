@@ -1,11 +1,11 @@
 package com.tordania.pdfview.reader.renderattached.components.scrollbar;
 
-import com.tordania.pdfview.reader.reader.event.listener.StateListener;
+import com.tordania.pdfview.reader.reader.view.PageView;
 
 /**
  * Reacts to no state changes; both callbacks are empty.
  */
-class ScrollBarThumbListener implements StateListener {
+class ScrollBarThumbListener implements PageView.PageListener {
     final FastScrollBar fastScrollBar;
 
     ScrollBarThumbListener(FastScrollBar fastScrollBar) {
@@ -13,10 +13,10 @@ class ScrollBarThumbListener implements StateListener {
     }
 
     @Override
-    public void onStart(int duration) {
+    public void onPageRendered(int duration) {
     }
 
     @Override
-    public void onStop(int duration) {
+    public void onPageFailed(int duration) {
     }
 }

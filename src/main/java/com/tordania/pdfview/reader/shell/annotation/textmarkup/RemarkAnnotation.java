@@ -269,7 +269,7 @@ public class RemarkAnnotation extends AnnotationEditor<AnnotationStyle, Annotati
             return page.getIntersectedPageRect(pageIndex, bounds);
         } else if (DeviceCapabilities.getInstance().isReflowMode()) {
             PageCoordinateMapper page = (PageLogic) render.getBaseLogic();
-            if (pageIndex == page.getCurrentPage().index) {
+            if (pageIndex == page.getCurrentPage().pageIndex) {
                 return page.mapToPage(page.getCurrentPage(), bounds);
             }
         }

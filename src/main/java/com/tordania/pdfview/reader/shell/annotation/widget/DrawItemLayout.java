@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.tordania.pdfview.reader.R$layout;
-import com.tordania.pdfview.reader.binding.AnnotationDrawBaseBinding;
+import com.tordania.pdfview.reader.R;
+import com.tordania.pdfview.reader.binding.AnnoDrawBaseBinding;
 
 /**
  * 注释绘制工具类
  */
 public class DrawItemLayout extends
-        AbstractAnnotationLayout<AnnotationDrawBaseBinding> {
+        AbstractAnnotationLayout<AnnoDrawBaseBinding> {
 
     /**
      * Inflates the draw item and wires the pen and eraser clicks to this layout.
@@ -31,7 +31,7 @@ public class DrawItemLayout extends
 
     @Override
     public int getContainLayout() {
-        return R$layout.pdf_annotation_draw_item;
+        return R.layout.pdf_annotation_draw_item;
     }
 
     @Override

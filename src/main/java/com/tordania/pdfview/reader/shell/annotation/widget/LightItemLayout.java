@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.tordania.pdfview.reader.R$layout;
+import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.reader.binding.BaseCheckMarkBinding;
 
 /**
@@ -30,7 +30,7 @@ public class LightItemLayout extends AbstractAnnotationLayout<BaseCheckMarkBindi
 
 	@Override
 	public int getContainLayout() {
-		return R$layout.pdf_annotation_light_item;
+		return R.layout.pdf_annotation_light_item;
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class Convert2PicModelAdapter extends BaseRecyclerViewAdapter<PdfModelIte
      * sets both image paths to null.
      */
     public void applyPreset(int position) {
-        BottomBarAction config = ThumbnailManager.getInstance().getConfig();
+        BottomBarAction config = ThumbnailManager.getInstance().getOptions();
         int[] top = ModelConfig.getTopImageRes();
         config.setFirstLine((position == ModelConfig.getNoneIndex()) ?
                 null :

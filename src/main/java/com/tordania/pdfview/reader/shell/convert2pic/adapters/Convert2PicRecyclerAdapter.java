@@ -52,7 +52,7 @@ public class Convert2PicRecyclerAdapter extends BaseRecyclerViewAdapter<BaseBind
         if (layoutParams instanceof RecyclerView.LayoutParams) {
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) layoutParams;
             int margin = ResourceUtils.getDimensionPixelOffset2(context, R.dimen.pdf_convert_pic_margin);
-            if (ThumbnailManager.getInstance().getConfig().isLongPicMode()) {
+            if (ThumbnailManager.getInstance().getOptions().isLongPicMode()) {
                 int top = ResourceUtils.getDimensionPixelOffset2(context, R.dimen.pdf_convert_pic_long_pic_margin);
                 lp.setMargins(margin, top, margin, 0);
             } else {

@@ -28,6 +28,18 @@ public class BottomBarAction {
      * Raw listener type; the result type is unchecked.
      */
     private ShareResultListener callback = null;
+    /**
+     * Whether every page is picked on the page select screens.
+     */
+    private boolean selectAll = false;
+
+    public boolean isSelectAll() {
+        return selectAll;
+    }
+
+    public void setSelectAll(boolean selectAll) {
+        this.selectAll = selectAll;
+    }
 
     public ShareResultListener getCallback() {
         return callback;

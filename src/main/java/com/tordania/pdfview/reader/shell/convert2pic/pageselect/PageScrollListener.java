@@ -30,8 +30,8 @@ class PageScrollListener extends RecyclerView.OnScrollListener {
         if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
             // While settling, the page is guessed from scroll direction: forward picks the last
             // visible item, backward the first.
-            int lastVisibleItem = layoutManager.H();
-            int firstVisibleItem = layoutManager.G();
+            int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+            int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
             int oldCurrentPage = fragment.currentPage;
 
             if (scrolledForward) {
@@ -51,9 +51,9 @@ class PageScrollListener extends RecyclerView.OnScrollListener {
         // guess made while settling.
         if (newState == RecyclerView.SCROLL_STATE_IDLE && userScrolled) {
             userScrolled = false;
-            View centerView = snapHelper.c(recyclerView.getLayoutManager());
+            View centerView = snapHelper.findSnapView(recyclerView.getLayoutManager());
             int oldCurrentPage = fragment.currentPage;
-            fragment.currentPage = recyclerView.f(centerView);
+            fragment.currentPage = recyclerView.getChildAdapterPosition(centerView);
 
             if (oldCurrentPage == fragment.currentPage) {
                 return;

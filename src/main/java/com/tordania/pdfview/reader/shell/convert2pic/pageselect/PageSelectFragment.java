@@ -43,7 +43,7 @@ public class PageSelectFragment extends ShellFragment<PageSelectBindingBase> {
     int currentPage = 0;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.pdf_convert_page_select_fragment;
     }
 
@@ -78,7 +78,6 @@ public class PageSelectFragment extends ShellFragment<PageSelectBindingBase> {
         }
     }
 
-    @Override
     public boolean shouldShowToolbar() {
         return false;
     }
@@ -93,7 +92,7 @@ public class PageSelectFragment extends ShellFragment<PageSelectBindingBase> {
     }
 
     private void releaseResources() {
-        adapter.release();
+        adapter.detach();
         adapter = null;
 
         //release ObservableBoolean reference
@@ -103,32 +102,32 @@ public class PageSelectFragment extends ShellFragment<PageSelectBindingBase> {
         binding.setPageSelectVM(null);
 
         // release bottom bar vm resource
-        binding.getSelectPicBottomBarVM().release();
+        binding.getSelectPicBottomBarVM().releaseResources();
 
         // release scroll listener
-        binding.pageList.b(scrollListener);
+        binding.pageList.removeOnScrollListener(scrollListener);
 
         // The thumbnail manager is restarted with the application context so it does not keep this
         // screen's context.
-        ThumbnailManager.getInstance().restart(n().getApplicationContext());
+        ThumbnailManager.getInstance().restart(getContext().getApplicationContext());
     }
 
     private PageSelectInfo createSelectInfo() {
-        if (l() != null) {
+        if (getArguments() != null) {
             // The start page comes from the fragment arguments; without them the list opens at
             // page 0.
-            currentPage = l().getInt("convert_pic_page_select_page_index", 0);
+            currentPage = getArguments().getInt("convert_pic_page_select_page_index", 0);
         }
 
         List<Integer> selection = new ArrayList<Integer>();
         // Copied into a new list so the adapter's selection does not share the config's list; a
         // null list gives an empty selection.
-        List<Integer> pages = ThumbnailManager.getInstance().getConfig().getSelectedPageList();
+        List<Integer> pages = ThumbnailManager.getInstance().getOptions().getPageIndexes();
         if (pages != null) {
             selection.addAll(pages);
         }
 
-        boolean isChecked = ThumbnailManager.getInstance().getConfig().isAllChecked();
+        boolean isChecked = ThumbnailManager.getInstance().getOptions().isSelectAll();
 
         PageSelectInfo selectInfo = new PageSelectInfo(selection, isChecked);
 
@@ -140,7 +139,7 @@ public class PageSelectFragment extends ShellFragment<PageSelectBindingBase> {
         binding.setPageSelectVM(vm);
 
         // Created after the adapter because its initial checked value is read from the adapter.
-        SelectPicBottomBarVM bottomBarVM = new SelectPicBottomBarVM(g());
+        SelectPicBottomBarVM bottomBarVM = new SelectPicBottomBarVM(getActivity());
 
         //initial value
         bottomBarVM.checked.set(adapter.isAllSelected());
@@ -162,15 +161,15 @@ public class PageSelectFragment extends ShellFragment<PageSelectBindingBase> {
         // create select data info
         PageSelectInfo selectInfo = createSelectInfo();
         // Must run before bindViewModels, which reads the adapter's selection.
-        adapter = new PageSelectRecyclerAdapter(n(), R.layout.pdf_convert_page_select_recycler_item, selectInfo);
+        adapter = new PageSelectRecyclerAdapter(getContext(), R.layout.pdf_convert_page_select_recycler_item, selectInfo);
 
         //after create the adapter
         bindViewModels();
     }
 
     private void setupRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(n());
-        layoutManager.k(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         binding.pageList.setLayoutManager(layoutManager);
         binding.pageList.setHasFixedSize(false);
@@ -179,16 +178,16 @@ public class PageSelectFragment extends ShellFragment<PageSelectBindingBase> {
         binding.pageList.setAdapter(adapter);
         // The list jumps to the start page before the first refreshViews, so the label and
         // checkbox match it.
-        binding.pageList.getLayoutManager().i(currentPage);
+        binding.pageList.getLayoutManager().scrollToPosition(currentPage);
 
         final PagerSnapHelper snapHelper = new PagerSnapHelper();
-        snapHelper.a(binding.pageList);
+        snapHelper.attachToRecyclerView(binding.pageList);
 
         scrollListener = new PageScrollListener(this, layoutManager, snapHelper);
-        binding.pageList.a(scrollListener);
+        binding.pageList.addOnScrollListener(scrollListener);
 
         refreshViews();
-        binding.pageList.getAdapter().c();
+        binding.pageList.getAdapter().notifyDataSetChanged();
     }
 
     private void saveSelection() {
@@ -201,7 +200,7 @@ public class PageSelectFragment extends ShellFragment<PageSelectBindingBase> {
             return;
         }
 
-        ThumbnailManager.getInstance().getConfig().setSelectedPageList(info.getSelectedPageIndexList());
+        ThumbnailManager.getInstance().getOptions().setPageIndexes(info.getSelectedPageIndexList());
     }
 
     /**
@@ -212,7 +211,7 @@ public class PageSelectFragment extends ShellFragment<PageSelectBindingBase> {
         binding.getSelectPicBottomBarVM().hasSelection.set(!adapter.getSelectedPages().isEmpty());
 
         // show the index of the current page
-        binding.confirmText.setText(A().getString(R.string.pdf_convert_pic_page_index, currentPage + 1));
+        binding.confirmText.setText(getResources().getString(R.string.pdf_convert_pic_page_index, currentPage + 1));
 
         // update the image of the page selection button
         boolean selected = adapter.getSelectedPages().contains(currentPage);
@@ -220,6 +219,6 @@ public class PageSelectFragment extends ShellFragment<PageSelectBindingBase> {
                 selected ? R.drawable.public_checkbox_select : R.drawable.public_checkbox_unselect);
 
         // update the text that shows how many pages have been selected
-        binding.titleText.setText(A().getString(R.string.pdf_convert_pic_share, adapter.getSelectedPages().size()));
+        binding.titleText.setText(getResources().getString(R.string.pdf_convert_pic_share, adapter.getSelectedPages().size()));
     }
 }

@@ -9,7 +9,7 @@ import com.tordania.pdfview.reader.shell.convert2pic.PageSelectionModel;
 import com.tordania.pdfview.reader.shell.convert2pic.Selectable;
 import com.tordania.pdfview.reader.shell.convert2pic.model.PageSelectInfo;
 import com.tordania.pdfview.reader.shell.convert2pic.thumbnail2.ThumbnailManager;
-import com.tordania.pdfview.share.util.view.ViewSizeUtil;
+import com.tordania.pdfview.share.loader.decode.ImageViewHelper;
 
 import java.util.List;
 
@@ -29,11 +29,11 @@ public class PageSelectRecyclerAdapter extends BaseRecyclerViewAdapter<SingleIma
     protected int getDataCount() {
         // The item count follows the thumbnail manager's page count, not the size of the
         // selection.
-        return ThumbnailManager.getInstance().getPageCount();
+        return ThumbnailManager.getInstance().getTotalPageCount();
     }
 
     public PageSelectInfo getSelectInfo() {
-        return selectionModel.getSelectInfo();
+        return selectionModel.getState();
     }
 
     public List<Integer> getSelectedPages() {
@@ -45,23 +45,23 @@ public class PageSelectRecyclerAdapter extends BaseRecyclerViewAdapter<SingleIma
     }
 
     @Override
-    protected void bindItem(SingleImageBinding binding, int position) {
+    protected void onBindItem(SingleImageBinding binding, int position) {
         // load thumbnail
         loadThumbnail(binding.imageView, position);
     }
 
     public boolean toggleSelection(Integer selectableItem) {
-        return selectionModel.toggleSelection(selectableItem);
+        return selectionModel.togglePage(selectableItem);
     }
 
     public void setAllSelected(boolean allSelected) {
-        selectionModel.setAllSelected(allSelected);
+        selectionModel.resetSelection(allSelected);
     }
 
     private void loadThumbnail(ImageView imageView, int position) {
         // load thumbnail
-        int imageWidth = ViewSizeUtil.getWidth(imageView);
-        int imageHeight = ViewSizeUtil.getHeight(imageView);
+        int imageWidth = ImageViewHelper.getTargetWidth(imageView);
+        int imageHeight = ImageViewHelper.getTargetHeight(imageView);
         // Thumbnails load only once the view has a real size, since a fill thumbnail needs both
         // sides above zero.
         if (imageWidth > 0 && imageHeight > 0) {

@@ -20,13 +20,13 @@ public class PageSelectVM extends AndroidViewModel {
     public ObservableBoolean selectAll = new ObservableBoolean(false);
 
     public PageSelectVM(PageSelectFragment fragment) {
-        super(fragment.g().getApplication());
+        super(fragment.getActivity().getApplication());
         fragmentRef = new SoftReference<>(fragment);
     }
 
     private BaseFragmentActivity getFragmentActivity() {
         if (fragmentRef != null && fragmentRef.get() != null) {
-            FragmentActivity activity = fragmentRef.get().g();
+            FragmentActivity activity = fragmentRef.get().getActivity();
             if (activity instanceof BaseFragmentActivity) {
                 return (BaseFragmentActivity) activity;
             }

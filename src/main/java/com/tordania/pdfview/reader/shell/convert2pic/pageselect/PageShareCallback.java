@@ -15,6 +15,6 @@ class PageShareCallback implements SelectPicBottomBarVM.ShareCallback {
 
     @Override
     public void onShare(BottomBarAction action) {
-        action.execute(fragment.adapter.getSelectedPages());
+        action.setPageIndexes(fragment.adapter.getSelectedPages());
     }
 }

@@ -25,7 +25,7 @@ class ThumbnailPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
         imageView.getViewTreeObserver().removeOnPreDrawListener(this);
 
         // No load is started if the adapter was released while waiting.
-        if (adapter.released) {
+        if (adapter.detached) {
             return false;
         }
 

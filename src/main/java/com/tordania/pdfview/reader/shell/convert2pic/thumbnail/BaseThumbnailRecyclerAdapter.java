@@ -34,7 +34,7 @@ public abstract class BaseThumbnailRecyclerAdapter<B extends ViewDataBinding> ex
   }
 
   @Override
-  protected void bindData(B binding, int position) {
+  protected void onBindItem(B binding, int position) {
     // Size is recomputed on every bind because recycled views may carry params from a different
     // column count.
     updateItemSize(binding);

@@ -18,11 +18,10 @@ import com.tordania.pdfview.reader.shell.convert2pic.pdffiles.ads.LongPicGenerat
 import com.tordania.pdfview.reader.shell.convert2pic.pdffiles.ads.PagePicsGenerator;
 import com.tordania.pdfview.reader.shell.convert2pic.pdffiles.ads.PictureGenerator;
 import com.tordania.pdfview.share.loader.cache.DiskCache;
-import com.tordania.pdfview.share.imageloader.cache.FileDiskCache;
 import com.tordania.pdfview.share.config2.ImageLoaderConfig;
-import com.tordania.pdfview.share.imageloader.core.ImageLoader;
-import com.tordania.pdfview.share.imageloader.core.TaskOrder;
-import com.tordania.pdfview.share.imageloader.loader.LoaderRegistry;
+import com.tordania.pdfview.share.core.ImageLoader;
+import com.tordania.pdfview.share.core.QueueType;
+import com.tordania.pdfview.share.loader.LoaderManager;
 
 import editors.ads.crypto.Logger;
 import editors.ads.threadpool.TaskExecutor;
@@ -53,7 +52,7 @@ public class ThumbnailEngine {
 
     //清理缓存
     private void clearImageCache() {
-        ImageLoader.getInstance().clearCache();
+        ImageLoader.getInstance().clearMemoryCache();
     }
 
     //获取pdf文档
@@ -119,7 +118,7 @@ public class ThumbnailEngine {
         disposed = true;
         cancelConversion();
         releaseRenderers();
-        LoaderRegistry.getInstance().unregister("pdf_thumbnail");
+        LoaderManager.getInstance().unregister("pdf_thumbnail");
         clearImageCache();
     }
 
@@ -204,7 +203,7 @@ public class ThumbnailEngine {
         Bitmap viewImage = null;
         try {
             //由图片缓存管理模块获取视图大小的Bitmap
-            viewImage = ImageLoader.getInstance().acquireBitmap(options);
+            viewImage = ImageLoader.getInstance().getCachedBitmap(options);
             if (viewImage == null) {
                 viewImage = Bitmap.createBitmap(options.outWidth, options.outHeight, options.inPreferredConfig);
             }
@@ -264,37 +263,37 @@ public class ThumbnailEngine {
 
     //重新开始, 即重新加载ImageLoader
     public void restart(Context context) {
-        ImageLoader.getInstance().clearCache();
+        ImageLoader.getInstance().clearMemoryCache();
         initImageLoader(context);
     }
 
     //展示图片
     public void displayImage(ImageView imageView, String imageUrl) {
-        ImageLoader.getInstance().displayImage(imageView, imageUrl);
+        ImageLoader.getInstance().display(imageView, imageUrl);
     }
 
     //初始化图片缓存管理器
     public void initImageLoader(Context context) {
         //ImageLoader使用文件缓存方案
-        DiskCache diskCache = new FileDiskCache(context.getApplicationContext(), "thumbnail");
+        DiskCache diskCache = DiskCache.getInstance(context.getApplicationContext(), "thumbnail");
 
         // When the document reports q(), the disk cache is cleared and reopened so old thumbnails
         // are not reused.
         if (getPdfDocument().q()) {
             diskCache.clear();
             diskCache.dispose();
-            diskCache = new FileDiskCache(context.getApplicationContext(), "thumbnail");
+            diskCache = DiskCache.getInstance(context.getApplicationContext(), "thumbnail");
         }
         //创建配置项
         ImageLoaderConfig config = new ImageLoaderConfig();
-        config.setTaskOrder(TaskOrder.FIFO);
-        config.setDiskCache(diskCache);
-        config.setLoadingImage(R.drawable.pdf_thumbnail_placeholder);
-        config.setErrorImage(R.drawable.pdf_thumbnail_placeholder);
+        config.setQueueType(QueueType.FIFO);
+        config.setCache(diskCache);
+        config.setWidth(R.drawable.pdf_thumbnail_placeholder);
+        config.setHeight(R.drawable.pdf_thumbnail_placeholder);
         //配置缓存管理器
-        ImageLoader.getInstance().init(config);
+        ImageLoader.getInstance().init2(config);
         //注册缩略图Loader
-        LoaderRegistry.getInstance().register("pdf_thumbnail", new ThumbnailLoader());
+        LoaderManager.getInstance().register("pdf_thumbnail", new ThumbnailLoader());
     }
 
     //开始一个pdf转换成其他图片的工作/转换任务
@@ -361,7 +360,7 @@ public class ThumbnailEngine {
 
             // The generator is created on the worker thread, so cancel before call starts finds no
             // dataSource and stops nothing.
-            if (options.isLongPic()) {
+            if (options.isLongPicMode()) {
                 dataSource = new LongPicGenerator(options);
             } else {
                 dataSource = new PagePicsGenerator(options);
@@ -372,16 +371,16 @@ public class ThumbnailEngine {
                 fileList = dataSource.generate();
 
                 // 通知订阅者, 有list文件集合可以进行显示了, 此时渲染和生成过程已经结束了, 现在是展示阶段了
-                if (options.getObserver() != null) {
-                    options.getObserver().onComplete(fileList);
+                if (options.getCallback() != null) {
+                    options.getCallback().onConverted(fileList);
                 }
             } catch (InterruptedException e) {
                 //dataSource.generate 异常终止
                 Logger.info("Convert2PicEngine", "call: InterruptedException, just notify the observer error event ");
 
                 //通知错误事件
-                if (options.getObserver() != null) {
-                    options.getObserver().error();
+                if (options.getCallback() != null) {
+                    options.getCallback().error();
                 }
             }
             //任务终止, 释放引用

@@ -2,13 +2,13 @@ package com.tordania.pdfview.reader.shell.convert2pic.thumbnail2;
 
 import android.graphics.Bitmap;
 
-import com.tordania.pdfview.share.imageloader.loader.BaseImageLoader;
-import com.tordania.pdfview.share.imageloader.request.LoadResult;
+import com.tordania.pdfview.share.loader.AbstractLoader;
+import com.tordania.pdfview.share.loader.request.BitmapRequest;
 
 import editors.ads.crypto.Logger;
 
 // 缩略图Loader, 实现了页面的数据获取的workflow, 即如何获取data
-public class ThumbnailLoader extends BaseImageLoader {
+public class ThumbnailLoader extends AbstractLoader {
 
     // 解析ImageUri, 得到页面索引
     private int parsePageIndex(String uri) {
@@ -22,30 +22,30 @@ public class ThumbnailLoader extends BaseImageLoader {
         return -1;
     }
 
-    // onLoadImage 实现了如何获取data
+    // decodeBitmap 实现了如何获取data
     @Override
-    protected Bitmap onLoadImage(LoadResult result) {
-        int pageIndex = parsePageIndex(result.imageUri);
+    protected Bitmap decodeBitmap(BitmapRequest result) {
+        int pageIndex = parsePageIndex(result.uri);
         if (pageIndex < 0) {
-            Logger.error("PdfPvThumbnailLoader", "onLoadImage result.imageUri = " + result.imageUri);
+            Logger.error("PdfPvThumbnailLoader", "onLoadImage result.uri = " + result.uri);
             return null;
         }
         // The view tag under key -1 holds the render mode set by ThumbnailManager: -2 for width
         // mode, -4 for the whole-page mode.
-        Object boxingTag = result.getView().getTag(-1);
+        Object boxingTag = result.getImageView().getTag(-1);
         if (boxingTag != null && boxingTag instanceof Integer) {
             int mode = (Integer) boxingTag;
             if (mode == -2) {
-                return ThumbnailManager.getInstance().renderPageWidth(pageIndex, result.getWidth(), result.getHeight());
+                return ThumbnailManager.getInstance().renderPageWidth(pageIndex, result.getTargetWidth(), result.getTargetHeight());
             } else if (mode == -4) {
                 // Mode -4 goes to renderPageFit, which the engine renders in its whole-page mode.
-                return ThumbnailManager.getInstance().renderPageFit(pageIndex, result.getWidth(), result.getHeight());
+                return ThumbnailManager.getInstance().renderPageFit(pageIndex, result.getTargetWidth(), result.getTargetHeight());
             }
         }
 
 
         // 默认按宽度模式渲染
-        return ThumbnailManager.getInstance().renderPageWidth(pageIndex, result.getWidth(), result.getHeight());
+        return ThumbnailManager.getInstance().renderPageWidth(pageIndex, result.getTargetWidth(), result.getTargetHeight());
     }
 
 }

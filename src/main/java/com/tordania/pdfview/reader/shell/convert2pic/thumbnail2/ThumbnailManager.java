@@ -11,7 +11,7 @@ import com.tordania.pdfview.reader.reader.model.JumpTarget;
 import com.tordania.pdfview.reader.reader.model.ReflowJumpFactory;
 import com.tordania.pdfview.reader.shell.convert2pic.model.BottomBarAction;
 import com.tordania.pdfview.reader.state.ReaderState;
-import com.tordania.pdfview.share.imageloader.util.UriUtils;
+import android.net.Uri;
 
 import editors.ads.crypto.Logger;
 
@@ -39,7 +39,7 @@ public class ThumbnailManager {
     private String getDisplayUri(int index, int placeHolder) {
         StringBuffer buffer = new StringBuffer();
         buffer.append("pdf_thumbnail").append("://").
-                append(UriUtils.encode(ThumbnailManager.getInstance().getOpenedFile().getPath()))
+                append(Uri.encode(ThumbnailManager.getInstance().getOpenedFile().getPath()))
                 .append("&isNightMode=").append(ReaderState.getInstance().isNightMode())
                 .append("resolutionType=").append(placeHolder)
                 //页数索引
@@ -222,8 +222,8 @@ public class ThumbnailManager {
     //开始转化
     public void startConvert(BottomBarAction options) {
         // A null page list is ignored without a log message; only an empty list is logged.
-        if (options.getPageIndexList() != null) {
-            if (options.getPageIndexList().isEmpty()) {
+        if (options.getPageIndexes() != null) {
+            if (options.getPageIndexes().isEmpty()) {
                 Logger.error("Convert2PicManager", " Ignore , PageIndexList is empty ");
                 return;
             }

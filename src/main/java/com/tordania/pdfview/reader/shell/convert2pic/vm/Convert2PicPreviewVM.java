@@ -61,7 +61,7 @@ public class Convert2PicPreviewVM extends AndroidViewModel {
             return;
         }
 
-        listener.onModelClicked();
+        listener.onModelClick();
         preloadPages();
 
         Logger.debug("ThumbnailVM", " onModelClicked  ");
@@ -80,8 +80,8 @@ public class Convert2PicPreviewVM extends AndroidViewModel {
             return;
         }
 
-        int[] light = ModelConfig.getLightModels();
-        int[] grid = ModelConfig.getGridModels();
+        int[] light = ModelConfig.getTopImageRes();
+        int[] grid = ModelConfig.getBottomImageRes();
         int lightLen = light.length;
         int gridLen = grid.length;
 
@@ -115,7 +115,7 @@ public class Convert2PicPreviewVM extends AndroidViewModel {
      * Unlike the other click handlers, there is no null check on the callback here.
      */
     public void onPreviewClicked() {
-        callback.onPreviewClicked();
+        callback.onOutputClick();
     }
 
     public void onShareClicked() {
@@ -125,7 +125,7 @@ public class Convert2PicPreviewVM extends AndroidViewModel {
         }
         EventLogger.log("tools", "PDF2image", R.string.als_convert_pic_preview_share);
         EventTracker.getInstance().track("previewShare");
-        shareDialog.share(ThumbnailManager.getInstance().getAction());
+        shareDialog.convertToPics(ThumbnailManager.getInstance().getOptions());
     }
 
     public void onSelectionStarted() {
@@ -142,7 +142,7 @@ public class Convert2PicPreviewVM extends AndroidViewModel {
 
     public void dismissShare() {
         if (shareDialog != null) {
-            shareDialog.dismiss();
+            shareDialog.release();
             shareDialog = null;
         }
     }
@@ -167,7 +167,7 @@ public class Convert2PicPreviewVM extends AndroidViewModel {
             return;
         }
 
-        l.onCardClicked();
+        l.onCardClick();
 
         Logger.debug("ThumbnailVM", " onCardClicked  ");
     }

@@ -83,7 +83,7 @@ public class SelectPicBottomBarVM extends AndroidViewModel {
         }
         EventLogger.log("tools", "PDF2image", R.string.als_convert_pic_preview_page_selection_share);
         EventTracker.getInstance().track("pageSelectionShare");
-        BottomBarAction action = ThumbnailManager.getInstance().getAction();
+        BottomBarAction action = ThumbnailManager.getInstance().getOptions();
 
         // The listener is told first, then the shared dialog opens with the same action.
         ShareCallback listener = shareCallback;
@@ -93,7 +93,7 @@ public class SelectPicBottomBarVM extends AndroidViewModel {
         if (shareDialog == null) {
             shareDialog = new ShareDialog2(getBaseActivity());
         }
-        shareDialog.share(action);
+        shareDialog.convertToPics(action);
     }
 
     private BaseFragmentActivity getBaseActivity() {
@@ -125,7 +125,7 @@ public class SelectPicBottomBarVM extends AndroidViewModel {
         ToastUtil.cancel();
 
         if (shareDialog != null) {
-            shareDialog.dismiss();
+            shareDialog.release();
             shareDialog = null;
         }
 
@@ -141,15 +141,15 @@ public class SelectPicBottomBarVM extends AndroidViewModel {
         ThumbnailManager manager = ThumbnailManager.getInstance();
 
         // Only the long-picture action has a size limit.
-        if(!manager.getAction().isLongPicture()){
+        if(!manager.getOptions().isLongPicMode()){
             return;
         }
-        int pagesLimit = manager.getPageLimit();
-        int count = manager.getPageCount();
+        int pagesLimit = manager.getThumbnailSizeLimit();
+        int count = manager.getTotalPageCount();
         float pagesSize = 0;
         int lastMeetPage = 0;
         for(int i = 0 ; i < count ; i++){
-            pagesSize += manager.getPageSize(i);
+            pagesSize += manager.getPageRatio(i);
 
             if(pagesSize > pagesLimit){
                 break;

@@ -2,13 +2,13 @@ package com.tordania.pdfview.reader.shell.outline.bookmark;
 
 import com.tordania.pdfview.reader.PDFReader;
 import com.tordania.pdfview.reader.reader.permission.DocumentManager;
-import com.tordania.pdfview.reader.reader.document.PasswordHandler;
+import com.tordania.pdfview.reader.reader.afe.PasswordPrompt;
 
 /**
  * Runs once the document password check passes, so the add dialog is only shown for an unlocked
  * session.
  */
-class BookmarkAddCallback implements PasswordHandler.PasswordCallback
+class BookmarkAddCallback implements PasswordPrompt.PasswordCallback
 {
 	final BookmarkManager manager;
 	final PDFReader reader;
@@ -20,11 +20,11 @@ class BookmarkAddCallback implements PasswordHandler.PasswordCallback
 	}
 
 	@Override
-	public void onPasswordEntered(String password)
+	public void onResult(String password)
 	{
 		// The session password is updated before the dialog opens, so the later bookmark write
 		// sees the entered password.
-		DocumentManager.getInstance().getSession().updatePassword(password, true);
+		DocumentManager.getInstance().getPasswordPrompt().setPassword(password, true);
 		manager.showAddDialog(reader);
 	}
 }

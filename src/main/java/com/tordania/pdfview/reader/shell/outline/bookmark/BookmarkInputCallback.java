@@ -20,7 +20,7 @@ class BookmarkInputCallback extends InputDialog {
     }
 
     @Override
-    public void onTextEntered(DialogInterface dialogInterface, int i, TextInputLayout textInputLayout, CharSequence charSequence) {
+    public void onInputClick(DialogInterface dialogInterface, int i, TextInputLayout textInputLayout, CharSequence charSequence) {
         this.manager.addBookmarkWithTitle(this.reader, charSequence.toString());
     }
 }

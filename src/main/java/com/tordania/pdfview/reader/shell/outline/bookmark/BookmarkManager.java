@@ -313,7 +313,7 @@ public class BookmarkManager
 	 */
 	public void promptAddBookmark(PDFReader activity)
 	{
-		DocumentManager.getInstance().getPasswordHandler().checkPassword(activity, new BookmarkAddCallback(this, activity));
+		DocumentManager.getInstance().getPasswordPrompt().checkEditPermission(activity, new BookmarkAddCallback(this, activity));
 	}
 
 	/**

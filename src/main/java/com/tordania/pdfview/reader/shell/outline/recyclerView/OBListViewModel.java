@@ -35,7 +35,7 @@ public class OBListViewModel extends AndroidViewModel
 				new PDFBookmarkAdapter(recyclerView.getContext(), bookmarkManager, onClickListener));
 		recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
 		// Runs the new adapter's c() once the layout manager is attached.
-		binding.mainList.getAdapter().c();
+		binding.mainList.getAdapter().notifyDataSetChanged();
 	}
 
 	public void setEmpty(boolean isShow)

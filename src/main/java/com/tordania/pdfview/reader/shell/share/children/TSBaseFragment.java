@@ -43,7 +43,7 @@ public abstract class TSBaseFragment<T extends ViewDataBinding> extends BaseFrag
 
     final void loadReader() {
         if (readerService == null) {
-            readerService = (ReaderService) ServiceLocator.getInstance().getService(12);
+            readerService = (ReaderService) ServiceLocator.getInstance().get(12);
         }
 
         TaskExecutor.getInstance().execute(new ReaderLoadTask(this));
@@ -60,8 +60,8 @@ public abstract class TSBaseFragment<T extends ViewDataBinding> extends BaseFrag
      * view is torn down.
      */
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
 
         if (this.capturedBitmap != null
             && !this.capturedBitmap.isRecycled()) {
@@ -81,7 +81,7 @@ public abstract class TSBaseFragment<T extends ViewDataBinding> extends BaseFrag
     }
 
     protected int getContentMinHeight() {
-        return A().getDimensionPixelOffset(R.dimen.pdf_text_share_content_min_height);
+        return getResources().getDimensionPixelOffset(R.dimen.pdf_text_share_content_min_height);
     }
 
     @Override
@@ -90,8 +90,8 @@ public abstract class TSBaseFragment<T extends ViewDataBinding> extends BaseFrag
 
         this.addTextWatcher();
 
-        Application application = this.ma().getApplication();
-        Bundle args = l();
+        Application application = this.requireActivity().getApplication();
+        Bundle args = getArguments();
         // Fails when the arguments are missing; BackgroundSwitchCallback copies them from the page
         // before adding this fragment.
         Preconditions.checkNotNull(args, "Arguments is null");
@@ -108,7 +108,7 @@ public abstract class TSBaseFragment<T extends ViewDataBinding> extends BaseFrag
             qrCodeColor = Color.BLACK;
         } else if (getBinding() instanceof ShareBinding) {
             ((ShareBinding) getBinding()).setViewModel(viewModel);
-            qrCodeColor = A().getColor(R.color.pdf_text_share_black_qr_color);
+            qrCodeColor = getResources().getColor(R.color.pdf_text_share_black_qr_color);
         } else if (getBinding() instanceof BlueShareBinding) {
             ((BlueShareBinding) getBinding()).setViewModel(viewModel);
             qrCodeColor = Color.BLACK;
@@ -132,7 +132,7 @@ public abstract class TSBaseFragment<T extends ViewDataBinding> extends BaseFrag
      * Draws every child of the scroll view onto one bitmap; each OutOfMemoryError retries while
      * retry stays zero or above.
      */
-    private  Bitmap captureBitmap(final ScrollView scrollView, final Bitmap.Config configs, final boolean needCompress, final int retry) {
+    Bitmap captureBitmap(final ScrollView scrollView, final Bitmap.Config configs, final boolean needCompress, final int retry) {
         if (retry < 0) {
             return null;
         }
@@ -200,9 +200,9 @@ public abstract class TSBaseFragment<T extends ViewDataBinding> extends BaseFrag
 
     protected final String logTag = "TextShareFragment";
 
-    private final String shareFileName = "wps_pdf_share_file.png";
+    final String shareFileName = "wps_pdf_share_file.png";
     final Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
-    private final int maxRetries = 2;
+    final int maxRetries = 2;
 
     /**
      * Given a file path, or an empty or null one when no image was produced.

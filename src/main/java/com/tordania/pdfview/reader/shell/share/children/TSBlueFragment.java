@@ -22,12 +22,12 @@ public final class TSBlueFragment extends TSBaseFragment<BlueShareBinding> {
 
     @Override
     public ScrollView getScrollView() {
-        return getBinding().scrollView;
+        return getBinding().contentScrollView;
     }
 
     @Override
     public TextView getContentTextView() {
-        return getBinding().contentText;
+        return getBinding().nameText;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class TSBlueFragment extends TSBaseFragment<BlueShareBinding> {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        View contentLayout = getBinding().contentLayout;
+        View contentLayout = getBinding().layoutContainer;
         contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(new BlueLayoutListener(this, contentLayout));
     }
 
@@ -55,9 +55,9 @@ public final class TSBlueFragment extends TSBaseFragment<BlueShareBinding> {
         boolean showUserName = !TextUtils.isEmpty(viewModel.userName.get());
 
         if (showUserName) {
-            targetView = getBinding().userNameLayout;
+            targetView = getBinding().hintText;
         } else {
-            targetView = getBinding().footerLayout;
+            targetView = getBinding().topLayout;
         }
 
         // Each call adds to the padding already there, so applying it twice doubles the inset.

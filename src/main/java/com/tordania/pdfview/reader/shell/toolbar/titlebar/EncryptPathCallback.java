@@ -1,12 +1,12 @@
 package com.tordania.pdfview.reader.shell.toolbar.titlebar;
 
 import com.tordania.pdfview.reader.reader.permission.DocumentManager;
-import com.tordania.pdfview.reader.reader.afe.DocumentPermissions;
+import com.tordania.pdfview.reader.reader.permission.PermissionManager;
 
 /**
  * After the owner password is given, applies it to the document and resumes the encrypt flow.
  */
-class EncryptPathCallback implements DocumentPermissions.PasswordCallback {
+class EncryptPathCallback implements PermissionManager.ConfirmCallback {
 
     final TitleBarVM viewModel;
 
@@ -15,7 +15,7 @@ class EncryptPathCallback implements DocumentPermissions.PasswordCallback {
     }
 
     @Override
-    public void onPassword(String authPwd) {
+    public void onConfirm(String authPwd) {
         // The password must be applied before encryptOrShowDialog reads the document's passwords.
         DocumentManager.getInstance().getDocument().a(authPwd,true);
         viewModel.encryptOrShowDialog();

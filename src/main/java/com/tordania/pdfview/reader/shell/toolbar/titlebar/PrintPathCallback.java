@@ -2,12 +2,12 @@ package com.tordania.pdfview.reader.shell.toolbar.titlebar;
 
 import com.tordania.pdfview.reader.shellcontroller.print.PrintTask;
 import com.tordania.pdfview.reader.reader.permission.DocumentManager;
-import com.tordania.pdfview.reader.reader.afe.DocumentPermissions;
+import com.tordania.pdfview.reader.reader.permission.PermissionManager;
 
 /**
  * After print access is granted, applies the password and prints the document.
  */
-class PrintPathCallback implements DocumentPermissions.PasswordCallback {
+class PrintPathCallback implements PermissionManager.ConfirmCallback {
 
     final TitleBarVM viewModel;
 
@@ -16,7 +16,7 @@ class PrintPathCallback implements DocumentPermissions.PasswordCallback {
     }
 
     @Override
-    public void onPassword(String authPwd) {
+    public void onConfirm(String authPwd) {
         // Applied first so the document passed to the print task is already unlocked.
         DocumentManager.getInstance().getDocument().a(authPwd,true);
         new PrintTask().print(viewModel.getReader(), DocumentManager.getInstance().getDocument().f());

@@ -84,13 +84,13 @@ public class TitleBarVM extends AndroidViewModel {
         if (DocumentManager.getInstance().getDocument().p()) {
             return false;
         }
-        if (!DocumentManager.getInstance().getPermissions().hasOwnerAccess()) {
+        if (!DocumentManager.getInstance().getPermissions().isOwner()) {
             return false;
         }
-        if (!DocumentManager.getInstance().getPermissions().isPrintAllowed()) {
+        if (!DocumentManager.getInstance().getDocument().hasPermission(4)) {
             return false;
         }
-        if (!DocumentManager.getInstance().getPermissions().isFullPrintAllowed()) {
+        if (!DocumentManager.getInstance().getDocument().hasPermission(2048)) {
             return false;
         }
         return true;
@@ -137,8 +137,8 @@ public class TitleBarVM extends AndroidViewModel {
      * Without owner access, asks for the password first and continues in EncryptPathCallback.
      */
     final void requireAuthThenEncrypt() {
-        if (!DocumentManager.getInstance().getPermissions().hasOwnerAccess()) {
-            DocumentManager.getInstance().getPermissions().requestOwnerAccess(getReader(), new EncryptPathCallback(this));
+        if (!DocumentManager.getInstance().getPermissions().isOwner()) {
+            DocumentManager.getInstance().getPermissions().requestAllPermissions(getReader(), new EncryptPathCallback(this));
         } else {
             encryptOrShowDialog();
         }
@@ -161,7 +161,7 @@ public class TitleBarVM extends AndroidViewModel {
             ToastUtil.show(getReader().getApplicationContext(), R.string.pdf_title_bar_print_permission_toast);
             return;
         }
-        DocumentManager.getInstance().getPermissions().requestPrintAccess(getReader(), new PrintPathCallback(this));
+        DocumentManager.getInstance().getPermissions().requestPrint(getReader(), new PrintPathCallback(this));
     }
 
     final void openSaveAs() {
@@ -242,12 +242,12 @@ public class TitleBarVM extends AndroidViewModel {
     private void showMenu(View v) {
         List<String> menuItems = buildMenuItems();
         MenuPopupWindow.ListPopupMenu menuBuilder = new MenuPopupWindow.ListPopupMenu();
-        menuBuilder.setContext(getReader());
+        menuBuilder.setActivity(getReader());
         menuBuilder.setItems(menuItems);
         menuBuilder.setBackgroundColor(ThemeManager.getThemeColor(R.styleable.reader_window_background_color));
         menuBuilder.setTextColor(ThemeManager.getThemeColor(R.styleable.reader_window_text_color));
         menuBuilder.setItemBackground(ThemeManager.getTouchBackgroundRes());
-        menuBuilder.setAnchor(v);
+        menuBuilder.setAnchorView(v);
         menuBuilder.setOnItemClickListener(new TitleBarMenuListener(this));
 
         MenuPopupWindow popup = menuBuilder.build();
@@ -261,7 +261,7 @@ public class TitleBarVM extends AndroidViewModel {
         Fragment f = getReader().getSupportFragmentManager().findFragmentByTag(ToolBarFragment.class.getSimpleName());
         // Shows the menu only when the toolbar fragment exists and passes its state check;
         // otherwise logs the reason and returns.
-        if (f == null || !f.S()) {
+        if (f == null || !f.isVisible()) {
             Logger.error("TitleBarVM", "error, reason : fragment " + (f == null ? " is null " : " is inVisible"));
             return;
         }

@@ -49,21 +49,20 @@ public class S3Uploader {
                 String dateStr = formatter.format(signDate);
                 byte[] hmac = hmacSha1(buildCanonicalRequest(
                         "PUT",
-                        (String) (Object) contentMd5,
+                        Base64Encoder.encode(contentMd5),
                         "text/plain",
                         dateStr,
                         imageRequest.sessiontoken,
                         imageRequest.bucket,
                         imageRequest.key).getBytes("UTF-8"),
                         imageRequest.secretkey.getBytes("UTF-8"));
-                Map<String, Object> headers = new HashMap<String, Object>();
+                Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Content-Type", "text/plain");
                 headers.put("Date", dateStr);
                 headers.put("Host", imageRequest.bucket + ".s3.amazonaws.com");
-                headers.put("Content-MD5", contentMd5);
-                // The HMAC bytes are cast the same way. The header value is built from the string
-                // form of that reference.
-                headers.put("Authorization", "AWS " + imageRequest.accesskey + ":" + (String) (Object) hmac);
+                headers.put("Content-MD5", Base64Encoder.encode(contentMd5));
+                // The digest and the HMAC go into the headers Base64-encoded.
+                headers.put("Authorization", "AWS " + imageRequest.accesskey + ":" + Base64Encoder.encode(hmac));
                 headers.put("x-amz-security-token", imageRequest.sessiontoken);
                 RequestBody body = RequestBody.create(MediaType.parse("text/plain"), inputFile);
                 Request.Builder builder = HttpClient.newRequestBuilder("https://" + imageRequest.bucket + ".s3.amazonaws.com/"

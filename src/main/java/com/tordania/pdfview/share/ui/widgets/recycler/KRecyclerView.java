@@ -33,6 +33,14 @@ public class KRecyclerView extends RecyclerView {
         this.wrapper.clearHeaderViews();
     }
 
+    public void removeAllHeaderViews() {
+        clearHeaderViews();
+    }
+
+    public void removeAllFooterViews() {
+        clearFooterViews();
+    }
+
     public int getFooterViewCount() {
         return this.wrapper.getFooterCount();
     }

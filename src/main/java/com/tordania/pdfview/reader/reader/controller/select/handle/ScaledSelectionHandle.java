@@ -24,7 +24,7 @@ public class ScaledSelectionHandle extends SelectionHandle {
         if (renderLogic == null) return;  // if model changed, this guy maybe detach()
         BaseHighlighter selection = renderLogic.getSelection();
         if (selection == null || !selection.hasSelection()) return;
-        PageLayoutInfo layoutInfo = ((PageLogic) renderLogic.getBaseLogic()).getLayoutInfo(); // bitmapRect
+        PageLayoutInfo layoutInfo = ((PageLogic) renderLogic.getBaseLogic()).getCurrentPage(); // bitmapRect
         // Only the one laid-out page can show handles; a selection on another page draws nothing.
         if (layoutInfo.pageIndex != selection.getPageIndex()) {
             return;

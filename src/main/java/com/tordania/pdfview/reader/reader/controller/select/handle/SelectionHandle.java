@@ -60,6 +60,11 @@ public abstract class SelectionHandle {
         return handleWidth;
     }
 
+    /** The handle's height in pixels at the given screen density. */
+    public static float getHandleHeight(float density) {
+        return 20 * density;
+    }
+
     public int getHandleHeight() {
         return handleHeight;
     }

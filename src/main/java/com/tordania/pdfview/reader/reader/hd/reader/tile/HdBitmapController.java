@@ -13,8 +13,8 @@ import com.tordania.pdfview.reader.util.RectUtils;
 import com.tordania.pdfview.reader.util.RenderRegion;
 import com.tordania.pdfview.reader.reader.PDFRenderView;
 import com.tordania.pdfview.reader.reader.PdfViewSettings;
-import com.tordania.pdfview.reader.reader.ReaderColors;
-import com.tordania.pdfview.reader.reader.SizeChangeListener;
+import com.tordania.pdfview.reader.reader.ReadBgColors;
+import com.tordania.pdfview.reader.reader.DirtyRectListener;
 import com.tordania.pdfview.reader.reader.reader.pagelayout.PageItem;
 import com.tordania.pdfview.reader.reader.reader.pagelayout.PageNavigator;
 import com.tordania.pdfview.reader.reader.reader.pagelayout.ViewListener;
@@ -22,7 +22,7 @@ import com.tordania.pdfview.reader.renderattached.components.scrollbar.FastScrol
 import com.tordania.pdfview.share.util.TaskExecutor;
 
 import editors.ads.crypto.Logger;
-import editors.ads.pdffiles.ads.reader.display.DisplayMode;
+import editors.ads.pdffiles.ads.reader.display.ReadingTheme;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -34,7 +34,7 @@ import java.util.ListIterator;
  * Double-buffered HD renderer: the worker draws into the back buffer, then onHdReady swaps it with
  * the front buffer.
  */
-public class HdBitmapController implements SizeChangeListener, HdRenderThread.RenderListener, ViewListener {
+public class HdBitmapController implements DirtyRectListener, HdRenderThread.RenderListener, ViewListener {
     private PDFRenderView view;
     private PageNavigator baseLogic;
     private HdRenderThread renderThread;
@@ -55,7 +55,7 @@ public class HdBitmapController implements SizeChangeListener, HdRenderThread.Re
 
     private boolean enabled = false;
 
-    private DisplayMode displayMode = DisplayMode.DEFAULT;
+    private ReadingTheme displayMode = ReadingTheme.DEFAULT;
 
     public boolean busy = false;
     private boolean forceRefresh = false;
@@ -72,9 +72,9 @@ public class HdBitmapController implements SizeChangeListener, HdRenderThread.Re
         renderThread.addListener(this);
         renderThread.start();
 
-        PdfViewSettings.getInstance().addListener(this);
-        int width = PdfViewSettings.getInstance().getViewBounds().width();
-        int height = PdfViewSettings.getInstance().getViewBounds().height();
+        PdfViewSettings.getInstance().addRectListener(this);
+        int width = PdfViewSettings.getInstance().getPageRect().width();
+        int height = PdfViewSettings.getInstance().getPageRect().height();
         // The view rect is padded by 10% per side so small scrolls stay covered, e.g. a 1000x2000
         // view gives margins 100x200 and bitmaps 1200x2400.
         marginX = width * 0.1F;
@@ -138,7 +138,7 @@ public class HdBitmapController implements SizeChangeListener, HdRenderThread.Re
             while (iterator.hasNext()) {
                 PageItem pageItem = iterator.next();
                 if (isVisible(pageItem.bounds)) {
-                    if (!renderedIds.contains(pageItem.pageNum)) {
+                    if (!renderedIds.contains(pageItem.pageIndex)) {
                         return true;
                     }
                 }
@@ -215,7 +215,7 @@ public class HdBitmapController implements SizeChangeListener, HdRenderThread.Re
                     GeometryUtils.mapRectInverse(srcRect, tmpRect, matrixValues);
 
                     RectF pageRect = mapToPage(srcRect, item);
-                    pg.addItem(item.left, item.top, item.pageNum, pageRect, item.spacingX, item.spacingY);
+                    pg.addItem(item.left, item.top, item.pageIndex, pageRect, item.spacingX, item.spacingY);
                 }
             }
             // Bounds are shifted by the margin because the bitmap origin sits at (-marginX,
@@ -227,7 +227,7 @@ public class HdBitmapController implements SizeChangeListener, HdRenderThread.Re
             pg.offsetX = marginX;
             pg.offsetY = marginY;
             pg.nightMode = displayMode.isNightMode();
-            pg.backgroundColor = ReaderColors.getBackgroundColor(view.getReadBGMode());
+            pg.backgroundColor = ReadBgColors.getBgColor(view.getReadBGMode());
             pg.ready = true;
             startRender(pg, isForce);
         }
@@ -352,7 +352,7 @@ public class HdBitmapController implements SizeChangeListener, HdRenderThread.Re
         ListIterator<PageItem> listIterator = baseLogic.getPages().listIterator();
         while (listIterator.hasNext()) {
             PageItem item = listIterator.next();
-            if (item.pageNum == pageNum) {
+            if (item.pageIndex == pageNum) {
                 float[] matrixValues = baseLogic.getMatrixValues();
                 tmpRect.set(viewBounds);
                 tmpRect.intersect(item.bounds);
@@ -362,9 +362,9 @@ public class HdBitmapController implements SizeChangeListener, HdRenderThread.Re
                 GeometryUtils.mapRectInverse(rect, tmpRect, matrixValues);
                 RectF mapRect = mapToPage(rect, item);
                 mapRect.intersect(bounds);
-                pg.addItem(item.left, item.top, item.pageNum, mapRect, item.spacingX, item.spacingY);
+                pg.addItem(item.left, item.top, item.pageIndex, mapRect, item.spacingX, item.spacingY);
             } else if (isVisible(item.bounds)) {
-                pg.addRenderedId(item.pageNum);
+                pg.addRenderedId(item.pageIndex);
             }
         }
         pg.offsetX = marginX;
@@ -375,7 +375,7 @@ public class HdBitmapController implements SizeChangeListener, HdRenderThread.Re
         pg.clearBeforeDraw = false;
         pg.ready = true;
 
-        pg.backgroundColor = ReaderColors.getBackgroundColor(view.getReadBGMode());
+        pg.backgroundColor = ReadBgColors.getBgColor(view.getReadBGMode());
         pg.background = frontBuffer.bitmap;
 
         startRender(pg, true);
@@ -471,9 +471,9 @@ public class HdBitmapController implements SizeChangeListener, HdRenderThread.Re
                 GeometryUtils.mapRectInverse(rect, tmpRect, matrixValues);
 
                 RectF mapRect = mapToPage(rect, item);
-                pg.addItem(item.left, item.top, item.pageNum, mapRect, item.spacingX, item.spacingY);
+                pg.addItem(item.left, item.top, item.pageIndex, mapRect, item.spacingX, item.spacingY);
             } else if (overlaps(curRect, unionRect)) {
-                pg.addRenderedId(item.pageNum);
+                pg.addRenderedId(item.pageIndex);
             }
         }
 
@@ -487,7 +487,7 @@ public class HdBitmapController implements SizeChangeListener, HdRenderThread.Re
         pg.background = frontBuffer.bitmap;
         pg.backgroundOffsetX = backgroundOffsetX;
         pg.backgroundOffsetY = backgroundOffsetY;
-        pg.backgroundColor = ReaderColors.getBackgroundColor(view.getReadBGMode());
+        pg.backgroundColor = ReadBgColors.getBgColor(view.getReadBGMode());
         pg.ready = true;
         startRender(pg, isForce);
     }
@@ -511,7 +511,7 @@ public class HdBitmapController implements SizeChangeListener, HdRenderThread.Re
     }
 
     @Override
-    public void onSizeChanged(Rect old, Rect newBounds) {
+    public void onDirtyRectChanged(Rect old, Rect newBounds) {
         // An empty rect means first layout: render at once instead of dropping old bitmaps.
         boolean area = viewBounds.isEmpty();
         int width = newBounds.width();
@@ -528,7 +528,7 @@ public class HdBitmapController implements SizeChangeListener, HdRenderThread.Re
         }
     }
 
-    public void setDisplayMode(DisplayMode mode) {
+    public void setDisplayMode(ReadingTheme mode) {
         displayMode = mode;
     }
 
@@ -540,7 +540,7 @@ public class HdBitmapController implements SizeChangeListener, HdRenderThread.Re
         TaskExecutor.getInstance().removeCallbacks(recycleTask);
         baseLogic.removeListener(this);
         renderThread.removeListener(this);
-        PdfViewSettings.getInstance().removeListener(this);
+        PdfViewSettings.getInstance().removeRectListener(this);
         finishPending(new RecycleCallback(this));
         renderThread.stopRender();
         renderThread = null;

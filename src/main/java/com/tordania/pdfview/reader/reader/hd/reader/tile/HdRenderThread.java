@@ -8,8 +8,7 @@ import android.os.Message;
 
 import cn.norvavio.moffice.pdf.core.std.k;
 
-import editors.ads.pdffiles.ads.graphics.pool.CanvasPool;
-import editors.ads.pdffiles.ads.graphics.pool.GraphicsPool;
+import editors.ads.pdffiles.ads.core.pool.PoolRegistry;
 import editors.ads.crypto.Logger;
 import editors.ads.reader.log.Preconditions;
 
@@ -78,11 +77,11 @@ public class HdRenderThread extends HandlerThread {
                     hdPage.bitmap.eraseColor(hdPage.backgroundColor);
                 }
                 if (null != hdPage.background) {
-                    Canvas canvas = (cn.norvavio.moffice.pdf.core.shared.d_2) GraphicsPool.canvases.acquire();
+                    Canvas canvas = PoolRegistry.sharedPool.acquire();
                     canvas.setBitmap(hdPage.bitmap);
                     canvas.translate(hdPage.backgroundOffsetX, hdPage.backgroundOffsetY);
                     canvas.drawBitmap(hdPage.background, 0F, 0F, null);
-                    ((CanvasPool) GraphicsPool.canvases).release(canvas);
+                    PoolRegistry.sharedPool.release((cn.norvavio.moffice.pdf.core.shared.d_2) canvas);
                 }
                 Iterator<HdPage.TileItem> iterator = hdPage.getItems();
                 // Stops early once finishPending or cancelPending has marked the page finished.

@@ -81,7 +81,7 @@ public class PageFlipController extends PageGestureBase {
    }
 
    @Override
-   public boolean onScale(float scale, float focusX, float focusY) {
+   public boolean zoom(float scale, float focusX, float focusY) {
       return false;
    }
 
@@ -108,7 +108,7 @@ public class PageFlipController extends PageGestureBase {
    }
 
    @Override
-   public boolean onScroll(float distanceX, float distanceY, boolean fromTouch) {
+   public boolean scrollWithFling(float distanceX, float distanceY, boolean fromTouch) {
       // A near-zero horizontal delta is not consumed, so vertical-only moves go back to the
       // caller.
       if (RectUtils.almostEqual(distanceX, 0.0F)) {

@@ -53,7 +53,7 @@ public class TileManager implements PageViewListener, TileRenderThread.TileListe
         baseLogic = (PageLogic) renderView.getBaseLogic();
         renderThread = new TileRenderThread();
         listeners = new ArrayList<>();
-        baseLogic.addViewListener(this);
+        baseLogic.addListener(this);
         renderThread.addListener(this);
         renderThread.start();
 
@@ -245,7 +245,7 @@ public class TileManager implements PageViewListener, TileRenderThread.TileListe
     }
 
     public void dispose() {
-        baseLogic.removeViewListener(this);
+        baseLogic.removeListener(this);
         renderThread.removeListener(this);
         PdfViewSettings.getInstance().removeRectListener(this);
         recycleTiles();

@@ -42,7 +42,6 @@ import com.tordania.pdfview.reader.shell.annotation.widget.adapter.InkSettingEve
 import com.tordania.pdfview.share.DensityUtils;
 import com.tordania.pdfview.share.analytics.EventLogger;
 import com.tordania.pdfview.share.prefs.PrefStore;
-import com.tordania.pdfview.share.util.ScreenUtil;
 import com.tordania.pdfview.share.util.SoftKeyboardUtil;
 
 import java.lang.ref.WeakReference;
@@ -703,7 +702,7 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
         // A scroll bottom of 0 means no usable rect. When the box comes within 50 dp of the
         // bottom, it is scrolled up so about a sixth of the screen height is left below it.
         if (scrollRectF.bottom != 0 && edittextRect.bottom > scrollRectF.bottom
-                - ScreenUtil.dpToPx(this.host.getHostContext(), 50)) {
+                - com.tordania.pdfview.share.util.DensityUtils.dpToPx(this.host.getHostContext(), 50)) {
             if (selector instanceof ZoomInputSelector) {
                 zoomToCursor();
                 edittextRect = getEditBounds();

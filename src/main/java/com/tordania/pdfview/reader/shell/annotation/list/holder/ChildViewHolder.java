@@ -7,8 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.tordania.pdfview.reader.PDFReader;
-import com.tordania.pdfview.reader.R$layout;
-import com.tordania.pdfview.reader.R$string;
+import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.reader.binding.AnnotationItemBinding;
 import com.tordania.pdfview.reader.binding.ChildItemBinding;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationUtil;
@@ -39,7 +38,7 @@ public class ChildViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void onEditReply() {
-        EventLogger.logEventWithResource("reading", "AnnotatorList", R$string.als_annotation_list_edit_reply);
+        EventLogger.logEventWithResource("reading", "AnnotatorList", R.string.als_annotation_list_edit_reply);
         // Closes the action popup first; popupWindow is null until showReplyEditor has run.
         dismissPopup();
         // Mode 2 is the same value GroupViewHolder.onEdit passes; onAddReply passes 1.
@@ -55,7 +54,7 @@ public class ChildViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void onDeleteReply() {
-        EventLogger.logEventWithResource("reading", "AnnotatorList", R$string.als_annotation_list_delete_reply);
+        EventLogger.logEventWithResource("reading", "AnnotatorList", R.string.als_annotation_list_delete_reply);
         dismissPopup();
         AnnotationUtil.deleteAnnotation(node);
     }
@@ -63,7 +62,7 @@ public class ChildViewHolder extends RecyclerView.ViewHolder {
     public void showReplyEditor(View view) {
         // No popup is shown for node types where editing is blocked.
         if (AnnotationUtil.isEditBlocked(node.getType())) return;
-        ChildItemBinding childBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R$layout.pdf_annotation_list_reply_edit, null, false);
+        ChildItemBinding childBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.pdf_annotation_list_reply_edit, null, false);
         childBinding.setViewHolder(this);
         // Each call builds a new popup and replaces the reference, so dismissPopup reaches only
         // the latest one.

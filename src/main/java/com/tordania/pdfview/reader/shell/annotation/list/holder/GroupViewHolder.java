@@ -7,8 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.tordania.pdfview.reader.PDFReader;
-import com.tordania.pdfview.reader.R$layout;
-import com.tordania.pdfview.reader.R$string;
+import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.reader.binding.AnnotationGroupBinding;
 import com.tordania.pdfview.reader.binding.GroupItemBindingBase;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationUtil;
@@ -44,13 +43,13 @@ public class GroupViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void onEdit() {
-        EventLogger.logEventWithResource("reading", "AnnotatorList", R$string.als_annotation_list_edit);
+        EventLogger.logEventWithResource("reading", "AnnotatorList", R.string.als_annotation_list_edit);
         dismissPopup();
         AnnotationUtil.showEditDialog(((PDFReader) context), node, 2);
     }
 
     public void onAddReply() {
-        EventLogger.logEventWithResource("reading", "AnnotatorList", R$string.als_annotation_list_add_reply);
+        EventLogger.logEventWithResource("reading", "AnnotatorList", R.string.als_annotation_list_add_reply);
         dismissPopup();
         // Opens the same dialog as onEdit, but with mode 1 instead of 2.
         AnnotationUtil.showEditDialog(((PDFReader) context), node, 1);
@@ -63,7 +62,7 @@ public class GroupViewHolder extends RecyclerView.ViewHolder {
     public void showTextEditor(View view) {
         if (AnnotationUtil.isEditBlocked(node.getType())) return;
         AnnotationGroupBinding innerBinding = DataBindingUtil.inflate(
-                LayoutInflater.from(context), R$layout.pdf_annotation_list_text_edit, null, false);
+                LayoutInflater.from(context), R.layout.pdf_annotation_list_text_edit, null, false);
         View root = innerBinding.getRoot();
         innerBinding.setViewHolder(this);
         // Detail mode hides firstView whatever the type.
@@ -91,7 +90,7 @@ public class GroupViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void onDelete() {
-        EventLogger.logEventWithResource("reading", "AnnotatorList", R$string.als_annotation_list_delete);
+        EventLogger.logEventWithResource("reading", "AnnotatorList", R.string.als_annotation_list_delete);
         dismissPopup();
         AnnotationUtil.deleteAnnotation(node);
     }

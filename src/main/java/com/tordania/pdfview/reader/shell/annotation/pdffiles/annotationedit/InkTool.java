@@ -29,8 +29,8 @@ public final class InkTool extends AnnotationHandler<AnnotationRecord> {
     }
 
     @Override
-    public AnnotationCommand buildResult() {
-        if (obtainPool().canUndo()) {
+    public AnnotationCommand getSecond() {
+        if (obtainPool().hasMainItems()) {
             AnnotationRecord record = (AnnotationRecord) obtainPool().undo();
             record.annotationObject.d();
             currentAnnotation = record.annotationObject;
@@ -40,8 +40,8 @@ public final class InkTool extends AnnotationHandler<AnnotationRecord> {
     }
 
     @Override
-    public AnnotationCommand buildResultFromHistory() {
-        if (obtainPool().canRedo()) {
+    public AnnotationCommand getFirst() {
+        if (obtainPool().hasTempItems()) {
             currentAnnotation = onAction((AnnotationRecord) obtainPool().redo());
             return AnnotationCommand.create(true, currentAnnotation);
         }
@@ -137,7 +137,7 @@ public final class InkTool extends AnnotationHandler<AnnotationRecord> {
         }
         AnnotationRecord record = AnnotationUtil.createTextAnnotation(str, screenX, screenY, pageIndex, pdfPoint);
         if (record != null) {
-            obtainPool().add(record);
+            obtainPool().push(record);
             AnnotationController.getInstance().onAnnotationAdded(this);
             currentAnnotation = record.annotationObject;
         }

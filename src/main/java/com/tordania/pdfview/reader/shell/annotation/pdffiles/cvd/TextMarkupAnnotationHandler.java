@@ -7,7 +7,7 @@ import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
 import cn.norvavio.moffice.pdf.core.annot.TextMarkupAnnotation;
 import cn.norvavio.moffice.pdf.core.std.PDFPage;
 
-import com.tordania.pdfview.reader.R$string;
+import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
 import com.tordania.pdfview.reader.reader.controller.select.AnnotationSelectController;
 import com.tordania.pdfview.reader.reader.controller.select.SelectController;
@@ -80,7 +80,7 @@ public abstract class TextMarkupAnnotationHandler extends AnnotationHandler<Text
         // For the three subclasses one label always matches; any other type would log a null
         // label.
         EventLogger.logEvent("reading", "annotator",
-                isHighlight() ? getContext().getString(R$string.als_annotation_inserthighlight) : isStrikeOut() ? getContext().getString(R$string.als_annotation_insertstrikethrough) : isUnderline() ? getContext().getString(R$string.als_annotation_insertunderline) : null);
+                isHighlight() ? getContext().getString(R.string.als_annotation_inserthighlight) : isStrikeOut() ? getContext().getString(R.string.als_annotation_insertstrikethrough) : isUnderline() ? getContext().getString(R.string.als_annotation_insertunderline) : null);
     }
 
     protected abstract PDFAnnotation.b isMultiPointType();
@@ -236,10 +236,10 @@ public abstract class TextMarkupAnnotationHandler extends AnnotationHandler<Text
     }
 
     @Override
-    public AnnotationCommand<PDFAnnotation> redo() {
+    public AnnotationCommand<PDFAnnotation> getFirst() {
         TextMarkupEditParams argument = null;
         // Returns null when there is nothing to redo; undo does the same.
-        if (obtainPool().canRedo()) {
+        if (obtainPool().hasTempItems()) {
             argument = obtainPool().redo();
             Preconditions.setEnabled(argument.annotation.w());
             currentAnnotation = reinsertAnnotation(argument);
@@ -249,9 +249,9 @@ public abstract class TextMarkupAnnotationHandler extends AnnotationHandler<Text
     }
 
     @Override
-    public AnnotationCommand<PDFAnnotation> undo() {
+    public AnnotationCommand<PDFAnnotation> getSecond() {
         AnnotationCommand<PDFAnnotation> annotationCommand = null;
-        if (obtainPool().canUndo()) {
+        if (obtainPool().hasMainItems()) {
             TextMarkupEditParams argument = obtainPool().undo();
             int pageIndex = argument.annotation.q();
             // Only when w() is true is the annotation bound, d() called and the editor's id

@@ -209,11 +209,11 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
     }
 
     @Override
-    public AnnotationCommand cancelInk() {
-        if (obtainPool().canUndo()) {
+    public AnnotationCommand getSecond() {
+        if (obtainPool().hasMainItems()) {
             obtainPool().undo();
             refreshMatrix();
-            return AnnotationCommand.of(true, null);
+            return AnnotationCommand.create(true, null);
         }
         return null;
     }
@@ -222,7 +222,7 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
         // When nothing can be undone, an empty store is returned, so callers get an empty stroke
         // list and never null.
         PenDataStore penData = new PenDataStore();
-        return obtainPool().canUndo() ? (PenDataStore) obtainPool().peek() : penData;
+        return obtainPool().hasMainItems() ? (PenDataStore) obtainPool().peek() : penData;
     }
 
     /**
@@ -805,11 +805,11 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
     }
 
     @Override
-    public AnnotationCommand redo() {
-        if (obtainPool().canRedo()) {
+    public AnnotationCommand getFirst() {
+        if (obtainPool().hasTempItems()) {
             obtainPool().redo();
             refreshMatrix();
-            return AnnotationCommand.of(true, null);
+            return AnnotationCommand.create(true, null);
         }
         return null;
     }

@@ -195,17 +195,17 @@ public class SlideAdapter extends RecyclerView.Adapter<SlideAdapter.SlideViewHol
                 // sharpFont items show the plus icon, with fontSize > 8 passed to setEnabledAlpha.
                 // Other items show the reduce icon, with fontSize < 36.
                 if (event.sharpFont) {
-                    binding.fontPlusIcon.setVisibility(View.VISIBLE);
-                    binding.fontPlusIcon.setOnClickListener(this);
-                    binding.fontPlusIcon.setTag((int) position);
-                    BindingAdapters.setEnabledAlpha(binding.fontPlusIcon, fontSize > 8.0F);
-                    binding.fontPlusIcon.getLayoutParams().width = event.pixelWidth;
+                    binding.imgFontPlus.setVisibility(View.VISIBLE);
+                    binding.imgFontPlus.setOnClickListener(this);
+                    binding.imgFontPlus.setTag((int) position);
+                    BindingAdapters.setEnabledAlpha(binding.imgFontPlus, fontSize > 8.0F);
+                    binding.imgFontPlus.getLayoutParams().width = event.pixelWidth;
                 } else {
-                    binding.fontReduceIcon.setVisibility(View.VISIBLE);
-                    binding.fontReduceIcon.setOnClickListener(this);
-                    binding.fontReduceIcon.setTag((int) position);
-                    BindingAdapters.setEnabledAlpha(binding.fontReduceIcon, fontSize < 36.0F);
-                    binding.fontReduceIcon.getLayoutParams().width = event.pixelWidth;
+                    binding.imgFontReduce.setVisibility(View.VISIBLE);
+                    binding.imgFontReduce.setOnClickListener(this);
+                    binding.imgFontReduce.setTag((int) position);
+                    BindingAdapters.setEnabledAlpha(binding.imgFontReduce, fontSize < 36.0F);
+                    binding.imgFontReduce.getLayoutParams().width = event.pixelWidth;
                 }
 
             }

@@ -20,10 +20,9 @@ import com.tordania.pdfview.reader.util.BitmapUtils;
 import com.tordania.pdfview.reader.util.ResourceUtils;
 import com.tordania.pdfview.share.BaseApplication;
 
-import editors.ads.common.util.CompressProgressListener;
 import editors.ads.crypto.FileCopier;
 import editors.ads.crypto.Logger;
-import editors.ads.common.util.StringUtils;
+import com.tordania.pdfview.share.util.StringUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -101,8 +100,8 @@ public class LongPicGenerator implements PictureGenerator<List<File>> {
     private void init(BottomBarAction action){
         maxHeight = getMaxHeight();
 
-        pageNums = new ArrayList<>(action.getPageIndexList().size());
-        for (Integer num : action.getPageIndexList()){
+        pageNums = new ArrayList<>(action.getPageIndexes().size());
+        for (Integer num : action.getPageIndexes()){
             // The incoming indexes are zero based and are stored one based here, because every
             // page lookup and render call in this class is given the one-based number.
             int index = num + 1;
@@ -110,7 +109,7 @@ public class LongPicGenerator implements PictureGenerator<List<File>> {
         }
 
         // load header bitmap
-        headBitmap = loadBitmap(action.getHeaderImagePath());
+        headBitmap = loadBitmap(action.getFirstLine());
         if(headBitmap != null){
             int bitmapWidth = headBitmap.getWidth();
             // Scales the header to the full 900 px width, keeping its aspect ratio. For example, a
@@ -119,22 +118,22 @@ public class LongPicGenerator implements PictureGenerator<List<File>> {
         }
 
         // load footer bitmap
-        footBitmap = loadBitmap(action.getFooterImagePath());
+        footBitmap = loadBitmap(action.getSecondLine());
         if(footBitmap != null){
             int bitmapWidth = footBitmap.getWidth();
             footHeight = (int)((float)footBitmap.getHeight() / (bitmapWidth / 900f) + 0.5f);
         }
 
-        showCard = action.isShowCard();
-        footerTexts = action.getFooterTexts();
-        textColor = action.getTextColor();
+        showCard = action.hasBottomCardEnabled();
+        footerTexts = action.getBottomCardWords();
+        textColor = action.getCardIndex();
         // A fixed 576 px band is reserved below the pages whenever the card or any footer text
         // will be drawn; calcTotalHeight and drawTextAndCard both rely on this value.
         if(showCard || footerTexts != null){
             gap = 576;
         }
 
-        int color = action.getBackgroundColor();
+        int color = action.getThemeIndex();
         // Zero means the action gave no colour, so the default grey is kept.
         if(color != 0x0){
             bgColor = color;
@@ -237,7 +236,7 @@ public class LongPicGenerator implements PictureGenerator<List<File>> {
     }
 
     private void validateParams(BottomBarAction action){
-        List<Integer> pageIndexList = action.getPageIndexList();
+        List<Integer> pageIndexList = action.getPageIndexes();
         if(pageIndexList == null || pageIndexList.isEmpty()){
             throw new IllegalArgumentException(" the pageIndex list is null or empty ");
         }
@@ -265,7 +264,7 @@ public class LongPicGenerator implements PictureGenerator<List<File>> {
     }
 
     private Bitmap loadBitmap(String path){
-        if(StringUtils.isEmpty(path) || !FileCopier.exists(path)){
+        if(StringUtils.isNullOrEmpty(path) || !FileCopier.exists(path)){
             Logger.error("Convert2LongPicTool", "getBitmap: imgPath = " + path);
             return null;
         }
@@ -282,7 +281,7 @@ public class LongPicGenerator implements PictureGenerator<List<File>> {
         }catch (FileNotFoundException error){
             Logger.error("Convert2LongPicTool", "getImgPreviewFromFile decode bitmap failed", error);
         }finally {
-            CompressProgressListener.closeQuietly(is);
+            FileCopier.closeQuietly(is);
         }
         return null;
     }

@@ -10,7 +10,7 @@ import com.tordania.pdfview.reader.shell.convert2pic.thumbnail2.ThumbnailManager
 import com.tordania.pdfview.reader.util.BitmapUtils;
 import com.tordania.pdfview.share.BaseApplication;
 
-import editors.ads.common.util.FileNameEncoder;
+import editors.ads.crypto.HexMd5;
 import editors.ads.crypto.Logger;
 import editors.ads.threadpool.TaskExecutor;
 
@@ -32,7 +32,7 @@ public class PagePicsGenerator implements PictureGenerator<List<File>> {
     private volatile boolean cancelled = false;
 
     public PagePicsGenerator(BottomBarAction action) {
-        List<Integer> pageIndexList = action.getPageIndexList();
+        List<Integer> pageIndexList = action.getPageIndexes();
         if(pageIndexList == null || pageIndexList.isEmpty()){
             throw new IllegalArgumentException(" the pageIndex list is null or empty ");
         }
@@ -110,7 +110,7 @@ public class PagePicsGenerator implements PictureGenerator<List<File>> {
                 .append(docId)
                 .append("#")
                 .append(pageNum);
-        return FileNameEncoder.encode(builder.toString());
+        return HexMd5.md5Hex(builder.toString());
     }
 
     private String getFilePath(int pageNum){
@@ -164,7 +164,7 @@ public class PagePicsGenerator implements PictureGenerator<List<File>> {
 
             // The height comes from the same 876 px width formula as the long picture, 12 px gap
             // included.
-            Bitmap bitmap = ThumbnailManager.getInstance().renderFillBitmap(pageNum - 1, 876, calcPageHeight(pageNum));
+            Bitmap bitmap = ThumbnailManager.getInstance().renderPageWidth(pageNum - 1, 876, calcPageHeight(pageNum));
             String outPath = getFilePath(pageNum);
             return saveBitmap(outPath, bitmap);
         }

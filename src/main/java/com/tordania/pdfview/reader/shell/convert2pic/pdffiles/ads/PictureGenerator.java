@@ -6,5 +6,5 @@ package com.tordania.pdfview.reader.shell.convert2pic.pdffiles.ads;
  */
 public interface PictureGenerator<T>{
     void cancel();
-    T generate();
+    T generate() throws InterruptedException;
 }

@@ -24,7 +24,7 @@ class PreviewItemListener implements BaseRecyclerViewAdapter.ItemClickCallback {
                 .als_thumbnail_page_turn);
 
         // The screen is closed before the page switch is requested.
-        fragment.g().onBackPressed();
+        fragment.getActivity().onBackPressed();
         ThumbnailManager.getInstance().switchToPage(position);
     }
 

@@ -26,7 +26,7 @@ public class ThumbnailPreviewAdapter extends BaseThumbnailRecyclerAdapter<PageIt
 
     // The current page gets the accent color and a 1 dp border; other pages fall back to the
     // normal colors so recycled views lose the highlight.
-    if (position == ThumbnailManager.getInstance().getCurrentPageIndex()) {
+    if (position == ThumbnailManager.getInstance().getCurPageIndex()) {
       binding.pageNumText.setTextColor(context.getResources().getColor(R.color.colorAccent));
       binding.image.setBorderColor(context.getResources().getColor(R.color.colorAccent));
       binding.image.setBorderBoldSize(DensityUtils.dip2px(context.getApplicationContext(), 1));

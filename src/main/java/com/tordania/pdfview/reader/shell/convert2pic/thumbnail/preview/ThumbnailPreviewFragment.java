@@ -79,7 +79,7 @@ public class ThumbnailPreviewFragment extends ShellFragment<ThumbnailPreviewBind
     if (currentDecoration == null) {
       return;
     }
-    binding.rvThumbnails.b(currentDecoration);
+    binding.rvThumbnails.removeItemDecoration(currentDecoration);
   }
 
   private void releaseResources() {
@@ -90,7 +90,7 @@ public class ThumbnailPreviewFragment extends ShellFragment<ThumbnailPreviewBind
     }
 
     if (adapter != null) {
-      adapter.setItemClickCallback((BaseRecyclerViewAdapter.ItemClickCallback) null);
+      adapter.setListener((BaseRecyclerViewAdapter.ItemClickCallback) null);
     }
 
     // Pairs with the init in bindViewModel.
@@ -99,9 +99,9 @@ public class ThumbnailPreviewFragment extends ShellFragment<ThumbnailPreviewBind
 
   private void bindViewModel() {
     // The manager must be initialised before the adapter queries page counts.
-    ThumbnailManager.getInstance().init(n());
+    ThumbnailManager.getInstance().init(getContext());
 
-    ThumbnailPreviewVM vm = new ThumbnailPreviewVM(g());
+    ThumbnailPreviewVM vm = new ThumbnailPreviewVM(getActivity());
     binding.setThumbnailVM(vm);
     vm.setColumnCallback(new PreviewColumnListener(this));
   }
@@ -119,8 +119,8 @@ public class ThumbnailPreviewFragment extends ShellFragment<ThumbnailPreviewBind
   }
 
   private void setupRecyclerView() {
-    adapter = new ThumbnailPreviewAdapter(n(), R.layout.pdf_thumbnail_recycler_item);
-    adapter.setItemClickCallback(new PreviewItemListener(this));
+    adapter = new ThumbnailPreviewAdapter(getContext(), R.layout.pdf_thumbnail_recycler_item);
+    adapter.setListener(new PreviewItemListener(this));
 
     // Item sizes change with the column count, so the size is not fixed.
     binding.rvThumbnails.setHasFixedSize(false);
@@ -128,7 +128,7 @@ public class ThumbnailPreviewFragment extends ShellFragment<ThumbnailPreviewBind
     binding.rvThumbnails.setNestedScrollingEnabled(false);
     binding.rvThumbnails.setAdapter(adapter);
 
-    decorations = new ThumbnailDecorations(n());
+    decorations = new ThumbnailDecorations(getContext());
 
     refreshLayout();
   }
@@ -141,17 +141,17 @@ public class ThumbnailPreviewFragment extends ShellFragment<ThumbnailPreviewBind
 
     updateColumnIcon();
 
-    binding.rvThumbnails.setLayoutManager(new GridLayoutManager(n(), adapter.getColumnCount()));
+    binding.rvThumbnails.setLayoutManager(new GridLayoutManager(getContext(), adapter.getColumnCount()));
 
     // The old decoration is removed first so spacings for different counts never stack.
     removeItemDecoration();
     currentDecoration = decorations.getDecoration(adapter.getColumnCount());
-    binding.rvThumbnails.a(currentDecoration);
+    binding.rvThumbnails.addItemDecoration(currentDecoration);
 
     // Keeps the current page in view after the grid changes shape.
-    int currentPage = ThumbnailManager.getInstance().getCurrentPageIndex();
-    binding.rvThumbnails.getLayoutManager().i(currentPage);
-    binding.rvThumbnails.getAdapter().c();
+    int currentPage = ThumbnailManager.getInstance().getCurPageIndex();
+    binding.rvThumbnails.getLayoutManager().scrollToPosition(currentPage);
+    binding.rvThumbnails.getAdapter().notifyDataSetChanged();
   }
 
   /**

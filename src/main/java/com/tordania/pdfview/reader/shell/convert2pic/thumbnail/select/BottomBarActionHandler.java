@@ -16,6 +16,6 @@ class BottomBarActionHandler implements SelectPicBottomBarVM.ShareCallback {
     @Override
     public void onShare(BottomBarAction bottomBarAction) {
         // isLandscape returns the selected page indexes, not orientation.
-        bottomBarAction.perform(fragment.adapter.isLandscape());
+        bottomBarAction.setPageIndexes(fragment.adapter.isLandscape());
     }
 }

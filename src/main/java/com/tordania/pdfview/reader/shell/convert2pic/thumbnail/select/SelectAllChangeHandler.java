@@ -19,7 +19,7 @@ class SelectAllChangeHandler extends Observable.OnPropertyChangedCallback {
             if (!fragment.suppressSelectAllCallback) {
                 boolean isAllSelected = ((ObservableBoolean) observable).get();
                 fragment.adapter.setSelectAll(isAllSelected);
-                fragment.binding.recyclerContent.getAdapter().c();
+                fragment.binding.recyclerContent.getAdapter().notifyDataSetChanged();
             } else {
                 // The flag is consumed by one change only; the summary UI is still refreshed
                 // below.

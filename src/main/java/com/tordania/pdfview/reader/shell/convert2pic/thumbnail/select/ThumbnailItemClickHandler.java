@@ -26,7 +26,7 @@ class ThumbnailItemClickHandler
             fragment.openPagePreview(position);
         } else if (view.getId() == R.id.iv_selector) {
             fragment.adapter.toggleSelection(position);
-            fragment.binding.recyclerContent.getAdapter().c(position);
+            fragment.binding.recyclerContent.getAdapter().notifyItemChanged(position);
 
             boolean isAllSelected = fragment.adapter.isAllSelected();
             // Only sets the box when its state differs; an unchanged value fires no callback,

@@ -37,7 +37,7 @@ public class ThumbnailSelectAdapter extends
      * count.
      */
     public PageSelectInfo resolveColumnCount() {
-        return selection.getSelectInfo();
+        return selection.getState();
     }
 
     /**
@@ -52,31 +52,30 @@ public class ThumbnailSelectAdapter extends
     }
 
     @Override
-    protected ViewGroup.LayoutParams getItemLayoutParams(BasePreviewBottomBarBinding viewDataBinding) {
+    protected ViewGroup.LayoutParams getLayoutParams(BasePreviewBottomBarBinding viewDataBinding) {
         return viewDataBinding.previousImage.getLayoutParams();
     }
 
-    @Override
     protected View getItemView(BasePreviewBottomBarBinding viewDataBinding) {
         return viewDataBinding.nextImage;
     }
 
 
     @Override
-    protected ImageView getThumbnailImage(BasePreviewBottomBarBinding viewDataBinding) {
+    protected ImageView getImageView(BasePreviewBottomBarBinding viewDataBinding) {
         return viewDataBinding.previousImage;
     }
 
     public boolean toggleSelection(Integer item) {
-        return selection.toggle(item);
+        return selection.togglePage(item);
     }
 
     public void setSelectAll(boolean selectAll) {
-        selection.setAllSelected(selectAll);
+        selection.resetSelection(selectAll);
     }
 
     @Override
-    protected  void bindItem(BasePreviewBottomBarBinding binding, int position) {
+    protected  void bindView(BasePreviewBottomBarBinding binding, int position) {
         // Page labels are 1-based: position 0 shows "1".
         binding.pageNumberText.setText(String.valueOf(position + 1));
 

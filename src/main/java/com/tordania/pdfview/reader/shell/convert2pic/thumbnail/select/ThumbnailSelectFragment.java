@@ -35,7 +35,7 @@ public class ThumbnailSelectFragment extends
         ShellFragment<ThumbnailSelectBinding> {
 
     private ThumbnailDecorations thumbnailHelper = null;
-    private RecyclerView.h itemDecoration = null;
+    private RecyclerView.ItemDecoration itemDecoration = null;
     ThumbnailSelectAdapter adapter = null;
     private Observable.OnPropertyChangedCallback selectAllCallback = null;
     /**
@@ -48,7 +48,6 @@ public class ThumbnailSelectFragment extends
      */
     int columnCount = 2;
 
-    @Override
     public boolean showsTitleBar() {
         return false;
     }
@@ -76,30 +75,30 @@ public class ThumbnailSelectFragment extends
         binding.getBottomBarVm().setShareCallback(null);
         binding.getBottomBarVm().checked.removeOnPropertyChangedCallback(selectAllCallback);
         binding.getBottomBarVm().releaseResources();
-        adapter.setItemClickCallback((BaseRecyclerViewAdapter.ItemClickCallback) null);
+        adapter.setListener((BaseRecyclerViewAdapter.ItemClickCallback) null);
 
         // Runs last, after saveSelection, so the restart happens once the chosen pages are stored.
-        ThumbnailManager.getInstance().restart(n().getApplicationContext());
+        ThumbnailManager.getInstance().restart(getContext().getApplicationContext());
     }
 
     private PageSelectInfo createSelection() {
         List<Integer> selectedIndexes = new ArrayList<>();
-        List<Integer> systemData = ThumbnailManager.getInstance().getConfig().getSelectedPages();
+        List<Integer> systemData = ThumbnailManager.getInstance().getOptions().getPageIndexes();
         // A null list from the config becomes an empty selection.
         if (systemData != null) {
             selectedIndexes.addAll(systemData);
         }
 
-        boolean isSelectedAll = ThumbnailManager.getInstance().getConfig().isAllSelected();
+        boolean isSelectedAll = ThumbnailManager.getInstance().getOptions().isSelectAll();
         return new PageSelectInfo(selectedIndexes, isSelectedAll);
     }
 
     private void bindViewModels() {
-        ThumbnailSelectVM selectVm = new ThumbnailSelectVM(g());
+        ThumbnailSelectVM selectVm = new ThumbnailSelectVM(getActivity());
         binding.setSelectVm(selectVm);
         selectVm.setColumnCallback(new ColumnClickHandler(this));
 
-        SelectPicBottomBarVM bottomBarVM = new SelectPicBottomBarVM(g());
+        SelectPicBottomBarVM bottomBarVM = new SelectPicBottomBarVM(getActivity());
         // Seeds the select-all box before the callback is attached, so this initial set does not
         // trigger select-all on the adapter.
         boolean isSelectedAll = adapter.isAllSelected();
@@ -117,7 +116,7 @@ public class ThumbnailSelectFragment extends
 
         bindViewModels();
 
-        ThumbnailManager.getInstance().setSelecting(true);
+        ThumbnailManager.getInstance().setActive(true);
 
     }
 
@@ -125,7 +124,7 @@ public class ThumbnailSelectFragment extends
         binding.recyclerContent.setHasFixedSize(false);
         binding.recyclerContent.setNestedScrollingEnabled(false);
         binding.recyclerContent.setAdapter(adapter);
-        thumbnailHelper = new ThumbnailDecorations(n());
+        thumbnailHelper = new ThumbnailDecorations(getContext());
         refreshLayout();
     }
 
@@ -136,17 +135,17 @@ public class ThumbnailSelectFragment extends
     final void refreshLayout() {
         updateSelectionUi();
         updateColumnIcon();
-        binding.recyclerContent.setLayoutManager(new GridLayoutManager(n(),
+        binding.recyclerContent.setLayoutManager(new GridLayoutManager(getContext(),
                 adapter.getColumnCount()));
         removeItemDecoration();
         itemDecoration = thumbnailHelper.getDecoration(adapter.getColumnCount());
         binding.recyclerContent.a(itemDecoration);
-        binding.recyclerContent.getAdapter().c();
+        binding.recyclerContent.getAdapter().notifyDataSetChanged();
     }
 
     private void saveSelection() {
         PageSelectInfo selectedIndexes = adapter.resolveColumnCount();
-        ThumbnailManager.getInstance().getConfig().setSelectedPages(selectedIndexes
+        ThumbnailManager.getInstance().getOptions().setPageIndexes(selectedIndexes
                 .getSelectedPageIndexList());
     }
 
@@ -165,7 +164,7 @@ public class ThumbnailSelectFragment extends
 
     final void updateSelectionUi() {
         binding.getBottomBarVm().hasSelection.set(!adapter.isLandscape().isEmpty());
-        binding.deleteText.setText(A().getString(R.string.pdf_convert_pic_share,
+        binding.deleteText.setText(getResources().getString(R.string.pdf_convert_pic_share,
                 adapter.isLandscape().size()));
     }
 
@@ -179,10 +178,10 @@ public class ThumbnailSelectFragment extends
         Fragment fragment = activity.findFragment(PageSelectFragment.class);
         if (fragment == null) {
             fragment = (Fragment) activity
-                    .build("/pdf/shell/SelectedPagePreviewFragment").a();
+                    .build("/pdf/shell/SelectedPagePreviewFragment").navigate();
         }
 
-        fragment.l().putInt(
+        fragment.getArguments().putInt(
                 "convert_pic_page_select_page_index",
                 pageIndex);
         activity.replaceFragmentWithAnimation(R.id.pdf_shell_content, fragment);
@@ -241,10 +240,10 @@ public class ThumbnailSelectFragment extends
 
     private void createAdapter(PageSelectInfo pageIndexes) {
         adapter =
-                new ThumbnailSelectAdapter(n(),
+                new ThumbnailSelectAdapter(getContext(),
                         R.layout.pdf_thumbnail_select_recycler_item, pageIndexes, columnCount);
 
-        adapter.setItemClickCallback(new ThumbnailItemClickHandler(this));
+        adapter.setListener(new ThumbnailItemClickHandler(this));
     }
 
     @Override

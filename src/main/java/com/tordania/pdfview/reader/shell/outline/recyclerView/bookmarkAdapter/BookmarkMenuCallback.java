@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.shell.outline.bookmark.PDFOutlineWrapper;
-import com.tordania.pdfview.share.ui.widgets.popup.menu.MenuItemCallback;
+import com.tordania.pdfview.share.ui.widgets.popupmenu.MenuPopupWindow;
 
 /**
  * Holds everything needed to run a menu action, so that the action can be replayed after a
  * password prompt.
  */
-class BookmarkMenuCallback implements MenuItemCallback {
+class BookmarkMenuCallback implements MenuPopupWindow.MenuItemCallback {
     final PDFBookmarkAdapter adapter;
     final String renameLabel;
     final String deleteLabel;
@@ -26,11 +26,11 @@ class BookmarkMenuCallback implements MenuItemCallback {
     }
 
     @Override
-    public void onItemSelected(View anchorView, String label) {
+    public void onItemClick(View anchorView, String label) {
         // If the password is not verified, the action is deferred. PasswordRetryCallback runs it
         // after a password is given. Otherwise it runs at once.
-        if (!DocumentManager.getInstance().getPasswordHelper().isVerified()) {
-            DocumentManager.getInstance().getPasswordHelper().requestPassword(adapter.getContext(), new PasswordRetryCallback(this, label));
+        if (!DocumentManager.getInstance().getPermissions().isOwner()) {
+            DocumentManager.getInstance().getPermissions().requestAllPermissions(adapter.getContext(), new PasswordRetryCallback(this, label));
         } else {
             adapter.handleMenuAction(label, renameLabel, deleteLabel, item, position);
         }

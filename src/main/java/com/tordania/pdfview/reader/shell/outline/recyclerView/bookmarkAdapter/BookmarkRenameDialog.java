@@ -24,14 +24,14 @@ class BookmarkRenameDialog extends InputDialog {
     }
 
     @Override
-    public void onInput(DialogInterface dialogInterface, int pos, TextInputLayout textInputLayout, CharSequence charSequence) {
+    public void onInputClick(DialogInterface dialogInterface, int pos, TextInputLayout textInputLayout, CharSequence charSequence) {
         // Empty input is ignored. No rename is attempted and no toast is shown.
         if (!TextUtils.isEmpty(charSequence)) {
             // The list is reloaded and the row refreshed only when rename() reports success. A
             // failure keeps the old title and shows a toast.
             if (this.item.rename(charSequence.toString())) {
                 this.adapter.reloadData();
-                this.adapter.refreshItem(this.position);
+                this.adapter.notifyItemChanged(this.position);
             } else {
                 ToastUtil.showLong(this.adapter.context, R.string.pdf_bookmark_rename_failed);
             }

@@ -21,7 +21,7 @@ import com.tordania.pdfview.reader.shell.outline.bookmark.BookmarkManager;
 import com.tordania.pdfview.reader.shell.outline.bookmark.PDFOutlineWrapper;
 import com.tordania.pdfview.share.analytics.EventLogger;
 import com.tordania.pdfview.share.ui.dialog.ConfirmDialog;
-import com.tordania.pdfview.share.ui.widgets.popup.menu.ListPopupMenu;
+import com.tordania.pdfview.share.ui.widgets.popupmenu.MenuPopupWindow;
 import com.tordania.pdfview.share.ui.widgets.recycler.EmptyRecyclerView;
 import com.tordania.pdfview.share.util.DensityUtils;
 import com.tordania.pdfview.share.util.ToastUtil;
@@ -41,7 +41,7 @@ public class PDFBookmarkAdapter extends EmptyRecyclerView.EmptyAdapter<PDFOutlin
 
         this.outlineSource = bookmarkMgr;
         this.itemClickListener = itemClickListener;
-        setOnItemClickListener(new BookmarkItemClickListener(this));
+        setListener(new BookmarkItemClickListener(this));
 
         // The list is filled here, so the adapter has data before it is first bound.
         reloadData();
@@ -52,11 +52,11 @@ public class PDFBookmarkAdapter extends EmptyRecyclerView.EmptyAdapter<PDFOutlin
      * the manager leaves the list empty, which shows the empty view.
      */
     public void reloadData() {
-        getDataList().clear();
+        getItems().clear();
 
         LinkedList<PDFOutlineWrapper> bookmarks = outlineSource.getBookmarks();
         if (null != bookmarks) {
-            getDataList().addAll(bookmarks);
+            getItems().addAll(bookmarks);
         }
     }
 
@@ -80,7 +80,7 @@ public class PDFBookmarkAdapter extends EmptyRecyclerView.EmptyAdapter<PDFOutlin
     }
 
     @Override
-    public void bindEmptyView(View emptyView) {
+    public void onEmptyViewShown(View emptyView) {
         TextView textView = (TextView) emptyView.findViewById(R.id.empty_view);
         textView.setCompoundDrawablesWithIntrinsicBounds(null, textView.getResources().getDrawable(R.drawable.pdf_reader_bookmark_empty), null, null);
         textView.setText(R.string.pdf_bookmark_empty);
@@ -100,20 +100,20 @@ public class PDFBookmarkAdapter extends EmptyRecyclerView.EmptyAdapter<PDFOutlin
         String strRename = anchorView.getResources().getString(R.string.public_rename);
         String strDelete = anchorView.getResources().getString(R.string.public_delete);
 
-        ListPopupMenu popupMenu = new ListPopupMenu();
+        MenuPopupWindow.ListPopupMenu popupMenu = new MenuPopupWindow.ListPopupMenu();
         // The context of the anchor view must be an Activity, or this cast throws.
         popupMenu.setActivity((Activity) anchorView.getContext());
-        popupMenu.setItems(strRename, strDelete);
+        popupMenu.setItemsArray(strRename, strDelete);
         //设置背景色
         popupMenu.setBackgroundColor(ThemeManager.getThemeColor(R.styleable.reader_window_background_color));
         //设置文字颜色
         popupMenu.setTextColor(ThemeManager.getThemeColor(R.styleable.reader_window_text_color));
         // 按键的颜色
         popupMenu.setItemBackground(ThemeManager.getTouchBackgroundRes());
-        popupMenu.setAnchor(anchorView);
-        popupMenu.setLayoutMode(4);
+        popupMenu.setAnchorView(anchorView);
+        popupMenu.setGravity(4);
 
-        popupMenu.setCallback(new BookmarkMenuCallback(this, strRename, strDelete, bookmark, position));
+        popupMenu.setOnItemClickListener(new BookmarkMenuCallback(this, strRename, strDelete, bookmark, position));
         popupMenu.build().showAsDropDown(anchorView);
     }
 
@@ -133,11 +133,11 @@ public class PDFBookmarkAdapter extends EmptyRecyclerView.EmptyAdapter<PDFOutlin
                 ToastUtil.showLong(context, R.string.pdf_bookmark_del_failed);
             }
 
-            // The list is reloaded before notifyRemoved, so the data already lacks the row when
+            // The list is reloaded before notifyItemRemoved, so the data already lacks the row when
             // the view animates it out. If the position no longer matches the reloaded list, the
             // wrong row animates.
             reloadData();
-            notifyRemoved(position);
+            notifyItemRemoved(position);
         }
     }
 

@@ -1,12 +1,12 @@
 package com.tordania.pdfview.reader.shell.outline.recyclerView.bookmarkAdapter;
 
 import com.tordania.pdfview.reader.reader.permission.DocumentManager;
-import com.tordania.pdfview.reader.reader.afe.PasswordHelper;
+import com.tordania.pdfview.reader.reader.permission.PermissionManager;
 
 /**
  * Runs the stored menu action again once the user has entered a password.
  */
-class PasswordRetryCallback implements PasswordHelper.PasswordCallback {
+class PasswordRetryCallback implements PermissionManager.ConfirmCallback {
     final BookmarkMenuCallback owner;
     final String text;
 
@@ -16,10 +16,10 @@ class PasswordRetryCallback implements PasswordHelper.PasswordCallback {
     }
 
     @Override
-    public void onPassword(String password) {
+    public void onConfirm(String password) {
         // The password is set on the document before the action is repeated, so the action runs
         // against the unlocked document.
-        DocumentManager.getInstance().getDocument().setPassword(password, true);
+        DocumentManager.getInstance().getDocument().updatePassword(password, true);
         BookmarkMenuCallback menu = owner;
         menu.adapter.handleMenuAction(text, menu.renameLabel, menu.deleteLabel, menu.item, menu.position);
     }

@@ -19,7 +19,7 @@ class OutlineItemClickListener implements BaseRecyclerAdapter.OnItemClickListene
     @Override
     public void onItemClick(OutlineNode item, View view, int position) {
         // 跳转到目录对应的页面
-        OutlineStore.getInstance().setSelectedPosition(position);
+        OutlineStore.getInstance().setCurrentPage(position);
         // The selected position is stored before the jump. The outer listener runs last.
         adapter.openOutlineItem(item);
         if (adapter.clickListener != null) {

@@ -47,15 +47,15 @@ public class PDFOutlineAdapter extends EmptyRecyclerView.EmptyAdapter<OutlineNod
 
         // A non-empty stored outline is reused, so expand state survives recreating the adapter.
         // Only a missing or empty store falls back to the bookmark manager.
-        List<OutlineNode> outlineList = OutlineStore.getInstance().getOutlineList();
+        List<OutlineNode> outlineList = OutlineStore.getInstance().getOutline();
         if (outlineList == null || outlineList.isEmpty()) {
-            this.items = bookmarkMgr.getOutlineItems();
+            this.items = bookmarkMgr.getOutlineTree();
         } else {
             this.items = outlineList;
         }
 
         this.clickListener = clickListener;
-        setOnItemClickListener(new OutlineItemClickListener(this));
+        setListener(new OutlineItemClickListener(this));
         reloadData();
     }
 
@@ -78,15 +78,15 @@ public class PDFOutlineAdapter extends EmptyRecyclerView.EmptyAdapter<OutlineNod
      * store.
      */
     private void reloadData() {
-        getDataList().clear();
+        getItems().clear();
 
         for (OutlineNode node : items) {
             if (node != null && (null == node.getParent() || node.isParentExpanded())) {
-                getDataList().add(node);
+                getItems().add(node);
             }
         }
 
-        OutlineStore.getInstance().setOutlineList(items);
+        OutlineStore.getInstance().setOutline(items);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class PDFOutlineAdapter extends EmptyRecyclerView.EmptyAdapter<OutlineNod
         // icon carries them, because only it has this listener.
         OutlineNode item = (OutlineNode) v.getTag(v.getId());
         int position = (Integer) v.getTag();
-        OutlineStore.getInstance().setSelectedPosition(position);
+        OutlineStore.getInstance().setCurrentPage(position);
         toggleExpand(item);
     }
 
@@ -138,7 +138,7 @@ public class PDFOutlineAdapter extends EmptyRecyclerView.EmptyAdapter<OutlineNod
     }
 
     @Override
-    public void bindEmptyView(View emptyView) {
+    public void onEmptyViewShown(View emptyView) {
         TextView textView = (TextView) emptyView.findViewById(R.id.empty_view);
         textView.setCompoundDrawablesWithIntrinsicBounds(null, textView.getResources().getDrawable(R.drawable.pdf_reader_outline_empty), null, null);
         textView.setText(R.string.pdf_outline_empty);
@@ -161,7 +161,7 @@ public class PDFOutlineAdapter extends EmptyRecyclerView.EmptyAdapter<OutlineNod
         if (node != null && !node.isLeaf()) {
             node.setExpanded(!node.isExpanded());
             reloadData();
-            refreshAll();
+            notifyDataSetChanged();
             result = true;
         }
 

@@ -20,19 +20,19 @@ public class PDFToolAdapter extends BaseRecyclerAdapter<ToolItem, ToolViewHolder
     }
 
     /**
-     * Must be called before items are bound, since onBindItem reads this value.
+     * Must be called before items are bound, since bindItem reads this value.
      */
     public void setTextColor(int textColor){
         this.textColor = textColor;
     }
 
     @Override
-    public void onBindItem(ToolViewHolder holder, ToolItem item, int position) {
+    public void bindItem(ToolViewHolder holder, ToolItem item, int position) {
         holder.icon.setImageDrawable(context.getResources().getDrawable(item.iconRes));
-        holder.title.setText(item.title);
-        holder.title.setTextColor(textColor);
+        holder.nameText.setText(item.title);
+        holder.nameText.setTextColor(textColor);
         // The badge is looked up by title text, so renaming a tool string changes which badge
         // state applies.
-        holder.badge.setVisibility(PromoStateUtil.getInstance(context).shouldShowBadge(item.title) ? View.VISIBLE : View.GONE);
+        holder.newTag.setVisibility(PromoStateUtil.getInstance(context).shouldShowBadge(item.title) ? View.VISIBLE : View.GONE);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.tordania.pdfview.reader.PDFReader;
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.core.mode.ReaderModeManager;
+import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.shell.compress.CompressFragment;
 import com.tordania.pdfview.reader.shell.convert2pic.Convert2PicPreviewFragment;
@@ -81,7 +81,7 @@ public class PDFToolDialog extends BaseHorizonScrollDialog implements AppLaunche
     private void openCompress() {
         // Mode is reset before swapping content so the compress screen does not start in a
         // leftover reader mode.
-        ReaderModeManager.getInstance().reset();
+        DeviceCapabilities.getInstance().setMode(1);
         // Reuses an existing fragment instance, building a new one through the router only when
         // none is attached.
         Fragment f = getReader().findFragment(CompressFragment.class);
@@ -165,7 +165,7 @@ public class PDFToolDialog extends BaseHorizonScrollDialog implements AppLaunche
      * background use them.
      */
     @Override
-    public void setupGrid(RecyclerView gv) {
+    public void setupRecyclerView(RecyclerView gv) {
         initDefaults();
         ((ShareGridBaseBinding) binding).cancelButton.setVisibility(View.GONE);
         PDFToolAdapter adapter = new PDFToolAdapter(getContext(), R.layout.pdf_tools_item);
@@ -181,7 +181,7 @@ public class PDFToolDialog extends BaseHorizonScrollDialog implements AppLaunche
         HorizontalPageLayoutManager layoutManager=new HorizontalPageLayoutManager(1, 3);
         ((ShareGridBaseBinding) binding).gridView.setLayoutManager(layoutManager);
         ((ShareGridBaseBinding) binding).gridView.post(new PageIndicatorUpdater(this));
-        adapter.setOnItemClickListener(new ToolItemClickListener(this));
+        adapter.setListener(new ToolItemClickListener(this));
     }
 
     /**

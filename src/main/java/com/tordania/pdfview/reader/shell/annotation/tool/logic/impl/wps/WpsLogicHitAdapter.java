@@ -49,7 +49,7 @@ public class WpsLogicHitAdapter extends InputSelector {
     @Override
     protected int findHandleIndex(float x, float y) {
         PageCache page = ((PageLogic) logic).getCurrentPage();
-        return page == null ? -1 : page.index;
+        return page == null ? -1 : page.pageIndex;
     }
 
     @Override

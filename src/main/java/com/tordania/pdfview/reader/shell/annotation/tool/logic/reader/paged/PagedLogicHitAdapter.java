@@ -49,7 +49,7 @@ public class PagedLogicHitAdapter extends InputSelector {
     @Override
     protected int findHandleIndex(float x, float y) {
         PageCache page = ((PageNavigator) logic).findPageAt(x, y);
-        return page == null ? -1 : page.index;
+        return page == null ? -1 : page.pageIndex;
     }
 
     @Override

@@ -1,0 +1,73 @@
+package com.tordania.pdfview.reader.shell.imgpreview.menu;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.provider.MediaStore;
+import android.widget.Toast;
+
+import com.tordania.pdfview.reader.PDFReader;
+import com.tordania.pdfview.reader.R;
+import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
+import com.tordania.pdfview.reader.reader.pdffiles.annotation.PictureMenu;
+import com.tordania.pdfview.reader.shell.imgpreview.ImgPreviewFragment;
+import com.tordania.pdfview.share.util.ShareHelper;
+
+import java.io.File;
+
+/**
+ * The commands of the picture menu: the picture under the finger is written to a file in the cache,
+ * then shown full screen (-977), saved to the gallery (-975) or shared (-974).
+ */
+public class ImagePreviewMenu {
+    private PDFRenderView_Logic renderView;
+    private PictureMenu.PictureParams params;
+
+    public ImagePreviewMenu(PDFRenderView_Logic renderView) {
+        this.renderView = renderView;
+    }
+
+    public void setParams(PictureMenu.PictureParams params) {
+        this.params = params;
+    }
+
+    public void processCommand(int cmd) {
+        if (renderView == null || params == null) {
+            return;
+        }
+        Context context = renderView.getContext();
+        File image = new File(context.getCacheDir(), "pdf_picture_" + System.currentTimeMillis() + ".png");
+        if (!renderView.getReadMgrExpand().saveImage(params.getCache(), params.getOriginalPoint(), image.getAbsolutePath())
+                || !image.exists()) {
+            return;
+        }
+        switch (cmd) {
+            case -977:
+                Fragment fragment = (Fragment) ((PDFReader) context).build("/pdf/shell/ImgPreviewFragment").navigation();
+                Bundle args = new Bundle();
+                args.putString(ImgPreviewFragment.EXTRA_IMAGE_PATH, image.getAbsolutePath());
+                fragment.setArguments(args);
+                ((PDFReader) context).replaceFragmentWithAnimation(R.id.pdf_shell_content, fragment);
+                break;
+            case -975:
+                try {
+                    MediaStore.Images.Media.insertImage(context.getContentResolver(), image.getAbsolutePath(), image.getName(), null);
+                    Toast.makeText(context, android.R.string.ok, Toast.LENGTH_SHORT).show();
+                } catch (java.io.FileNotFoundException e) {
+                    // The file was written just above; nothing is saved when it is gone again.
+                }
+                break;
+            case -974:
+                ShareHelper.shareFile(context, Uri.fromFile(image), image.getName());
+                break;
+            default:
+                break;
+        }
+    }
+
+    public void release() {
+        renderView = null;
+        params = null;
+    }
+}
