@@ -144,6 +144,8 @@ public class TaskExecutor {
         if (imagePool != null && !imagePool.isShutdown()) {
             imagePool.shutdownNow();
         }
+        // a later task gets fresh pools rather than a shut-down one
+        ioPool = computePool = imagePool = null;
     }
 
     public static Future submitCompute(Runnable task) {

@@ -57,6 +57,12 @@ public class SaveAsActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The fragments observe the request code, e.g. 10003 when the login they started returns.
         model.postPageNumber(requestCode);
+        // A folder picked in a browser (request 5000-5004) goes back to the reader, which reads
+        // the browser's extras by "file_save_type".
+        if (resultCode == RESULT_OK && data != null && requestCode >= 5000 && requestCode <= 5004) {
+            setResult(RESULT_OK, data.putExtra("file_save_type", requestCode));
+            finish();
+        }
     }
 
     @Override

@@ -470,7 +470,7 @@ public class CameraWidget extends ScannerWidgetBase<CameraBinding> implements
 
             // 为预览 创建 CameraCaptureSession
             cameraDevice.createCaptureSession(Arrays.asList(surface, imageReader.getSurface()),
-                    new SessionStateCallback(this), null);
+                    new SessionStateCallback(this), backgroundHandler);
 
         } catch (CameraAccessException e) {
             e.printStackTrace();

@@ -18,7 +18,7 @@ class AnnotationCheckListener implements InverseBindingListener {
   @Override
   public void onChange() {
     // Writes the checkbox state back into the view model
-    boolean checkBoxSelected = itemBinding.checkBox.isChecked();
+    boolean checkBoxSelected = itemBinding.checkBox1.isChecked();
     AnnotationListVM annotationListVM = itemBinding.annotationListVM;
     // If either the model or its selected field is null, the checked state is dropped.
     if (annotationListVM != null) {

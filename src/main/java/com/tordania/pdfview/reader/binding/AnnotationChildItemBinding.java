@@ -68,7 +68,7 @@ public class AnnotationChildItemBinding extends AnnotationItemBinding implements
         // construction or a full invalidation, not on each holder change.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            BindingAdapters.setOnClick(this.icon2, callback);
+            BindingAdapters.setOnClick(this.imageView2, callback);
         }
     }
 
@@ -114,7 +114,7 @@ public class AnnotationChildItemBinding extends AnnotationItemBinding implements
         );
         // Clears the binding tags that mapBindings used to find these views, so a later scan does
         // not map them again.
-        this.icon2.setTag(null);
+        this.imageView2.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -136,7 +136,7 @@ public class AnnotationChildItemBinding extends AnnotationItemBinding implements
 
 
 
-            viewHolder.onItemClick(callbackArg_0);
+            viewHolder.showReplyEditor(callbackArg_0);
         }
     }
 

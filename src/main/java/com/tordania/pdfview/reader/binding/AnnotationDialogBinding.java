@@ -80,7 +80,7 @@ public class AnnotationDialogBinding extends AnnotationListBinding2 implements C
                 ObservableBoolean firstFlag;
                 if (listItem != null) {
                     // read listItem.firstFlag
-                    firstFlag = listItem.firstFlag;
+                    firstFlag = listItem.hasNext;
                 } else {
                     firstFlag = null;
                 }
@@ -99,7 +99,7 @@ public class AnnotationDialogBinding extends AnnotationListBinding2 implements C
             if ((dirtyFlags & 0xeL) != 0) {
                 if (listItem != null) {
                     // read listItem.secondFlag
-                    secondFlag = listItem.secondFlag;
+                    secondFlag = listItem.hasPrevious;
                 }
                 // Local field 1 watches secondFlag in the same way. A missing flag reads as false,
                 // which dims the icon.
@@ -230,25 +230,25 @@ public class AnnotationDialogBinding extends AnnotationListBinding2 implements C
                     if (sourceId == 4) {
                         AnnotationItemVM listItem = this.listItem;
                         if (listItem != null) {
-                            listItem.onFourthAction();
+                            listItem.showNext();
                         }
                     }
                 } else {
                     AnnotationItemVM listItem = this.listItem;
                     if (listItem != null) {
-                        listItem.onThirdAction();
+                        listItem.showPrev();
                     }
                 }
             } else {
                 AnnotationItemVM listItem = this.listItem;
                 if (listItem != null) {
-                    listItem.onSecondAction();
+                    listItem.openAnnotationList();
                 }
             }
         } else {
             AnnotationItemVM listItem = this.listItem;
             if (listItem != null) {
-                listItem.onFirstAction();
+                listItem.deleteCurrent();
             }
         }
     }

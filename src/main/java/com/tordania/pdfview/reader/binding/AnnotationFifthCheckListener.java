@@ -19,7 +19,7 @@ class AnnotationFifthCheckListener implements InverseBindingListener{
         boolean viewModelIsNotNull;
         boolean fifthOptionsIsNotNull;
         boolean fifthOption = owner.checkBox6.isChecked();
-        AnnotationListVM viewModel = owner.viewModel;
+        AnnotationListVM viewModel = owner.annotationListVM;
         viewModelIsNotNull = viewModel != null;
         if (viewModelIsNotNull) {
             ObservableBoolean fifthOptions = viewModel.fifthOption;

@@ -17,7 +17,7 @@ class AnnotationFirstCheckListener implements InverseBindingListener{
     @Override
     public void onChange() {
         boolean firstOption = owner.checkBox2.isChecked();
-        AnnotationListVM viewModel = owner.viewModel;
+        AnnotationListVM viewModel = owner.annotationListVM;
         boolean viewModelIsNotNull = viewModel != null;
         if (viewModelIsNotNull) {
             ObservableBoolean firstOptions = viewModel.firstOption;

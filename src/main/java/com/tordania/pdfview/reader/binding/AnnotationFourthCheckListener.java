@@ -17,7 +17,7 @@ class AnnotationFourthCheckListener implements InverseBindingListener{
     @Override
     public void onChange() {
         boolean fourthOption = owner.checkBox5.isChecked();
-        AnnotationListVM viewModel = owner.viewModel;
+        AnnotationListVM viewModel = owner.annotationListVM;
         boolean viewModelIsNotNull = viewModel != null;
         if (viewModelIsNotNull) {
             ObservableBoolean fourthOptions = viewModel.fourthOption;

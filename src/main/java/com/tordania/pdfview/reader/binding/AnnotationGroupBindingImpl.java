@@ -129,7 +129,7 @@ public class AnnotationGroupBindingImpl extends AnnotationGroupBinding implement
 
 
 
-                    viewHolder.onActionClick();
+                    viewHolder.onEdit();
                 }
                 break;
             }
@@ -143,7 +143,7 @@ public class AnnotationGroupBindingImpl extends AnnotationGroupBinding implement
 
 
 
-                    viewHolder.onEditClick();
+                    viewHolder.onAddReply();
                 }
                 break;
             }
@@ -157,7 +157,7 @@ public class AnnotationGroupBindingImpl extends AnnotationGroupBinding implement
 
 
 
-                    viewHolder.onExpandClick();
+                    viewHolder.onDelete();
                 }
                 break;
             }

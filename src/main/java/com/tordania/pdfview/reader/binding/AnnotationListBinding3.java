@@ -12,7 +12,7 @@ import com.tordania.pdfview.reader.shell.annotation.list.AnnotationListVM;
 public abstract class AnnotationListBinding3 extends ViewDataBinding {
 
   @Bindable
-  protected AnnotationListVM mAnnotationListVM;
+  protected AnnotationListVM annotationListVM;
 
   protected AnnotationListBinding3(Object bindingComponent, View root, int localFieldCount) {
     super(bindingComponent, root, localFieldCount);

@@ -19,7 +19,7 @@ class AnnotationSecondCheckListener implements InverseBindingListener{
         boolean viewModelIsNotNull;
         boolean secondOptionsIsNotNull;
         boolean secondOption = owner.checkBox3.isChecked();
-        AnnotationListVM viewModel = owner.viewModel;
+        AnnotationListVM viewModel = owner.annotationListVM;
         viewModelIsNotNull = viewModel != null;
         if (viewModelIsNotNull) {
             ObservableBoolean secondOptions = viewModel.secondOption;

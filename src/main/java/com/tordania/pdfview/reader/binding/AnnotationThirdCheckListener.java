@@ -19,7 +19,7 @@ class AnnotationThirdCheckListener implements InverseBindingListener{
         boolean viewModelIsNotNull;
         boolean thirdOptionsIsNotNull;
         boolean thirdOption = owner.checkBox4.isChecked();
-        AnnotationListVM viewModel = owner.viewModel;
+        AnnotationListVM viewModel = owner.annotationListVM;
         viewModelIsNotNull = viewModel != null;
         if (viewModelIsNotNull) {
             ObservableBoolean thirdOptions = viewModel.thirdOption;

@@ -117,7 +117,7 @@ public class ChildItemBindingImpl extends ChildItemBinding implements ClickListe
                 boolean viewHolderJavaLangObjectNull = (viewHolder) != (null);
                 // Clicks are dropped while no holder is bound.
                 if (viewHolderJavaLangObjectNull) {
-                    viewHolder.onSubtitleClick();
+                    viewHolder.onDeleteReply();
                 }
                 break;
             }
@@ -125,7 +125,7 @@ public class ChildItemBindingImpl extends ChildItemBinding implements ClickListe
                 ChildViewHolder viewHolder = this.viewHolder;
                 boolean viewHolderJavaLangObjectNull = (viewHolder) != (null);
                 if (viewHolderJavaLangObjectNull) {
-                    viewHolder.onTitleClick();
+                    viewHolder.onEditReply();
                 }
                 break;
             }

@@ -48,13 +48,13 @@ public class Convert2PicBindingImpl extends ConvertBaseBinding implements com.to
         );
         // Clearing the binding tags after mapping keeps later lookups from mistaking these views
         // for unbound ones.
-        this.actionLayout.setTag(null);
+        this.container.setTag(null);
         this.mOptionsLayout = (LinearLayout) bindings[0];
         this.mOptionsLayout.setTag(null);
         this.mFooterLayout = (LinearLayout) bindings[1];
         this.mFooterLayout.setTag(null);
-        this.firstOptionText.setTag(null);
-        this.secondOptionText.setTag(null);
+        this.primaryText.setTag(null);
+        this.secondaryText.setTag(null);
         setRootTag(root);
         // Listeners
         this.mClickListener2 = new com.tordania.pdfview.reader.binding2.ClickListener(this, 2);
@@ -88,9 +88,9 @@ public class Convert2PicBindingImpl extends ConvertBaseBinding implements com.to
         // Bit 0x2 is set only by invalidateAll, so click listeners are attached once per full
         // invalidation and never per vm change.
         if ((dirtyFlags & 0x2L) != 0) {
-            BindingAdapters.setOnClick(this.actionLayout, mClickListener3);
-            BindingAdapters.setOnClick(this.firstOptionText, mClickListener1);
-            BindingAdapters.setOnClick(this.secondOptionText, mClickListener2);
+            BindingAdapters.setOnClick(this.container, mClickListener3);
+            BindingAdapters.setOnClick(this.primaryText, mClickListener1);
+            BindingAdapters.setOnClick(this.secondaryText, mClickListener2);
         }
     }
 
@@ -145,8 +145,8 @@ public class Convert2PicBindingImpl extends ConvertBaseBinding implements com.to
                 // vm != null
                 viewFileJavaLangObjectNull = (vm) != (null);
                 if (viewFileJavaLangObjectNull) {
-                    // vm.onSecondOptionClick()
-                    vm.onSecondOptionClick();
+                    // vm.onSelectAllClicked()
+                    vm.onSelectAllClicked();
                 }
                 break;
             }
@@ -155,8 +155,8 @@ public class Convert2PicBindingImpl extends ConvertBaseBinding implements com.to
                 // vm != null
                 viewFileJavaLangObjectNull = (vm) != (null);
                 if (viewFileJavaLangObjectNull) {
-                    // vm.onActionClick()
-                    vm.onActionClick();
+                    // vm.onCardClicked()
+                    vm.onCardClicked();
                 }
                 break;
             }
@@ -165,8 +165,8 @@ public class Convert2PicBindingImpl extends ConvertBaseBinding implements com.to
                 // vm != null
                 viewFileJavaLangObjectNull = (vm) != (null);
                 if (viewFileJavaLangObjectNull) {
-                    // vm.onFirstOptionClick()
-                    vm.onFirstOptionClick();
+                    // vm.onSelectClicked()
+                    vm.onSelectClicked();
                 }
                 break;
             }

@@ -16,7 +16,7 @@ public abstract class ConvertBaseBinding extends ViewDataBinding {
     public final android.widget.TextView primaryText;
     public final android.widget.TextView secondaryText;
     @Bindable
-    protected Convert2PicPreviewVM viewModel;
+    protected Convert2PicPreviewVM vm;
 
     protected ConvertBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout container
@@ -28,6 +28,6 @@ public abstract class ConvertBaseBinding extends ViewDataBinding {
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
     }
-    public abstract void setViewModel(Convert2PicPreviewVM viewModel);
+    public abstract void setVm(Convert2PicPreviewVM vm);
 
 }

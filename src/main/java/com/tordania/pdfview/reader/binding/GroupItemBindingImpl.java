@@ -139,7 +139,7 @@ public class GroupItemBindingImpl extends GroupItemBindingBase implements ClickL
         GroupViewHolder viewHolder = this.viewHolder;
         boolean viewHolderJavaLangObjectNull = (viewHolder) != (null);
         if (viewHolderJavaLangObjectNull) {
-            viewHolder.onActionClick(v);
+            viewHolder.showTextEditor(v);
         }
     }
 
@@ -163,7 +163,7 @@ public class GroupItemBindingImpl extends GroupItemBindingBase implements ClickL
 
         @Override
         public void onClick(android.view.View view) {
-            this.viewHolder.onItemClick(view);
+            this.viewHolder.openEditDialog(view);
         }
     }
 }

@@ -56,7 +56,7 @@ public class IconBinding extends BaseBinding {
     private IconBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observable fields; bindings[0] is the root view itself.
         super(bindingComponent, root, 0, (ImageView) bindings[0]);
-        this.imageView.setTag(null);
+        this.image.setTag(null);
         setRootTag(root);
         // Schedules a first rebind, which here only clears the flags.
         invalidateAll();

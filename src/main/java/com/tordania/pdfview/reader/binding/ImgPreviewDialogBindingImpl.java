@@ -127,21 +127,21 @@ public class ImgPreviewDialogBindingImpl extends ImgPreviewDialogBinding impleme
             case 1: {
                 ImgPreviewDialogVM viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onSecondViewClick();
+                    viewModel.onSave();
                 }
                 break;
             }
             case 2: {
                 ImgPreviewDialogVM viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onThirdViewClick();
+                    viewModel.onShare();
                 }
                 break;
             }
             case 3: {
                 ImgPreviewDialogVM viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onFirstViewClick();
+                    viewModel.onCancel();
                 }
                 break;
             }

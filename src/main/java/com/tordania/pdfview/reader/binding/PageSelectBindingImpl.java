@@ -58,16 +58,16 @@ public class PageSelectBindingImpl extends PageSelectBindingBase implements com.
                 , (android.widget.TextView) bindings[5]
                 , (android.widget.TextView) bindings[9]
         );
-        this.mBackButton.setTag(null);
-        this.mTitleText.setTag(null);
-        this.mPreviewImage.setTag(null);
-        this.mCheckImage.setTag(null);
-        this.mSelectImage.setTag(null);
+        this.backButton.setTag(null);
+        this.titleText.setTag(null);
+        this.previewImage.setTag(null);
+        this.checkImage.setTag(null);
+        this.selectImage.setTag(null);
         // Index 3 is kept as a private field because the base class has no public reference to it.
         this.mboundView7 = (android.widget.FrameLayout) bindings[3];
         this.mboundView7.setTag(null);
-        this.mPreviewLayout.setTag(null);
-        this.mSelectCountText.setTag(null);
+        this.bottomLayout.setTag(null);
+        this.selectCountText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback4 = new com.tordania.pdfview.reader.binding2.ClickListener(this, 4);
@@ -117,7 +117,7 @@ public class PageSelectBindingImpl extends PageSelectBindingBase implements com.
 
     @Override
     public void setPageSelectVM(com.tordania.pdfview.reader.shell.convert2pic.pageselect.PageSelectVM PageSelectVM) {
-        this.mPageSelectVM = PageSelectVM;
+        this.pageSelectVM = PageSelectVM;
         synchronized(this) {
             // Bit 0x4 marks the page VM; no binding block tests it alone, so this mainly schedules
             // a rebind.
@@ -128,7 +128,7 @@ public class PageSelectBindingImpl extends PageSelectBindingBase implements com.
     }
     @Override
     public void setSelectPicBottomBarVM(com.tordania.pdfview.reader.shell.convert2pic.vm.SelectPicBottomBarVM SelectPicBottomBarVM) {
-        this.mSelectPicBottomBarVM = SelectPicBottomBarVM;
+        this.selectPicBottomBarVM = SelectPicBottomBarVM;
         synchronized(this) {
             // Bit 0x8 marks the bottom-bar VM and is part of both 0x19 and 0x1a, so replacing the
             // VM re-reads both observables.
@@ -178,8 +178,8 @@ public class PageSelectBindingImpl extends PageSelectBindingBase implements com.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.tordania.pdfview.reader.shell.convert2pic.pageselect.PageSelectVM pageSelectVM = mPageSelectVM;
-        com.tordania.pdfview.reader.shell.convert2pic.vm.SelectPicBottomBarVM selectPicBottomBarVM = mSelectPicBottomBarVM;
+        com.tordania.pdfview.reader.shell.convert2pic.pageselect.PageSelectVM pageSelectVM = this.pageSelectVM;
+        com.tordania.pdfview.reader.shell.convert2pic.vm.SelectPicBottomBarVM selectPicBottomBarVM = this.selectPicBottomBarVM;
         android.databinding.ObservableBoolean selectPicBottomBarVMObSelected = null;
         boolean selectPicBottomBarVMObSelectedGet = false;
         android.graphics.drawable.Drawable pageSelectVMViewBtn = null;
@@ -192,7 +192,7 @@ public class PageSelectBindingImpl extends PageSelectBindingBase implements com.
                 if ((dirtyFlags & 0x19L) != 0) {
                         if (selectPicBottomBarVM != null) {
                             // read selectPicBottomBarVM.obSelected
-                            selectPicBottomBarVMObSelected = selectPicBottomBarVM.obSelected;
+                            selectPicBottomBarVMObSelected = selectPicBottomBarVM.checked;
                         }
                         // Registration always runs, even with null, so the previous observable is
                         // no longer listened to after the VM is swapped.
@@ -216,12 +216,12 @@ public class PageSelectBindingImpl extends PageSelectBindingBase implements com.
 
 
                         // read selectPicBottomBarVMObSelected.get() ? @drawable/public_checkbox_select : @drawable/public_checkbox_unselect
-                        pageSelectVMViewBtn = selectPicBottomBarVMObSelectedGet ? android.databinding.ViewDataBinding.getDrawableFromResource(mPreviewImage, R.drawable.public_checkbox_select) : android.databinding.ViewDataBinding.getDrawableFromResource(mPreviewImage, R.drawable.public_checkbox_unselect);
+                        pageSelectVMViewBtn = selectPicBottomBarVMObSelectedGet ? android.databinding.ViewDataBinding.getDrawableFromResource(this.previewImage, R.drawable.public_checkbox_select) : android.databinding.ViewDataBinding.getDrawableFromResource(this.previewImage, R.drawable.public_checkbox_unselect);
                 }
                 if ((dirtyFlags & 0x1aL) != 0) {
                         if (selectPicBottomBarVM != null) {
                             // read selectPicBottomBarVM.obConfirm
-                            selectPicBottomBarVMObConfirm = selectPicBottomBarVM.obConfirm;
+                            selectPicBottomBarVMObConfirm = selectPicBottomBarVM.hasSelection;
                         }
                         updateRegistration(1, selectPicBottomBarVMObConfirm);
 
@@ -235,26 +235,26 @@ public class PageSelectBindingImpl extends PageSelectBindingBase implements com.
         // A null VM or observable gives false, so both views show the disabled state.
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            com.tordania.pdfview.share.binding.BindingAdapters.setEnabledAlpha(this.mBackButton, selectPicBottomBarVMObConfirmGet);
-            com.tordania.pdfview.share.binding.BindingAdapters.setEnabledAlpha(this.mTitleText, selectPicBottomBarVMObConfirmGet);
+            com.tordania.pdfview.share.binding.BindingAdapters.setEnabledAlpha(this.backButton, selectPicBottomBarVMObConfirmGet);
+            com.tordania.pdfview.share.binding.BindingAdapters.setEnabledAlpha(this.titleText, selectPicBottomBarVMObConfirmGet);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
             // Runs only on a full rebind, since the listener objects are final and never change.
-            com.tordania.pdfview.share.binding.BindingAdapters.setOnClick(this.mBackButton, mCallback6);
-            com.tordania.pdfview.share.binding.BindingAdapters.setOnClick(this.mTitleText, mCallback7);
-            com.tordania.pdfview.share.binding.BindingAdapters.setOnClick(this.mPreviewImage, mCallback4);
-            com.tordania.pdfview.share.binding.BindingAdapters.setOnClick(this.mCheckImage, mCallback2);
-            com.tordania.pdfview.share.binding.BindingAdapters.setOnClick(this.mSelectImage, mCallback3);
-            com.tordania.pdfview.share.binding.BindingAdapters.setOnClick(this.mPreviewLayout, mCallback1);
-            com.tordania.pdfview.share.binding.BindingAdapters.setOnClick(this.mSelectCountText, mCallback5);
+            com.tordania.pdfview.share.binding.BindingAdapters.setOnClick(this.backButton, mCallback6);
+            com.tordania.pdfview.share.binding.BindingAdapters.setOnClick(this.titleText, mCallback7);
+            com.tordania.pdfview.share.binding.BindingAdapters.setOnClick(this.previewImage, mCallback4);
+            com.tordania.pdfview.share.binding.BindingAdapters.setOnClick(this.checkImage, mCallback2);
+            com.tordania.pdfview.share.binding.BindingAdapters.setOnClick(this.selectImage, mCallback3);
+            com.tordania.pdfview.share.binding.BindingAdapters.setOnClick(this.bottomLayout, mCallback1);
+            com.tordania.pdfview.share.binding.BindingAdapters.setOnClick(this.selectCountText, mCallback5);
         }
         // 0x19 = selected | bottom-bar VM | full rebind; the drawable and colors follow the same
         // flag as the checkbox state.
         if ((dirtyFlags & 0x19L) != 0) {
 
-            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mPreviewImage, pageSelectVMViewBtn);
-            com.tordania.pdfview.share.binding.BindingAdapters.setSelectedColors(this.mSelectCountText, selectPicBottomBarVMObSelectedGet, android.databinding.ViewDataBinding.getColorFromResource(this.mSelectCountText, R.color.public_theme_blue_select), android.databinding.ViewDataBinding.getColorFromResource(this.mSelectCountText, R.color.pdf_convert_pic_bottom_text_color));
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.previewImage, pageSelectVMViewBtn);
+            com.tordania.pdfview.share.binding.BindingAdapters.setSelectedColors(this.selectCountText, selectPicBottomBarVMObSelectedGet, android.databinding.ViewDataBinding.getColorFromResource(this.selectCountText, R.color.public_theme_blue_select), android.databinding.ViewDataBinding.getColorFromResource(this.selectCountText, R.color.pdf_convert_pic_bottom_text_color));
         }
     }
     // callback impls
@@ -262,8 +262,8 @@ public class PageSelectBindingImpl extends PageSelectBindingBase implements com.
     public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
 
 
-        com.tordania.pdfview.reader.shell.convert2pic.pageselect.PageSelectVM pageSelectVM = mPageSelectVM;
-        com.tordania.pdfview.reader.shell.convert2pic.vm.SelectPicBottomBarVM selectPicBottomBarVM = mSelectPicBottomBarVM;
+        com.tordania.pdfview.reader.shell.convert2pic.pageselect.PageSelectVM pageSelectVM = this.pageSelectVM;
+        com.tordania.pdfview.reader.shell.convert2pic.vm.SelectPicBottomBarVM selectPicBottomBarVM = this.selectPicBottomBarVM;
         // selectPicBottomBarVM != null
         boolean selectPicBottomBarVMJavaLangObjectNull = false;
         // pageSelectVM != null

@@ -15,7 +15,7 @@ public abstract class PagerBinding extends ViewDataBinding {
   public final ViewPager viewPager;
 
   @Bindable
-  protected GuideDialog mPagerViewModel;
+  protected GuideDialog pagerViewModel;
 
   protected PagerBinding(Object bindingComponent, View root, int localFieldCount,
       ViewPager viewPager) {

@@ -242,7 +242,7 @@ public class PdfTextShareLayoutBinding extends TextShareBinding2 implements Clic
             if ((dirtyFlags & 0x31L) != 0) {
                 ObservableBoolean vmBlueShow = null;
                 if (vm != null) {
-                    vmBlueShow = vm.blueShow;
+                    vmBlueShow = vm.blueSelected;
                 }
                 // Registering null drops the listener on the previous vm's field.
                 updateRegistration(0, vmBlueShow);
@@ -264,7 +264,7 @@ public class PdfTextShareLayoutBinding extends TextShareBinding2 implements Clic
             if ((dirtyFlags & 0x32L) != 0) {
                 ObservableBoolean vmDefaultShow = null;
                 if (vm != null) {
-                    vmDefaultShow = vm.defaultShow;
+                    vmDefaultShow = vm.defaultSelected;
                 }
                 updateRegistration(1, vmDefaultShow);
                 boolean vmDefaultShowGet = false;
@@ -283,7 +283,7 @@ public class PdfTextShareLayoutBinding extends TextShareBinding2 implements Clic
             if ((dirtyFlags & 0x34L) != 0) {
                 ObservableBoolean vmYellowShow = null;
                 if (vm != null) {
-                    vmYellowShow = vm.yellowShow;
+                    vmYellowShow = vm.yellowSelected;
                 }
                 updateRegistration(2, vmYellowShow);
                 boolean vmYellowShowGet = false;
@@ -302,7 +302,7 @@ public class PdfTextShareLayoutBinding extends TextShareBinding2 implements Clic
             if ((dirtyFlags & 0x38L) != 0) {
                 ObservableBoolean vmBlackShow = null;
                 if (vm != null) {
-                    vmBlackShow = vm.blackShow;
+                    vmBlackShow = vm.blackSelected;
                 }
                 updateRegistration(3, vmBlackShow);
                 boolean vmBlackShowGet = false;

@@ -13,7 +13,7 @@ class SaveAsCheckedListener implements InverseBindingListener {
     @Override
     public void onChange() {
         // Writes the checked state of firstRadio back to viewModel.isLocalSave
-        boolean isCheckedFirstRadio = owner.firstRadio.isChecked();
+        boolean isCheckedFirstRadio = owner.mboundView3.isChecked();
         boolean viewModelJavaLangObjectNull = false;
         SaveAsViewModel viewModel = owner.viewModel;
         ObservableBoolean viewModelIsLocalSave = null;

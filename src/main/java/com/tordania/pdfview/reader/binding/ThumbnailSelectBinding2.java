@@ -194,7 +194,7 @@ public class ThumbnailSelectBinding2 extends ThumbnailSelectBinding implements C
             if ((dirtyFlags & 0x19L) != 0) {
                 if (bottomBarVm != null) {
                     // read bottomBarVm.selected
-                    bottomBarSelected = bottomBarVm.selected;
+                    bottomBarSelected = bottomBarVm.checked;
                 }
                 // This also runs with null, so it drops the registration left from an earlier
                 // bottomBarVm.
@@ -221,7 +221,7 @@ public class ThumbnailSelectBinding2 extends ThumbnailSelectBinding implements C
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (bottomBarVm != null) {
                     // read bottomBarVm.bottomEnabled
-                    bottomBarBottomEnabled = bottomBarVm.bottomEnabled;
+                    bottomBarBottomEnabled = bottomBarVm.hasSelection;
                 }
                 updateRegistration(1, bottomBarBottomEnabled);
 

@@ -41,6 +41,7 @@ public class LabelEmptyVM {
         };
         ConfirmDialog.create(context, context.getString(R.string.home_pdf_label_add), "", -1)
                 .withInput()
+                .setInputText("", true)
                 .setInputFilters(new InputFilter[]{new InputFilter.LengthFilter(32)})
                 .setPositiveButton(context.getString(R.string.public_ok), input, -1)
                 .setNegativeButton(R.string.public_cancel, null)

@@ -9,6 +9,7 @@ import com.tordania.pdfview.document.binding.LabelEmptyBinding;
 import com.tordania.pdfview.document.binding.ListBinding;
 import com.tordania.pdfview.document.label.LabelManager;
 import com.tordania.pdfview.document.label.labelEmpty.LabelEmptyVM;
+import com.tordania.pdfview.document.label.labelModify.LabelModifyActivity;
 import com.tordania.pdfview.document.label.labelResult.LabelResultActivity;
 import com.tordania.pdfview.share.adapter.BaseRecyclerAdapter;
 import com.tordania.pdfview.share.database.items.labelItems.LabelTagItem;
@@ -47,6 +48,7 @@ public class LabelListFragment extends LazyFragment<ListBinding> {
 
             @Override
             public void onItemLongClick(LabelTagItem item, View v, int position) {
+                LabelModifyActivity.start(v.getContext(), item.getTagName());
             }
         });
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

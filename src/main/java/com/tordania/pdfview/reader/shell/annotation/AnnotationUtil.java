@@ -113,6 +113,12 @@ public class AnnotationUtil {
                 || type == PDFAnnotation.b.StrikeOut;
     }
 
+    /** Types the reader has no editor for: all but text markup, ink, typewriter and notes. */
+    public static boolean isReadOnlyType(PDFAnnotation.b type) {
+        return !isTextMarkup(type) && type != PDFAnnotation.b.Ink && type != PDFAnnotation.b.FreeTextTypewriter
+                && type != PDFAnnotation.b.Text;
+    }
+
     //region annotation interaction
     /**
      * 展示指定标注，显示在屏幕居中位置

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
+import cn.norvavio.moffice.pdf.core.search.SearchResult;
 import cn.norvavio.moffice.pdf.core.search.e_2;
 
 import com.tordania.pdfview.reader.R;
@@ -117,7 +118,7 @@ public abstract class SearchControllerBase implements SearchCallback {
         // The page-change listener exists only in reflow mode, where resumeSearch added it.
         if (isDocumentMode()) {
             OverlayManager.getInstance().getOverlay().getReaderView().getReadMgrExpand().getReflowManager().getSession()
-                    .removeListener(pageChangeListener);
+                    .removeCallback(pageChangeListener);
         }
         if (searchTask == null) {
             return;
@@ -141,8 +142,8 @@ public abstract class SearchControllerBase implements SearchCallback {
         if (isDocumentMode()) {
             ReadMgrSession s = OverlayManager.getInstance().getOverlay().getReaderView().getReadMgrExpand()
                     .getReflowManager().getSession();
-            searchTask.setDocument(s.getReflowLogic());
-            s.addListener(pageChangeListener);
+            searchTask.setDocument(s.getReflow());
+            s.addCallback(pageChangeListener);
         }
     }
 
@@ -233,10 +234,10 @@ public abstract class SearchControllerBase implements SearchCallback {
             return;
         }
 
-        e_2.a rt = result.k();
-        if (rt != e_2.a.cancel) {
+        SearchResult.ResultType rt = result.k();
+        if (rt != SearchResult.ResultType.cancel) {
             resetState();
-            if (rt != e_2.a.none) {
+            if (rt != SearchResult.ResultType.none) {
                 if (onResultCallback != null) {
                     onResultCallback.run();
                 }
@@ -251,7 +252,7 @@ public abstract class SearchControllerBase implements SearchCallback {
         showResult(result, rt);
     }
 
-    protected void showResult(e_2 result, e_2.a rt) {
+    protected void showResult(e_2 result, SearchResult.ResultType rt) {
         // Nothing is drawn or toasted once search has been stopped.
         if (!SearchState.getInstance().isSearching()) {
             return;

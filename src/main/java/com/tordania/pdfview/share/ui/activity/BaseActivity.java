@@ -57,7 +57,7 @@ public abstract class BaseActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Window features have to be requested before any content is set, which is why this runs
         // before super.onCreate and setContentView.
-        getWindow().requestFeature(1);
+        supportRequestWindowFeature(1);
         if (Build.VERSION.SDK_INT >= 21) {
             StatusBarUtil.applyStatusBarStyle(this, false, false);
             StatusBarUtil.applyRomSpecificStyle(true, this);

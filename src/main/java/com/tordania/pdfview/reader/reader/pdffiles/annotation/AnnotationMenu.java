@@ -432,7 +432,7 @@ public class AnnotationMenu extends AnnotationMenuBase {
 
     private void showProperties() {
         if (this.annotationCallback != null && this.annotationCallback.getAnnotation() != null) {
-            AnnotationUtil.showInfoList(this.annotationCallback.getAnnotation());
+            AnnotationUtil.showAnnotationDetail(this.annotationCallback.getAnnotation());
         }
     }
 

@@ -50,7 +50,7 @@ public final class InkTool extends AnnotationHandler<AnnotationRecord> {
 
     @Override
     public boolean onSelect(PDFPage.a item, boolean byClick) {
-        AnnotationUtil.showInfoList((PDFAnnotation) item.b_3);
+        AnnotationUtil.showAnnotationDetail((PDFAnnotation) item.b_3);
         return true;
     }
 

@@ -1,0 +1,39 @@
+package com.tordania.pdfview.document;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import com.tordania.pdfview.document.shares.ShareActionActivity;
+import java.io.File;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** D8: the long-press action sheet renames and deletes the file on disk. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareActionTest {
+    private ShareActionActivity sheet(Application app, File f) {
+        ShareActionActivity.launch(app, f.getPath(), f.length(), null, false);
+        return Ui.next(ShareActionActivity.class);
+    }
+
+    @Test
+    public void renameThenDeleteFromTheSheet() throws Exception {
+        Application app = Ui.app();
+        File dir = new File(app.getExternalFilesDir(null), "docs");
+        File a = Ui.pdf(dir, "a.pdf");
+
+        ShareActionActivity sheet = sheet(app, a);
+        Ui.click(sheet, app.getString(R.string.public_rename));
+        Ui.confirm("report");
+        File renamed = new File(dir, "report.pdf");
+        assertTrue(renamed.exists());
+        assertFalse(a.exists());
+
+        sheet = sheet(app, renamed);
+        Ui.click(sheet, app.getString(R.string.public_delete));
+        Ui.confirm(null);
+        assertFalse(renamed.exists());
+    }
+}

@@ -1,0 +1,36 @@
+package com.tordania.pdfview.document;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import com.tordania.pdfview.document.radar.DocumentActionHelper;
+import com.tordania.pdfview.document.tooldocument.ToolDocumentActivity;
+import java.io.File;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** D10: the compress tool's picker opens the recent file in the reader's compress mode. */
+@RunWith(RobolectricTestRunner.class)
+public class ToolDocumentTest {
+    @Test
+    public void recentFileOpensTheReaderInCompressMode() throws Exception {
+        Application app = Ui.app();
+        File pdf = Ui.pdf(app.getExternalFilesDir(null), "report.pdf");
+        DocumentActionHelper.addRecent(1, pdf.getName(), pdf.getPath());
+
+        Intent start = new Intent(app, ToolDocumentActivity.class).putExtra("tool_document", "FileCompressor");
+        ToolDocumentActivity picker = Robolectric.buildActivity(ToolDocumentActivity.class, start).setup().get();
+        Ui.settle();
+        Ui.click(picker, "report.pdf");
+
+        Intent reader = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.tordania.pdfview.reader.PDFReader", reader.getComponent().getClassName());
+        assertEquals(pdf.getPath(), reader.getStringExtra("FILEPATH"));
+        assertTrue(reader.getBooleanExtra("should_open_compress_module", false));
+    }
+}

@@ -1,0 +1,223 @@
+package com.tordania.pdfview.document.clouddocument;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tordania.pdfview.share.UserSession;
+import com.tordania.pdfview.share.clouddocument.cloudservice.UploadService;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import com.tordania.pdfview.user.databinding.LogInAccountBinding;
+import com.tordania.pdfview.user.login.LogInAccountActivity;
+import localcloud.DriveServer;
+import org.robolectric.shadows.ShadowToast;
+import localcloud.DropboxServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** C1 to C4: the cloud screens driven as a user runs them, against the loopback stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudDocumentTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    private final List<String> opened = new ArrayList<>();
+    private final byte[] pdf = "%PDF-1.4 cloud test".getBytes();
+    private File local;
+
+    @Before
+    public void setUp() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                opened.add(intent.getStringExtra("FILEPATH"));
+            }
+        }, new IntentFilter("local_broadcast_cloud_download_file_key"));
+        local = tmp.newFile("local.pdf");
+        Files.write(local.toPath(), "%PDF-1.4 uploaded".getBytes());
+    }
+
+    @After
+    public void tearDown() {
+        DropboxServer.stop();
+        DriveServer.stop();
+    }
+
+    @Test
+    public void dropbox() throws Exception {
+        File root = tmp.newFolder("dropbox");
+        System.setProperty("pdfview.dropbox.dir", root.getPath());
+        Files.write(new File(root, "a.pdf").toPath(), pdf);
+        new File(root, "docs").mkdir();
+        DropboxServer.start();
+        UserSession.getInstance().setDropBoxToken("linked");
+        Activity a = Robolectric.buildActivity(DropBoxDocumentActivity.class).setup().get();
+        waitFor(() -> find(a.getWindow().getDecorView(), "a.pdf") != null);
+        assertNotNull(find(a.getWindow().getDecorView(), "docs"));
+        click(find(a.getWindow().getDecorView(), "a.pdf"));
+        waitFor(() -> !opened.isEmpty());
+        assertArrayEquals(pdf, Files.readAllBytes(new File(opened.get(0)).toPath()));
+
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), DropBoxDocumentActivity.class)
+                .putExtra("file_full_path", local.getPath());
+        Activity up = Robolectric.buildActivity(DropBoxDocumentActivity.class, in).setup().get();
+        waitFor(() -> find(up.getWindow().getDecorView(), "a.pdf") != null);
+        up.findViewById(com.tordania.pdfview.document.R.id.upload_file_to_dropbox).performClick();
+        runService(shadowOf(up).getNextStartedService());
+        waitFor(() -> new File(root, "local.pdf").exists());
+        assertArrayEquals(Files.readAllBytes(local.toPath()), Files.readAllBytes(new File(root, "local.pdf").toPath()));
+    }
+
+    @Test
+    public void oneDrive() throws Exception {
+        File root = tmp.newFolder("onedrive");
+        System.setProperty("pdfview.onedrive.dir", root.getPath());
+        Files.write(new File(root, "b.pdf").toPath(), pdf);
+        new File(root, "work").mkdir();
+        Activity a = Robolectric.buildActivity(OneDriveDocumentActivity.class).setup().get();
+        waitFor(() -> find(a.getWindow().getDecorView(), "b.pdf") != null);
+        assertNotNull(find(a.getWindow().getDecorView(), "work"));
+        click(find(a.getWindow().getDecorView(), "b.pdf"));
+        Intent dl = shadowOf(a).getNextStartedActivityForResult().intent;
+        Activity dialog = Robolectric.buildActivity(Class.forName(dl.getComponent().getClassName()).asSubclass(Activity.class), dl).setup().get();
+        waitFor(dialog::isFinishing);
+        shadowOf(a).receiveResult(dl, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        waitFor(() -> !opened.isEmpty());
+        assertArrayEquals(pdf, Files.readAllBytes(new File(opened.get(0)).toPath()));
+
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), OneDriveDocumentActivity.class)
+                .putExtra("file_full_path", local.getPath());
+        Activity up = Robolectric.buildActivity(OneDriveDocumentActivity.class, in).setup().get();
+        waitFor(() -> find(up.getWindow().getDecorView(), "b.pdf") != null);
+        up.findViewById(com.tordania.pdfview.document.R.id.upload_file_to_one_drive).performClick();
+        runService(shadowOf(up).getNextStartedService());
+        waitFor(() -> new File(root, "local.pdf").exists());
+        assertArrayEquals(Files.readAllBytes(local.toPath()), Files.readAllBytes(new File(root, "local.pdf").toPath()));
+    }
+
+    @Test
+    public void googleDrive() throws Exception {
+        File root = tmp.newFolder("gdrive");
+        System.setProperty("pdfview.gdrive.dir", root.getPath());
+        System.setProperty("pdfview.google.account", "tester@localhost");
+        Files.write(new File(root, "c.pdf").toPath(), pdf);
+        new File(root, "shared").mkdir();
+        DriveServer.start();
+        Activity a = Robolectric.buildActivity(GoogleDriveDocumentActivity.class).setup().get();
+        waitFor(() -> find(a.getWindow().getDecorView(), "c.pdf") != null);
+        assertNotNull(find(a.getWindow().getDecorView(), "shared"));
+        click(find(a.getWindow().getDecorView(), "c.pdf"));
+        Intent dl = shadowOf(a).getNextStartedActivityForResult().intent;
+        Activity dialog = Robolectric.buildActivity(Class.forName(dl.getComponent().getClassName()).asSubclass(Activity.class), dl).setup().get();
+        waitFor(dialog::isFinishing);
+        shadowOf(a).receiveResult(dl, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        waitFor(() -> !opened.isEmpty());
+        assertArrayEquals(pdf, Files.readAllBytes(new File(opened.get(0)).toPath()));
+
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), GoogleDriveDocumentActivity.class)
+                .putExtra("file_full_path", local.getPath());
+        Activity up = Robolectric.buildActivity(GoogleDriveDocumentActivity.class, in).setup().get();
+        waitFor(() -> find(up.getWindow().getDecorView(), "c.pdf") != null);
+        up.findViewById(com.tordania.pdfview.document.R.id.upload_file_to_google).performClick();
+        Intent service = shadowOf(up).getNextStartedService();
+        if (service != null) {
+            runService(service);
+        }
+        waitFor(() -> new File(root, "local.pdf").exists());
+        assertArrayEquals(Files.readAllBytes(local.toPath()), Files.readAllBytes(new File(root, "local.pdf").toPath()));
+    }
+
+    @Test
+    public void ownCloudLogin() throws Exception {
+        LogInAccountActivity a = Robolectric.buildActivity(LogInAccountActivity.class).setup().get();
+        LogInAccountBinding b = android.databinding.DataBindingUtil.bind(
+                ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
+        android.content.res.Resources r = a.getResources();
+        assertFalse(b.loginButton.isEnabled());
+        b.emailInput.setText("user@example.com");
+        assertFalse(b.loginButton.isEnabled());
+        b.passwordInput.setText("   ");
+        assertTrue(b.loginButton.isEnabled());
+        b.loginButton.performClick();
+        waitFor(() -> r.getString(com.tordania.pdfview.user.R.string.home_account_user_password_empty).equals(toastText()));
+        b.emailInput.setText("  ");
+        b.passwordInput.setText("secret");
+        b.loginButton.performClick();
+        waitFor(() -> r.getString(com.tordania.pdfview.user.R.string.home_account_user_info_empty).equals(toastText()));
+        // The request's URL is a hidden string (blank): it fails and the screen says so.
+        b.emailInput.setText("user@example.com");
+        b.loginButton.performClick();
+        waitFor(() -> r.getString(com.tordania.pdfview.user.R.string.public_upload_no_net).equals(toastText()));
+        assertFalse(a.isFinishing());
+    }
+
+    private void runService(Intent intent) {
+        assertEquals(UploadService.class.getName(), intent.getComponent().getClassName());
+        Service s = Robolectric.buildService(UploadService.class, intent).create().get();
+        s.onStartCommand(intent, 0, 1);
+    }
+
+    static String toastText() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : String.valueOf(((TextView) t.getView()).getText());
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void click(View v) {
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
