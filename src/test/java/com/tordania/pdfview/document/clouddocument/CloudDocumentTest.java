@@ -53,7 +53,6 @@ public class CloudDocumentTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
@@ -148,10 +147,7 @@ public class CloudDocumentTest {
         Activity up = Robolectric.buildActivity(GoogleDriveDocumentActivity.class, in).setup().get();
         waitFor(() -> find(up.getWindow().getDecorView(), "c.pdf") != null);
         up.findViewById(com.tordania.pdfview.document.R.id.upload_file_to_google).performClick();
-        Intent service = shadowOf(up).getNextStartedService();
-        if (service != null) {
-            runService(service);
-        }
+        runService(shadowOf(up).getNextStartedService());
         waitFor(() -> new File(root, "local.pdf").exists());
         assertArrayEquals(Files.readAllBytes(local.toPath()), Files.readAllBytes(new File(root, "local.pdf").toPath()));
     }
@@ -171,10 +167,12 @@ public class CloudDocumentTest {
         waitFor(() -> r.getString(com.tordania.pdfview.user.R.string.home_account_user_password_empty).equals(toastText()));
         b.emailInput.setText("  ");
         b.passwordInput.setText("secret");
+        Thread.sleep(600); // the button ignores a second tap within 500 ms
         b.loginButton.performClick();
         waitFor(() -> r.getString(com.tordania.pdfview.user.R.string.home_account_user_info_empty).equals(toastText()));
         // The request's URL is a hidden string (blank): it fails and the screen says so.
         b.emailInput.setText("user@example.com");
+        Thread.sleep(600);
         b.loginButton.performClick();
         waitFor(() -> r.getString(com.tordania.pdfview.user.R.string.public_upload_no_net).equals(toastText()));
         assertFalse(a.isFinishing());
