@@ -57,10 +57,6 @@ def pinned_ids():
     return ids
 
 
-VALUE_TYPES = {'string', 'color', 'dimen', 'integer', 'bool', 'style', 'array', 'plurals', 'attr', 'drawable',
-               'string-array', 'integer-array', 'declare-styleable', 'fraction', 'id'}
-
-
 def defined(res_dirs):
     """(type, name) of every resource that the resource folders define."""
     found = set()

@@ -3,14 +3,14 @@ package cn.norvavio.moffice.pdf.core.std;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
-import editors.ads.pdffiles.ads.common.utils.DisplayUtils;
+import editors.ads.pdffiles.ads.common.util.DisplayUtil;
 
 public abstract class BasePageRender implements Runnable {
 
     /**
      * Example: with dpToPx(20) = 40 px, margin is 40 and halfMargin is 20.
      */
-    public static final float margin = DisplayUtils.dpToPx(20);
+    public static final float margin = DisplayUtil.dp(20);
     public static final float halfMargin = margin * 0.5f;
     protected static final Matrix identityMatrix = new Matrix();
     private static final RenderListener defaultListener = new NoOpRenderListener();
