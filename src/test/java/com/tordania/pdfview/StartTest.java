@@ -35,7 +35,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,8 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * S1, the program's start as a user runs it: the launcher activity from the package manager, each
  * started activity in turn, the storage permission answered, until MainActivity shows its tabs.
- * start() is the README's start command (-Dstart=true): it saves target/screen-main.png and prints
- * the screen's visible texts.
+ * start() is also the README's start command: it saves target/screen-main.png and prints the
+ * screen's visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -102,7 +101,26 @@ public class StartTest {
     }
 
     @Test
-    public void launcherShowsMainWithFourTabs() throws Exception {
+    public void permissionRefusedClosesTheApp() throws Exception {
+        SplashActivity splash = launchToSplash();
+        answer(splash, false);
+        // the refusal is final here, so the app offers its settings dialog; the user cancels it
+        Intent settings = shadowOf(splash).getNextStartedActivity();
+        Activity dialogHost = open(settings);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialogHost.isFinishing());
+        shadowOf(splash).receiveResult(settings, shadowOf(dialogHost).getResultCode(), null);
+        assertTrue(splash.isFinishing());
+        for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
+            assertNull("went on to " + next, next.getComponent());  // only the system's permission request
+        }
+    }
+
+    /** S1, and the README's start command (mvn test -Dtest=StartTest#start): main shows its four tabs. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void start() throws Exception {
         MainActivity main = launchToMain();
         for (int id : new int[]{R.id.home_main, R.id.home_document, R.id.home_tool, R.id.home_user_info}) {
             RadioButton tab = main.findViewById(id);
@@ -120,31 +138,6 @@ public class StartTest {
         }
         assertEquals(0, pager.getCurrentItem());
         assertTrue(adapter.getItem(0).isVisible() && adapter.getItem(0).getUserVisibleHint());
-    }
-
-    @Test
-    public void permissionRefusedClosesTheApp() throws Exception {
-        SplashActivity splash = launchToSplash();
-        answer(splash, false);
-        // the refusal is final here, so the app offers its settings dialog; the user cancels it
-        Intent settings = shadowOf(splash).getNextStartedActivity();
-        Activity dialogHost = open(settings);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(dialogHost.isFinishing());
-        shadowOf(splash).receiveResult(settings, shadowOf(dialogHost).getResultCode(), null);
-        assertTrue(splash.isFinishing());
-        for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
-            assertNull("went on to " + next, next.getComponent());  // only the system's permission request
-        }
-    }
-
-    /** The README's start command: mvn test -Dtest=StartTest#start -Dstart=true */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void start() throws Exception {
-        Assume.assumeTrue("run with -Dstart=true", Boolean.getBoolean("start"));
-        MainActivity main = launchToMain();
         for (int i = 0; i < 30; i++) {  // let the pages' background loading finish, as a user waits
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -50,7 +50,8 @@ public class OptimalAction {
                 ArrayList<String> selectlabels = new ArrayList<>();
                 Intent intent = new Intent(activity, LabelFilterActivity.class);
                 intent.putStringArrayListExtra("select_labels", selectlabels);
-                activity.startActivity(intent);
+                // Request 1: the page's onActivityResult reads the chosen labels back.
+                activity.startActivityForResult(intent, 1);
             }
         });
     }

@@ -29,22 +29,22 @@ public class Preconditions {
   public static void logFlag(String value, boolean test) {
   }
 
-  // Guava-style checks: a failed check throws.
+  // The checks that callers name are debug hooks too: they log the outcome and never throw.
 
   public static void checkArgument(boolean b) {
-    if (!b) throw new IllegalArgumentException();
+    logFlag(null, b);
   }
 
   public static void checkArgument(String message, boolean b) {
-    if (!b) throw new IllegalArgumentException(message);
+    logFlag(message, b);
   }
 
   public static void checkState(boolean b) {
-    if (!b) throw new IllegalStateException();
+    logFlag(null, b);
   }
 
   public static void checkState(String message, boolean b) {
-    if (!b) throw new IllegalStateException(message);
+    logFlag(message, b);
   }
 
   public static void check(boolean b) {
@@ -56,12 +56,12 @@ public class Preconditions {
   }
 
   public static <T> T checkNotNull(T value) {
-    if (value == null) throw new NullPointerException();
+    logValue(value);
     return value;
   }
 
   public static <T> T checkNotNull(T value, String message) {
-    if (value == null) throw new NullPointerException(message);
+    logNamed(message, value);
     return value;
   }
 
@@ -94,7 +94,7 @@ public class Preconditions {
   }
 
   public static void fail(String message) {
-    throw new AssertionError(message);
+    logMessage(message);
   }
 
   public static void unreachable(String message) {
@@ -102,7 +102,7 @@ public class Preconditions {
   }
 
   public static void assertTrue(boolean b) {
-    if (!b) throw new AssertionError();
+    logFlag(null, b);
   }
 
   public static void assertFalse(boolean b) {

@@ -1,8 +1,8 @@
 package com.tordania.pdfview.document;
 
-import static com.tordania.pdfview.document.DocTests.file;
-import static com.tordania.pdfview.document.DocTests.hasRow;
-import static com.tordania.pdfview.document.DocTests.waitFor;
+import static com.tordania.pdfview.document.Ui.file;
+import static com.tordania.pdfview.document.Ui.hasRow;
+import static com.tordania.pdfview.document.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -22,15 +22,15 @@ public class FolderBrowseTest {
         file("Docs/a.pdf", "%PDF-1.4");
         file("Docs/Sub/deep.pdf", "%PDF-1.4");
         file("top.pdf", "%PDF-1.4");
-        PhoneDocumentActivity activity = DocTests.start(PhoneDocumentActivity.class, null);
+        PhoneDocumentActivity activity = Ui.start(PhoneDocumentActivity.class, null);
         RecyclerView list = activity.findViewById(R.id.recycler_content);
         waitFor("storage root listed", () -> hasRow(list, "Docs") && hasRow(list, "top.pdf"));
 
-        DocTests.row(list, "Docs").performClick();
+        Ui.row(list, "Docs").performClick();
         waitFor("Docs opened", () -> hasRow(list, "a.pdf") && hasRow(list, "Sub"));
         assertFalse(hasRow(list, "top.pdf"));
         LinearLayout crumbs = activity.findViewById(R.id.directory_name);
-        assertEquals(Arrays.asList("Docs"), DocTests.texts(crumbs));
+        assertEquals(Arrays.asList("Docs"), Ui.texts(crumbs));
 
         activity.findViewById(R.id.first_path_text).performClick();
         waitFor("back at the root", () -> hasRow(list, "top.pdf"));

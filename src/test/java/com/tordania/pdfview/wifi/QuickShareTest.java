@@ -3,6 +3,7 @@ package com.tordania.pdfview.wifi;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -34,6 +35,10 @@ import com.google.gson.Gson;
 import com.tordania.pdfview.wifi.transfer.ui.WifiReceiveActivity;
 import com.tordania.pdfview.wifi.transfer.ui.WifiSendActivity;
 import com.zalderio.zxing.DefaultCaptureActivity;
+import com.zalderio.zxing.QRCodeUtil;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import java.io.DataInputStream;
 import java.io.File;
 import java.net.ConnectException;
@@ -64,7 +69,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowWifiManager;
 
-/** W2+W3: the receiver scans the sender's hotspot QR code, joins it and gets the files over loopback; failed files are sent again. */
+/** W2+W3: the receiver scans the sender's hotspot QR code, joins it, gets the files over loopback and opens one; failed files are sent again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {QuickShareTest.HotspotWifiManager.class, QuickShareTest.ScannerCamera.class})
 public class QuickShareTest {
@@ -99,6 +104,8 @@ public class QuickShareTest {
     public void scannedQrCodeJoinsTheHotspotAndFilesArriveByteIdentical() throws Exception {
         WifiSendActivity sender = startSender();
         ImageView qr = (ImageView) find(sender, ImageView.class, sender.getString(R.string.pdf_wifi_scan_tips));
+        assertTrue(find(sender, TextView.class, sender.getString(R.string.pdf_wifi_ssid_format, "AndroidShare_4821")).isShown());
+        assertTrue(find(sender, TextView.class, sender.getString(R.string.pdf_wifi_pwd_format, "k7Qm2xPz9")).isShown());
 
         WifiReceiveActivity receiver = Robolectric.setupActivity(WifiReceiveActivity.class);
         ShadowActivity.IntentForResult scan = shadowOf(receiver).getNextStartedActivityForResult();
@@ -125,6 +132,11 @@ public class QuickShareTest {
         for (File f : files) {
             assertArrayEquals(Files.readAllBytes(f.toPath()), Files.readAllBytes(new File(saved, f.getName()).toPath()));
         }
+        assertTrue(find(receiver, TextView.class, receiver.getString(R.string.pdf_wifi_receive_open_file)).isShown());
+        click(receiver, R.string.pdf_wifi_receive_open_file);
+        Intent reader = shadowOf(receiver).getNextStartedActivity();
+        assertEquals("com.tordania.pdfview.reader.PDFReader", reader.getComponent().getClassName());
+        assertEquals(new File(saved, files.get(0).getName()).getPath(), reader.getStringExtra("FILEPATH"));
     }
 
     @Test
@@ -137,6 +149,30 @@ public class QuickShareTest {
         click(sender, R.string.public_select_all);
         click(sender, R.string.pdf_wifi_retry_select);
         assertArrayEquals(Files.readAllBytes(files.get(1).toPath()), receiveFirst(1));
+    }
+
+    /** A code that is no hotspot's asks to scan again; a hotspot that never comes up offers it too, or leaves. */
+    @Test
+    public void aForeignCodeOrAnUnjoinedHotspotAsksToScanAgain() throws Exception {
+        WifiReceiveActivity receiver = Robolectric.setupActivity(WifiReceiveActivity.class);
+        ShadowActivity.IntentForResult scan = shadowOf(receiver).getNextStartedActivityForResult();
+        DefaultCaptureActivity scanner = scan(scan.intent, QRCodeUtil.createQRCode("https://example.org/menu", 400, 400, null));
+        shadowOf(receiver).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        answer(receiver.getString(R.string.pdf_wifi_qr_code_error_tips), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(DefaultCaptureActivity.class.getName(), shadowOf(receiver).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        shadowOf(receiver).receiveResult(scan.intent, shadowOf(scanner).getResultCode(),
+                new Intent().putExtra("RESULT_VALUE", "{\"ssid\":\"AndroidShare_4821\",\"pwd\":\"k7Qm2xPz9\"}"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16)); // no network change arrives
+        answer(receiver.getString(R.string.pdf_wifi_connect_failed_tips), DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(receiver.isFinishing());
+    }
+
+    private static void answer(String message, int button) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(message, dialog.isShowing() && find(dialog.getWindow().getDecorView(), TextView.class, message) != null);
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The send screen with two documents, its hotspot started by the system. */

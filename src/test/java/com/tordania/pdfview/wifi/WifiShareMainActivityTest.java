@@ -8,6 +8,16 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import android.os.Environment;
+import android.os.Looper;
+import com.tordania.pdfview.document.fileBrowse.allDocument.SendAllDocumentActivity;
+import com.tordania.pdfview.wifi.transfer.ui.WifiSendActivity;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Collections;
+import org.robolectric.shadows.ShadowEnvironment;
 import com.tordania.pdfview.wifi.transfer.ui.WifiReceiveActivity;
 import com.tordania.pdfview.wifi.transfer.ui.WifiShareMainActivity;
 import org.junit.Test;
@@ -16,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** W1: the quick-share entry: send opens the document chooser, receive opens the receive screen. */
+/** W1: the quick-share entry: send opens the document chooser, whose pick goes to the send screen; receive opens the receive screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiShareMainActivityTest {
     private Intent press(int description) {
@@ -30,16 +40,42 @@ public class WifiShareMainActivityTest {
     }
 
     @Test
-    public void sendOpensTheDocumentChooser() {
+    public void sendOpensTheChooserWhosePickGoesToTheSendScreen() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "report.pdf");
+        pdf.getParentFile().mkdirs();
+        Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes());
         Intent next = press(R.string.pdf_wifi_send_pdf);
-        assertEquals("com.tordania.pdfview.document.fileBrowse.allDocument.SendAllDocumentActivity",
-                next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("all_document_choose_mode", false));
+        assertEquals(SendAllDocumentActivity.class.getName(), next.getComponent().getClassName());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        SendAllDocumentActivity chooser = Robolectric.buildActivity(SendAllDocumentActivity.class, next).setup().get();
+        View root = chooser.getWindow().getDecorView();
+        for (int i = 0; i < 200 && findText(root, "report.pdf") == null; i++) { // the storage scan runs in the background
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        View row = findText(root, "report.pdf");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        findText(root, chooser.getString(R.string.pdf_wifi_send_count, 1)).performClick();
+        Intent send = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(WifiSendActivity.class.getName(), send.getComponent().getClassName());
+        assertEquals(Collections.singletonList(pdf.getPath()), send.getStringArrayListExtra("EXTRA_FILE_PATHS"));
     }
 
     @Test
     public void receiveOpensTheReceiveScreen() {
         assertEquals(WifiReceiveActivity.class.getName(), press(R.string.pdf_wifi_receive_pdf).getComponent().getClassName());
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = findText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static View find(View v, String description) {

@@ -171,10 +171,10 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         finishDuplicateLauncher();
         boolean pushed = launchPushIfAny();
-        // super.onCreate runs only on the normal path. The push path has already called finish()
-        // before it.
+        // super.onCreate runs on both paths (the system requires it); on the push path the splash
+        // has already called finish(), so the base screen asks for nothing.
+        super.onCreate(savedInstanceState);
         if (!pushed) {//如果不是由推送消息打开，走正常启动流程
-            super.onCreate(savedInstanceState);
             setContentView(ToolsAll.getIdLayout(this, "activity_splash_permisison"));
         }
     }

@@ -6,7 +6,7 @@ import android.databinding.ObservableBoolean;
 import com.tordania.pdfview.reader.shell.annotation.list.AnnotationListVM;
 
 /**
- * Two-way binding listener that copies the checkbox state into the item model's selected flag.
+ * Two-way binding listener that copies the first checkbox's state into the model's firstOption, the field it shows.
  */
 class AnnotationCheckListener implements InverseBindingListener {
   final AnnotationListBindingImpl itemBinding;
@@ -22,7 +22,7 @@ class AnnotationCheckListener implements InverseBindingListener {
     AnnotationListVM annotationListVM = itemBinding.annotationListVM;
     // If either the model or its selected field is null, the checked state is dropped.
     if (annotationListVM != null) {
-      ObservableBoolean modelDataSelected = annotationListVM.selected;
+      ObservableBoolean modelDataSelected = annotationListVM.firstOption;
       if (modelDataSelected != null) {
         modelDataSelected.set(checkBoxSelected);
       }

@@ -6,7 +6,7 @@ import android.databinding.ObservableBoolean;
 import com.tordania.pdfview.reader.shell.annotation.list.AnnotationListVM;
 
 /**
- * Inverse binding for checkBox6 that writes its checked state into viewModel.fifthOption. A null
+ * Inverse binding for checkBox6 that writes its checked state into viewModel.sixthOption. A null
  * model or a null observable means the user's change is not stored.
  */
 class AnnotationFifthCheckListener implements InverseBindingListener{
@@ -22,7 +22,7 @@ class AnnotationFifthCheckListener implements InverseBindingListener{
         AnnotationListVM viewModel = owner.annotationListVM;
         viewModelIsNotNull = viewModel != null;
         if (viewModelIsNotNull) {
-            ObservableBoolean fifthOptions = viewModel.fifthOption;
+            ObservableBoolean fifthOptions = viewModel.sixthOption;
             fifthOptionsIsNotNull = fifthOptions != null;
             if (fifthOptionsIsNotNull) {
 

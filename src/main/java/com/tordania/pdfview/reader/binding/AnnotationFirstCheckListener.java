@@ -6,7 +6,7 @@ import android.databinding.ObservableBoolean;
 import com.tordania.pdfview.reader.shell.annotation.list.AnnotationListVM;
 
 /**
- * Inverse binding for checkBox2 that copies its checked state into viewModel.firstOption. If the
+ * Inverse binding for checkBox2 that copies its checked state into viewModel.secondOption. If the
  * model or that observable is null, the change is dropped.
  */
 class AnnotationFirstCheckListener implements InverseBindingListener{
@@ -20,7 +20,7 @@ class AnnotationFirstCheckListener implements InverseBindingListener{
         AnnotationListVM viewModel = owner.annotationListVM;
         boolean viewModelIsNotNull = viewModel != null;
         if (viewModelIsNotNull) {
-            ObservableBoolean firstOptions = viewModel.firstOption;
+            ObservableBoolean firstOptions = viewModel.secondOption;
             boolean firstOptionsIsNotNull = firstOptions != null;
             if (firstOptionsIsNotNull) {
 

@@ -6,7 +6,7 @@ import android.databinding.ObservableBoolean;
 import com.tordania.pdfview.reader.shell.annotation.list.AnnotationListVM;
 
 /**
- * Inverse binding for checkBox5 that copies its checked state into viewModel.fourthOption. If the
+ * Inverse binding for checkBox5 that copies its checked state into viewModel.fifthOption. If the
  * model or that observable is null, the change is dropped.
  */
 class AnnotationFourthCheckListener implements InverseBindingListener{
@@ -20,7 +20,7 @@ class AnnotationFourthCheckListener implements InverseBindingListener{
         AnnotationListVM viewModel = owner.annotationListVM;
         boolean viewModelIsNotNull = viewModel != null;
         if (viewModelIsNotNull) {
-            ObservableBoolean fourthOptions = viewModel.fourthOption;
+            ObservableBoolean fourthOptions = viewModel.fifthOption;
             boolean fourthOptionsIsNotNull = fourthOptions != null;
             if (fourthOptionsIsNotNull) {
 

@@ -6,7 +6,7 @@ import android.databinding.ObservableBoolean;
 import com.tordania.pdfview.reader.shell.annotation.list.AnnotationListVM;
 
 /**
- * Inverse binding for checkBox3 that writes its checked state into viewModel.secondOption. A null
+ * Inverse binding for checkBox3 that writes its checked state into viewModel.thirdOption. A null
  * model or a null observable means the user's change is not stored.
  */
 class AnnotationSecondCheckListener implements InverseBindingListener{
@@ -22,7 +22,7 @@ class AnnotationSecondCheckListener implements InverseBindingListener{
         AnnotationListVM viewModel = owner.annotationListVM;
         viewModelIsNotNull = viewModel != null;
         if (viewModelIsNotNull) {
-            ObservableBoolean secondOptions = viewModel.secondOption;
+            ObservableBoolean secondOptions = viewModel.thirdOption;
             secondOptionsIsNotNull = secondOptions != null;
             if (secondOptionsIsNotNull) {
                 secondOptions.set(secondOption);

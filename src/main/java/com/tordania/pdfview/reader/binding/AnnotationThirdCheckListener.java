@@ -6,7 +6,7 @@ import android.databinding.ObservableBoolean;
 import com.tordania.pdfview.reader.shell.annotation.list.AnnotationListVM;
 
 /**
- * Inverse binding for checkBox4 that writes its checked state into viewModel.thirdOption. A null
+ * Inverse binding for checkBox4 that writes its checked state into viewModel.fourthOption. A null
  * model or a null observable means the user's change is not stored.
  */
 class AnnotationThirdCheckListener implements InverseBindingListener{
@@ -22,7 +22,7 @@ class AnnotationThirdCheckListener implements InverseBindingListener{
         AnnotationListVM viewModel = owner.annotationListVM;
         viewModelIsNotNull = viewModel != null;
         if (viewModelIsNotNull) {
-            ObservableBoolean thirdOptions = viewModel.thirdOption;
+            ObservableBoolean thirdOptions = viewModel.fourthOption;
             thirdOptionsIsNotNull = thirdOptions != null;
             if (thirdOptionsIsNotNull) {
                 thirdOptions.set(thirdOption);

@@ -33,4 +33,8 @@ public abstract class OutlineListBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(OBListViewModel viewModel);
 
+    public OBListViewModel getViewModel() {
+        return viewModel;
+    }
+
 }

@@ -68,6 +68,11 @@ public class PdfConvertPicPreviewFragmentBinding extends Convert2PicBinding impl
     private final android.view.View.OnClickListener mCallback1;
     @Nullable
     private final android.view.View.OnClickListener mCallback9;
+    // The layout's ids for views that Convert2PicBinding holds under names of their role.
+    private final android.widget.TextView tvShare = titleView, tvCount = countText, tvHint = hintText;
+    private final android.widget.ImageView ivBack = leftIcon;
+    private final android.widget.TextView tvSelectPages = summaryText, tvName = nameText;
+    private final android.view.View rvPreview = thumbnailList, rootLayout = headerLayout;
 
     // dirty flag
     private  long mDirtyFlags = -1L;
@@ -168,7 +173,7 @@ public class PdfConvertPicPreviewFragmentBinding extends Convert2PicBinding impl
 
     @Override
     public void setVm(@Nullable com.tordania.pdfview.reader.shell.convert2pic.vm.Convert2PicPreviewVM vm) {
-        this.mVm = vm;
+        this.vm = vm;
         synchronized(this) {
             // 0x8 makes all three observable branches re-read the new vm and move their
             // registrations to its fields.
@@ -231,7 +236,7 @@ public class PdfConvertPicPreviewFragmentBinding extends Convert2PicBinding impl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.tordania.pdfview.reader.shell.convert2pic.vm.Convert2PicPreviewVM vm = mVm;
+        com.tordania.pdfview.reader.shell.convert2pic.vm.Convert2PicPreviewVM vm = this.vm;
         int vmBackgroundColorGet = 0;
         java.lang.String longPicFlagText = null;
         int longPicFlagVisibility = 0;
@@ -244,7 +249,7 @@ public class PdfConvertPicPreviewFragmentBinding extends Convert2PicBinding impl
             if ((dirtyFlags & 0x19L) != 0) {
                 ObservableInt vmBackgroundColor = null;
                 if (vm != null) {
-                    vmBackgroundColor = vm.backgroundColor;
+                    vmBackgroundColor = vm.pageIndex;
                 }
                 // Registering null drops the listener on the previous field, so a vm set to null
                 // stops being observed.
@@ -257,7 +262,7 @@ public class PdfConvertPicPreviewFragmentBinding extends Convert2PicBinding impl
             if ((dirtyFlags & 0x1aL) != 0) {
                 ObservableBoolean vmLongPicFlag = null;
                 if (vm != null) {
-                    vmLongPicFlag = vm.longPicFlag;
+                    vmLongPicFlag = vm.shareEnabled;
                 }
                 updateRegistration(1, vmLongPicFlag);
                 boolean longPicFlagBoolean = false;
@@ -282,7 +287,7 @@ public class PdfConvertPicPreviewFragmentBinding extends Convert2PicBinding impl
             if ((dirtyFlags & 0x1cL) != 0) {
                 ObservableBoolean vmSelected = null;
                 if (vm != null) {
-                    vmSelected = vm.selected;
+                    vmSelected = vm.busy;
                 }
                 updateRegistration(2, vmSelected);
                 if (vmSelected != null) {
@@ -295,7 +300,7 @@ public class PdfConvertPicPreviewFragmentBinding extends Convert2PicBinding impl
         if ((dirtyFlags & 0x1cL) != 0) {
             BindingAdapters.setEnabledState(this.tvShare, vmSelectedGet);
         }
-        // Listeners are attached only on a full rebind. They read mVm when clicked, so replacing
+        // Listeners are attached only on a full rebind. They read vm when clicked, so replacing
         // the vm needs no reattachment.
         if ((dirtyFlags & 0x10L) != 0) {
             BindingAdapters.setClickListener(this.tvShare, mCallback9);
@@ -320,7 +325,7 @@ public class PdfConvertPicPreviewFragmentBinding extends Convert2PicBinding impl
     }
 
     /**
-     * mVm is read once into a local so the null check and the call use the same object. With no vm
+     * vm is read once into a local so the null check and the call use the same object. With no vm
      * every click is ignored. Source ids: 1 rootLayout, 2 ivBack, 3 mboundView2, 4 tvSelectPages,
      * 5 mboundView7, 6 mboundView8, 7 tvHint, 8 tvCount, 9 tvShare.
      */
@@ -330,7 +335,7 @@ public class PdfConvertPicPreviewFragmentBinding extends Convert2PicBinding impl
         // vm != null
         boolean vmJavaLangObjectNull = false;
         // vm
-        com.tordania.pdfview.reader.shell.convert2pic.vm.Convert2PicPreviewVM vm = mVm;
+        com.tordania.pdfview.reader.shell.convert2pic.vm.Convert2PicPreviewVM vm = this.vm;
 
         switch(sourceId) {
             case 7: {

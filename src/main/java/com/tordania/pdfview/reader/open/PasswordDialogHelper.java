@@ -45,7 +45,7 @@ public final class PasswordDialogHelper {
                 dialogBuilder.setBackgroundColor2(ThemeManager.getThemeColor(R.styleable.reader_window_background_color))
                         .setTitleColor(ThemeManager.getThemeColor(R.styleable.reader_window_text_color));
             }
-            dialog = dialogBuilder.create();
+            dialog = dialogBuilder.show();
         }
     }
 

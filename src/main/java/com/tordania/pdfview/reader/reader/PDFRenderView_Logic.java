@@ -291,7 +291,7 @@ public class PDFRenderView_Logic extends PDFRenderView_Surface implements Orient
     @Override
     protected void drawContent(Canvas canvas, Rect rect) {
         if (this.render != null)
-            this.render.drawContent(canvas, rect);
+            this.render.drawPage(canvas, rect);
     }
 
     // 应用页面跳转动作，根据跳转类型构建目标并打开文档

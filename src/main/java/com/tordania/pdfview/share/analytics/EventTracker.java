@@ -855,6 +855,8 @@ public class EventTracker {
     public void trackPathClick(String value) { onQuickShareSource(value); }
     public void trackAction(String value) { onQuickShareSource(value); }
     public void trackConvertToPicPath(String value) { onPdf2ImageSource(value); }
+    public void track(String value) { onPdf2ImageClick(value); }
+    public void track() { onChangePasswordClick(); }
 
     /** Launch and menu sources have no event of their own; analytics records nothing for them. */
     public void setSource(String source) {

@@ -1,6 +1,7 @@
 package com.tordania.pdfview.share.util;
 
 import android.content.Context;
+import android.os.Environment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -18,6 +19,9 @@ public final class VolumePaths {
     public static ArrayList<String> getStorageVolumePaths(Context context) {
         File[] dirs = context.getExternalFilesDirs(null);
         ArrayList<String> paths = new ArrayList<>();
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            paths.add(Environment.getExternalStorageDirectory().getAbsolutePath());
+        }
         if (dirs != null) {
             for (File dir : dirs) {
                 if (dir == null) {

@@ -102,4 +102,8 @@ public class MarkupAnnotation extends PDFAnnotation {
     public boolean B() {
         return isReply();
     }
+
+    public Date z() {
+        return getModificationDate();
+    }
 }

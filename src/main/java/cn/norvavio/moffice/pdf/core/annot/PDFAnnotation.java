@@ -747,4 +747,56 @@ public class PDFAnnotation {
     public int a(PointF[] points) {
         return appendInkTrace(points);
     }
+
+    public int a() {
+        return getHandleHash();
+    }
+
+    public void a(float width) {
+        setBorderWidth(width);
+    }
+
+    public void d() {
+        delete();
+    }
+
+    public void e(int flags) {
+        setFlags(flags);
+    }
+
+    public float h() {
+        return getBorderWidth();
+    }
+
+    public int i() {
+        return getColor();
+    }
+
+    public Date k() {
+        return getCreationDate();
+    }
+
+    public float l() {
+        return getDistanceFromTopDefault();
+    }
+
+    public long n() {
+        return getHandle();
+    }
+
+    public float s() {
+        return getSelectFontHeight();
+    }
+
+    public float t() {
+        return getSelectFontSize();
+    }
+
+    public void x() {
+        update();
+    }
+
+    public boolean y() {
+        return removeAllInk();
+    }
 }

@@ -69,4 +69,8 @@ public class TextMarkupAnnotation extends MarkupAnnotation {
     public void a(List<RectF> quadPoints) {
         setQuadPoints(quadPoints);
     }
+
+    public void D() {
+        removeAllQuadPoints();
+    }
 }

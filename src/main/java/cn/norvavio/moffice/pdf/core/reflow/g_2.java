@@ -14,6 +14,9 @@ import java.util.HashMap;
  * ReflowViewLogic under the names its callers use.
  */
 public class g_2 extends ReflowViewLogic {
+    /** The screen index cache (indentCache) under the name its callers use; the map is never replaced. */
+    public final HashMap<Integer, ArrayList<ScreenIndex.SubPageIndex>> o = indentCache;
+
     public g_2(PDFDocument document, int pageWidth, int pageHeight, float[] margins, float lineGap, float charGap) {
         super(document, pageWidth, pageHeight, margins, lineGap, charGap);
     }

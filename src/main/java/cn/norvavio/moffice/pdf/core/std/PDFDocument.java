@@ -866,6 +866,19 @@ public class PDFDocument extends AnnotationBase implements cn.norvavio.moffice.p
         return open(path);
     }
 
+    public void applyPassword(String password, boolean asOwner) {
+        updatePassword(password, asOwner);
+    }
+
+    /** The open document is already unlocked with password, so its own file is rewritten. */
+    public boolean updateEncryption(String password, String ownerPassword, String userPassword, int permissions, boolean encrypt) {
+        return applyPasswords(getFile().getAbsolutePath(), ownerPassword, userPassword, permissions, encrypt);
+    }
+
+    public void setEncrypted(boolean encrypted) {
+        setPasswordRequired(encrypted);
+    }
+
     public static PDFDocument u() {
         return newEmptyDocument();
     }
@@ -934,8 +947,16 @@ public class PDFDocument extends AnnotationBase implements cn.norvavio.moffice.p
         return getOutlineRoot();
     }
 
+    public String k() {
+        return getOwnerPassword();
+    }
+
     public int l() {
         return getPageCount();
+    }
+
+    public String o() {
+        return getUserPassword();
     }
 
     public PDFDocinfo m() {

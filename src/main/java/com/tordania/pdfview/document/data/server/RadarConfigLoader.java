@@ -1,5 +1,6 @@
 package com.tordania.pdfview.document.data.server;
 
+import android.os.Environment;
 import android.text.TextUtils;
 
 import com.tordania.pdfview.document.entites.ScanPathEntry;
@@ -63,7 +64,7 @@ public class RadarConfigLoader {
                 List<ScanPathEntry> entries = new ArrayList<>();
                 for (int i = 0; i < strPaths.length; i++) {
                     // Example: "x#y#/Download" becomes an entry only if
-                    // "/storage/emulated/0/Download" exists, so the third field needs a leading
+                    // "<external storage>/Download" exists, so the third field needs a leading
                     // slash. split drops trailing empty fields, so "x#y#" has two fields and is
                     // skipped.
                     String[] strArrayItem = strPaths[i].split("#");
@@ -72,7 +73,7 @@ public class RadarConfigLoader {
                                 && !TextUtils.isEmpty(strArrayItem[2])) {
 
                             //只扫描存在的路径
-                            String fullPath = "/storage/emulated/0"  + strArrayItem[2];
+                            String fullPath = Environment.getExternalStorageDirectory().getAbsolutePath() + strArrayItem[2];
                             if (new File(fullPath).exists()) {
                                 ScanPathEntry entry = new ScanPathEntry(strArrayItem[0], strArrayItem[1] ,strArrayItem[2]);
                                 entries.add(entry);

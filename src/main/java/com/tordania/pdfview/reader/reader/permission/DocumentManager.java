@@ -193,4 +193,7 @@ public class DocumentManager extends BaseController {
     private static class InstanceHolder {
         private static final DocumentManager instance = new DocumentManager();
     }
+
+    // joined for PasswordSwitchListener
+    public String getPassword() { return password; }
 }

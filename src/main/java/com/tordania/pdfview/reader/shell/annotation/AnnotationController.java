@@ -160,7 +160,7 @@ public final class AnnotationController extends BaseController {
             createTool(i);
     }
 
-    private void updateHistoryState() {
+    public void updateHistoryState() {
         if (stateListener != null) {
             stateListener.onRollbackChanged(history.hasTempItems());
             stateListener.onRedoEnabledChanged(history.hasTempItems());
@@ -192,9 +192,9 @@ public final class AnnotationController extends BaseController {
     public void dispatchAnnotationChange() {
         if (pendingAnnotation != null) {
             int index = getToolIndex((PDFAnnotation) pendingAnnotation.b_3);
-            boolean canSelect = index != TOOL_NONE && tools[index].onSelect(pendingAnnotation, stateListener == null);
+            boolean canSelect = index != TOOL_NONE && getTool(index).onSelect(pendingAnnotation, stateListener == null);
             if (canSelect && eventListener != null) {
-                AnnotationToolAdapter adapter = tools[index].getStyle((PDFAnnotation) pendingAnnotation.b_3);
+                AnnotationToolAdapter adapter = getTool(index).getStyle((PDFAnnotation) pendingAnnotation.b_3);
                 eventListener.onToolSelected(index, adapter);
             }
             pendingAnnotation = null;
@@ -477,6 +477,35 @@ public final class AnnotationController extends BaseController {
         void onUndoEnabledChanged(boolean enabled);
 
         void onRedoEnabledChanged(boolean enabled);
+    }
+
+    // joined for FreeTextEdit: history entries that change on their own refresh the undo/redo buttons
+    public void notifyHistoryChanged() {
+        updateHistoryState();
+    }
+
+    // joined for FreeTextEdit: the typewriter tool took the annotation over, so the overlay editor closes
+    public void exitEditMode() {
+        PDFAnnotationView annotationView = OverlayManager.getInstance().getOverlay().getAnnotationView();
+        if (annotationView != null) {
+            annotationView.closeEditor();
+        }
+    }
+
+    // joined for FreeTextEdit: editing from reading mode opens the annotation panel first
+    public void exitInputMode() {
+        onEnterAnnotation();
+        exitEditMode();
+    }
+
+    // joined for FreeTextEdit: while the typewriter tool is on it draws the frame itself
+    public boolean isFrameHidden() {
+        return currentToolIndex == TOOL_TYPEWRITER;
+    }
+
+    // joined for TextMarkupAnnotationHandler
+    public PDFRenderView getRenderViewLogic() {
+        return getRenderView();
     }
 
     public interface OnModeChangeListener {

@@ -118,7 +118,7 @@ public final class AnnotationFragment extends BaseToolBarFragment<AnnotationBind
 
         AnnotationHandler freeTextHandler = AnnotationController.getInstance().getToolAt(5);
         if (freeTextHandler instanceof FreeTextHandler) {
-            ((FreeTextHandler) freeTextHandler).attachView(binding.sketchPad);
+            ((FreeTextHandler) freeTextHandler).setSketchPad(binding.sketchPad);
         }
     }
 
@@ -231,6 +231,8 @@ public final class AnnotationFragment extends BaseToolBarFragment<AnnotationBind
     public void onRelease() {
         super.onRelease();
         ReaderState.getInstance().setInAnimation(false);
+        // the tool in use commits what it drew before read mode drops the tools
+        AnnotationController.getInstance().selectTool(AnnotationController.TOOL_NONE, null);
         AnnotationController.getInstance().setMode(1);
         TaskExecutor.getInstance().removeCallback(this);
         ReaderSettings state = ReaderState.getInstance().getReaderState();

@@ -2,12 +2,12 @@ package com.tordania.pdfview.reader.shell.annotation;
 
 import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
 
-import com.tordania.pdfview.reader.reader.view.ReadManager;
+import com.tordania.pdfview.reader.reader.view.PageView;
 
 /**
  * After a jump, draws the annotation on the page only when showLoading is set.
  */
-final class AnnotationRenderCallback implements ReadManager.JumpCallback {
+final class AnnotationRenderCallback implements PageView.PageListener {
     final boolean showLoading;
     final PDFAnnotation annotation;
 
@@ -17,7 +17,7 @@ final class AnnotationRenderCallback implements ReadManager.JumpCallback {
     }
 
     @Override
-    public void onJumpFinished(int pageNum) {
+    public void onPageRendered(int pageNum) {
         if (this.showLoading) {
             AnnotationUtil.showAnnotationOnPage(this.annotation);
         }
@@ -27,6 +27,6 @@ final class AnnotationRenderCallback implements ReadManager.JumpCallback {
      * A failed jump does nothing, so the annotation is not shown.
      */
     @Override
-    public void onJumpFailed(int pageNum) {
+    public void onPageFailed(int pageNum) {
     }
 }

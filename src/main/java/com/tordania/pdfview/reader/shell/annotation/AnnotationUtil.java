@@ -19,7 +19,7 @@ import com.tordania.pdfview.reader.overlay.ReaderOverlay;
 import com.tordania.pdfview.reader.reader.PDFRenderView;
 import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
 import com.tordania.pdfview.reader.reader.controller.drawwindow.DrawWindowManager;
-import com.tordania.pdfview.reader.reader.logic.BasePageView;
+import com.tordania.pdfview.reader.reader.page.BasePageView;
 import com.tordania.pdfview.reader.reader.layout.PageLogic;
 import com.tordania.pdfview.reader.reader.model.DestinationJumpFactory;
 import com.tordania.pdfview.reader.reader.model.JumpTarget;
@@ -27,7 +27,7 @@ import com.tordania.pdfview.reader.reader.model.ReflowJumpFactory;
 import com.tordania.pdfview.reader.reader.reader.pagelayout.PageNavigator;
 import com.tordania.pdfview.reader.reader.render2.RenderManager;
 import com.tordania.pdfview.reader.reader.render.page.PageRenderManager;
-import com.tordania.pdfview.reader.reader.render.tile.TileRenderManager;
+import com.tordania.pdfview.reader.reader.render.layer.TileRenderManager;
 import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.reader.shell.annotation.ink.InkStrokeGroup;
 import com.tordania.pdfview.reader.shell.annotation.list.AnnotationDetailPopup;
@@ -108,15 +108,25 @@ public class AnnotationUtil {
     /**
      * 是否是PDF 文本标注(下滑线，高亮，删除线)
      */
-    public static boolean isTextMarkup(PDFAnnotation.b type) {
+    public static boolean isMarkupType(PDFAnnotation.b type) {
         return type == PDFAnnotation.b.Underline || type == PDFAnnotation.b.Highlight
                 || type == PDFAnnotation.b.StrikeOut;
     }
 
     /** Types the reader has no editor for: all but text markup, ink, typewriter and notes. */
     public static boolean isReadOnlyType(PDFAnnotation.b type) {
-        return !isTextMarkup(type) && type != PDFAnnotation.b.Ink && type != PDFAnnotation.b.FreeTextTypewriter
+        return !isMarkupType(type) && type != PDFAnnotation.b.Ink && type != PDFAnnotation.b.FreeTextTypewriter
                 && type != PDFAnnotation.b.Text;
+    }
+
+    /** Only annotations that have an editor can be dragged. */
+    public static boolean isDragDisabled(PDFAnnotation.b type) {
+        return isReadOnlyType(type);
+    }
+
+    /** Only annotations that have an editor take replies and edits from the list. */
+    public static boolean isEditBlocked(PDFAnnotation.b type) {
+        return isReadOnlyType(type);
     }
 
     //region annotation interaction
@@ -150,21 +160,21 @@ public class AnnotationUtil {
         // 展示到注释刚好居中位置，现在是中间偏上的位置
         Preconditions.assertNotNull(renderView);
         RectF screenRect = new RectF();
-        RectF tempRect = DrawWindowManager.getInstance().getWindowRect();
+        RectF tempRect = DrawWindowManager.getInstance().getBounds();
         // The target area is the upper half of the screen, from the window's top down to
         // heightPixels / 2, so the annotation lands above centre. For example, on a
         // 1920-pixel-high screen the centre is at y = 960 / 2 when the window top is 0.
         screenRect.set(0, tempRect.top, widthPixels, heightPixels / 2);//展示注释范围，中心居顶
 
         JumpTarget jumpTarget = null;
-        if (DeviceCapabilities.getInstance().isPageMode()) {
-            DestinationJumpFactory.Builder builder = DestinationJumpFactory.newBuilder();
-            builder.setSourceRect(tempRectF);
-            builder.setTargetRect(screenRect);
-            // Gravity 4 is passed to the builder as given; its meaning lives in
-            // DestinationJumpFactory.
-            builder.setGravity(4);
-            builder.setPageNum(annotation.q());
+        if (DeviceCapabilities.getInstance().isPagedMode()) {
+            DestinationJumpFactory.DestinationJumpBuilder builder = DestinationJumpFactory.newBuilder();
+            builder.withBoundsRect(tempRectF);
+            builder.withVisibleRect(screenRect);
+            // Gravity 4 is passed as the jump mode; the scroll controller places the source rect
+            // inside the target rect.
+            builder.setMode(4);
+            builder.setPage(annotation.q());
             jumpTarget = builder.build();
         } else if (DeviceCapabilities.getInstance().isReflowMode()) {
             //流式布局
@@ -179,8 +189,8 @@ public class AnnotationUtil {
             // -220.
             float offsetY = screenRect.centerY() - tempRectF.centerY();//中心点移到居中位置,跳转偏移量
             float offsetX = screenRect.centerX() - tempRectF.centerX();
-            JumpTarget.Builder builder = ReflowJumpFactory.newBuilder();
-            ((ReflowJumpFactory) builder.setPageNum(annotation.q())).setZoomAndOffset(currentZoom, offsetX, offsetY);
+            ReflowJumpFactory.Builder builder = ReflowJumpFactory.newBuilder();
+            ((ReflowJumpFactory) builder.forPage(annotation.q())).setZoomAndOffset(currentZoom, offsetX, offsetY);
             jumpTarget = builder.build();
         }
 
@@ -198,8 +208,8 @@ public class AnnotationUtil {
         PDFAnnotationView annotationView = OverlayManager.getInstance().getOverlay().getAnnotationView();
         // The overlay is cleared unless this exact annotation is already showing, so the view is
         // not redrawn for the same one.
-        if (!annotation.w() || !annotationView.isShowing(annotation)) {
-            annotationView.clear();
+        if (!annotation.w() || !annotationView.isEditing(annotation)) {
+            annotationView.closeEditor();
         }
     }
 
@@ -210,9 +220,9 @@ public class AnnotationUtil {
         PDFAnnotationView annotationView = OverlayManager.getInstance().getOverlay().getAnnotationView();
         // Shows the annotation only when w() is true and it is not already displayed, so repeated
         // jumps do not show it twice.
-        if (annotation.w() && !annotationView.isShowing(annotation)) {
+        if (annotation.w() && !annotationView.isEditing(annotation)) {
             PageCache pageCache = OverlayManager.getInstance().getOverlay().getRenderView().getReadMgrExpand()
-                    .getPageCache(annotation.q());
+                    .getPageById(annotation.q());
             annotationView.show(PDFPage.a.a(annotation), pageCache);
         }
     }
@@ -291,7 +301,7 @@ public class AnnotationUtil {
     /**
      * 新建文本注释，并按页面范围调整位置
      */
-    public static AnnotationRecord addTextAnnotation(String text, float x, float y, int pageNum, float[] point) {
+    public static AnnotationRecord createTextAnnotation(String text, float x, float y, int pageNum, float[] point) {
         // The x and y arguments are not used; the note's position comes from point[0] and
         // point[1].
         e_2 annotation = (e_2) PDFAnnotation.a(pageNum, PDFAnnotation.b.Text);
@@ -304,25 +314,31 @@ public class AnnotationUtil {
         clampRectToPage(rect, pageNum);
         AnnotationRecord record = new AnnotationRecord(pageNum, annotation.n(), Color.parseColor("#FFD526"), text,
                 14, System.currentTimeMillis(), rect);
-        record.annotation = annotation;
-        applyRecord(record, annotation);
+        record.annotationObject = annotation;
+        fillAnnotationFromInfo(record, annotation);
         redrawPages(pageNum);
         return record;
     }
 
-    public static void applyRecord(AnnotationRecord record, e_2 annotation) {
+    /** A note that undo brings back takes its fields from the record again. */
+    public static void refreshBean(AnnotationRecord record, e_2 annotation) {
+        fillAnnotationFromInfo(record, annotation);
+    }
+
+    public static void fillAnnotationFromInfo(AnnotationRecord record, e_2 annotation) {
         if (record != null) {
-            Date date = new Date(record.time);
-            annotation.c(record.color);
+            Date date = new Date(record.timestamp);
+            // The record keeps the colour in type and the text size in color, the order its constructor takes.
+            annotation.c(record.type);
             annotation.b(record.text);
-            annotation.b((float) record.textSize);
+            annotation.b((float) record.color);
             // Sets the fixed value 28 on each annotation built from a record; a null record leaves
             // the annotation unchanged.
             annotation.e(28);
             annotation.b(date);
             // The same timestamp is written to both date fields of the annotation.
             annotation.c(date);
-            annotation.b(record.rect);
+            annotation.b(record.bounds);
         }
     }
     //endregion
@@ -331,7 +347,7 @@ public class AnnotationUtil {
     /**
      * 删除标注及其评论
      */
-    public static void deleteAnnotationAndReply(AnnotationBean bean) {
+    public static void deleteAnnotation(AnnotationBean bean) {
         if (bean == null) {
             Logger.error("AnnotationUtil", "deleteAnnotationAndReply AnnotationBean is null");
             return;
@@ -341,7 +357,7 @@ public class AnnotationUtil {
         PDFAnnotationView annotationView = OverlayManager.getInstance().getOverlay().getAnnotationView();
         // An annotation that is currently showing is deleted through its text markup handler. If
         // that handler is null, nothing is deleted, yet removal is still reported.
-        if (annotationView.isShowing(annotation)) {
+        if (annotationView.isEditing(annotation)) {
             TextMarkupHandler textMarkupHandler = annotationView.getTextMarkupHandler();
             if (textMarkupHandler != null) {
                 textMarkupHandler.deleteAnnotation();
@@ -440,11 +456,11 @@ public class AnnotationUtil {
         PageCache pageCache = null;
         if (pageView instanceof PageNavigator) {
             PageNavigator pageNavigator = ((PageNavigator) pageView);
-            pageCache = pageNavigator.getPageCache(pageNumber);
+            pageCache = pageNavigator.getPage(pageNumber);
         }
         if (pageView instanceof PageLogic) {
             PageLogic pageLogic = ((PageLogic) pageView);
-            pageCache = pageLogic.getPageCache(pageNumber);
+            pageCache = pageLogic.findPage(pageNumber);
         }
         return pageCache;
     }
@@ -459,37 +475,37 @@ public class AnnotationUtil {
         // Nothing moves when there are no page bounds or the rectangle already fits. The size is
         // kept while edges are pushed inside, but a rectangle larger than the page still
         // overflows.
-        if (pageCache == null || pageCache.getRect().contains(mPageRectF)) {
+        if (pageCache == null || pageCache.getBounds().contains(mPageRectF)) {
             return;
         }
-        if (mPageRectF.left <= pageBounds.getRect().left) {
-            mPageRectF.left = pageBounds.getRect().left;
+        if (mPageRectF.left <= pageBounds.getBounds().left) {
+            mPageRectF.left = pageBounds.getBounds().left;
             mPageRectF.right = mPageRectF.left + annotationWidth;
         }
-        if (mPageRectF.right >= pageBounds.getRect().right) {
-            mPageRectF.right = pageBounds.getRect().right;
+        if (mPageRectF.right >= pageBounds.getBounds().right) {
+            mPageRectF.right = pageBounds.getBounds().right;
             mPageRectF.left = mPageRectF.right - annotationWidth;
         }
-        if (mPageRectF.top <= pageBounds.getRect().top) {
-            mPageRectF.top = pageBounds.getRect().top;
+        if (mPageRectF.top <= pageBounds.getBounds().top) {
+            mPageRectF.top = pageBounds.getBounds().top;
             mPageRectF.bottom = mPageRectF.top + annotationHeight;
         }
-        if (mPageRectF.bottom >= pageBounds.getRect().bottom) {
-            mPageRectF.bottom = pageBounds.getRect().bottom;
+        if (mPageRectF.bottom >= pageBounds.getBounds().bottom) {
+            mPageRectF.bottom = pageBounds.getBounds().bottom;
             mPageRectF.top = mPageRectF.bottom - annotationHeight;
         }
     }
 
     /**
      * Unlike clampRectToPageBounds, this uses the page size with its origin at 0 and never checks
-     * the left edge. It fails when the page cache is null.
+     * the left edge. The page size comes from the engine.
      */
     private static void clampRectToPage(RectF rect, int pageNumber) {
         float w = rect.width();
         float h = rect.height();
-        PageCache pageBounds = getPageBounds(pageNumber);
-        if (rect.right > pageBounds.width) {
-            rect.right = pageBounds.width;
+        PDFPage pageBounds = a.b().f(pageNumber);
+        if (rect.right > pageBounds.getWidth()) {
+            rect.right = pageBounds.getWidth();
             rect.left = rect.right - w;
         }
         if (rect.top < 0) {
@@ -497,8 +513,8 @@ public class AnnotationUtil {
             rect.bottom = rect.top + h;
         }
 
-        if (rect.bottom > pageBounds.height) {
-            rect.bottom = pageBounds.height;
+        if (rect.bottom > pageBounds.getHeight()) {
+            rect.bottom = pageBounds.getHeight();
             rect.top = rect.bottom - h;
         }
     }
@@ -511,7 +527,7 @@ public class AnnotationUtil {
         Preconditions.assertNotNull(pdfRenderView);
         List<PointF> pointList = new ArrayList<>(inkPoints.size());
         for (PointF inkPoint : inkPoints) {
-            PointF point = pdfRenderView.getReadMgrExpand().toScreenPoint(pageNumber, inkPoint);
+            PointF point = pdfRenderView.getReadMgrExpand().convertPoint(pageNumber, inkPoint);
             if (point != null) {
                 pointList.add(point);
             } else {
@@ -539,12 +555,12 @@ public class AnnotationUtil {
         for (PenData drawPenData : inkData) {
             // A new page, stroke width or alpha starts a new segment. Only the width is written
             // again, and the final alpha applies to the whole annotation.
-            if (pageNum < 0 || pageNum != drawPenData.pageNum
-                    || penStroke != drawPenData.strokeWidth
-                    || penAlpha != drawPenData.alpha) {
-                pageNum = drawPenData.pageNum;
-                penStroke = drawPenData.strokeWidth;
-                penAlpha = drawPenData.alpha;
+            if (pageNum < 0 || pageNum != drawPenData.pointCount
+                    || penStroke != drawPenData.thickness
+                    || penAlpha != drawPenData.scale) {
+                pageNum = drawPenData.pointCount;
+                penStroke = drawPenData.thickness;
+                penAlpha = drawPenData.scale;
                 old.c(penStroke);
             }
 
@@ -571,9 +587,9 @@ public class AnnotationUtil {
         float penAlpha = 0f;
 
         for (PenData drawPenData : inkData) {
-            if (currPageNum < 0 || currPageNum != drawPenData.pageNum
-                    || penStroke != drawPenData.strokeWidth
-                    || penAlpha != drawPenData.alpha) {
+            if (currPageNum < 0 || currPageNum != drawPenData.pointCount
+                    || penStroke != drawPenData.thickness
+                    || penAlpha != drawPenData.scale) {
                 // When the page or pen changes, the previous stroke is finished and grouped under
                 // its page before a new Ink annotation is started.
                 if (stroke != null) {
@@ -586,9 +602,9 @@ public class AnnotationUtil {
                     strokesGroup.add(stroke);
                 }
 
-                currPageNum = drawPenData.pageNum;
-                penStroke = drawPenData.strokeWidth;
-                penAlpha = drawPenData.alpha;
+                currPageNum = drawPenData.pointCount;
+                penStroke = drawPenData.thickness;
+                penAlpha = drawPenData.scale;
                 stroke = PDFAnnotation.a(currPageNum, PDFAnnotation.b.Ink);
                 stroke.c(penStroke);
             }
@@ -625,4 +641,12 @@ public class AnnotationUtil {
         return annotation;
     }
     //endregion
+
+    // joined for ApplyClickListener: writes the saved text of a listed annotation back into it
+    public static void fillAnnotationFromInfo(PDFAnnotation annotation, com.tordania.pdfview.reader.shell.annotation.list.tree.AnnotationNode info) {
+        annotation.b(info.getContent());
+        annotation.e();
+        redrawPages(info.getPageNum());
+        notifyEdited(info);
+    }
 }

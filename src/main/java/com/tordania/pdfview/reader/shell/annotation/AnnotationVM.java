@@ -174,7 +174,7 @@ public final class AnnotationVM extends BaseViewModel<PDFReader> implements Anno
     }
 
     public void onUndoClick() {
-        controller.redo();
+        controller.rollback();
         EventLogger.logEvent("reading", "annotator", R.string.als_annotation_undo);
     }
 
@@ -202,7 +202,7 @@ public final class AnnotationVM extends BaseViewModel<PDFReader> implements Anno
     }
 
     public void onRedoClick() {
-        controller.rollback();
+        controller.redo();
         EventLogger.logEvent("reading", "annotator", R.string.als_annotation_redo);
     }
 
@@ -309,7 +309,7 @@ public final class AnnotationVM extends BaseViewModel<PDFReader> implements Anno
 
     private void reportToolUsage(ObservableBoolean tool, @StringRes int id) {
         if (tool.get())
-            EventTracker.getInstance().track(88, id);
+            EventTracker.getInstance().onAnnotationClick(88, id);
     }
 
     /**

@@ -8,34 +8,34 @@ import android.text.TextUtils;
 import com.tordania.pdfview.reader.shell.annotation.handler.freetext.FreeTextHandler;
 
 /**
- * Applies the text size and text to the current free-text handler, then hands the handler to the
+ * Applies the deletion and text from WordInputConnection to the current free-text handler, then hands it to the
  * UI handler.
  */
 class FreeTextMessageHandler extends Handler {
-    final FreeTextHolder owner;
+    final WordInputConnection owner;
 
-    FreeTextMessageHandler(FreeTextHolder freeTextHolder, Looper looper) {
+    FreeTextMessageHandler(WordInputConnection freeTextHolder, Looper looper) {
         super(looper);
         this.owner = freeTextHolder;
     }
 
     @Override
     public void handleMessage(Message message) {
-        FreeTextHandler handler = this.owner.getFreeTextHandler();
+        FreeTextHandler handler = this.owner.currentAnnotation();
         if (handler == null) {
             return;
         }
-        handler.setTextSize(message.arg1);
-        // Null or empty text keeps the handler's current text, but the size is always applied.
+        handler.deleteChars(message.arg1);
+        // arg1 characters before the cursor are replaced: deleted first, then null or empty text adds nothing.
         if (message.obj != null && !TextUtils.isEmpty(message.obj.toString())) {
-            handler.setText(message.obj.toString());
+            handler.insertText(message.obj.toString());
         }
-        handler.refresh();
+        handler.syncCursorBounds();
 
-        Message msg = this.owner.uiHandler.obtainMessage();
+        Message msg = this.owner.throttleHandler.obtainMessage();
         msg.obj = handler;
         // Older UI messages are removed so only the newest refresh gets delivered.
-        this.owner.uiHandler.removeCallbacksAndMessages(null);
-        this.owner.uiHandler.sendMessage(msg);
+        this.owner.throttleHandler.removeCallbacksAndMessages(null);
+        this.owner.throttleHandler.sendMessage(msg);
     }
 }

@@ -40,7 +40,7 @@ public class SketchPadView extends View {
     @Override
     public InputConnection onCreateInputConnection(final EditorInfo editorInfo) {
         editorInfo.inputType = EditorInfo.TYPE_CLASS_TEXT;
-        return new SketchInputConnection(this, true);
+        return new WordInputConnection(this, true);
     }
 
     @Override

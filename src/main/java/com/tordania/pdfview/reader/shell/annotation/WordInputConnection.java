@@ -139,7 +139,7 @@ public class WordInputConnection extends BaseInputConnection {
         workerThread = new HandlerThread("do_word_input");
         workerThread.start();
         // All input messages run in order on this single worker thread.
-        handler = new AnnotationHandler(this, workerThread.getLooper());
+        handler = new FreeTextMessageHandler(this, workerThread.getLooper());
     }
 
     private static class ThrottleHandler extends Handler {
@@ -157,7 +157,7 @@ public class WordInputConnection extends BaseInputConnection {
                 long runTime = System.currentTimeMillis();
                 // Refreshes at most once every 50 ms.
                 if ((runTime - lastRunTime) > TIME_TO_REFRESH) {
-                    obj.refresh();
+                    obj.refreshEditRect();
                     lastRunTime = System.currentTimeMillis();
                 }
                 // Each message that is not forced restarts a 500 ms timer (50 * 10) for the forced
@@ -168,7 +168,7 @@ public class WordInputConnection extends BaseInputConnection {
                 // A forced message clears every other pending message first.
                 removeCallbacksAndMessages(null);
                 if (obj != null) {
-                    obj.refresh();
+                    obj.refreshEditRect();
                 }
             }
         }

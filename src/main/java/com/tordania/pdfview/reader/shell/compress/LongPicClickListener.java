@@ -15,7 +15,7 @@ class LongPicClickListener extends SafeClickListener {
     @Override
     protected void onViewClick(View view) {
         // Does nothing unless the reader controller has an activity to show the preview in.
-        if (OverlayManager.getInstance().getController() == null || OverlayManager.getInstance().getController().getActivity() == null) {
+        if (OverlayManager.getInstance().getOverlay() == null || OverlayManager.getInstance().getOverlay().getActivity() == null) {
             return;
         }
 

@@ -31,7 +31,7 @@ public class ShareDialogActivity extends BaseShareActionActivity {
      * duplicate.
      */
     public void showCompressFragment(File file) {
-        BaseFragmentActivity activity = OverlayManager.getInstance().getController().getActivity();
+        BaseFragmentActivity activity = OverlayManager.getInstance().getOverlay().getActivity();
         if (activity != null) {
             Fragment fragment = activity.findFragment(CompressFragment.class);
             if (fragment == null) {
@@ -53,7 +53,7 @@ public class ShareDialogActivity extends BaseShareActionActivity {
     }
 
     public void onShareAsImage() {
-        Convert2PicPreviewFragment.show(OverlayManager.getInstance().getController().getActivity());
+        Convert2PicPreviewFragment.show(OverlayManager.getInstance().getOverlay().getActivity());
         scheduleFinish();
         EventLogger.log("tools", "PDF2image", R.string.als_long_share_reader_share);
         EventTracker.getInstance().trackPath("path|share");
@@ -81,7 +81,7 @@ public class ShareDialogActivity extends BaseShareActionActivity {
     @Override
     public void onBindViews(FileShareBaseBinding binding) {
         super.onBindViews(binding);
-        DensityUtils.setBackgroundColor(getWindow().findViewById(R.id.design_bottom_sheet), ThemeManager.getThemeColor(R.styleable.reader_window_background_color));
+        DensityUtils.tintBackground(getWindow().findViewById(R.id.design_bottom_sheet), ThemeManager.getThemeColor(R.styleable.reader_window_background_color));
     }
 
     @Override

@@ -171,9 +171,9 @@ public class Convert2PicPreviewFragment extends ShellFragment<Convert2PicBinding
   }
 
   @Override
-  public void onPause() {
+  public void onDetach() {
     // Orientation is unlocked again on the way out, undoing the portrait lock taken in onResume().
-    super.onPause();
+    super.onDetach();
     getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
     releaseResources();
   }
@@ -342,7 +342,7 @@ public class Convert2PicPreviewFragment extends ShellFragment<Convert2PicBinding
     } else {
       showModel();
     }
-    adapter.setSelectedPosition(ModelConfig.defaultIndex);
+    adapter.applyPreset(ModelConfig.defaultIndex);
   }
 
   /**
@@ -412,7 +412,7 @@ public class Convert2PicPreviewFragment extends ShellFragment<Convert2PicBinding
     } else {
       binding.titleView.setText(getResources().getString(R.string.pdf_convert_pic_share, selected.size()));
     }
-    previewAdapter.setData(selected);
+    previewAdapter.setPageIndexes(selected);
     setupModelList();
     initCheckStates();
     syncSelectAll();
@@ -427,7 +427,7 @@ public class Convert2PicPreviewFragment extends ShellFragment<Convert2PicBinding
   protected void onReleaseLayout() {
     binding.getVm().shareEnabled.removeOnPropertyChangedCallback(observer);
     binding.getVm().dismissShare();
-    previewAdapter.setCancelled(true);
+    previewAdapter.detach();
     ThumbnailManager.getInstance().restart(getContext().getApplicationContext());
   }
 

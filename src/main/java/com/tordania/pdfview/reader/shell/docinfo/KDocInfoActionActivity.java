@@ -109,7 +109,7 @@ public class KDocInfoActionActivity extends BaseBottomSheetActivity {
                         0.0F});
 
         final OverlayManager mgrOverlay = OverlayManager.getInstance();
-        final int nReadBgMode = mgrOverlay.getReader().getSettings().getReadBGMode();
+        final int nReadBgMode = mgrOverlay.getCurrent().getReadBGMode();
         // Text colours are retinted only for read background mode 16; other modes keep the layout
         // colours.
         if (nReadBgMode == 16) {

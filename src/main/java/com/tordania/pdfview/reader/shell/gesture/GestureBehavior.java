@@ -19,7 +19,7 @@ import com.tordania.pdfview.reader.reader.PDFRenderView;
 import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.reader.layout.PageCoordinateMapper;
 import com.tordania.pdfview.reader.reader.layout.PageLayoutInfo;
-import com.tordania.pdfview.reader.reader.render.ReflowReadManager;
+import com.tordania.pdfview.reader.reader.logic.wrapper.PageRenderLogic;
 import com.tordania.pdfview.reader.reader.pdffiles.ads.TouchComponent;
 import com.tordania.pdfview.reader.reader.pdffiles.scroll.PageViewAdapter;
 import com.tordania.pdfview.reader.reader.reader.pagelayout.PageItem;
@@ -265,7 +265,7 @@ class GestureBehavior extends CoordinatorLayout.Behavior {
         // page index and a mapped rectangle.
         if (DeviceCapabilities.getInstance().isReflowMode()) {
             selector = ((SelectionHighlighter) selection).getSelectionManager();
-            PageCoordinateMapper mapper = ((ReflowReadManager) renderView.getReadMgr()).getRenderLogic();
+            PageCoordinateMapper mapper = ((PageRenderLogic) renderView.getReadMgr()).getRenderLogic();
             PageLayoutInfo pageInfo = mapper.getCurrentPage();
             // Nothing is selected when there is no current page, or when no page lies under the
             // rectangle.

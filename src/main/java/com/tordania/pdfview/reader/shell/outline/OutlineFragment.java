@@ -22,6 +22,7 @@ public class OutlineFragment extends ShellFragment<AnnotationDrawerBinding>
 
     private BookmarkManager bookmarkManager;
     private boolean closing;
+    private boolean outlineShown;
 
     @Override
     protected int getLayoutId() {
@@ -60,12 +61,10 @@ public class OutlineFragment extends ShellFragment<AnnotationDrawerBinding>
     }
 
     final void showTab(boolean outline) {
-        OutlineListBinding shown = inflate(outline ? getBinding().catalogStub : getBinding().bookmarkStub, outline);
-        OutlineListBinding hidden = (OutlineListBinding) (outline ? getBinding().bookmarkStub : getBinding().catalogStub).getBinding();
-        shown.getRoot().setVisibility(View.VISIBLE);
-        if (hidden != null) {
-            hidden.getRoot().setVisibility(View.GONE);
-        }
+        outlineShown = outline;
+        inflate(outline ? getBinding().catalogStub : getBinding().bookmarkStub, outline);
+        showList(getBinding().catalogStub.getBinding(), true);
+        showList(getBinding().bookmarkStub.getBinding(), false);
         View indicator = getBinding().tabMoveLine;
         indicator.setTranslationX(outline ? 0 : indicator.getWidth());
     }
@@ -100,6 +99,14 @@ public class OutlineFragment extends ShellFragment<AnnotationDrawerBinding>
             OutlineListBinding list = (OutlineListBinding) binding;
             list.setViewModel(new OBListViewModel(bookmarkManager, list,
                     requireActivity().getApplication(), this, outline));
+            showList(list, outline);
+        }
+    }
+
+    /** The list binding shows its container while its view model's empty flag is set. */
+    private void showList(android.databinding.ViewDataBinding binding, boolean outline) {
+        if (binding instanceof OutlineListBinding && ((OutlineListBinding) binding).getViewModel() != null) {
+            ((OutlineListBinding) binding).getViewModel().setEmpty(outline == outlineShown);
         }
     }
 

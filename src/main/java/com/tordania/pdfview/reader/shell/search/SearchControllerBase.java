@@ -79,7 +79,7 @@ public abstract class SearchControllerBase implements SearchCallback {
         // Reflow mode searches the whole flowed text from offset 0; paged mode starts from the
         // page now shown.
         SearchParams params;
-        if (DeviceCapabilities.getInstance().isReflowMode()) {
+        if (DeviceCapabilities.getInstance().isReflowEnabled()) {
             params = new SearchParams(text);
         } else { // 分页模式下，指定页
             int page = OverlayManager.getInstance().getOverlay().getReaderView().getReadMgr().getCurrentPage();
@@ -97,7 +97,7 @@ public abstract class SearchControllerBase implements SearchCallback {
     }
 
     protected boolean isDocumentMode() {
-        return DeviceCapabilities.getInstance().isReflowMode();
+        return DeviceCapabilities.getInstance().isReflowEnabled();
     }
 
     /**
@@ -113,7 +113,7 @@ public abstract class SearchControllerBase implements SearchCallback {
     public void stopSearch() {
         SearchState.getInstance().setSearching(false);
         RenderManager r = OverlayManager.getInstance().getOverlay().getReaderView().getRender();
-        DecorKind k = DeviceCapabilities.getInstance().isReflowMode() ? DecorKind.decor_page : DecorKind.decor_view;
+        DecorKind k = DeviceCapabilities.getInstance().isReflowEnabled() ? DecorKind.decor_page : DecorKind.decor_view;
         r.removeDecor(ToolType.SEARCH, k);
         // The page-change listener exists only in reflow mode, where resumeSearch added it.
         if (isDocumentMode()) {
@@ -201,11 +201,11 @@ public abstract class SearchControllerBase implements SearchCallback {
             return false;
         }
 
-        if (DeviceCapabilities.getInstance().isReflowMode()) {
+        if (DeviceCapabilities.getInstance().isReflowEnabled()) {
             BaseLogic logic = (BaseLogic) OverlayManager.getInstance().
                     getOverlay().getReaderView().getBaseLogic();
-            boolean isFlipIn = logic.getPageTurn().isActive(1);
-            if (logic.getPendingJob() != null || isFlipIn) {
+            boolean isFlipIn = logic.getRenderer().isSlotEmpty(1);
+            if (logic.getPendingRect() != null || isFlipIn) {
                 ToastUtil.showShort(activity, R.string.public_loading);
                 return false;
             }
@@ -261,7 +261,7 @@ public abstract class SearchControllerBase implements SearchCallback {
                 .getReaderView().getRender().getDecor(ToolType.SEARCH);
         switch (rt) {
             case normal:
-                r.highlight(result);
+                r.updateFromSearch(result);
                 break;
             case none:
                 ToastUtil.showShort(activity,
@@ -272,12 +272,12 @@ public abstract class SearchControllerBase implements SearchCallback {
             case backwardToLast:
                 ToastUtil.showShort(activity,
                         R.string.public_search_bof);
-                r.highlight(result);
+                r.updateFromSearch(result);
                 break;
             case forwardToFirst:
                 ToastUtil.showShort(activity,
                         R.string.public_search_eof);
-                r.highlight(result);
+                r.updateFromSearch(result);
                 break;
             default:
                 break;

@@ -64,6 +64,10 @@ public abstract class BaseActivity extends BaseFragmentActivity {
         }
 
         super.onCreate(savedInstanceState);
+        // A screen that finished while starting (the splash handing over to a push) shows and asks nothing.
+        if (isFinishing()) {
+            return;
+        }
         setContentView(ToolsAll.getIdLayout(this, "activity_splash_permisison"));
 
         ARouter.init(BaseApplication.getInstance());

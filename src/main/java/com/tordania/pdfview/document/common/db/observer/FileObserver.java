@@ -51,7 +51,8 @@ public abstract class FileObserver {
             android.os.FileObserver watch = new android.os.FileObserver(watchedPath, mask) {
                 @Override
                 public void onEvent(int event, String name) {
-                    owner.onEvent(event, name);
+                    // The platform names the file relative to the folder; the watchers take full paths.
+                    owner.onEvent(event, name == null ? watchedPath : new java.io.File(watchedPath, name).getPath());
                 }
             };
             watch.startWatching();

@@ -3,7 +3,7 @@ package com.tordania.pdfview.reader.reader.controller.select;
 import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationController;
 import com.tordania.pdfview.reader.shell.annotation.handler.AnnotationHandler;
-import com.tordania.pdfview.reader.shell.annotation.pdffiles.cvd.CvdAnnotationHandler;
+import com.tordania.pdfview.reader.shell.annotation.pdffiles.cvd.TextMarkupAnnotationHandler;
 
 public class AnnotationSelectController extends SelectController {
 
@@ -20,8 +20,8 @@ public class AnnotationSelectController extends SelectController {
     protected void onFinish() {
         super.onFinish();
         AnnotationHandler currentTool = AnnotationController.getInstance().getCurrentTool();
-        if (currentTool instanceof CvdAnnotationHandler) {
-            CvdAnnotationHandler handler = (CvdAnnotationHandler) currentTool;
+        if (currentTool instanceof TextMarkupAnnotationHandler) {
+            TextMarkupAnnotationHandler handler = (TextMarkupAnnotationHandler) currentTool;
             handler.commit();
             selector.clearSelection();
         }

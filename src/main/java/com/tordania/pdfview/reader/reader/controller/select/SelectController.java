@@ -253,6 +253,7 @@ public class SelectController extends BaseSelectController {
     }
 
     private void resetSelector() {
-        selector.clearSelection();
+        // the gesture is over: the magnifier goes, the selection stays for onFinish to use
+        selector.hideMagnifier();
     }
 }

@@ -164,8 +164,9 @@ public class PageNavigator extends ViewTransformBase {
         return getIntersectedPageRect(pageIndex, rect);
     }
 
+    /** The view's own area, where the pages show. */
     public RectF getContentRect() {
-        return getVisibleBounds();
+        return viewRect;
     }
 
     public boolean scrollBy(float dx, float dy) {

@@ -41,7 +41,7 @@ import java.util.concurrent.Future;
  * Draws the cached page bitmaps and the high-resolution layer,
  * and refreshes the view when pages have been rendered.
  */
-public class BitmapLayer extends RenderManager
+public class BitmapLayer extends TileRenderManager
         implements PageRenderer.RenderListener,
         HdRenderThread.RenderListener,
         ViewListener {
@@ -492,5 +492,22 @@ public class BitmapLayer extends RenderManager
 	}
 	
 	private void drawAnnotations(Canvas canvas){
+	}
+
+	// joined for AnnotationUtil (TileRenderManager)
+	@Override
+	public void invalidateAll() {
+		layerManager.refreshDecor(true);
+	}
+
+	@Override
+	public void requestRender(int pageIndex) {
+		layerManager.getDecorLayer().invalidatePage(pageIndex);
+		renderView.redraw();
+	}
+
+	@Override
+	public void invalidateRect(int pageIndex, RectF rect) {
+		updateRegion(pageIndex, rect);
 	}
 }

@@ -28,7 +28,7 @@ import editors.ads.pdffiles.ads.reader.display.ReadingTheme;
  * Draws in three layers: each page's cached bitmap, then the sharper current-view tile over it,
  * then a multiply tint for modes other than 1 and 16.
  */
-public class PageOverlay extends RenderManager implements PageRenderer.Listener, TileRenderThread.TileListener, PageViewListener {
+public class PageOverlay extends PageRenderManager implements PageRenderer.Listener, TileRenderThread.TileListener, PageViewListener {
     private PageLogic baseLogic;
     private TileManager tileManager;
     private com.tordania.pdfview.reader.reader.tiles.TileManager tileCache;
@@ -262,4 +262,17 @@ public class PageOverlay extends RenderManager implements PageRenderer.Listener,
 
     @Override
     public void onPagesReset() {}
+
+    // joined for AnnotationUtil (PageRenderManager)
+    @Override
+    public void invalidateAll() {
+        tileCache.clearTiles();
+        tileManager.forceRefresh();
+    }
+
+    @Override
+    public void requestRender(int pageIndex) {
+        tileCache.evictPage(pageIndex);
+        renderView.redraw();
+    }
 }

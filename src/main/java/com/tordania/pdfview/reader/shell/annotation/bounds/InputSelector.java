@@ -13,7 +13,7 @@ import com.tordania.pdfview.reader.shell.annotation.AnnotationUtil;
 import com.tordania.pdfview.reader.shell.annotation.core.DirtyRectTracker;
 import com.tordania.pdfview.reader.shell.annotation.handler.freetext.PointData;
 import com.tordania.pdfview.reader.shell.annotation.tool.logic.impl.wps.WpsLogicHitAdapter;
-import com.tordania.pdfview.reader.shell.annotation.tool.logic.afe.AfeLogicHitAdapter;
+import com.tordania.pdfview.reader.shell.annotation.tool.logic.reader.paged.PagedLogicHitAdapter;
 import com.tordania.pdfview.share.DensityUtils;
 
 import editors.ads.pdffiles.ads.reader.display.PageCache;
@@ -33,7 +33,7 @@ public abstract class InputSelector {
      * 页面控件
      */
     protected PDFRenderView renderView;
-    protected BasePageView baseLogic;
+    protected BasePageView logic;
     private int pageIndex;
     /**
      * 当前位置属于那个锚点 0-显示框,1-左锚点,2-右锚点
@@ -60,7 +60,7 @@ public abstract class InputSelector {
 
     protected InputSelector(PDFRenderView renderView) {
         this.renderView = renderView;
-        this.baseLogic = renderView.getBaseLogic();
+        this.logic = renderView.getBaseLogic();
         this.enabled = true;
         toolState = new DirtyRectTracker(renderView.getContext());
     }
@@ -72,7 +72,7 @@ public abstract class InputSelector {
      */
     public static InputSelector create(PDFRenderView renderView) {
         if (renderView.getBaseLogic() instanceof PageNavigator) {
-            return new AfeLogicHitAdapter(renderView);
+            return new PagedLogicHitAdapter(renderView);
         }
         return new WpsLogicHitAdapter(renderView);
     }
@@ -302,7 +302,7 @@ public abstract class InputSelector {
         if (data.annotation == null) {
             return null;
         }
-        pageIndex = data.annotation.index;
+        pageIndex = data.annotation.pageIndex;
         annotation = PDFAnnotation.a(pageIndex, PDFAnnotation.b.FreeTextTypewriter);
         RectF r = new RectF(data.pageX, data.pageY, data.pageX + 60 * DensityUtils.getDensity(), data.pageY + 40);
 

@@ -15,7 +15,7 @@ import com.tordania.pdfview.reader.overlay.OverlayManager;
 import com.tordania.pdfview.reader.reader.PDFRenderView;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationController;
 import com.tordania.pdfview.reader.shell.annotation.core.AnnotationCommand;
-import com.tordania.pdfview.reader.shell.annotation.textmarkup.AnnotationEditor;
+import com.tordania.pdfview.reader.shell.annotation.core.AnnotationRectTracker;
 import com.tordania.pdfview.reader.shell.annotation.core.AnnotationItem;
 import com.tordania.pdfview.reader.shell.annotation.core.HistoryEntry;
 import com.tordania.pdfview.reader.shell.annotation.core.HistoryStack;
@@ -38,7 +38,7 @@ public abstract class AnnotationHandler<T extends AnnotationItem> implements His
     // Tips提示
     protected boolean tipsShown = false;
     // 编辑器
-    protected AnnotationEditor editor = null;
+    protected AnnotationRectTracker editor = null;
     // 编辑状态
     protected final AnnotationController host = AnnotationController.getInstance();
 
@@ -150,7 +150,7 @@ public abstract class AnnotationHandler<T extends AnnotationItem> implements His
      * Needs startEditing to have run first; editor is null before it and after dispose.
      */
     protected final void commitEdit() {
-        editor.commit();
+        editor.resetDirty();
     }
 
     /**
@@ -160,18 +160,18 @@ public abstract class AnnotationHandler<T extends AnnotationItem> implements His
      */
     public void startEditing(AnnotationToolAdapter style) {
         // A new editor per editing session; bindAnnotation and moveCursor rely on it existing.
-        editor = new AnnotationEditor(getRenderView().getContext());
+        editor = new AnnotationRectTracker(getRenderView().getContext());
         showMultiPointTips();
         // Mode 3 is set after the tips are shown; dispose sets mode 2 to leave it.
         AnnotationController.getInstance().setMode(3);
     }
 
     protected final void bindAnnotation(PDFAnnotation annotation) {
-        editor.bind(annotation);
+        editor.includeAnnotation(annotation);
     }
 
     protected final void moveCursor(float offsetX, float offsetY) {
-        editor.move(offsetX, offsetY);
+        editor.includePoint(offsetX, offsetY);
     }
 
     /**

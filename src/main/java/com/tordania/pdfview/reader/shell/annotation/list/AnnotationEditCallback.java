@@ -15,7 +15,7 @@ class AnnotationEditCallback implements AnnotationInfoEditVM.Callback {
         // The dialog is dismissed only when a listener exists; notifyClosed(false) runs either
         // way.
         if (dialog.editListener != null) {
-            dialog.editListener.onEdited(dialog.annotationInfo, dialog.viewModel.content.get());
+            dialog.editListener.onEdit(dialog.editType, dialog.viewModel.description.get());
             dialog.dismiss();
         }
 

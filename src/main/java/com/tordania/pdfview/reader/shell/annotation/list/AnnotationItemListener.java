@@ -1,7 +1,7 @@
 package com.tordania.pdfview.reader.shell.annotation.list;
 
 import com.tordania.pdfview.reader.shell.annotation.AnnotationEventSource;
-import com.tordania.pdfview.reader.shell.annotation.list.model.AnnotationInfo;
+import com.tordania.pdfview.reader.shell.annotation.list.tree.AnnotationNode;
 
 /**
  * Any add, change or removal makes the fragment reload its whole list.
@@ -14,17 +14,17 @@ class AnnotationItemListener extends AnnotationEventSource.AnnotationEventAdapte
     }
 
     @Override
-    public void onAnnotationAdded(AnnotationInfo info) {
+    public void onAnnotationAdded(AnnotationNode info) {
         fragment.reloadAnnotations();
     }
 
     @Override
-    public void onAnnotationChanged(AnnotationInfo info) {
+    public void onAnnotationChanged(AnnotationNode info) {
         fragment.reloadAnnotations();
     }
 
     @Override
-    public void onAnnotationRemoved(AnnotationInfo info) {
+    public void onAnnotationDeleted(AnnotationNode info) {
         fragment.reloadAnnotations();
     }
 }

@@ -273,7 +273,7 @@ public class AnnotationItemVM {
         annotationList.add(node);
         if (this.adapter == null) {
             AnnotationListVM vm = new AnnotationListVM((FragmentActivity) this.context);
-            vm.singleItemMode = true;
+            vm.detailMode = true;
             this.adapter = new AnnotationAdapter(this.context, vm, annotationList);
             this.binding.rvList.setAdapter(this.adapter);
         } else {

@@ -8,7 +8,7 @@ import cn.norvavio.moffice.pdf.core.annot.c_2;
 import cn.norvavio.moffice.pdf.core.annot.d_2;
 import cn.norvavio.moffice.pdf.core.std.PDFPage;
 import com.tordania.pdfview.reader.reader.permission.DocumentManager;
-import com.tordania.pdfview.reader.shell.annotation.list.model.AnnotationInfo;
+import com.tordania.pdfview.reader.shell.annotation.list.tree.AnnotationNode;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,10 +33,10 @@ public class AnnotationListCache {
             PDFAnnotation.b.FreeTextTypewriter,
             PDFAnnotation.b.Ink
     };
-    static List<AnnotationInfo> allAnnotations;
+    static List<AnnotationNode> allAnnotations;
     // Pages whose cached annotations must be reloaded on next access
     private static Set<Integer> dirtyPages;
-    static SparseArray<List<AnnotationInfo>> annotationsByPage;
+    static SparseArray<List<AnnotationNode>> annotationsByPage;
     private static boolean allLoaded;
     private static d_2 changeListener;
     private static AsyncTask pageTask;
@@ -72,9 +72,9 @@ public class AnnotationListCache {
     /**
      * Always replaces the cached entry for this page, even when one already exists.
      */
-    private static List<AnnotationInfo> reloadPage(int page) {
+    private static List<AnnotationNode> reloadPage(int page) {
         PDFPage pdfPage = cn.norvavio.moffice.pdf.core.shared.a.a.b().f(page);
-        List<AnnotationInfo> list = collectMarkup(pdfPage);
+        List<AnnotationNode> list = collectMarkup(pdfPage);
         annotationsByPage.put(page, list);
         return list;
     }
@@ -139,7 +139,7 @@ public class AnnotationListCache {
         // Assumes annotationsByPage is non-null; callers reach this only after a full load or a
         // page access has created it.
         for (int i = 0; i < annotationsByPage.size(); i++) {
-            List<AnnotationInfo> infos = annotationsByPage.valueAt(i);
+            List<AnnotationNode> infos = annotationsByPage.valueAt(i);
             if (infos == null || infos.size() <= 0)
                 continue;
 
@@ -213,11 +213,11 @@ public class AnnotationListCache {
     /**
      * Pages are numbered from 1 up to the page count, inclusive.
      */
-    private static SparseArray<List<AnnotationInfo>> loadAllPages(PageLoadListener listener) {
+    static SparseArray<List<AnnotationNode>> loadAllPages(PageLoadListener listener) {
         c_2 annotationBase = DocumentManager.getInstance().getDocument();
         int pageCount = annotationBase.l();
         for (int p = 1; p <= pageCount; p++) {
-            List<AnnotationInfo> list = getPageAnnotations(p);
+            List<AnnotationNode> list = getPageAnnotations(p);
             if (listener != null) {
                 // The cancel check comes after the page is loaded, so a cancelled run still caches
                 // that page but does not report it; allLoaded stays false.
@@ -249,7 +249,7 @@ public class AnnotationListCache {
      * Synchronized because background tasks and the UI thread both call it. Creating the map here
      * is also what registers the change listener.
      */
-    public synchronized static List<AnnotationInfo> getPageAnnotations(int pageIndex) {
+    public synchronized static List<AnnotationNode> getPageAnnotations(int pageIndex) {
         if (annotationsByPage == null) {
             annotationsByPage = new SparseArray<>();
             registerChangeListener();
@@ -265,9 +265,9 @@ public class AnnotationListCache {
         return annotationsByPage.valueAt(index);
     }
 
-    private static List<AnnotationInfo> collectMarkup(PDFPage pdfPage) {
+    private static List<AnnotationNode> collectMarkup(PDFPage pdfPage) {
         List<PDFAnnotation> annotations = pdfPage.b();
-        List<AnnotationInfo> sources = new ArrayList<>();
+        List<AnnotationNode> sources = new ArrayList<>();
 
         if (annotations == null || annotations.size() <= 0)
             return sources;
@@ -276,7 +276,7 @@ public class AnnotationListCache {
             if (!AnnotationListCache.isMarkupType(annot))
                 continue;
 
-            sources.add(new AnnotationInfo(annot));
+            sources.add(new AnnotationNode(annot));
         }
 
         // Lists are kept in position order; sorting is skipped for zero or one item.
@@ -328,9 +328,9 @@ public class AnnotationListCache {
     }
 
     public static abstract class AnnotationListCallback {
-        public abstract void onAllLoaded(List<AnnotationInfo> list);
+        public abstract void onAllLoaded(List<AnnotationNode> list);
 
-        public void onPageLoaded(int page, List<AnnotationInfo> list) {
+        public void onPageLoaded(int page, List<AnnotationNode> list) {
         }
 
         public void onLoadStarted() {
@@ -339,7 +339,7 @@ public class AnnotationListCache {
 
     static class PageResult {
         int pageIndex;
-        List<AnnotationInfo> annotations;
+        List<AnnotationNode> annotations;
 
         private PageResult() {
         }

@@ -1,6 +1,6 @@
 package com.tordania.pdfview.reader.shell.annotation.list;
 
-import com.tordania.pdfview.reader.shell.annotation.list.model.AnnotationInfo;
+import com.tordania.pdfview.reader.shell.annotation.list.tree.AnnotationNode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ class AnnotationListLoadCallback extends AnnotationListCache.AnnotationListCallb
      * refreshed for nothing.
      */
     @Override
-    public void onPageLoaded(int page, List<AnnotationInfo> list) {
+    public void onPageLoaded(int page, List<AnnotationNode> list) {
         if (fragment.annotations == null)
             fragment.annotations = new ArrayList<>();
 
@@ -28,7 +28,7 @@ class AnnotationListLoadCallback extends AnnotationListCache.AnnotationListCallb
     }
 
     @Override
-    public void onAllLoaded(List<AnnotationInfo> list) {
+    public void onAllLoaded(List<AnnotationNode> list) {
         fragment.annotations = list;
         fragment.adapter.setData(fragment.annotations);
     }

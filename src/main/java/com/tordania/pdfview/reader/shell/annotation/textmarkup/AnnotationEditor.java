@@ -1,6 +1,9 @@
 package com.tordania.pdfview.reader.shell.annotation.textmarkup;
 
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.view.MotionEvent;
 
 import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
@@ -12,6 +15,7 @@ import com.tordania.pdfview.reader.reader.PDFRenderView;
 import com.tordania.pdfview.reader.reader.render2.PageListener;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationController;
 import com.tordania.pdfview.reader.shell.annotation.core.AnnotationCommand;
+import com.tordania.pdfview.reader.shell.annotation.edit.AnnotationEdit;
 import com.tordania.pdfview.reader.shell.annotation.core.AnnotationItem;
 import com.tordania.pdfview.reader.shell.annotation.core.AnnotationRectTracker;
 import com.tordania.pdfview.reader.shell.annotation.core.AnnotationTool;
@@ -24,8 +28,8 @@ import com.tordania.pdfview.reader.shell.annotation.widget.PDFAnnotationView;
 import editors.ads.pdffiles.ads.reader.display.PageCache;
 
 public abstract class AnnotationEditor<T, K extends AnnotationItem, V extends PDFAnnotation>
-        implements AnnotationHandler<T>, HistoryEntry<AnnotationCommand<PDFAnnotation>>,
-        AnnotationTool, PageListener {
+        implements AnnotationEdit, AnnotationHandler<T>, HistoryEntry<AnnotationCommand<PDFAnnotation>>,
+        AnnotationTool, PageListener, TextMarkupHandler {
 
     protected V annotation = null;
     private boolean visible = true;
@@ -69,7 +73,7 @@ public abstract class AnnotationEditor<T, K extends AnnotationItem, V extends PD
     }
 
     @Override
-    public void onPageRendered(int index) {
+    public void onPageRefresh(int index) {
         onUpdate();
     }
 
@@ -141,8 +145,17 @@ public abstract class AnnotationEditor<T, K extends AnnotationItem, V extends PD
     }
 
     @Override
-    public void onAttach() {
+    public void delete() {
         refreshView();
+    }
+
+    @Override
+    public void deleteAnnotation() {
+        delete();
+    }
+
+    public RectF getRect() {
+        return getBounds();
     }
 
     protected final boolean isAnnotationValid(PDFAnnotation annot) {
@@ -167,7 +180,8 @@ public abstract class AnnotationEditor<T, K extends AnnotationItem, V extends PD
     }
 
     @Override
-    public void onPageFailed(int index) {
+    public void onPageLoaded(int index, Bitmap bitmap, Rect bounds) {
+        onUpdate();
     }
 
     @Override
@@ -191,6 +205,6 @@ public abstract class AnnotationEditor<T, K extends AnnotationItem, V extends PD
     }
 
     @Override
-    public void onStop() {
+    public void edit() {
     }
 }

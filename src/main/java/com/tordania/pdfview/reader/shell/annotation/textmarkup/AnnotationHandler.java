@@ -5,7 +5,7 @@ import android.graphics.RectF;
 import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
 
 public interface AnnotationHandler<T> {
-    void onAttach();
+    void delete();
 
     PDFAnnotation getAnnotation();
 
@@ -13,7 +13,7 @@ public interface AnnotationHandler<T> {
 
     void onSelect(T t);
 
-    void onStop();
+    void edit();
 
     PDFAnnotation.b getType();
 }

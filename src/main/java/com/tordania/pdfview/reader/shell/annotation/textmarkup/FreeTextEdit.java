@@ -46,15 +46,15 @@ public class FreeTextEdit extends
 
         inputSelector = InputSelector.create(view);
         textPainter = new TextPainter(view.getContext());
-        inputHandler = new TextInputHandler(undoStore());
+        inputHandler = new TextInputHandler(getAnnotationView());
         style = new AnnotationStyle();
 
         // Creating this editor marks the document as being edited.
-        DocumentManager.getInstance().getEditState()
-            .setEditing(true);
+        DocumentManager.getInstance().getDocument()
+            .setModified(true);
     }
     @Override
-	public boolean containsPoint(float x, float y)
+	public boolean hitTest(float x, float y)
     {
         
         // The hit area is widened only horizontally by 20 dp; at density 3 each side grows by 60
@@ -63,12 +63,12 @@ public class FreeTextEdit extends
         RectF rect = new RectF(bounds);
         rect.left = rect.left - limit;
         rect.right = rect.right + limit;
-        return inputSelector.isInputActive() || rect.contains(x, y);
+        return inputSelector.isEditing() || rect.contains(x, y);
     }
     @Override
 	public RectF getBounds()
     {
-        bounds.set(inputSelector.getFrameRect());
+        bounds.set(inputSelector.computeBounds());
         return bounds;
     }
     @Override
@@ -77,9 +77,9 @@ public class FreeTextEdit extends
         return PDFAnnotation.b.FreeTextTypewriter;
     }
     @Override
-	public void onRelease()
+	public void release()
     {
-        super.onRelease();
+        super.release();
         if (textPainter != null)
         {
             textPainter.release();
@@ -91,17 +91,18 @@ public class FreeTextEdit extends
         style = null;
     }
     @Override
-	public AnnotationStyle saveState()
+	public AnnotationStyle createHitResult()
     {
         
         return style;
     }
     @Override
-	public void onEditStart()
+	public void edit()
     {
         AnnotationController ctrl = AnnotationController.getInstance();
         PDFPage.a sglPage = PDFPage.a.a(annotation);
-        ctrl.selectAnnotation(sglPage);
+        ctrl.setPendingAnnotation(sglPage);
+        ctrl.dispatchAnnotationChange();
         // Each mode is checked on its own after the earlier exits, so one exit that switches into
         // another mode is also handled.
         if (AnnotationController.getInstance().getMode() == 1)
@@ -119,18 +120,18 @@ public class FreeTextEdit extends
         }
         // Releases this editor's resources right away; after this the painter, selector and
         // handler are null.
-        onRelease();
+        release();
     }
 
     @Override
-	public void onEditEnd()
+	public void delete()
     {
         
         // The removal is recorded before annotation.d(), while the annotation still holds its
         // content.
-        inputHandler.recordRemoval(annotation);
-        AnnotationController.getInstance().notifyEditorChanged(this);
-        int pageNum = inputSelector.getPageNum();
+        inputHandler.pushNewAnnotation(annotation);
+        AnnotationController.getInstance().pushHistory(this);
+        int pageNum = inputSelector.getPageIndex();
         RectF rect = new RectF();
         annotation.a(rect);
 
@@ -138,22 +139,22 @@ public class FreeTextEdit extends
         bounds.setEmpty();
 
         notifyRect(pageNum, rect);
-        requestRedraw();
-        super.onEditEnd();
+        postInvalidateView();
+        super.delete();
     }
 
     @Override
-	public void onReset()
+	public void detach()
     {
-        super.onReset();
+        super.detach();
         bounds.setEmpty();
     }
 
     @Override
-	protected void onAnnotationReady()
+	protected void onUpdate()
     {
-        inputSelector.attach(annotation);
-        bounds.set(inputSelector.getFrameRect());
+        inputSelector.setAnnotation(annotation);
+        bounds.set(inputSelector.computeBounds());
         
         
         TextStateInfomation textState = new TextStateInfomation();
@@ -162,13 +163,13 @@ public class FreeTextEdit extends
         
         
         style.fontSize = textState.fontSize;
-        requestRedraw();
+        postInvalidateView();
     }
 
     @Override
-    public AnnotationCommand<PDFAnnotation> finishEdit()
+    public AnnotationCommand<PDFAnnotation> getFirst()
     {
-        if (inputHandler.stepForward())
+        if (inputHandler.redo())
         {
             AnnotationCommand<PDFAnnotation> cmd = AnnotationCommand
                 .create(true, annotation);
@@ -179,9 +180,9 @@ public class FreeTextEdit extends
     }
 
     @Override
-    public AnnotationCommand<PDFAnnotation> cancelEdit()
+    public AnnotationCommand<PDFAnnotation> getSecond()
     {
-        if (inputHandler.stepBack())
+        if (inputHandler.undo())
         {
             AnnotationCommand<PDFAnnotation> cmd = AnnotationCommand
                 .create(true, annotation);
@@ -192,14 +193,14 @@ public class FreeTextEdit extends
     }
 
     @Override
-	public void onPageAttached(PDFPage.a sglPage,
+	public void bindAnnotation(PDFPage.a sglPage,
             PageCache pageCache)
     {
-        super.onPageAttached(sglPage, pageCache);
+        super.bindAnnotation(sglPage, pageCache);
         
         
-        inputSelector.attach(annotation);
-        bounds.set(inputSelector.getFrameRect());
+        inputSelector.setAnnotation(annotation);
+        bounds.set(inputSelector.computeBounds());
         
         
         
@@ -210,12 +211,12 @@ public class FreeTextEdit extends
         
         style.fontSize = textState.fontSize;
 
-        inputHandler.begin(annotation, true);
-        requestRedraw();
+        inputHandler.setCurrent(annotation, true);
+        postInvalidateView();
     }
 
     @Override
-	public void onDraw(Canvas canvas)
+	public void draw(Canvas canvas)
     {
         
         // The frame is drawn only when annotation.w() is true and frames are not hidden; while
@@ -223,60 +224,60 @@ public class FreeTextEdit extends
         if (annotation.w()
                 && !AnnotationController.getInstance().isFrameHidden())
         {
-            if (inputSelector.isInputActive())
+            if (inputSelector.isEditing())
             {
-                bounds.set(inputSelector.getEditingRect());
+                bounds.set(inputSelector.getBounds());
             }
             else
             {
-                bounds.set(inputSelector.getFrameRect());
+                bounds.set(inputSelector.computeBounds());
             }
-            textPainter.drawFrame(canvas, bounds);
+            textPainter.drawBorder(canvas, bounds);
         }
     }
 
     @Override
-	public boolean onTouchDown(MotionEvent event)
+	public boolean onTouch(MotionEvent event)
     {
         return inputSelector.onTouchDown(event);
     }
 
     @Override
-	public boolean onTouchUp(MotionEvent event)
+	public boolean onTouchEnd(MotionEvent event)
     {
-        setActive(true);
+        setVisible(true);
 
         // Touches lifted while input is inactive are consumed, but no update is recorded.
-        if (!inputSelector.isInputActive())
+        if (!inputSelector.isEditing())
         {
             return true;
         }
 
         inputSelector.onTouchUp(event);
 
-        inputHandler.recordUpdate(annotation);
-        AnnotationController.getInstance().notifyEditorChanged(this);
+        inputHandler.pushChange(annotation);
+        AnnotationController.getInstance().pushHistory(this);
 
         return true;
     }
 
     @Override
-	public boolean onScroll(MotionEvent e1, MotionEvent e2,
+	public boolean onDrag(MotionEvent e1, MotionEvent e2,
             float distanceX, float distanceY)
     {
-        setActive(false);
+        setVisible(false);
 
         boolean result = inputSelector.onScroll(e1, e2,
             distanceX, distanceY);
         if (result)
         {
-            requestRedraw();
+            postInvalidateView();
         }
         return result;
     }
 
     @Override
-	public void applyState(AnnotationStyle state)
+	public void onSelect(AnnotationStyle state)
     {
         style.color = state.color;
         style.fontSize = state.fontSize;
@@ -286,12 +287,12 @@ public class FreeTextEdit extends
         annotation.b(style.fontSize);
         RectF rect = new RectF();
         annotation.a(rect);
-        inputSelector.updateLayout();
-        notifyRect(inputSelector.getPageNum(), rect);
-        requestRedraw();
+        inputSelector.clampAnnotationToPage();
+        notifyRect(inputSelector.getPageIndex(), rect);
+        postInvalidateView();
         
-        inputHandler.recordUpdate(annotation);
-        AnnotationController.getInstance().notifyEditorChanged(this);
+        inputHandler.pushChange(annotation);
+        AnnotationController.getInstance().pushHistory(this);
     }
     
     private void notifyRect(int pageNum, RectF rect)

@@ -201,12 +201,12 @@ public class RemarkAnnotation extends AnnotationEditor<AnnotationStyle, Annotati
     }
 
     @Override
-    public void onAttach() {
+    public void delete() {
         saveRecord(annotation, true);
         int page = annotation.q();
         annotation.d();
         restoreAt(annotation, page);
-        super.onAttach();
+        super.delete();
     }
 
     @Override
@@ -304,7 +304,7 @@ public class RemarkAnnotation extends AnnotationEditor<AnnotationStyle, Annotati
             cmd.selected = selected;
         }
         getCache().push(cmd);
-        AnnotationController.getInstance().restoreAnnotation(this);
+        AnnotationController.getInstance().pushHistory(this);
     }
 
     private AnnotationRecord toRecord(e_2 annotation) {

@@ -20,9 +20,9 @@ import com.tordania.pdfview.reader.state.AnnotationHelper;
 import com.tordania.pdfview.reader.util.MotionUtils;
 import com.tordania.pdfview.reader.reader.reader.pagelayout.PageNavigator;
 import com.tordania.pdfview.reader.reader.layout.PageCoordinateMapper;
-import com.tordania.pdfview.reader.reader.singlepage.SglPage;
-import com.tordania.pdfview.reader.reader.singlepage.SglPageLogic;
-import com.tordania.pdfview.reader.render.RenderBridge;
+import com.tordania.pdfview.reader.reader.layout.PageLayoutInfo;
+import com.tordania.pdfview.reader.reader.layout.PageLogic;
+import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import editors.ads.crypto.Logger;
 import editors.ads.pdffiles.ads.reader.display.PageCache;
 
@@ -50,7 +50,7 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
 
     private void updateAnnotationColor(int color)
     {
-        if (!isValid(annotation))
+        if (!isAnnotationValid(annotation))
         {
             Logger.error("TextMarkupAnnotationEdit",
                 "updateAnnotationColor: failed , the annotation is null");
@@ -62,12 +62,12 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
         int pageNum = annotation.q();
         refreshPage(pageNum);
         refreshView();
-        invalidateAnnotation(annotation);
+        updateAnnotation(annotation);
 
         
         // The redraw happens after invalidateAnnotation, so the area it repaints covers the
         // annotation as it was before the colour change.
-        AnnotationUtil.redrawRect(pageNum, redrawArea.getRect());
+        AnnotationUtil.redrawRect(pageNum, helper.getDirtyRect());
         
         refreshView();
     }
@@ -77,34 +77,34 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
         
         if (selectController != null)
         {
-            selectController.clear();
+            selectController.clearSelection();
         }
     }
 
     private cn.norvavio.moffice.pdf.core.select.a[] currentSelection()
     {
         return new cn.norvavio.moffice.pdf.core.select.a[] {
-            renderView().getSelection().getStartPosition(), renderView().getSelection().getEndPosition()
+            getRenderView().getSelection().getStartPosition(), getRenderView().getSelection().getEndPosition()
         };
     }
     private void updateQuadPoints()
     {
-        if (!isValid(annotation))
+        if (!isAnnotationValid(annotation))
         {
             Logger.error("TextMarkupAnnotationEdit",
                 "updateAnnotationQuadPoints error , mAnnotation is null");
             return;
         }
         refreshView();
-        invalidateAnnotation(annotation);
+        updateAnnotation(annotation);
 
         TextMarkupEditParams params = createEditParams(annotation);
-        params.quadPoints = renderView().getSelection().getQuadPoints();
+        params.rects = getRenderView().getSelection().getRects();
 
         // The old quads are dropped before the selection's quads are applied, so the result holds
         // exactly the new selection and never a merge with the old one.
         annotation.D();
-        annotation.a(params.quadPoints);
+        annotation.a(params.rects);
         // The colour is applied again after the quads are replaced, keeping the colour that was in
         // effect before the rewrite.
         annotation.c(params.color);
@@ -112,9 +112,9 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
         int pageNum = annotation.q();
         refreshPage(pageNum);
 
-        invalidateAnnotation(annotation);
+        updateAnnotation(annotation);
         
-        AnnotationUtil.redrawRect(pageNum, redrawArea.getRect());
+        AnnotationUtil.redrawRect(pageNum, helper.getDirtyRect());
         
         refreshView();
     }
@@ -126,7 +126,7 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
     @Override
 	public PDFAnnotation.b getType()
     {
-        if (!isValid(annotation))
+        if (!isAnnotationValid(annotation))
         {
             Logger.error("TextMarkupAnnotationEdit",
                 "getType error, mAnnotation is null");
@@ -135,22 +135,22 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
         return annotation.v();
     }
     @Override
-	public void onRelease()
+	public void release()
     {
-        super.onRelease();
+        super.release();
         bounds = null;
         annotation = null;
         selectController = null;
     }
     @Override
-	public AnnotationStyle saveState()
+	public AnnotationStyle createHitResult()
     {
         AnnotationStyle style = new AnnotationStyle();
         style.color = annotation.i();
         return style;
     }
     @Override
-	public void onEditEnd()
+	public void delete()
     {
         
         // The final state is pushed with keepEditing set, so a later undo or redo to this entry
@@ -171,12 +171,12 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
 
         
         notifyRect(pageNum, rect);
-        super.onEditEnd();
+        super.delete();
     }
     @Override
-	public void onReset()
+	public void detach()
     {
-        super.onReset();
+        super.detach();
         clearSelectController();
         if (bounds != null)
         {
@@ -186,51 +186,51 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
         selectView = null;
     }
     @Override
-	protected void onAnnotationReady()
+	protected void onUpdate()
     {
-        super.onAnnotationReady();
+        super.onUpdate();
         // When annotation.w() is true, the selection is rebuilt from the annotation's own
         // positions on its page; otherwise any stale selection is cleared.
         if (annotation.w())
         {
-            cn.norvavio.moffice.pdf.core.select.a[] posTmp = selectController.positionsOf(annotation,
+            cn.norvavio.moffice.pdf.core.select.a[] posTmp = selectController.hitTestAnnotation(annotation,
                 annotation.q());
-            selectController.select(posTmp, true);
+            selectController.startInsert(posTmp, true);
         }
         else
         {
-            selectController.clear();
+            selectController.clearSelection();
         }
     }
     @Override
-    public AnnotationCommand finishEdit()
+    public AnnotationCommand getFirst()
     {
         // Redo: the selection is cleared first so the restored quads are drawn without the old
         // selection over them, then the next snapshot is applied.
-        if (editHistory().hasNext())
+        if (getCache().hasTempItems())
         {
             
             clearSelectController();
-            editHistory().moveNext();
+            getCache().redo();
             
-            syncEditParams((TextMarkupEditParams) editHistory().current());
+            syncEditParams((TextMarkupEditParams) getCache().peek());
             return AnnotationCommand.create(true,
                 annotation);
         }
         return null;
     }
     @Override
-    public AnnotationCommand cancelEdit()
+    public AnnotationCommand getSecond()
     {
         // Undo: same order as redo, moving back one snapshot; returns null when there is nothing
         // earlier.
-        if (editHistory().hasPrevious())
+        if (getCache().hasMainItems())
         {
             
             clearSelectController();
-            editHistory().movePrevious();
+            getCache().undo();
             
-            syncEditParams((TextMarkupEditParams) editHistory().current());
+            syncEditParams((TextMarkupEditParams) getCache().peek());
             return AnnotationCommand.create(true,
                 annotation);
         }
@@ -238,10 +238,10 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
     }
 
     @Override
-	public void onPageAttached(PDFPage.a sglPage,
+	public void bindAnnotation(PDFPage.a sglPage,
             PageCache pageCache)
     {
-        super.onPageAttached(sglPage, pageCache);
+        super.bindAnnotation(sglPage, pageCache);
         updateBounds(annotation);
         // Runs after updateBounds and creates selectView and selectController; handleTouch and
         // containsPoint expect both to be set before any touch arrives.
@@ -249,7 +249,7 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
     }
 
     @Override
-	public void applyState(AnnotationStyle state)
+	public void onSelect(AnnotationStyle state)
     {
         int color = state.color;
         // A colour of 0 is rejected, so a fully transparent black can never be applied through
@@ -276,7 +276,7 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
         
         // Events the selection view does not take are passed on with false, and the editor state
         // stays unchanged.
-        if (!selectView.dispatchTouch(event))
+        if (!selectView.onTouchDispatch(event))
         {
             return false;
         }
@@ -294,7 +294,7 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
                 {
                     // Once movement passes the threshold, the editor stays inactive until UP or
                     // CANCEL turns it active again.
-                    setActive(false);
+                    setVisible(false);
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
@@ -312,7 +312,7 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
                 }
                 moved = false;
                 touchDownPoint.set(0, 0);
-                setActive(true);
+                setVisible(true);
                 break;
             case MotionEvent.ACTION_DOWN:
                 initialSelection = currentSelection();
@@ -326,28 +326,28 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
     }
 
     @Override
-	public boolean onTouchUp(MotionEvent event)
+	public boolean onTouchEnd(MotionEvent event)
     {
         return handleTouch(event);
     }
 
     @Override
-	public boolean onTouchDown(MotionEvent event)
+	public boolean onTouch(MotionEvent event)
     {
         return handleTouch(event);
     }
 
     @Override
-	public boolean onScroll(MotionEvent e1, MotionEvent e2,
+	public boolean onDrag(MotionEvent e1, MotionEvent e2,
             float distanceX, float distanceY)
     {
         return handleTouch(e2);
     }
 
     @Override
-	public boolean containsPoint(float x, float y)
+	public boolean hitTest(float x, float y)
     {
-        return selectView.hitTest((int) x, (int) y);
+        return selectView.hitHandle((int) x, (int) y);
     }
 
     private boolean updateMoved(float x, float y)
@@ -363,34 +363,34 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
     private void attachSelection(PDFPage.a sglPage,
             PageCache pageCache)
     {
-        selectView = (FormSelectController) renderView()
+        selectView = (FormSelectController) getRenderView()
             .getControllerViews().getView(3);
         selectController = new SelectController2();
 
-        cn.norvavio.moffice.pdf.core.select.a[] pos = selectController.positionsOf((PDFAnnotation) sglPage.b_3,
-            pageCache.pageNum);
-        selectController.select(pos, true);
+        cn.norvavio.moffice.pdf.core.select.a[] pos = selectController.hitTestAnnotation((PDFAnnotation) sglPage.b_3,
+            pageCache.pageIndex);
+        selectController.startInsert(pos, true);
 
         // The initial snapshot is pushed only into an empty history, so attaching the page again
         // keeps existing undo steps.
-        if (editHistory().isEmpty())
+        if (getCache().isEmpty())
         {
             TextMarkupEditParams params = createEditParams(annotation);
-            editHistory().push(params);
+            getCache().push(params);
         }
     }
 
     private void saveColor(int color)
     {
-        AnnotationHelper.getInstance().putColor(
-            AnnotationHelper.keyOf(annotation), color);
+        AnnotationHelper.getInstance().setColor(
+            AnnotationHelper.toAnnotationType(annotation), color);
     }
 
     private void syncEditParams(
             TextMarkupEditParams params)
     {
         refreshView();
-        invalidateAnnotation(annotation);
+        updateAnnotation(annotation);
 
         // keepEditing entries only touch the w/d state; every other entry rewrites quads and
         // colour, and builds the annotation again through applyParams when it is no longer valid.
@@ -403,26 +403,26 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
         }
         else
         {
-            if (!isValid(annotation))
+            if (!isAnnotationValid(annotation))
             {
                 annotation = applyParams(params);
             }
             else
             {
                 annotation.D();
-                annotation.a(params.quadPoints);
+                annotation.a(params.rects);
                 annotation.c(params.color);
                 annotation.e();
             }
-            invalidateAnnotation(annotation);
+            updateAnnotation(annotation);
             updatePageColor(annotation.q(),
                 params.color);
         }
         updateBounds(annotation);
         // Redraws the page stored in the snapshot, which can differ from the page of the current
         // annotation.
-        AnnotationUtil.redrawRect(params.page,
-            redrawArea.getRect());
+        AnnotationUtil.redrawRect(params.pageIndex,
+            helper.getDirtyRect());
         refreshView();
     }
 
@@ -457,7 +457,7 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
     {
         annotation.x();
         TextMarkupAnnotation newAnnotation = annotation;
-        newAnnotation.a(params.quadPoints);
+        newAnnotation.a(params.rects);
         newAnnotation.c(params.color);
         newAnnotation.e();
         return newAnnotation;
@@ -465,7 +465,7 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
 
     private void updateBounds(PDFAnnotation annotation)
     {
-        if (!isValid(annotation))
+        if (!isAnnotationValid(annotation))
         {
             if (bounds != null)
             {
@@ -485,16 +485,16 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
     private TextMarkupEditParams beginEdit(
             TextMarkupAnnotation annotation, boolean keepPrevious)
     {
-        if (!AnnotationController.getInstance().canRecord())
+        if (!AnnotationController.getInstance().isModeChanged())
         {
             return null;
         }
 
         TextMarkupEditParams params = createEditParams(annotation);
         params.keepEditing = keepPrevious;
-        editHistory().push(params);
+        getCache().push(params);
         
-        AnnotationController.getInstance().notifyEditorChanged(this);
+        AnnotationController.getInstance().pushHistory(this);
         return params;
     }
 
@@ -510,9 +510,9 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
 
         TextMarkupEditParams params = new TextMarkupEditParams();
         params.color = annotation.i();
-        params.page = annotation.q();
+        params.pageIndex = annotation.q();
         params.type = annotation.v();
-        params.quadPoints = annotation.C();
+        params.rects = annotation.C();
         annotation.a(params.bounds);
         return params;
     }
@@ -526,18 +526,18 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
         int page = annotation.q();
         PDFRenderView_Logic logic = OverlayManager.getInstance().getOverlay().getRenderView();
         
-        if (RenderBridge.getInstance().isContinuousMode())
+        if (DeviceCapabilities.getInstance().isContinuousMode())
         {
             PageNavigator navigator = (PageNavigator) logic.getBaseLogic();
-            rect = navigator.toScreenRect(page, pt);
+            rect = navigator.toViewRect(page, pt);
         }
-        else if (RenderBridge.getInstance().isSinglePageMode())
+        else if (DeviceCapabilities.getInstance().isSinglePageMode())
         {
-            PageCoordinateMapper pageLogic = (SglPageLogic) logic.getBaseLogic();
-            SglPage sglPage = (SglPage) renderView().getReadMgrExpand().getPageCache(page);
+            PageCoordinateMapper pageLogic = (PageLogic) logic.getBaseLogic();
+            PageLayoutInfo sglPage = (PageLayoutInfo) getRenderView().getReadMgrExpand().getPageById(page);
             if (sglPage != null)
             {
-                rect = pageLogic.toScreenRect(sglPage, pt);
+                rect = pageLogic.toViewRect(sglPage, pt);
             }
             else
             {
@@ -563,7 +563,7 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
     {
         
         refreshPage(page);
-        AnnotationHelper.getInstance().putColor(
-            AnnotationHelper.keyOf(annotation), color);
+        AnnotationHelper.getInstance().setColor(
+            AnnotationHelper.toAnnotationType(annotation), color);
     }
 }

@@ -3,7 +3,7 @@ package com.tordania.pdfview.reader.shell.annotation.widget;
 import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.reader.permission.PermissionManager;
 
-class AnnotationTextCallback implements PermissionManager.PasswordCallback {
+class AnnotationTextCallback implements PermissionManager.ConfirmCallback {
 
     final PDFAnnotationView view;
 

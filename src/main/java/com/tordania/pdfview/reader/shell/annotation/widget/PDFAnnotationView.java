@@ -34,6 +34,7 @@ import com.tordania.pdfview.reader.shell.annotation.textmarkup.AnnotationStyle;
 import com.tordania.pdfview.reader.shell.annotation.textmarkup.FreeTextEdit;
 import com.tordania.pdfview.reader.shell.annotation.textmarkup.RemarkAnnotation;
 import com.tordania.pdfview.reader.shell.annotation.textmarkup.TextMarkupEdit;
+import com.tordania.pdfview.reader.shell.annotation.textmarkup.TextMarkupHandler;
 import com.tordania.pdfview.reader.state.ReaderState;
 import com.tordania.pdfview.share.analytics.EventLogger;
 import com.tordania.pdfview.share.ui.activity.OrientationActivity;
@@ -223,7 +224,7 @@ public class PDFAnnotationView extends View
      * on state change, dismiss edit
      */
     @Override
-    public void onStateChanged(int state) {
+    public void onModeChanged(int state) {
         // A state change closes the open editor.
         dismissEditor();
     }
@@ -380,7 +381,7 @@ public class PDFAnnotationView extends View
 
         PDFPage.a result = getPDFRenderView().getReadMgr().hitTest(x, y);
 
-        PageCache pageCache = getPDFRenderView().getReadMgrExpand().getPageCache(x, y);
+        PageCache pageCache = getPDFRenderView().getReadMgrExpand().getPageAt(x, y);
         if (pageCache == null) {
             Logger.logError("AnnotationView", "isAnnotationHitted page cache is null");
             return false;
@@ -508,10 +509,10 @@ public class PDFAnnotationView extends View
      */
     public boolean ensurePermission() {
         DocumentManager documentManager = DocumentManager.getInstance();
-        if (documentManager.getPermissions().isAuthorized()) {
+        if (documentManager.getPermissions().canAnnotate()) {
             return true;
         }
-        documentManager.getPermissions().requestAuthorization(getContext(), new AnnotationTextCallback(this));
+        documentManager.getPermissions().requestAnnotate(getContext(), new AnnotationTextCallback(this));
         return false;
     }
 
@@ -615,7 +616,7 @@ public class PDFAnnotationView extends View
             Logger.logDebug("AnnotationView"
                     , "Ignore, createAndShowMenu , should not Show AnnotationMenu ");
             return;
-        } else if (annotationEdit.getRect() == null || annotationEdit.getRect().isEmpty()) {
+        } else if (annotationEdit.getBounds() == null || annotationEdit.getBounds().isEmpty()) {
             Logger.logDebug("AnnotationView"
                     , "Ignore, createAndShowMenu error , annotationEdit.getRect is Illegal");
             return;
@@ -729,5 +730,28 @@ public class PDFAnnotationView extends View
     public void onOrientationChanged(int orientation) {
         // Rotation closes the open editor.
         dismissEditor();
+    }
+
+    /** Redraws the overlay, e.g. after undo or redo of an annotation that no longer exists. */
+    public void refresh() {
+        invalidate();
+    }
+
+    /** True while an annotation of this type is open in the editor. */
+    public boolean isShowingType(PDFAnnotation.b type) {
+        return currentEdit != null && currentEdit.getType() == type;
+    }
+
+    /** Opens the hit annotation in its editor with the menu, as a tap on it does. */
+    public void show(PDFPage.a result, PageCache pageCache) {
+        if (tryStartEdit(result, pageCache)) {
+            showAnnotationMenu(currentEdit);
+        }
+        invalidate();
+    }
+
+    /** The open editor, through which the list deletes the annotation it shows. */
+    public TextMarkupHandler getTextMarkupHandler() {
+        return currentEdit;
     }
 }

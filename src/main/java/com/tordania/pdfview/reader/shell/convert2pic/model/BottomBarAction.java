@@ -28,17 +28,14 @@ public class BottomBarAction {
      * Raw listener type; the result type is unchecked.
      */
     private ShareResultListener callback = null;
-    /**
-     * Whether every page is picked on the page select screens.
-     */
-    private boolean selectAll = false;
 
+    // The preview and page select screens name the long picture mode "select all".
     public boolean isSelectAll() {
-        return selectAll;
+        return longPicMode;
     }
 
     public void setSelectAll(boolean selectAll) {
-        this.selectAll = selectAll;
+        this.longPicMode = selectAll;
     }
 
     public ShareResultListener getCallback() {

@@ -107,7 +107,7 @@ public class ThumbnailManager {
 
     //获取当前页面的索引
     public int getCurPageIndex() {
-        int curPageNum = OverlayManager.getInstance().getOverlay().getReader().getReadMgr().getCurPageNum();
+        int curPageNum = OverlayManager.getInstance().getOverlay().getReaderView().getReadMgr().getCurPageNum();
 
         if (curPageNum < 1) {
             Logger.error("Convert2PicManager", "getCurPageIndex error, curPageNum = " + curPageNum);
@@ -177,14 +177,14 @@ public class ThumbnailManager {
     //跳转到特定页面操作
     public void switchToPage(int pageNum) {
 
-        if (DeviceCapabilities.getInstance().isReflowMode()) {
+        if (DeviceCapabilities.getInstance().isReflowEnabled()) {
             Logger.info("Convert2PicManager", "Ignore, reason: the mode is reflow");
             return;
         }
         // switchToPage takes a 0-based index and jumps to the 1-based page number.
         pageNum = normalizePageNumber(pageNum);
         JumpTarget jumpTarget = null;
-        if (DeviceCapabilities.getInstance().isPageMode()) {
+        if (DeviceCapabilities.getInstance().isContinuousMode()) {
             //页面跳转
             JumpTarget.PageJumpBuilder builder = DestinationJumpFactory.newBuilder();
             ((DestinationJumpFactory) builder.setPage(pageNum)).setFitType(2);
@@ -193,7 +193,7 @@ public class ThumbnailManager {
 
         // If both page mode and single mode are on, the single-mode target replaces the page-mode
         // target.
-        if (DeviceCapabilities.getInstance().isSingleMode()) {
+        if (DeviceCapabilities.getInstance().isSinglePageMode()) {
             JumpTarget.PageJumpBuilder builder = ReflowJumpFactory.newBuilder();
             ((ReflowJumpFactory) builder.setPage(pageNum)).setFitType(0);
             jumpTarget = builder.build();
@@ -201,11 +201,11 @@ public class ThumbnailManager {
 
         if (jumpTarget == null) {
             Logger.error("Convert2PicManager", " error, reason: the read mode is not page or single , pageMode = "
-                    + DeviceCapabilities.getInstance().getPageMode());
+                    + DeviceCapabilities.getInstance().getMode());
             return;
         }
         //开始跳转
-        OverlayManager.getInstance().getOverlay().getReader().getReadMgr().jumpTo(jumpTarget, null);
+        OverlayManager.getInstance().getOverlay().getReaderView().getReadMgr().jumpTo(jumpTarget, null);
     }
 
     //初始化, 初始化引擎

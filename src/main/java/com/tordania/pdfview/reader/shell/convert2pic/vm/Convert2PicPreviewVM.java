@@ -129,7 +129,7 @@ public class Convert2PicPreviewVM extends AndroidViewModel {
     }
 
     public void onSelectionStarted() {
-        selectionListener.onSelectionStarted();
+        selectionListener.onPopupDismiss();
     }
 
     public void onPageAppear() {
@@ -173,11 +173,11 @@ public class Convert2PicPreviewVM extends AndroidViewModel {
     }
 
     public void onSelectClicked() {
-        selectionListener.onSelectClicked();
+        selectionListener.onModelOff();
     }
 
     public void onSelectAllClicked() {
-        selectionListener.onSelectAllClicked();
+        selectionListener.onModelOn();
     }
 
     public void setCallback(Convert2PicPreviewFragment.PreviewActionListener callback) {

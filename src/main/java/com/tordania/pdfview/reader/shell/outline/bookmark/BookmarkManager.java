@@ -10,7 +10,7 @@ import cn.norvavio.moffice.pdf.core.std.PDFDocument;
 import com.tordania.pdfview.reader.PDFReader;
 import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.reader.mode.DeviceCapabilities;
-import com.tordania.pdfview.reader.common.layout.state.PagePosition;
+import com.tordania.pdfview.reader.cache.model.ScrollPosition;
 import com.tordania.pdfview.reader.overlay.OverlayManager;
 import com.tordania.pdfview.reader.overlay.ThemeManager;
 import com.tordania.pdfview.reader.reader.PDFRenderView;
@@ -277,28 +277,28 @@ public class BookmarkManager
 
         if (isHorizontal)
         {
-            pageIndex = logic.getReadMgr().getReadState().currentPage.pageIndex;
+            pageIndex = logic.getReadMgr().getReadRecord().reflowData.pageNum;
             location[0] = 0;
             location[1] = 0;
             location[2] = 1.0f;
         }
         else if (DeviceCapabilities.getInstance().getReadMode() == 4)
         {
-            PagePosition position = logic.getReadMgr().getReadState().position;
-            pageIndex = position.pageIndex;
-            location[0] = position.x;
-            location[1] = position.y;
-            location[2] = position.zoom;
+            ScrollPosition position = logic.getReadMgr().getReadRecord().normalData;
+            pageIndex = position.pageNum;
+            location[0] = position.offsetX;
+            location[1] = position.offsetY;
+            location[2] = position.scale;
         }
         else
         {
             // Other modes are expected to use a scroll controller; this cast throws otherwise.
             PageScrollController scrollController = (PageScrollController) logic.getReadMgr();
-            PagePosition position = scrollController.computeReadState(false, true).position;
-            pageIndex = position.pageIndex;
-            location[0] = position.x;
-            location[1] = position.y;
-            location[2] = position.zoom;
+            ScrollPosition position = scrollController.createSavedState(false, true).normalData;
+            pageIndex = position.pageNum;
+            location[0] = position.offsetX;
+            location[1] = position.offsetY;
+            location[2] = position.scale;
         }
 
         // The fourth slot of the location array is left at 0.

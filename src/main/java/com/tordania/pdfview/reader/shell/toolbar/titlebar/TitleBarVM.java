@@ -104,13 +104,13 @@ public class TitleBarVM extends AndroidViewModel {
     }
 
     /**
-     * Drops the thumbnail entry when the device type is 2; the list is copied first because
+     * Drops the thumbnail entry in read mode 2 (reflow); the list is copied first because
      * Arrays.asList cannot remove.
      */
     private List<String> buildMenuItems() {
         String[] staticItems =getApplication().getResources().getStringArray(R.array.title_bar_menu_list);
         List<String> items= Arrays.asList(staticItems);
-        if(DeviceCapabilities.getInstance().getDeviceType() == 2){
+        if(DeviceCapabilities.getInstance().getMode() == 2){
             items = new ArrayList<>(items);
             items.remove(getApplication().getString(R.string.pdf_title_bar_thumbnail));
         }
@@ -225,7 +225,7 @@ public class TitleBarVM extends AndroidViewModel {
         // Clears any active text selection so it does not linger while searching.
         if (OverlayManager.getInstance().getCurrent() != null && OverlayManager.getInstance().getCurrent().getSelection() != null) {
 
-            OverlayManager.getInstance().getCurrent().getSelection().clear();
+            OverlayManager.getInstance().getCurrent().getSelection().reset();
         }
 
         EventTracker.getInstance().trackTitleBarEvent(1);

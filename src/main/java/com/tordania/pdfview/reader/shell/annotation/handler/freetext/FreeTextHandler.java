@@ -21,10 +21,9 @@ import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.reader.reader.PDFRenderView;
 import com.tordania.pdfview.reader.reader.controller.drawwindow.DrawCallback;
 import com.tordania.pdfview.reader.reader.controller.drawwindow.DrawWindowManager;
-import com.tordania.pdfview.reader.reader.zoom.BaseLogic;
-import com.tordania.pdfview.reader.reader.logic.base.DefaultBaseLogic;
+import com.tordania.pdfview.reader.reader.reader.pagelayout.PageNavigator;
 import com.tordania.pdfview.reader.reader.gesture.TextPositionHelper;
-import com.tordania.pdfview.reader.reader.view.scroll.impl.ScrollManager;
+import com.tordania.pdfview.reader.reader.gesture.PageRenderCallback;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationController;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationUtil;
 import com.tordania.pdfview.reader.shell.annotation.SketchPadView;
@@ -36,7 +35,7 @@ import com.tordania.pdfview.reader.shell.annotation.handler.AnnotationHandler;
 import com.tordania.pdfview.reader.shell.annotation.bounds.InputSelector;
 import com.tordania.pdfview.reader.shell.annotation.bounds.TextInputHandler;
 import com.tordania.pdfview.reader.shell.annotation.bounds.TextPainter;
-import com.tordania.pdfview.reader.shell.annotation.handler.freetext.edit.selector.ZoomInputSelector;
+import com.tordania.pdfview.reader.shell.annotation.tool.logic.reader.paged.PagedLogicHitAdapter;
 import com.tordania.pdfview.reader.shell.annotation.widget.adapter.AnnotationToolAdapter;
 import com.tordania.pdfview.reader.shell.annotation.widget.adapter.InkSettingEvent;
 import com.tordania.pdfview.share.DensityUtils;
@@ -73,7 +72,7 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
     // 临时Rect
     private final RectF tempRect = new RectF();
     // Gesture handler
-    private AnnotationTool.InputWatcher gestureHandler = null;
+    private AnnotationTool.Registrable gestureHandler = null;
     // Text Font size
     private float fontSize;
     // Text color
@@ -144,13 +143,13 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
         if (selector != null) {
             // Runs from the delayed message posted in onTouchMove, when the finger has held still
             // for 600 ms.
-            selector.handleLongPress(e);
+            selector.onPressStart(e);
             sketchPad.invalidate();
         }
     }
 
     private RectF getEditBounds() {
-        return selector.mapToView(selector.getPageRect(), editRect);
+        return selector.convertBounds(selector.getPageIndex(), editRect);
     }
 
     /**
@@ -181,17 +180,17 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
     }
 
     private RectF getCursorBounds() {
-        return selector.mapToView(selector.getPageRect(), tempRect);
+        return selector.convertBounds(selector.getPageIndex(), tempRect);
     }
 
     /**
      * Register all the listeners
      */
     private void registerListeners() {
-        DrawWindowManager.getInstance().register(this);
-        if (DeviceCapabilities.getInstance().isLongPressMode()) {
+        DrawWindowManager.getInstance().addListener(1, this);
+        if (DeviceCapabilities.getInstance().isPagedMode()) {
             gestureHandler = new LongPressGesture(this);
-        } else if (DeviceCapabilities.getInstance().isFingerInkMode()) {
+        } else if (DeviceCapabilities.getInstance().isReflowMode()) {
             gestureHandler = new FingerInkTool(this);
         }
         // If neither long-press nor finger-ink mode is on, gestureHandler stays null and this call
@@ -206,7 +205,7 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
         if (host == null || host.getRenderView() == null) {
             return;
         }
-        // Skips the redraw while scrolling; onScrolled invalidates anyway.
+        // Skips the redraw while scrolling; onPoint (the scroll report) invalidates anyway.
         if (host.getRenderView().getScrollMgr().isScrolling()) {
             // 界面还在滚动
             return;
@@ -226,8 +225,8 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
     private void zoomToCursor() {
         TextPositionHelper helper = new TextPositionHelper();
 
-        ScrollManager scrollMgr = (ScrollManager) host.getRenderView().getScrollMgr();
-        BaseLogic baseLogic = (DefaultBaseLogic) host.getRenderView().getBaseLogic();
+        PageRenderCallback scrollMgr = host.getRenderView().getScrollMgr();
+        PageNavigator baseLogic = (PageNavigator) host.getRenderView().getBaseLogic();
         // The zoom is raised to 2.5 around the edit box centre only when it is at or below that
         // level; a higher zoom is left alone.
         float min = 2.5F;
@@ -235,17 +234,17 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
             float x = this.drawRect.centerX();
             float y = this.drawRect.centerY();
             // The centre is remapped so zooming keeps the edit box at the same place on screen.
-            float[] f = MatrixUtil.mapZoomCenter(baseLogic.getViewport().matrix, baseLogic.getScale(), min, x, y);
+            float[] f = MatrixUtil.mapZoomCenter(baseLogic.getMatrixValues(), baseLogic.getZoom(), min, x, y);
             x = f[0];
             y = f[1];
-            helper.apply(min, min, x, y);
-            scrollMgr.zoomTo(min, x, y);
+            helper.set(min, min, x, y);
+            scrollMgr.zoom(min, x, y);
         }
     }
 
     @Override
     public boolean onTouchMove(MotionEvent e) {
-        if (selector.handleTouch(e)) {
+        if (selector.onTouchDown(e)) {
             // Once the selector takes the move, onLongPress returns false until the finger is
             // lifted.
             touchAllowed = false;
@@ -274,10 +273,10 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
         // Must run after registerListeners; the fields are used before they are nulled, so a
         // second dispose would throw.
         gestureHandler.unregister();
-        selector.clear();
+        selector.reset();
         painter.release();
         saveFontSize();
-        DrawWindowManager.getInstance().unregister(this);
+        DrawWindowManager.getInstance().removeListener(1, this);
         // 各种资源的释放
         currentAnnotation = null;
         textInput = null;
@@ -313,7 +312,7 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
     }
 
     @Override
-    public AnnotationCommand<PDFAnnotation> undo() {
+    public AnnotationCommand<PDFAnnotation> getSecond() {
         // Undo and redo come from the text input's own states; null means nothing to undo or redo.
         if (this.textInput.undo()) {
             AnnotationCommand<PDFAnnotation> r = AnnotationCommand.create(true, this.currentAnnotation, false);
@@ -325,7 +324,7 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
     }
 
     @Override
-    public AnnotationCommand<PDFAnnotation> redo() {
+    public AnnotationCommand<PDFAnnotation> getFirst() {
         if (this.textInput.redo()) {
             AnnotationCommand<PDFAnnotation> r = AnnotationCommand.create(true, this.currentAnnotation, false);
             AnnotationController.getInstance().updateHistoryState();
@@ -357,9 +356,9 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
         touchAllowed = true;
         // Only a finished drag records a history state; the event is then turned into a cancel so
         // later handlers don't treat it as a tap.
-        if (currentAnnotation != null && selector.isDragging()) {
-            selector.handleUp(e);
-            textInput.recordState(currentAnnotation);
+        if (currentAnnotation != null && selector.isEditing()) {
+            selector.onTouchUp(e);
+            textInput.pushChange(currentAnnotation);
             AnnotationController.getInstance().pushHistory(this);
             syncCursorBounds();
             sketchPad.invalidate();
@@ -409,13 +408,13 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
         if (currentAnnotation == null || !currentAnnotation.w()) {
             return;
         }
-        boolean active = selector.isDragging();
+        boolean active = selector.isEditing();
         // While dragging, the drag rect is drawn and the cursor is hidden.
-        drawRect.set(active ? selector.getDragRect() : getEditBounds());
-        painter.drawFrame(canvas, drawRect);
+        drawRect.set(active ? selector.getBounds() : getEditBounds());
+        painter.drawBorder(canvas, drawRect);
         if (!active) {
             RectF cursorRect = getCursorBounds();
-            painter.drawCursor(canvas, cursorRect, cursorIndex);
+            painter.drawCaret(canvas, cursorRect, cursorIndex);
         }
     }
 
@@ -456,10 +455,10 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
         }
         fontSize = size;
         currentAnnotation.b(size);
-        selector.refresh();
+        selector.clampAnnotationToPage();
         syncCursorBounds();
         updateDrawRect(this.editRect);
-        textInput.recordState(currentAnnotation);
+        textInput.pushChange(currentAnnotation);
         AnnotationController.getInstance().pushHistory(this);
     }
 
@@ -471,7 +470,7 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
         // Is a drag event
         uiHandler.removeMessages(0);
         // Cancels the pending long-press first so a scroll never becomes one.
-        if (selector.handleScroll(e1, e2, distanceX, distanceY)) {
+        if (selector.onScroll(e1, e2, distanceX, distanceY)) {
             sketchPad.invalidate();
         }
         return true;
@@ -506,18 +505,18 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
                 this.annotations.add((currentAnnotation));
                 // A new box binds with false and records its first state; an existing one binds
                 // with true and records nothing.
-                textInput.bind(this.currentAnnotation, false);
-                textInput.recordState(this.currentAnnotation);
+                textInput.setCurrent(this.currentAnnotation, false);
+                textInput.pushChange(this.currentAnnotation);
                 AnnotationController.getInstance().pushHistory(this);
             } else {
                 selector.setAnnotation(currentAnnotation);
                 this.annotations.add((currentAnnotation));
                 AnnotationController.getInstance().updateHistoryState();
-                textInput.bind(this.currentAnnotation, true);
+                textInput.setCurrent(this.currentAnnotation, true);
             }
             syncCursorBounds();
             // The affected area is redrawn from the annotation's q() rect.
-            AnnotationUtil.invalidateRect(currentAnnotation.q());
+            AnnotationUtil.redrawPage(currentAnnotation.q());
         }
         sketchPad.invalidate();
         return true;
@@ -535,8 +534,8 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
             return;
         }
         currentAnnotation.d(color); // 改变currentAnnotation
-        AnnotationUtil.mapRect(selector.getPageRect(), editRect); // 改变editRect
-        textInput.recordState((currentAnnotation));
+        selector.updateBounds(currentAnnotation.q(), editRect); // 改变editRect
+        textInput.pushChange((currentAnnotation));
         AnnotationController.getInstance().pushHistory(this);
     }
 
@@ -560,7 +559,7 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
         StringBuilder builder = new StringBuilder(text);
         builder.replace(cursorIndex, cursorIndex + charCount, "");
         currentAnnotation.b(builder.toString());
-        textInput.recordState(currentAnnotation);
+        textInput.pushChange(currentAnnotation);
         AnnotationController.getInstance().pushHistory(this);
     }
 
@@ -613,15 +612,15 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
         // Invoke this method to redraw border
         sketchPad.invalidate();
         // Binds even when currentAnnotation is null, as on a fresh session.
-        textInput.bind(currentAnnotation, true);
+        textInput.setCurrent(currentAnnotation, true);
     }
 
     @Override
     public void onAction(InkSettingEvent event) {
-        switch (event.action) {
+        switch (event.type) {
             case 6:
                 // Font size change
-                changeFontSize(event.decrease ? -2 : 2);
+                changeFontSize(event.sharpFont ? 2 : -2);
                 break;
             case 4:
                 // Color change
@@ -659,8 +658,8 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
         currentAnnotation.b(builder.toString());
         cursorIndex += text.length();
         // Refresh edittext's bounds
-        selector.refresh();
-        textInput.recordState(currentAnnotation);
+        selector.clampAnnotationToPage();
+        textInput.pushChange(currentAnnotation);
         AnnotationController.getInstance().pushHistory(this);
     }
 
@@ -703,18 +702,18 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
         // bottom, it is scrolled up so about a sixth of the screen height is left below it.
         if (scrollRectF.bottom != 0 && edittextRect.bottom > scrollRectF.bottom
                 - com.tordania.pdfview.share.util.DensityUtils.dpToPx(this.host.getHostContext(), 50)) {
-            if (selector instanceof ZoomInputSelector) {
+            if (selector instanceof PagedLogicHitAdapter) {
                 zoomToCursor();
                 edittextRect = getEditBounds();
             }
             // Current text box will keep going down. Scroll to an appropriate position
             float offsetDis = scrollRectF.bottom - edittextRect.bottom - DensityUtils.getScreenHeight() / 6.0F;
-            this.host.getRenderView().getScrollMgr().scrollBy(0.0F, offsetDis, 300);
+            this.host.getRenderView().getScrollMgr().flingWithDuration(0.0F, offsetDis, 300);
         }
     }
 
     @Override
-    public void onScrolled(float deltaX, float deltaY) {
+    public void onPoint(float deltaX, float deltaY) {
         // 屏幕滑动的时候
         if (currentAnnotation == null) {
             return;
@@ -722,22 +721,22 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
         sketchPad.invalidate();
         // Once the box leaves the screen vertically, editing ends: keyboard hidden, selection
         // cleared.
-        if (drawRect.top < 0 || drawRect.bottom > ScreenUtil
-                .getScreenHeight(this.getContext2())) {
+        if (drawRect.top < 0 || drawRect.bottom > DensityUtils
+                .getScreenHeight()) {
             SoftKeyboardUtil.hideSoftInput(sketchPad);
             currentAnnotation = null; // 取消当前所有的操作
-            this.selector.clear();
+            this.selector.reset();
         }
     }
 
     @Override
-    public void onZoom(float scaleFactor, float oldScale, float newScale, float zoomLevel) {
+    public void onRect(float scaleFactor, float oldScale, float newScale, float zoomLevel) {
         // 手指缩放的时候
         sketchPad.invalidate();
     }
 
     @Override
-    public void onAnnotationChanged(PDFAnnotation annotation) {
+    public void onChanged(PDFAnnotation annotation) {
         // A replaced annotation puts the cursor at the end of its text.
         if (annotation.w()) {
             cursorIndex = annotation.j().length();
@@ -749,7 +748,7 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
     }
 
     @Override
-    public void release() {
+    public void reset() {
 
     }
 

@@ -2,9 +2,9 @@ package com.tordania.pdfview.reader.shell.annotation.ink.edit;
 
 import android.graphics.Canvas;
 
-import com.tordania.pdfview.reader.reader.render2.RenderListener;
+import com.tordania.pdfview.reader.reader.render2.DrawListener;
 
-class AnnotationDrawListener implements RenderListener {
+class AnnotationDrawListener implements DrawListener {
     final InkAnnotationEdit owner;
     
     AnnotationDrawListener(InkAnnotationEdit owner) {
@@ -18,7 +18,7 @@ class AnnotationDrawListener implements RenderListener {
         // pendingSave also blocks a second commit if another draw arrives.
         if (!owner.pendingSave) {
             // Commit only once, on the first draw.
-            owner.commitChanges();
+            owner.commitInkTrace();
             owner.pendingSave = true;
         }
     }

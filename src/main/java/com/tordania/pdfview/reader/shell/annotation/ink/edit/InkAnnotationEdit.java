@@ -16,7 +16,7 @@ import cn.norvavio.moffice.pdf.core.std.PDFPage;
 import com.tordania.pdfview.reader.overlay.OverlayManager;
 import com.tordania.pdfview.reader.reader.PDFRenderView;
 import com.tordania.pdfview.reader.reader.permission.DocumentManager;
-import com.tordania.pdfview.reader.reader.render.RenderListener;
+import com.tordania.pdfview.reader.reader.render2.DrawListener;
 import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationController;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationDimens;
@@ -95,7 +95,7 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
 
     boolean pendingSave = false;
 
-    private RenderListener renderListener = null;
+    private DrawListener renderListener = null;
 
     private SelectionState selectionState = null;
 
@@ -116,7 +116,7 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
     }
 
     private void resetEditState() {
-        pauseRender();
+        clearHelper();
         pageCache = null;
         this.penDataList.clear();
         this.screenRect.set(0.0f, 0.0f, 0.0f, 0.0f);
@@ -126,7 +126,7 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
 
     final void removeRenderListener() {
         if (this.renderListener != null) {
-            this.renderView.getRender().removeListener(this.renderListener);
+            this.renderView.getRender().removeDrawListener(this.renderListener);
             this.renderListener = null;
         }
     }
@@ -140,17 +140,17 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         if (list == null || list.isEmpty()) {
             return;
         }
-        pauseRender();
-        unbindAnnotation(this.currentAnnotation);
-        if (updateInkTrace(this.penDataList, this.currentAnnotation)) {
-            setAnnotation(this.currentAnnotation, this.pageCache);
-            unbindAnnotation(this.currentAnnotation);
-            // refreshArea.getRect() may be null, and then the whole page is redrawn instead of one
+        clearHelper();
+        updateAnnotation(this.annotation);
+        if (updateInkTrace(this.penDataList, this.annotation)) {
+            setAnnotation(this.annotation, this.pageCache);
+            updateAnnotation(this.annotation);
+            // helper.getDirtyRect() may be null, and then the whole page is redrawn instead of one
             // area.
-            refreshPage(this.currentAnnotation.q(), refreshArea.getRect());
+            refreshPage(this.annotation.q(), helper.getDirtyRect());
             pushInk(this.penDataList, false);
         }
-        pauseRender();
+        clearHelper();
     }
 
     /**
@@ -168,11 +168,6 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         this.downX = x;
         this.downY = y;
         setScreenRect(newRect);
-    }
-
-    // An annotation is usable only while it still has a native handle.
-    private boolean isAnnotationValid(PDFAnnotation pDFAnnotation) {
-        return (pDFAnnotation == null || pDFAnnotation.n() == 0) ? false : true;
     }
 
     @Override
@@ -203,7 +198,7 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
             case 3:
                 // Up and cancel end the gesture. Any change is committed only if the slop check
                 // marked the gesture as a move, so a tap leaves the annotation untouched.
-                setDragging(true);
+                setVisible(true);
                 this.multiTouch = false;
                 resetTouch(motionEvent);
                 if (this.moved) {
@@ -227,7 +222,7 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
                 if (!checkMoved(x, y)) {
                     return true;
                 }
-                setDragging(false);
+                setVisible(false);
                 onTouchMove(motionEvent);
                 return true;
             case 4:
@@ -281,14 +276,14 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
     }
 
     private void pushInitialState() {
-        if (getController().getMode()) {
+        if (getCache().isEmpty()) {
             pushStack(this.penDataList, false, false);
         }
     }
 
     private void addRenderListener() {
-        this.renderListener = new InkRenderListener(this);
-        this.renderView.getRender().addListener(this.renderListener);
+        this.renderListener = new AnnotationDrawListener(this);
+        this.renderView.getRender().addDrawListener(this.renderListener);
     }
 
     @Override
@@ -297,8 +292,8 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
     }
 
     @Override
-    public void destroy() {
-        super.destroy();
+    public void release() {
+        super.release();
         List<PenData> list = this.penDataList;
         if (list != null) {
             list.clear();
@@ -318,22 +313,22 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         this.topRightRect = null;
         this.bottomLeftRect = null;
         this.bottomRightRect = null;
-        this.currentAnnotation = null;
+        this.annotation = null;
     }
 
     @Override
-    public AnnotationStyle getStyle() {
+    public AnnotationStyle createHitResult() {
         AnnotationStyle annotationStyle = new AnnotationStyle();
         // Reads only the first stroke. This assumes the list is not empty, and setStyle writes the
         // same thickness and scale to every stroke.
-        annotationStyle.thickness = this.penDataList.get(0).thickness;
-        annotationStyle.scale = this.penDataList.get(0).scale;
+        annotationStyle.color = this.penDataList.get(0).thickness;
+        annotationStyle.strokeWidth = this.penDataList.get(0).scale;
         return annotationStyle;
     }
 
     @Override
-    public void exitEdit() {
-        super.exitEdit();
+    public void detach() {
+        super.detach();
         this.dirty = false;
         this.pendingSave = false;
         // A listener is present only after a drag that left the editor dirty. In that case the
@@ -347,8 +342,8 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
     }
 
     @Override
-    protected void reloadData() {
-        setAnnotation(this.currentAnnotation, this.pageCache);
+    protected void onUpdate() {
+        setAnnotation(this.annotation, this.pageCache);
         invalidateView();
     }
 
@@ -357,14 +352,14 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
     }
 
     private void resetTouch(MotionEvent motionEvent) {
-        this.selectionState.setRect(this.screenRect);
+        this.selectionState.fitAnnotation(this.screenRect);
         this.downX = 0.0f;
         this.downY = 0.0f;
         this.hitHandle = false;
     }
 
     @Override
-    public boolean onMotionEvent(MotionEvent motionEvent) {
+    public boolean onTouchEnd(MotionEvent motionEvent) {
         return onTouchEvent(motionEvent);
     }
 
@@ -384,17 +379,17 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
     }
 
     @Override
-    public AnnotationCommand redo() {
-        if (getController().finishEdit()) {
-            getController().onDestroy();
-            execute((InkOperation) getController().getCurrentTool());
-            return AnnotationCommand.create(true, this.currentAnnotation);
+    public AnnotationCommand getFirst() {
+        if (getCache().hasTempItems()) {
+            getCache().redo();
+            execute(getCache().peek());
+            return AnnotationCommand.create(true, this.annotation);
         }
         return null;
     }
 
     @Override
-    public void onDraw(Canvas canvas) {
+    public void draw(Canvas canvas) {
         Path.Direction direction = Path.Direction.CW;
         drawHandles(canvas, direction);
         drawBorder(canvas, direction);
@@ -425,8 +420,8 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
     }
 
     @Override
-    public void attach(PDFPage.a aVar, PageCache pageCache) {
-        super.attach(aVar, pageCache);
+    public void bindAnnotation(PDFPage.a aVar, PageCache pageCache) {
+        super.bindAnnotation(aVar, pageCache);
         setPage(aVar, pageCache);
         invalidateView();
         // Pushes the state at attach time, so the first undo can return to the annotation as it
@@ -455,15 +450,15 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
     }
 
     private void applyAnnotation(boolean z) {
-        PDFAnnotation pDFAnnotation = this.currentAnnotation;
+        PDFAnnotation pDFAnnotation = this.annotation;
         if (pDFAnnotation != null) {
             if (z) {
                 int q = pDFAnnotation.q();
-                pauseRender();
-                unbindAnnotation(this.currentAnnotation);
-                this.currentAnnotation.y();
-                refreshPage(q, refreshArea.getRect());
-                pauseRender();
+                clearHelper();
+                updateAnnotation(this.annotation);
+                this.annotation.y();
+                refreshPage(q, helper.getDirtyRect());
+                clearHelper();
                 return;
             }
             pDFAnnotation.y();
@@ -488,25 +483,25 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
     }
 
     @Override
-    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+    public boolean onDrag(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
         return onTouchEvent(motionEvent2);
     }
 
     private void setPage(PDFPage.a aVar, PageCache pageCache) {
         setPageCache(pageCache);
-        setAnnotation(this.currentAnnotation, pageCache);
+        setAnnotation(this.annotation, pageCache);
         // Marks the editor dirty, so the next committed drag also adds a render listener.
         this.dirty = true;
     }
 
     @Override
-    public void setStyle(AnnotationStyle annotationStyle) {
-        float f = this.currentAnnotation.h();
+    public void onSelect(AnnotationStyle annotationStyle) {
+        float f = this.annotation.h();
         updateAnnotationData(annotationStyle);
         // Only a change of scale changes the bounds, so only then are the rects reloaded and the
         // view redrawn.
-        if (!RectUtils.almostEqual(f, annotationStyle.scale)) {
-            PDFAnnotation pDFAnnotation = this.currentAnnotation;
+        if (!RectUtils.almostEqual(f, annotationStyle.strokeWidth)) {
+            PDFAnnotation pDFAnnotation = this.annotation;
             loadAnnotRect(pDFAnnotation, pDFAnnotation.q());
             invalidateView();
         }
@@ -515,20 +510,20 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
 
     private void updateAnnotationData(AnnotationStyle annotationStyle) {
         for (PenData penData : this.penDataList) {
-            penData.thickness = annotationStyle.thickness;
-            penData.scale = annotationStyle.scale;
+            penData.thickness = annotationStyle.color;
+            penData.scale = annotationStyle.strokeWidth;
         }
-        if (isAnnotationValid(this.currentAnnotation)) {
-            pauseRender();
-            unbindAnnotation(this.currentAnnotation);
-            this.currentAnnotation.c(annotationStyle.thickness);
-            this.currentAnnotation.a(annotationStyle.scale);
-            this.currentAnnotation.e();
-            unbindAnnotation(this.currentAnnotation);
-            refreshPage(this.currentAnnotation.q(), refreshArea.getRect());
-            pauseRender();
+        if (isAnnotationValid(this.annotation)) {
+            clearHelper();
+            updateAnnotation(this.annotation);
+            this.annotation.c(annotationStyle.color);
+            this.annotation.a(annotationStyle.strokeWidth);
+            this.annotation.e();
+            updateAnnotation(this.annotation);
+            refreshPage(this.annotation.q(), helper.getDirtyRect());
+            clearHelper();
             // Flags the annotation's owner through r().j().b(true) after the style change.
-            this.currentAnnotation.r().j().b(true);
+            this.annotation.r().j().b(true);
         }
     }
 
@@ -553,31 +548,31 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
     }
 
     @Override
-    public AnnotationCommand undo() {
-        if (getController().isToolSelected()) {
-            getController().dispatchAnnotationChange();
-            execute((InkOperation) getController().getCurrentTool());
-            return AnnotationCommand.create(true, this.currentAnnotation);
+    public AnnotationCommand getSecond() {
+        if (getCache().hasMainItems()) {
+            getCache().undo();
+            execute(getCache().peek());
+            return AnnotationCommand.create(true, this.annotation);
         }
         return null;
     }
 
     private PointF toPagePoint(float f, float f2) {
-        return this.renderView.getReadMgrExpand().screenToPage(f, f2);
+        return this.renderView.getReadMgrExpand().getPageOriginalPoint(f, f2);
     }
 
     private void refreshAnnotation(boolean z) {
-        if (!isAnnotationValid(this.currentAnnotation)) {
+        if (!isAnnotationValid(this.annotation)) {
             Logger.error("InkAnnotationEdit", "refreshAnnotation error mAnnotation is null");
             return;
         }
-        int q = this.currentAnnotation.q();
-        pauseRender();
-        if (z && this.currentAnnotation.n() != 0 && this.currentAnnotation.r().m()) {
-            unbindAnnotation(this.currentAnnotation);
+        int q = this.annotation.q();
+        clearHelper();
+        if (z && this.annotation.n() != 0 && this.annotation.r().m()) {
+            updateAnnotation(this.annotation);
         }
-        refreshPage(q, refreshArea.getRect());
-        pauseRender();
+        refreshPage(q, helper.getDirtyRect());
+        clearHelper();
     }
 
     private void pushStack(List<PenData> list, boolean z, boolean z2) {
@@ -592,9 +587,9 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         }
         // History stores a deep copy, so later edits to penDataList cannot change a recorded step.
         InkOperation inkOperation = new InkOperation(copyPenData(list), z);
-        getController().pushHistory(inkOperation);
+        getCache().push(inkOperation);
         if (z2) {
-            AnnotationController.getInstance().setModeListener(this);
+            AnnotationController.getInstance().pushHistory(this);
         }
     }
 
@@ -604,7 +599,7 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
     }
 
     private void updatePageCacheAt(float f, float f2) {
-        PageCache cache = this.renderView.getReadMgrExpand().getPageCacheAt(f, f2);
+        PageCache cache = this.renderView.getReadMgrExpand().getPageAt(f, f2);
         if (cache != null) {
             setPageCache(cache);
         }
@@ -619,7 +614,7 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         } else if (inkOperation.needsRefresh) {
             updateAnnotation(true);
         } else {
-            applyOperation(inkOperation, this.currentAnnotation);
+            applyOperation(inkOperation, this.annotation);
         }
     }
 
@@ -630,32 +625,32 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
     private void applyOperation(InkOperation inkOperation, PDFAnnotation pDFAnnotation) {
         // For an annotation that is not attached, the trace is restored from the operation instead
         // of being remapped through the current box.
-        if (!isAttached(pDFAnnotation)) {
+        if (!isAnnotationValid(pDFAnnotation)) {
             restoreInkTrace(inkOperation, pDFAnnotation);
             if (pDFAnnotation != null) {
                 updatePageCache(pDFAnnotation.q());
                 setAnnotation(pDFAnnotation, this.pageCache);
-                pauseRender();
-                unbindAnnotation(pDFAnnotation);
-                refreshPage(pDFAnnotation.q(), refreshArea.getRect());
-                pauseRender();
+                clearHelper();
+                updateAnnotation(pDFAnnotation);
+                refreshPage(pDFAnnotation.q(), helper.getDirtyRect());
+                clearHelper();
                 return;
             }
             return;
         }
-        pauseRender();
-        unbindAnnotation(pDFAnnotation);
+        clearHelper();
+        updateAnnotation(pDFAnnotation);
         List<PenData> list = inkOperation.penData;
         if (!list.isEmpty()) {
             updatePageCache(pDFAnnotation.q());
             setAnnotation(pDFAnnotation, this.pageCache);
             if (updateInkTrace(list, pDFAnnotation)) {
                 setAnnotation(pDFAnnotation, this.pageCache);
-                unbindAnnotation(this.currentAnnotation);
-                refreshPage(this.currentAnnotation.q(), refreshArea.getRect());
+                updateAnnotation(this.annotation);
+                refreshPage(this.annotation.q(), helper.getDirtyRect());
             }
         }
-        pauseRender();
+        clearHelper();
     }
 
     private PDFAnnotation restoreInkTrace(InkOperation inkOperation, PDFAnnotation pDFAnnotation) {
@@ -703,7 +698,7 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
     }
 
     private void updatePageCache(int i) {
-        setPageCache(this.renderView.getReadMgrExpand().getPageCache(i));
+        setPageCache(this.renderView.getReadMgrExpand().getPageById(i));
     }
 
     private List<PenData> copyPenData(List<PenData> list) {
@@ -725,7 +720,7 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         // keeps delta 0 for this step, so the box slides along a page edge instead of stopping.
         float f3 = f - this.downX;
         float f4 = f2 - this.downY;
-        RectF c = this.pageCache.getPageRect();
+        RectF c = this.pageCache.getBounds();
         if (screenValidRectF.left + f3 < c.left) {
             f3 = 0.0f;
         }
@@ -787,7 +782,7 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         if (pageCache == null || rectF == null) {
             return false;
         }
-        RectF c = pageCache.getPageRect();
+        RectF c = pageCache.getBounds();
         if (DeviceCapabilities.getInstance().isSinglePageMode()) {
             return !c.contains(rectF);
         }
@@ -807,15 +802,15 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
     }
 
     private void updateAnnotation(boolean z) {
-        PDFAnnotation pDFAnnotation = this.currentAnnotation;
+        PDFAnnotation pDFAnnotation = this.annotation;
         if (pDFAnnotation != null) {
             if (z) {
                 int q = pDFAnnotation.q();
-                pauseRender();
-                unbindAnnotation(this.currentAnnotation);
-                this.currentAnnotation.d();
-                refreshPage(q, refreshArea.getRect());
-                pauseRender();
+                clearHelper();
+                updateAnnotation(this.annotation);
+                this.annotation.d();
+                refreshPage(q, helper.getDirtyRect());
+                clearHelper();
                 return;
             }
             pDFAnnotation.d();
@@ -845,7 +840,7 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
             f8 += f4;
             f7 += f3;
         }
-        RectF c = this.pageCache.getPageRect();
+        RectF c = this.pageCache.getBounds();
         // Edges are clamped to the page one by one, so dragging past the page keeps the box at the
         // page edge.
         if (f5 < c.left) {
@@ -900,14 +895,14 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
                 penData.pointCount = this.pageCache.pageIndex;
             }
         }
-        // y() is called on currentAnnotation before the trace is written, even when pDFAnnotation
+        // y() is called on annotation before the trace is written, even when pDFAnnotation
         // is a different object.
-        this.currentAnnotation.y();
+        this.annotation.y();
         return AnnotationUtil.updateInkTrace(copyPenData, pDFAnnotation);
     }
 
     private void setAnnotation(PDFAnnotation pDFAnnotation, PageCache pageCache) {
-        this.currentAnnotation = pDFAnnotation;
+        this.annotation = pDFAnnotation;
         List<PenHitEntry> list = this.hitList;
         if (list != null) {
             list.clear();
@@ -931,7 +926,7 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         if (this.annotRect.isEmpty()) {
             return false;
         }
-        RectF b = this.renderView.getReadMgrExpand().pageToScreen(i, this.annotRect);
+        RectF b = this.renderView.getReadMgrExpand().mapPageToScreen(i, this.annotRect);
         if (b == null) {
             Logger.error("InkAnnotationEdit", "error , reason : screen rect is null");
             this.screenRect.setEmpty();

@@ -7,7 +7,7 @@ import com.tordania.pdfview.reader.overlay.OverlayManager;
 import com.tordania.pdfview.reader.reader.PDFRenderView;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationDimens;
 
-import editors.ads.pdffiles.ads.reader.display.PageInfo;
+import editors.ads.pdffiles.ads.reader.display.PageCache;
 
 public class SelectionState {
 
@@ -16,7 +16,7 @@ public class SelectionState {
     
     public SelectionState(InkAnnotationEdit controller) {
         this.controller = controller;
-        this.renderView = OverlayManager.getInstance().getReaderContext().getRenderView();
+        this.renderView = OverlayManager.getInstance().getOverlay().getRenderView();
     }
     
     /**
@@ -65,8 +65,8 @@ public class SelectionState {
     }
     
 
-    private PageInfo getPage(int pageIndex) {
-        return renderView.getReadMgrExpand().getPage(pageIndex);
+    private PageCache getPage(int pageIndex) {
+        return renderView.getReadMgrExpand().getPageById(pageIndex);
     }
     
     /**
@@ -80,7 +80,7 @@ public class SelectionState {
     }
     
     private int getPageCount() {
-        return com.tordania.pdfview.reader.reader.permission.ReadingSession.getInstance().getDocument().getPageCount();
+        return com.tordania.pdfview.reader.reader.permission.DocumentManager.getInstance().getDocument().getPageCount();
     }
     
     /**
@@ -88,12 +88,12 @@ public class SelectionState {
      * onto the next page when most of it lies there, otherwise pins it to the
      * bottom of the current page.
      */
-    private void snapDownward(RectF s, RectF rect, PageInfo page) {
+    private void snapDownward(RectF s, RectF rect, PageCache page) {
         if (getPageCount() == 1) {
             float height = s.height();
             s.bottom = rect.bottom;
             s.top = s.bottom - height;
-        } else if (isLastPage(page.index)) {
+        } else if (isLastPage(page.pageIndex)) {
             float height = s.height();
             s.bottom = rect.bottom;
             s.top = s.bottom - height;
@@ -104,18 +104,18 @@ public class SelectionState {
             // edge. With top 950, bottom 1150 and page bottom 1000: 50 < 100, so it moves. With
             // top 900 it stays and is pinned to 800..1000.
             if (rect.bottom - s.top < half) {
-                PageInfo nextPage = getPage(page.index + 1);
-                RectF prect = nextPage.getPageRect();
+                PageCache nextPage = getPage(page.pageIndex + 1);
+                RectF prect = nextPage.getBounds();
                 fitHorizontally(s, prect);
                 boolean fittedVertically = fitVertically(s, prect);
                 if (!fittedVertically) {
-                    s.top = nextPage.getPageRect().top;
+                    s.top = nextPage.getBounds().top;
                     // The height is kept and the selection is placed at the next page's top.
                     s.bottom = s.top + height;
                 }
                 // The controller's selected page changes here, so callers must re-read it
                 // afterwards.
-                controller.setSelectedPage(nextPage);
+                controller.setPageCache(nextPage);
             } else {
                 fitHorizontally(s, rect);
                 boolean fittedVertically = fitVertically(s, rect);
@@ -133,12 +133,12 @@ public class SelectionState {
      * onto the previous page when most of it lies there, otherwise pins it to
      * the top of the current page.
      */
-    private void snapUpward(RectF s, RectF rect, PageInfo page) {
+    private void snapUpward(RectF s, RectF rect, PageCache page) {
         if (getPageCount() == 1) {
             float height = s.height();
             s.top = rect.top;
             s.bottom = s.top + height;
-        } else if (page.index == 1) {
+        } else if (page.pageIndex == 1) {
             // Make sure we do not map up above the first page.
             float height = s.height();
             s.top = rect.top;
@@ -151,8 +151,8 @@ public class SelectionState {
             if (s.bottom - rect.top < half) {
                 // We are overlapping outside the top of the page, try the next
                 // page up.
-                PageInfo prevPage = getPage(page.index - 1);
-                RectF prect = prevPage.getPageRect();
+                PageCache prevPage = getPage(page.pageIndex - 1);
+                RectF prect = prevPage.getBounds();
                 
                 fitHorizontally(s, prect);
                 boolean fittedVertically = fitVertically(s, prect);
@@ -163,7 +163,7 @@ public class SelectionState {
                     s.bottom = prect.bottom;
                     s.top = s.bottom - height;
                 }
-                controller.setSelectedPage(prevPage);
+                controller.setPageCache(prevPage);
                 
             } else {
                 fitHorizontally(s, rect);
@@ -228,7 +228,7 @@ public class SelectionState {
     /**
      * Clip the given selection to its containing page's extents.
      */
-    private void clampToPage(RectF s, RectF rect, PageInfo page) {
+    private void clampToPage(RectF s, RectF rect, PageCache page) {
         boolean contains = rect.contains(0.0F, s.top, 0.0F, s.bottom);
         if (!contains) {
             // Are we overlapping with the page below?
@@ -272,30 +272,30 @@ public class SelectionState {
     /**
      * Keeps the selection a margin away from the edges of its page.
      */
-    private void fitToPage(RectF sel, PageInfo page) {
+    private void fitToPage(RectF sel, PageCache page) {
         // avoid ink selection from overlaping with the page edge.
         float strokeMargin = AnnotationDimens.strokeWidthLarge;
-        RectF rect = page.getPageRect();
+        RectF rect = page.getBounds();
         keepVerticalMargin(sel, rect, strokeMargin);
         keepHorizontalMargin(sel, rect, strokeMargin);
     }
 
     public boolean fitAnnotation(RectF pageRect) {
         // Nothing is moved while the device is locked.
-        if (DeviceCapabilities.getInstance().isLocked()) {
+        if (DeviceCapabilities.getInstance().isScrollMode()) {
             return false;
         }
-        PageInfo page = controller.getSelectedPage();
+        PageCache page = controller.getPageCache();
         if (null != page && null != pageRect) {
             // Works on copies so the caller's pageRect is never mutated.
             RectF sel = new RectF(pageRect);
             RectF rect = new RectF(sel);
-            clampToPage(rect, page.getPageRect(), page);
+            clampToPage(rect, page.getBounds(), page);
             // The selected page is read again because clampToPage may have switched it to a
             // neighbouring page.
-            fitToPage(rect, controller.getSelectedPage());
+            fitToPage(rect, controller.getPageCache());
             // The result is whatever the controller reports for the move.
-            return controller.moveSelection(rect);
+            return controller.setScreenRect(rect);
         }
         return false;
     }

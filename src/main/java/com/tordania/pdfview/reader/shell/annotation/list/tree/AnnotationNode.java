@@ -7,6 +7,7 @@ import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
 import cn.norvavio.moffice.pdf.core.annot.TextMarkupAnnotation;
 
 import com.tordania.pdfview.reader.overlay.OverlayManager;
+import com.tordania.pdfview.reader.shell.annotation.list.bean.AnnotationBean;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,7 +17,7 @@ import java.util.List;
  * Snapshot of an annotation's fields plus its replies, sorted with AnnotationDateComparator. Each
  * reply's parent points back to this node.
  */
-public class AnnotationNode {
+public class AnnotationNode implements AnnotationBean {
     private int pageNumber;
     private long serialNumber;
     private String selectedText;
@@ -162,7 +163,7 @@ public class AnnotationNode {
         String selectedText = null;
         if (rects != null && rects.size() > 0) {
             cn.norvavio.moffice.pdf.core.select.b ts =
-                    OverlayManager.getInstance().getOverlay().getRenderView().getSelection().getTextSelector();
+                    OverlayManager.getInstance().getOverlay().getRenderView().getSelection().getPageSelector();
             if (ts == null) return selectedText;
             // Only tps[0] and tps[1] are passed on, so a non-null result needs at least two
             // entries.
@@ -195,5 +196,32 @@ public class AnnotationNode {
             }
         }
         return null;
+    }
+
+    // joined for AnnotationUtil (AnnotationBean)
+    @Override
+    public int getPageNum() {
+        return pageNumber;
+    }
+
+    @Override
+    public long getAnnotationId() {
+        return serialNumber;
+    }
+
+    @Override
+    public boolean hasParent() {
+        return parent != null;
+    }
+
+    @Override
+    public void setAnnotation(PDFAnnotation annotation) {
+        refresh(annotation);
+    }
+
+    @Override
+    public RectF getBounds(PDFAnnotation annotation) {
+        AnnotationNode node = findNode(annotation);
+        return node == null ? null : node.bounds;
     }
 }

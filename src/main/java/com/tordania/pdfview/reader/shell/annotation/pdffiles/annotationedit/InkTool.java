@@ -7,7 +7,7 @@ import cn.norvavio.moffice.pdf.core.annot.e_2;
 import cn.norvavio.moffice.pdf.core.std.PDFPage;
 
 import com.tordania.pdfview.reader.overlay.OverlayManager;
-import com.tordania.pdfview.reader.reader.base.BasePageView;
+import com.tordania.pdfview.reader.reader.page.BasePageView;
 import com.tordania.pdfview.reader.reader.layout.PageLayoutInfo;
 import com.tordania.pdfview.reader.reader.layout.PageLogic;
 import com.tordania.pdfview.reader.reader.reader.pagelayout.PageItem;
@@ -71,8 +71,8 @@ public final class InkTool extends AnnotationHandler<AnnotationRecord> {
         // The time is recorded only once a page is hit, so taps that miss do not start the 800 ms
         // window.
         lastTapTime = currentTime;
-        AnnotationInfoEditDialog dialog = new AnnotationInfoEditDialog(getHostContext(), null, 1);
-        dialog.setOwnerActivity(OverlayManager.getInstance().getOverlay().getOwnerActivity());
+        AnnotationInfoEditDialog dialog = new AnnotationInfoEditDialog(host.getHostContext(), null, 1);
+        dialog.setOwnerActivity(OverlayManager.getInstance().getOverlay().getActivity());
         dialog.setOnDismissListener(new EditDismissListener(this));
         dialog.setOnInputConfirmListener(new EditConfirmListener(this, touchX, touchY));
         dialog.show();
@@ -80,7 +80,7 @@ public final class InkTool extends AnnotationHandler<AnnotationRecord> {
     }
 
     private boolean hitsTarget(float screenX, float screenY) {
-        BasePageView view = host.getView().getBaseLogic();
+        BasePageView view = host.getRenderView().getBaseLogic();
         if (view instanceof PageNavigator) {
             return findHitItem((PageNavigator) view, screenX, screenY) != null;
         } else {
@@ -112,7 +112,7 @@ public final class InkTool extends AnnotationHandler<AnnotationRecord> {
      * returns without adding anything.
      */
     void addTextAnnotation(String str, float screenX, float screenY) {
-        BasePageView view = host.getView().getBaseLogic();
+        BasePageView view = host.getRenderView().getBaseLogic();
         // Stays a one-element array when the view is neither layout type, and is then passed on
         // with page index 0.
         float[] pdfPoint = new float[]{0.0f};
@@ -138,7 +138,7 @@ public final class InkTool extends AnnotationHandler<AnnotationRecord> {
         AnnotationRecord record = AnnotationUtil.createTextAnnotation(str, screenX, screenY, pageIndex, pdfPoint);
         if (record != null) {
             obtainPool().push(record);
-            AnnotationController.getInstance().onAnnotationAdded(this);
+            AnnotationController.getInstance().pushHistory(this);
             currentAnnotation = record.annotationObject;
         }
     }

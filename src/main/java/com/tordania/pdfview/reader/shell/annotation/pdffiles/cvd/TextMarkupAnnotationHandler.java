@@ -80,7 +80,7 @@ public abstract class TextMarkupAnnotationHandler extends AnnotationHandler<Text
         // For the three subclasses one label always matches; any other type would log a null
         // label.
         EventLogger.logEvent("reading", "annotator",
-                isHighlight() ? getContext().getString(R.string.als_annotation_inserthighlight) : isStrikeOut() ? getContext().getString(R.string.als_annotation_insertstrikethrough) : isUnderline() ? getContext().getString(R.string.als_annotation_insertunderline) : null);
+                isHighlight() ? getContext2().getString(R.string.als_annotation_inserthighlight) : isStrikeOut() ? getContext2().getString(R.string.als_annotation_insertstrikethrough) : isUnderline() ? getContext2().getString(R.string.als_annotation_insertunderline) : null);
     }
 
     protected abstract PDFAnnotation.b isMultiPointType();
@@ -221,7 +221,7 @@ public abstract class TextMarkupAnnotationHandler extends AnnotationHandler<Text
         }
     }
 
-    public void dismissTips() {
+    public void commit() {
         // Uses the color from startEditing or from the latest type-4 style event.
         createFromSelection(isMultiPointType(), color);
         reportInsertEvent();
@@ -254,13 +254,13 @@ public abstract class TextMarkupAnnotationHandler extends AnnotationHandler<Text
         if (obtainPool().hasMainItems()) {
             TextMarkupEditParams argument = obtainPool().undo();
             int pageIndex = argument.annotation.q();
-            // Only when w() is true is the annotation bound, d() called and the editor's id
-            // removed from the page; either way it becomes currentAnnotation.
+            // Only when w() is true is the annotation bound, d() called and the tracked
+            // rect redrawn; either way it becomes currentAnnotation.
             if (argument.annotation.w()) {
                 commitEdit();
                 bindAnnotation(argument.annotation);
                 argument.annotation.d();
-                AnnotationUtil.removeAnnotationById(pageIndex, editor.getId());
+                AnnotationUtil.redrawRect(pageIndex, editor.getDirtyRect());
                 commitEdit();
             }
             currentAnnotation = argument.annotation;
@@ -291,15 +291,15 @@ public abstract class TextMarkupAnnotationHandler extends AnnotationHandler<Text
     }
 
     private void createFromSelection(PDFAnnotation.b type, int color) {
-        PDFRenderView_Logic renderView = host.getRenderViewLogic();
+        PDFRenderView_Logic renderView = host.getRenderView();
         // An empty selection creates nothing and pushes no record, so the undo pool is unchanged.
-        if (renderView.getSelection().getSelectedRects().isEmpty()) {
+        if (renderView.getSelection().getRects().isEmpty()) {
             return;
         }
         int pageIndex = renderView.getSelection().getPageIndex();
         TextMarkupAnnotation annotation = (TextMarkupAnnotation) PDFAnnotation
                 .a(pageIndex, type);
-        annotation.a(renderView.getSelection().getSelectedRects());
+        annotation.a(renderView.getSelection().getRects());
         annotation.c(color);
         annotation.e();
 
@@ -342,10 +342,10 @@ public abstract class TextMarkupAnnotationHandler extends AnnotationHandler<Text
         newAnnotation.a(item.rects);
         newAnnotation.c(item.color);
         newAnnotation.e();
-        // Binding and removal by the editor's id sit between two commitEdit calls, as in undo.
+        // Binding and the redraw of the tracked rect sit between two commitEdit calls, as in undo.
         commitEdit();
         bindAnnotation(newAnnotation);
-        AnnotationUtil.removeAnnotationById(pageIndex, editor.getId());
+        AnnotationUtil.redrawRect(pageIndex, editor.getDirtyRect());
         commitEdit();
         return newAnnotation;
     }
@@ -372,7 +372,7 @@ public abstract class TextMarkupAnnotationHandler extends AnnotationHandler<Text
         item.type = annotation.v();
         item.rects = annotation.C();
         obtainPool().push(item);
-        AnnotationController.getInstance().setPendingAnnotation(this);
+        AnnotationController.getInstance().pushHistory(this);
     }
 
 }

@@ -24,5 +24,7 @@ public class TextMarkupEditParams implements AnnotationItem {
     public int color;
     public List<RectF> rects;
     public boolean modified = false;
+    /** Set for the entry pushed at delete; applying it only removes the annotation again. */
+    public boolean keepEditing = false;
     public RectF bounds = new RectF();
 }

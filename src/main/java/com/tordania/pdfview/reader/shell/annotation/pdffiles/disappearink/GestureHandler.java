@@ -413,7 +413,7 @@ public class GestureHandler {
             RectF boundsF = this.reader.getPathBounds(penData.path, false);
 
             PDFRenderView renderView = OverlayManager.getInstance().getOverlay().getRenderView();
-            RectF expandedRect = renderView.getReadMgrExpand().toScreenRect(penData.pointCount, boundsF);
+            RectF expandedRect = renderView.getReadMgrExpand().mapScreenRect(penData.pointCount, boundsF);
 
             // Adds 0.5 then truncates: for non-negative values, 10.6 becomes 11 and 10.4 becomes
             // 10.

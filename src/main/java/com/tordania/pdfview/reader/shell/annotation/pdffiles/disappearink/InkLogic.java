@@ -24,7 +24,7 @@ import com.tordania.pdfview.reader.shell.annotation.AnnotationDimens;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationUtil;
 import com.tordania.pdfview.reader.shell.annotation.core.AnnotationCommand;
 import com.tordania.pdfview.reader.shell.annotation.core.AnnotationTool;
-import com.tordania.pdfview.reader.shell.annotation.tool.FingerInkTool;
+import com.tordania.pdfview.reader.shell.annotation.core.FingerInkTool;
 import com.tordania.pdfview.reader.shell.annotation.core.LongPressGesture;
 import com.tordania.pdfview.reader.shell.annotation.handler.AnnotationHandler;
 import com.tordania.pdfview.reader.shell.annotation.widget.adapter.AnnotationToolAdapter;
@@ -76,7 +76,7 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
     private CubicCurve curve = new CubicCurve();
     private ControlPair controlPair = new ControlPair();
     private List<PointF> points = new ArrayList<>();
-    private InputTool inputTool = null;
+    private AnnotationTool.Registrable inputTool = null;
     private PDFRenderView renderView2 = null;
     private RectF boundsRect = new RectF();
     private AnnotationController annotationManager = null;
@@ -98,7 +98,7 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
     }
 
     @Override
-    public void release() {
+    public void reset() {
     }
 
     @Override
@@ -107,7 +107,7 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
     }
 
     @Override
-    public void onPan(float x, float y) {
+    public void onPoint(float x, float y) {
         this.matrix.reset();
         this.matrix.postTranslate(x, y);
         applyMatrix(this.matrix);
@@ -115,7 +115,7 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
     }
 
     private synchronized void applyMatrix(Matrix m) {
-        for (PenDataStore strokes : obtainPool().getAll()) {
+        for (PenDataStore strokes : obtainPool().allItems()) {
             List<PenData> penStrokes = strokes.getPenDatas();
             if (penStrokes != null) {
                 for (PenData ps : penStrokes) {
@@ -147,7 +147,7 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
         } else if (this.mode == 2) {
             handleTouch(touchEvent);
         }
-        return getGestureHandler().handle(touchEvent, this.mode, this.multiTouch);
+        return getGestureHandler().handleTouch(touchEvent, this.mode, this.multiTouch);
     }
 
     private GestureHandler getGestureHandler() {
@@ -245,7 +245,7 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
     }
 
     @Override
-    public void scaleBy(float scaleX, float scaleY, float pivotX, float pivotY) {
+    public void onRect(float scaleX, float scaleY, float pivotX, float pivotY) {
         this.matrix.reset();
         this.matrix.postScale(scaleX, scaleY, pivotX, pivotY);
         applyMatrix(this.matrix);
@@ -422,7 +422,7 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
             strokes.setPageNumber(1);
             strokes.addPenData(this.currentStroke);
             obtainPool().push(strokes);
-            this.annotationManager.setPendingAnnotation(this);
+            this.annotationManager.pushHistory(this);
         }
         this.currentStroke = null;
         this.selectionRect = null;
@@ -461,7 +461,7 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
             this.currentStroke.paint = strokePaint;
             this.currentStroke.color = this.cap;
             this.currentStroke.points = new ArrayList<>();
-            this.currentStroke.pointCount = page.pageNumber;
+            this.currentStroke.pointCount = page.pageIndex;
             if (isInkActive()) {
                 // Fixed translucent color used while the disappearing ink mode is active
                 this.currentStroke.thickness = -1143219237;
@@ -490,7 +490,7 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
         }
     }
 
-    private void resizeCache(int width, int height) {
+    void resizeCache(int width, int height) {
         // Flag 4 is Paint.DITHER_FLAG.
         this.bitmapPaint = new Paint(4);
         this.cacheBitmap = Bitmap.createBitmap(width, height, Config.ARGB_8888);
@@ -510,7 +510,7 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
     RectF selectionRectAt(float viewX, float viewY) {
         updateViewOffset();
         PointF pp = new PointF(this.viewLocation[0] + viewX, this.viewLocation[1] + viewY);
-        PageCache page = this.renderView2.getReadMgrExpand().getPageCache(pp.x, pp.y);
+        PageCache page = this.renderView2.getReadMgrExpand().getPageAt(pp.x, pp.y);
         if (page != null) {
             float padding = AnnotationDimens.strokeWidthLarge;
             RectF rect = new RectF(page.getBounds());
@@ -527,7 +527,7 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
     PageCache getPageAt(float viewX, float viewY) {
         updateViewOffset();
         PointF pp = new PointF(this.viewLocation[0] + viewX, this.viewLocation[1] + viewY);
-        PageCache page = this.renderView2.getReadMgrExpand().getPageCache(pp.x, pp.y);
+        PageCache page = this.renderView2.getReadMgrExpand().getPageAt(pp.x, pp.y);
         if (page != null) {
             return page;
         }
@@ -537,7 +537,7 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
 
     PointF toPagePoint(float viewX, float viewY) {
         updateViewOffset();
-        return this.renderView2.getReadMgrExpand().screenToPage(((float) this.viewLocation[0]) + viewX, ((float) this.viewLocation[1]) + viewY);
+        return this.renderView2.getReadMgrExpand().getPageOriginalPoint(((float) this.viewLocation[0]) + viewX, ((float) this.viewLocation[1]) + viewY);
     }
 
     private void trackSetting(int settingName, Object settingValue) {
@@ -550,11 +550,11 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
             trackSetting(R.string.als_annotation_inkcolor, Integer.toHexString(this.inkColor));
         }
         if (event.type == 5) {
-            this.inkThickness = event.thickness;
+            this.inkThickness = event.weight;
             trackSetting(R.string.als_annotation_inkthickness, Float.valueOf(this.inkThickness));
         }
         if (event.type == 3) {
-            setHistoryLimit(event.limit);
+            setHistoryLimit(event.width);
         }
     }
 
@@ -562,8 +562,8 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
     public void startEditing(AnnotationToolAdapter adapter) {
         super.startEditing(adapter);
         this.inkColor = adapter.color;
-        this.inkThickness = adapter.thickness;
-        setHistoryLimit(adapter.limit);
+        this.inkThickness = adapter.weight;
+        setHistoryLimit(adapter.width);
         initSession();
     }
 
@@ -605,7 +605,7 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
         if (this.points.size() > 3) {
             PointF pointF1 = computeControlPoints(this.points.get(0), this.points.get(1), this.points.get(2)).second;
             PointF pointF2 = computeControlPoints(this.points.get(1), this.points.get(2), this.points.get(3)).first;
-            this.curve.set(this.points.get(1), pointF1, pointF2, this.points.get(2));
+            this.curve.setPoints(this.points.get(1), pointF1, pointF2, this.points.get(2));
             // Segments longer than 20 px are sampled, so the stored page points follow the curve
             // and not only its ends.
             if (distance(this.points.get(1), this.points.get(2)) > 20.0d) {
@@ -623,7 +623,7 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
     // Samples the cubic Bezier segment so the stored page points follow the drawn curve.
     private void sampleCurve(CubicCurve curve) {
         // Takes one sample for each unit of curve length. A curve shorter than 1 gives no samples.
-        int segments = (int) Math.floor((double) curve.length());
+        int segments = (int) Math.floor((double) curve.getLength());
         PointF prev = new PointF();
         PointF current = new PointF();
         for (int segmentIndex = 0; segmentIndex < segments; segmentIndex++) {
@@ -695,9 +695,9 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
     }
 
     private void registerInputTool() {
-        if (DeviceCapabilities.getInstance().isLongPressEnabled()) {
+        if (DeviceCapabilities.getInstance().isPagedMode()) {
             inputTool = new LongPressGesture(this);
-        } else if (DeviceCapabilities.getInstance().isFingerInkEnabled()) {
+        } else if (DeviceCapabilities.getInstance().isReflowMode()) {
             inputTool = new FingerInkTool(this);
         }
         // When neither capability is enabled, inputTool is still null here.
@@ -714,14 +714,14 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
     void saveStrokes(PenDataStore strokes) {
         Preconditions.checkPenDataStore(strokes);
         obtainPool().push(strokes);
-        annotationManager.setPendingAnnotation(this);
+        annotationManager.pushHistory(this);
         redraw(strokes.getPenDatas());
     }
 
     private float getScreenStrokeWidth(float strokeWidth, int pageNumber) {
         // A square with sides the size of the stroke width is mapped from page to screen, and its
         // width is taken as the on-screen width. If mapping fails, the page value is used.
-        RectF screenRectF = renderView2.getReadMgrExpand().pageToScreen(pageNumber, new RectF(0.0f, 0.0f, strokeWidth, strokeWidth));
+        RectF screenRectF = renderView2.getReadMgrExpand().mapPageToScreen(pageNumber, new RectF(0.0f, 0.0f, strokeWidth, strokeWidth));
         if (screenRectF != null) {
             return screenRectF.width();
         }

@@ -66,7 +66,7 @@ public class ThumbnailSelectFragment extends
         if (itemDecoration == null) {
             return;
         }
-        binding.recyclerContent.b(itemDecoration);
+        binding.recyclerContent.removeItemDecoration(itemDecoration);
     }
 
     private void cleanUp() {
@@ -139,7 +139,7 @@ public class ThumbnailSelectFragment extends
                 adapter.getColumnCount()));
         removeItemDecoration();
         itemDecoration = thumbnailHelper.getDecoration(adapter.getColumnCount());
-        binding.recyclerContent.a(itemDecoration);
+        binding.recyclerContent.addItemDecoration(itemDecoration);
         binding.recyclerContent.getAdapter().notifyDataSetChanged();
     }
 

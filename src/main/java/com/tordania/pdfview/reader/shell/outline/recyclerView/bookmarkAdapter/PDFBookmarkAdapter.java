@@ -70,7 +70,7 @@ public class PDFBookmarkAdapter extends EmptyRecyclerView.EmptyAdapter<PDFOutlin
                 R.color.public_theme_blue_select);
         // Read modes 1 and 2 use a fixed line color. Every other mode takes the line color from
         // the theme.
-        if (OverlayManager.getInstance().getSession().getReader().getReadBGMode() == 1 || OverlayManager.getInstance().getSession().getReader().getReadBGMode() == 2) {
+        if (OverlayManager.getInstance().getCurrent().getReadBGMode() == 1 || OverlayManager.getInstance().getCurrent().getReadBGMode() == 2) {
             viewHolder.lineView.setBackgroundColor(getResources().getColor(R.color.public_share_activity_line_color));
         } else {
             ThemeManager.setViewBackground(ThemeManager.getThemeColor(R.styleable.reader_window_line_color), new View[]{viewHolder.lineView});
@@ -85,7 +85,7 @@ public class PDFBookmarkAdapter extends EmptyRecyclerView.EmptyAdapter<PDFOutlin
         textView.setCompoundDrawablesWithIntrinsicBounds(null, textView.getResources().getDrawable(R.drawable.pdf_reader_bookmark_empty), null, null);
         textView.setText(R.string.pdf_bookmark_empty);
         // 根据背景色选择不同的字体图标
-        if (OverlayManager.getInstance().getSession().getReader().getReadBGMode() == 1) {
+        if (OverlayManager.getInstance().getCurrent().getReadBGMode() == 1) {
             DensityUtils.applyNightStyle(textView);
         } else {
             ThemeManager.tintTextViews(ThemeManager.getThemeColor(R.styleable.reader_window_icon_color), new TextView[]{textView});
@@ -173,29 +173,29 @@ public class PDFBookmarkAdapter extends EmptyRecyclerView.EmptyAdapter<PDFOutlin
         JumpTarget jumpTarget = null;
         // Exactly one jump style is used, checked in this order: destination, then page, then
         // reflow position. If no mode matches, jumpTarget stays null and nothing happens.
-        if (DeviceCapabilities.getInstance().isDestinationMode()) {
+        if (DeviceCapabilities.getInstance().isContinuousMode()) {
             DestinationJumpFactory.DestinationJumpBuilder jumpBuilder = DestinationJumpFactory.newBuilder();
             jumpBuilder.setDestination(pdfDestination);
             jumpTarget = jumpBuilder.build();
-        } else if (DeviceCapabilities.getInstance().isPageMode()) {
+        } else if (DeviceCapabilities.getInstance().isReflowEnabled()) {
             JumpTarget.Builder jumpBuilder = PageJumpFactory.newBuilder();
-            jumpBuilder.setPage(pdfDestination.a());
+            jumpBuilder.withPageIndex(pdfDestination.a());
             jumpTarget = jumpBuilder.build();
-        } else if (DeviceCapabilities.getInstance().isPositionMode()) {
+        } else if (DeviceCapabilities.getInstance().isSinglePageMode()) {
             ReflowJumpFactory.ReflowJumpBuilder jumpBuilder = ReflowJumpFactory.newBuilder();
             jumpBuilder.setPage(pdfDestination.a());
-            jumpBuilder.setJumpType(1);
+            jumpBuilder.setMode(1);
             float[] location = pdfDestination.c();
             // The location is used only when it has at least three values. Index 2 is passed
             // first, then 0 and 1. Otherwise the reflow jump goes to the page alone.
             if (null != location && location.length >= 3) {
-                jumpBuilder.setLocation(location[2], location[0], location[1]);
+                jumpBuilder.withParams(location[2], location[0], location[1]);
             }
 
             jumpTarget = jumpBuilder.build();
         }
         if (null != jumpTarget) {
-            OverlayManager.getInstance().getSession().getReader().getReadMgr().jumpTo(jumpTarget, null);
+            OverlayManager.getInstance().getCurrent().getReadMgr().jumpTo(jumpTarget, null);
         }
     }
 

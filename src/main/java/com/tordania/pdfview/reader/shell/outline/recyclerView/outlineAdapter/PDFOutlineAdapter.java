@@ -130,7 +130,7 @@ public class PDFOutlineAdapter extends EmptyRecyclerView.EmptyAdapter<OutlineNod
         ThemeManager.tintImageViews(ThemeManager.getThemeColor(R.styleable.reader_window_icon_color), new ImageView[]{vh.iconView});
         // Read modes 1 and 2 use a fixed line color. Every other mode takes the line color from
         // the theme.
-        if (OverlayManager.getInstance().getSession().getReader().getReadBGMode() == 1 || OverlayManager.getInstance().getSession().getReader().getReadBGMode() == 2) {
+        if (OverlayManager.getInstance().getCurrent().getReadBGMode() == 1 || OverlayManager.getInstance().getCurrent().getReadBGMode() == 2) {
             vh.lineView.setBackgroundColor(getResources().getColor(R.color.public_share_activity_line_color));
         } else {
             ThemeManager.setViewBackground(ThemeManager.getThemeColor(R.styleable.reader_window_line_color), new View[]{vh.lineView});
@@ -143,7 +143,7 @@ public class PDFOutlineAdapter extends EmptyRecyclerView.EmptyAdapter<OutlineNod
         textView.setCompoundDrawablesWithIntrinsicBounds(null, textView.getResources().getDrawable(R.drawable.pdf_reader_outline_empty), null, null);
         textView.setText(R.string.pdf_outline_empty);
         // 根据背景色选择不同的字体图标
-        if (OverlayManager.getInstance().getSession().getReader().getReadBGMode() == 1) {
+        if (OverlayManager.getInstance().getCurrent().getReadBGMode() == 1) {
             Logger.log("dev","111111111111111: " + textView);
             DensityUtils.applyNightStyle(textView);
         } else {
@@ -171,21 +171,21 @@ public class PDFOutlineAdapter extends EmptyRecyclerView.EmptyAdapter<OutlineNod
 
     private void openDestination(PDFDestination pdfDestination) {
         JumpTarget jumpTarget = null;
-        if (DeviceCapabilities.getInstance().isDestinationMode()) {
+        if (DeviceCapabilities.getInstance().isContinuousMode()) {
             DestinationJumpFactory.DestinationJumpBuilder jumpBuilder = DestinationJumpFactory.newBuilder();
             jumpBuilder.setDestination(pdfDestination);
             jumpTarget = jumpBuilder.build();
-        } else if (DeviceCapabilities.getInstance().isPageMode()) {
+        } else if (DeviceCapabilities.getInstance().isReflowEnabled()) {
             JumpTarget.Builder jumpBuilder = PageJumpFactory.newBuilder();
-            jumpBuilder.setPage(pdfDestination.a());
+            jumpBuilder.withPageIndex(pdfDestination.a());
             jumpTarget = jumpBuilder.build();
-        } else if (DeviceCapabilities.getInstance().isPositionMode()) {
+        } else if (DeviceCapabilities.getInstance().isSinglePageMode()) {
             JumpTarget.Builder jumpBuilder = ReflowJumpFactory.newBuilder();
-            jumpBuilder.setPage(pdfDestination.a());
+            jumpBuilder.withPageIndex(pdfDestination.a());
             jumpTarget = jumpBuilder.build();
         }
         if (null != jumpTarget) {
-            OverlayManager.getInstance().getSession().getReader().getReadMgr().jumpTo(jumpTarget, null);
+            OverlayManager.getInstance().getCurrent().getReadMgr().jumpTo(jumpTarget, null);
         }
     }
 

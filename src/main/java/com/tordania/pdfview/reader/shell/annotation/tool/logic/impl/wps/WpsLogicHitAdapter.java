@@ -29,7 +29,7 @@ public class WpsLogicHitAdapter extends InputSelector {
         if (page == null) {
             return hit;
         }
-        hit.page = page;
+        hit.annotation = page;
         float[] pagePoint = ((PageLogic) logic).pageOffset(page, x, y);
         hit.pageX = pagePoint[0];
         hit.pageY = pagePoint[1];
@@ -38,7 +38,7 @@ public class WpsLogicHitAdapter extends InputSelector {
 
     @Override
     public void updateBounds(int i, RectF rect) {
-        ((PageOverlay) renderView.getRender()).getDrawer();
+        ((PageOverlay) renderView.getRender()).forceTileRefresh();
     }
 
     @Override
@@ -60,6 +60,6 @@ public class WpsLogicHitAdapter extends InputSelector {
 
     @Override
     public RectF getBoundsForPage(int i) {
-        return ((PageLogic) logic).getCurrentPage().bounds;
+        return ((PageLogic) logic).getCurrentPage().getBounds();
     }
 }

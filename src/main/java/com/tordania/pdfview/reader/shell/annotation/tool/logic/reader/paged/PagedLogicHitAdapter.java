@@ -29,7 +29,7 @@ public class PagedLogicHitAdapter extends InputSelector {
         if (page == null) {
             return hit;
         }
-        hit.page = page;
+        hit.annotation = page;
         float[] pagePoint = ((PageNavigator) logic).toPageCoords(page, x, y);
         hit.pageX = pagePoint[0];
         hit.pageY = pagePoint[1];
