@@ -306,7 +306,8 @@ public class PictureJobsTest {
         @Implementation
         protected Object nativeCreatePlanes(int n, int format, long usage) throws Exception {
             Class<?> plane = Class.forName("android.media.ImageReader$SurfaceImage$SurfacePlane");
-            java.lang.reflect.Constructor<?> k = plane.getDeclaredConstructors()[0];
+            // (image, rowStride, pixelStride, buffer); the instrumented class has other constructors, in no fixed order
+            java.lang.reflect.Constructor<?> k = plane.getDeclaredConstructor(plane.getDeclaringClass(), int.class, int.class, java.nio.ByteBuffer.class);
             k.setAccessible(true);
             Object[] planes = (Object[]) java.lang.reflect.Array.newInstance(plane, 1);
             planes[0] = k.newInstance(image, 0, 0, java.nio.ByteBuffer.wrap(jpeg));

@@ -37,6 +37,7 @@ import com.tordania.pdfview.wifi.transfer.ui.WifiSendActivity;
 import com.zalderio.zxing.DefaultCaptureActivity;
 import com.zalderio.zxing.QRCodeUtil;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.support.v7.app.AlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import java.io.DataInputStream;
@@ -151,6 +152,22 @@ public class QuickShareTest {
         assertArrayEquals(Files.readAllBytes(files.get(1).toPath()), receiveFirst(1));
     }
 
+    /** Without the location permission (refused, its reason declined) the send screen closes and starts no hotspot. */
+    @Test
+    public void refusedLocationClosesTheSendScreen() {
+        HotspotWifiManager.request = null;
+        WifiSendActivity sender = Robolectric.buildActivity(WifiSendActivity.class, new Intent(app, WifiSendActivity.class)
+                .putStringArrayListExtra("EXTRA_FILE_PATHS", new ArrayList<>(Arrays.asList("/sdcard/a.pdf")))).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(sender).getLastRequestedPermission();
+        int[] refused = new int[asked.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        for (String p : asked.requestedPermissions) shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(p, true);
+        sender.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+        answer(sender.getString(R.string.pdf_wifi_rationale_request), DialogInterface.BUTTON_NEGATIVE); // the reason, declined
+        assertTrue(sender.isFinishing());
+        assertEquals(null, HotspotWifiManager.request);
+    }
+
     /** A code that is no hotspot's asks to scan again; a hotspot that never comes up offers it too, or leaves. */
     @Test
     public void aForeignCodeOrAnUnjoinedHotspotAsksToScanAgain() throws Exception {
@@ -263,7 +280,7 @@ public class QuickShareTest {
     }
 
     private static void awaitText(Activity screen, String text) throws InterruptedException {
-        for (int i = 0; i < 300 && find(screen, TextView.class, text) == null; i++) {
+        for (int i = 0; i < 600 && find(screen, TextView.class, text) == null; i++) { // up to 30 s on a busy machine
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

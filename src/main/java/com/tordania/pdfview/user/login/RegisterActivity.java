@@ -43,6 +43,7 @@ public class RegisterActivity extends BaseActivity {
     if (!getIntent().hasExtra("html_url")
         || TextUtils.isEmpty(getIntent().getStringExtra("html_url"))) {
       finish();
+      super.onCreate(savedInstanceState);
     } else {
       super.onCreate(savedInstanceState);
       ActivityUtils.setupWindow(this);

@@ -58,7 +58,9 @@ public class FileTransferTest {
         });
         Thread send = new Thread(sender);
         send.start();
-        Thread.sleep(300);
+        java.lang.reflect.Field listening = FileSendSession.class.getDeclaredField("serverSocket");
+        listening.setAccessible(true);
+        for (int i = 0; i < 500 && listening.get(sender) == null; i++) Thread.sleep(20); // until it listens
         FileReceiveSession receiver = new FileReceiveSession("127.0.0.1", in, callback(errors));
         List<File> saved = new ArrayList<>();
         receiver.setListener(new FileReceiveSession.ReceiverListener() {

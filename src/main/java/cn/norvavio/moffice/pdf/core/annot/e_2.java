@@ -22,4 +22,9 @@ public class e_2 extends TextAnnotation {
     public void c(Date date) {
         setCreationDate(date);
     }
+
+    /** Makes this note a reply to the annotation of the same page with that id (its handle). */
+    public void b(long repliedId) {
+        ((MarkupAnnotation) PDFAnnotation.a(getPage(), repliedId)).addReply(getHandle());
+    }
 }

@@ -262,6 +262,8 @@ public class PageNavigator extends ViewTransformBase {
             keepInBounds();
             keepInBounds();
         }
+        // The pages were laid out anew: the layers that follow the view (HD bitmap) redraw.
+        notifyScroll(0f, 0f);
     }
 
     public void goToPageOffset(int page, float offsetY) {

@@ -1,7 +1,6 @@
 package com.tordania.pdfview.reader.shell.imgpreview.menu;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.provider.MediaStore;
@@ -12,7 +11,7 @@ import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
 import com.tordania.pdfview.reader.reader.pdffiles.annotation.PictureMenu;
 import com.tordania.pdfview.reader.shell.imgpreview.ImgPreviewFragment;
-import com.tordania.pdfview.share.util.ShareHelper;
+import com.tordania.pdfview.share.ui.widgets.sharing.ShareChooser;
 
 import java.io.File;
 
@@ -59,7 +58,8 @@ public class ImagePreviewMenu {
                 }
                 break;
             case -974:
-                ShareHelper.shareFile(context, Uri.fromFile(image), image.getName());
+                // the app's share sheet hands the picture out through its FileProvider
+                new ShareChooser.ShareBuilder(context).setMimeType("image/*").setFile(image).build().show();
                 break;
             default:
                 break;

@@ -586,8 +586,8 @@ public class HdBitmapController implements DirtyRectListener, HdRenderThread.Ren
 
     @Override
     public void onPageAdded(PageItem item) {
-        // When the page list is empty, HD state is dropped.
-        if (baseLogic.getPages().isEmpty()) {
+        // When this is the only page (a new layout after a jump), HD state is dropped.
+        if (baseLogic.getPages().size() == 1) {
             dirty = false;
             finishPending((c_2) null);
         }
