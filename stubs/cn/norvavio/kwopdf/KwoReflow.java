@@ -59,8 +59,9 @@ final class KwoReflow {
         this.width = Math.max(1, width);
         this.height = Math.max(1, height);
         this.scale = scale > 0 ? scale : 1;
-        this.fontSize = 12 * (zoom > 0 ? zoom : 1);
-        this.lineHeight = fontSize * 1.5f;
+        // scale is the reader's text size (ZoomScale); zoom is its line spacing, 0.25 to 0.75.
+        this.fontSize = 12;
+        this.lineHeight = fontSize * (1 + (zoom > 0 ? zoom : 0.5f));
         chars.setLength(0);
         rects.clear();
         sources.clear();

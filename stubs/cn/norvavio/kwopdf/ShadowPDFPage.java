@@ -109,7 +109,14 @@ public class ShadowPDFPage {
         synchronized (page.doc) {
             try {
                 List<PDAnnotation> annotations = page.pd().getAnnotations();
-                boolean removed = annotations.removeIf(a -> a.getCOSObject() == annot.pd.getCOSObject());
+                // by index: PDFBox's list drops iterator removals (removeIf) from the page's array
+                boolean removed = false;
+                for (int i = annotations.size() - 1; i >= 0; i--) {
+                    if (annotations.get(i).getCOSObject() == annot.pd.getCOSObject()) {
+                        annotations.remove(i);
+                        removed = true;
+                    }
+                }
                 page.pd().setAnnotations(annotations);
                 page.doc.cosHandles.remove(annot.pd.getCOSObject());
                 KwoPdf.remove(annotHandle);

@@ -77,9 +77,20 @@ public final class Ui {
         return null;
     }
 
+    /** The shown view with this text, once background loading has put it on the screen. */
+    public static View await(Activity a, String text) throws InterruptedException {
+        View v = text(a.getWindow().getDecorView(), text);
+        for (int i = 0; v == null && i < 200; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            v = text(a.getWindow().getDecorView(), text);
+        }
+        return v;
+    }
+
     /** Taps the text, or the row holding it when the text itself takes no clicks. */
     public static void click(Activity a, String text) throws InterruptedException {
-        View v = text(a.getWindow().getDecorView(), text);
+        View v = await(a, text);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         settle();
@@ -87,7 +98,7 @@ public final class Ui {
 
     /** Long-presses the row holding the text. */
     public static void hold(Activity a, String text) throws InterruptedException {
-        View v = text(a.getWindow().getDecorView(), text);
+        View v = await(a, text);
         while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performLongClick();
         settle();

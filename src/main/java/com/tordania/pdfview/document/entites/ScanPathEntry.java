@@ -2,8 +2,9 @@ package com.tordania.pdfview.document.entites;
 
 /**
  * One folder the file radar watches: its Chinese and English names and its path below the
- * external storage root (with a leading slash). The English name serves as the source id, the
- * Chinese one as its display name.
+ * external storage root (with a leading slash). The Chinese name serves as the source id and the
+ * English one as its display name, the order in which the radar's records take them (titleCn,
+ * titleEn).
  */
 public class ScanPathEntry {
     public final String dirCn;
@@ -16,7 +17,7 @@ public class ScanPathEntry {
         this.dirCn = dirCn;
         this.dirEn = dirEn;
         this.relativePath = relativePath;
-        this.sourceId = dirEn;
-        this.sourceName = dirCn;
+        this.sourceId = dirCn;
+        this.sourceName = dirEn;
     }
 }

@@ -215,6 +215,9 @@ public class RecentDocumentManager {
         // enabled.
         if (RadarState.isEnabled() && RecentRecordStore.isEnabled()) {
             Intent intent = new Intent("");
+            // The received and the relayed action are both hidden (blank) here, so the relay is
+            // marked and not relayed again, which would loop without end.
+            intent.putExtra("radar_relayed", true);
             BaseApplication.getInstance().sendBroadcast(intent);
         }
     }
@@ -222,6 +225,9 @@ public class RecentDocumentManager {
     static class ScanReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (intent.getBooleanExtra("radar_relayed", false)) {
+                return;
+            }
             RecentDocumentManager.notifyIfEnabled();
         }
     }

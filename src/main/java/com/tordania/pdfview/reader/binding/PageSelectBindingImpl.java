@@ -271,10 +271,10 @@ public class PageSelectBindingImpl extends PageSelectBindingBase implements com.
 
 
 
-        // Ids 4 and 5 both call onPreviewClicked, and a click is dropped when the matching VM is
-        // null.
+        // Ids 4 and 5 (the select-all box and its label) both call onCheckClicked, and a click is
+        // dropped when the matching VM is null.
         switch(sourceId) {
-            case 4: {
+            case 6: {
                 // selectPicBottomBarVM.onPreviewClicked()
                 selectPicBottomBarVMJavaLangObjectNull = (selectPicBottomBarVM) != (null);
                 if (selectPicBottomBarVMJavaLangObjectNull) {
@@ -294,7 +294,7 @@ public class PageSelectBindingImpl extends PageSelectBindingBase implements com.
                 }
                 break;
             }
-            case 6: {
+            case 4: {
                 // selectPicBottomBarVM.onCheckClicked()
                 selectPicBottomBarVMJavaLangObjectNull = (selectPicBottomBarVM) != (null);
                 if (selectPicBottomBarVMJavaLangObjectNull) {
@@ -315,12 +315,12 @@ public class PageSelectBindingImpl extends PageSelectBindingBase implements com.
                 break;
             }
             case 5: {
-                // selectPicBottomBarVM.onPreviewClicked()
+                // selectPicBottomBarVM.onCheckClicked()
                 selectPicBottomBarVMJavaLangObjectNull = (selectPicBottomBarVM) != (null);
                 if (selectPicBottomBarVMJavaLangObjectNull) {
 
 
-                    selectPicBottomBarVM.onPreviewClicked();
+                    selectPicBottomBarVM.onCheckClicked();
                 }
                 break;
             }

@@ -323,12 +323,18 @@ public class ReaderState extends BaseController {
         removeTask(1, r);
     }
 
+    /**
+     * The render layers report a drawn page (while not full screen): the tasks waiting for it run.
+     * This is not the reading lock that isLocked reports and that turns text selection off.
+     */
     public void setLocked(boolean value) {
-        if (this.locked != value) {
-            this.locked = value;
+        if (this.pageDrawn != value) {
+            this.pageDrawn = value;
             runQueue(0);
         }
     }
+
+    private boolean pageDrawn;
 
     public boolean isControlsHidden() {
         return this.hidden;

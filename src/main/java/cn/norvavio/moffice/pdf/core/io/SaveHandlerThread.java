@@ -41,6 +41,8 @@ final class SaveHandlerThread extends HandlerThread
                 if (instance == null) {
                     instance = new SaveHandlerThread();
                     instance.start();
+                    // ready before any caller sends: getLooper() waits for the thread's looper
+                    instance.handler = new Handler(instance.getLooper(), instance);
                 }
             }
         }
@@ -98,10 +100,6 @@ final class SaveHandlerThread extends HandlerThread
         this.fileHandler.interruptSaveAs();
     }
 
-    /**
-     * Relies on onLooperPrepared having run; a call made before the looper is ready finds no
-     * handler.
-     */
     private void sendMessage(int paramInt, String paramString) {
         Message localMessage = Message.obtain();
         localMessage.what = paramInt;

@@ -114,6 +114,14 @@ public class BaseGestureListener extends GestureDetector.SimpleOnGestureListener
         return true;
     }
 
+    /** A tap on an annotation opens it in the annotation view, with its menu. */
+    @Override
+    public boolean onSingleTapConfirmed(MotionEvent e) {
+        com.tordania.pdfview.reader.shell.annotation.widget.PDFAnnotationView annotations =
+                com.tordania.pdfview.reader.overlay.OverlayManager.getInstance().getOverlay().getAnnotationView();
+        return annotations != null && annotations.onAnnotationTouch(e);
+    }
+
     /** A long press starts a text selection through the selection controllers. */
     @Override
     public void onLongPress(MotionEvent e) {

@@ -105,8 +105,9 @@ public class PdfPageGestureHandler extends BaseGestureListener {
         boolean hasActiveTool = renderLogic.hasActiveTool();
         boolean utilActive = renderLogic.getUtil().isActive();
         // An active tool or util consumes the tap, so page turns and full-screen toggles are
-        // suppressed.
+        // suppressed; the annotation tool still gets it.
         if (hasActiveTool) {
+            super.onSingleTapConfirmed(e);
             return true;
         }
         if (utilActive) {

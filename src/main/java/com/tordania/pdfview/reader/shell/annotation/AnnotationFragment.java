@@ -70,6 +70,7 @@ public final class AnnotationFragment extends BaseToolBarFragment<AnnotationBind
         ReaderState.getInstance().setEnabled(true);
         ReaderState.getInstance().setInAnimation(false);
         ReaderState.getInstance().setPanelVisible(false);
+        ReaderState.getInstance().setAnnotationActive(false);
         annotationVM = null;
     }
 

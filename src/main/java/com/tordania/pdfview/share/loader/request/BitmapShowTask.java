@@ -18,6 +18,10 @@ class BitmapShowTask implements Runnable {
     @Override
     public void run() {
         ImageView imageView = request.getImageView();
+        // The view is held weakly: a list that dropped it while the page rendered gets nothing.
+        if (imageView == null) {
+            return;
+        }
         imageView.setImageBitmap(bitmap);
         ImageLoaderLog.debug("BitmapRequest", "showSucessBitmap: uri = " + request.uri);
     }

@@ -100,7 +100,9 @@ public abstract class AnnotationMenuBase implements PopupMenu.PopupMenuCallback
 	private void refreshInkRender(int annotationType)
 	{
 		BitmapLayer render = (BitmapLayer) this.renderView.getRender();
-		render.refresh(true);
+		// The page is rendered again with its new markup: the HD layer and the page's tiles.
+		render.refreshPages();
+		render.requestRender(annotationType);
 	}
 
 	private void refreshAnnotRender(int annotationType)

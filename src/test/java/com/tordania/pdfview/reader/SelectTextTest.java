@@ -1,0 +1,82 @@
+package com.tordania.pdfview.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+
+/** R3: a long press on a word selects it; its menu copies the text or marks it up. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SelectTextTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private PDFReader reader;
+
+    /** Long-presses the word "alpha" of the first page and returns the selection menu. */
+    private View selectAlpha() throws Exception {
+        View rv = ReaderUi.renderView();
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 120, 196, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 120, 196, 0));
+        ReaderUi.settle();
+        assertTrue("selected", ReaderUi.renderView().getSelection().hasRange());
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Pixels of a clear colour (neither grey nor white) in the page view. */
+    private static int coloured(String png) throws Exception {
+        Bitmap b = ReaderUi.draw(ReaderUi.renderView(), png);
+        int n = 0;
+        for (int y = 0; y < b.getHeight(); y += 2) {
+            for (int x = 0; x < b.getWidth(); x += 2) {
+                int c = b.getPixel(x, y);
+                if (Math.max(Color.red(c), Math.max(Color.green(c), Color.blue(c))) - Math.min(Color.red(c), Math.min(Color.green(c), Color.blue(c))) > 60) n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void selectedWordIsCopiedAndHighlighted() throws Exception {
+        reader = ReaderUi.open(ReaderUi.pdf(tmp.newFile("t.pdf"), "Hello alpha", "Two"));
+        selectAlpha().findViewById(android.R.id.copy).performClick();
+        ReaderUi.settle();
+        ClipboardManager clipboard = (ClipboardManager) reader.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("alpha", clipboard.getPrimaryClip().getItemAt(0).getText().toString().trim());
+        ReaderUi.renderView().handleBackPressed();
+
+        int before = coloured("select-before.png");
+        selectAlpha().findViewById(-997).performClick();
+        ReaderUi.settle();
+        ReaderUi.renderView().handleBackPressed();
+        assertTrue(ReaderUi.await(() -> !ReaderUi.renderView().getSelection().hasRange()));
+        assertTrue("highlight drawn", ReaderUi.await(() -> {
+            try {
+                return coloured("select-highlight.png") > before + 100;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
+    }
+}

@@ -1,0 +1,100 @@
+package com.tordania.pdfview.reader.annotate;
+
+import static com.tordania.pdfview.reader.annotate.ReaderUi.*;
+import static org.junit.Assert.*;
+
+import com.tordania.pdfview.reader.PDFReader;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/** R6: annotate from the bottom bar's Annotate button; what is drawn is saved into the PDF when the reader closes. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AnnotateTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    static List<String> annots(File f) throws Exception {
+        List<String> out = new ArrayList<>();
+        try (PDDocument doc = PDDocument.load(f)) {
+            for (PDAnnotation a : doc.getPage(0).getAnnotations()) out.add(a.getSubtype());
+        }
+        return out;
+    }
+
+    static void closeAndAwaitSave(PDFReader reader, File f, int count) throws Exception {
+        reader.finish();
+        assertTrue("saved " + count + " annotations", await(() -> {
+            try {
+                return annots(f).size() == count;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+    }
+
+    @Test
+    public void highlightDraggedOverText() throws Exception {
+        File f = pdf(tmp.newFile("h.pdf"));
+        PDFReader reader = open(f);
+        tap(reader, "Annotate");
+        tap(reader, "Highlight");
+        stroke(pageView(reader), 40, 196, 100, 196, 185, 196);
+        shot(reader, "annotate-highlight.png");
+        tap(reader, "Done");
+        closeAndAwaitSave(reader, f, 1);
+        assertEquals("Highlight", annots(f).get(0));
+    }
+
+    @Test
+    public void tapOnAnnotationOpensItsMenu() throws Exception {
+        PDFReader reader = open(AnnotationListTest.annotated(tmp.newFile("d.pdf")));
+        tapAt(pageView(reader), 60, 196);
+        android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("annotation menu", menu != null && menu.isShowing());
+        for (String item : new String[]{"Detail", "Color", "Delete"}) assertNotNull(item, find(menu.getContentView(), item));
+    }
+
+    @Test
+    public void inkStrokesWithUndoRedoLandInThePdf() throws Exception {
+        File f = pdf(tmp.newFile("a.pdf"));
+        PDFReader reader = open(f);
+        tap(reader, "Annotate");
+        tap(reader, "Ink");
+        stroke(pageView(reader), 80, 160, 120, 200, 160, 180, 220, 230);
+        stroke(pageView(reader), 80, 260, 220, 260);
+        tap(reader, "Undo");
+        tap(reader, "Redo");
+        tap(reader, "Undo");
+        shot(reader, "annotate-ink.png");
+        tap(reader, "Done");
+        closeAndAwaitSave(reader, f, 1);
+        assertEquals("Ink", annots(f).get(0));
+    }
+
+    @Test
+    public void popupMenuDeletesTappedAnnotation() throws Exception {
+        File f = AnnotationListTest.annotated(tmp.newFile("d.pdf"));
+        PDFReader reader = open(f);
+        tapAt(pageView(reader), 60, 196);
+        android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        find(menu.getContentView(), "Delete").performClick();
+        settle();
+        AnnotationListTest.menu(reader, "Annotation list");
+        assertTrue("empty list", await(() -> find(reader, "No annotations") != null));
+        reader.onBackPressed();
+        settle();
+        closeAndAwaitSave(reader, f, 0);
+    }
+}

@@ -1,0 +1,105 @@
+package com.tordania.pdfview.reader.annotate;
+
+import static com.tordania.pdfview.reader.annotate.AnnotateTest.annots;
+import static com.tordania.pdfview.reader.annotate.AnnotateTest.closeAndAwaitSave;
+import static com.tordania.pdfview.reader.annotate.ReaderUi.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.tordania.pdfview.reader.PDFReader;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationMarkup;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.Arrays;
+
+/** R6: the annotation panel's other tools and the annotation popup's sub-menus, each saved into the PDF. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AnnotateToolsTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    static PDAnnotation first(File f) throws Exception {
+        try (PDDocument doc = PDDocument.load(f)) {
+            return doc.getPage(0).getAnnotations().get(0);
+        }
+    }
+
+    /** Taps the annotation at the point and then an item of its popup menu; returns the menu. */
+    static PopupWindow menuItem(PDFReader reader, float x, float y, String item) throws Exception {
+        tapAt(pageView(reader), x, y);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("annotation menu", menu != null && menu.isShowing());
+        View v = find(menu.getContentView(), item);
+        assertNotNull(item, v);
+        v.performClick();
+        settle();
+        return menu;
+    }
+
+    @Test
+    public void underlineAndStrikeOut() throws Exception {
+        File f = pdf(tmp.newFile("u.pdf"));
+        PDFReader reader = open(f);
+        tap(reader, "Annotate");
+        tap(reader, "Underline");
+        stroke(pageView(reader), 40, 196, 100, 196);
+        tap(reader, "Strikethrough");
+        stroke(pageView(reader), 150, 196, 200, 196);
+        tap(reader, "Done");
+        closeAndAwaitSave(reader, f, 2);
+        assertEquals(Arrays.asList("Underline", "StrikeOut"), annots(f));
+    }
+
+    /** The eraser wipes the second stroke away; the popup's Color and Thickness then restyle the ink left. */
+    @Test
+    public void eraserThenInkWidthAndColour() throws Exception {
+        File f = pdf(tmp.newFile("e.pdf"));
+        PDFReader reader = open(f);
+        tap(reader, "Annotate");
+        tap(reader, "Ink");
+        stroke(pageView(reader), 80, 240, 220, 240);
+        stroke(pageView(reader), 120, 280, 160, 280);
+        tap(reader, "Eraser");
+        stroke(pageView(reader), 100, 280, 180, 280);
+        shot(reader, "annotate-eraser.png");
+        tap(reader, "Done");
+        PopupWindow menu = menuItem(reader, 150, 240, "Color");
+        menu.getContentView().findViewById(com.tordania.pdfview.reader.R.id.color_1).performClick();
+        settle();
+        menu = menuItem(reader, 150, 240, "Thickness");
+        menu.getContentView().findViewById(com.tordania.pdfview.reader.R.id.iv_stroke_3).performClick();
+        settle();
+        closeAndAwaitSave(reader, f, 1);
+        PDAnnotationMarkup ink = (PDAnnotationMarkup) first(f);
+        assertEquals("Ink", ink.getSubtype());
+        assertEquals(1, ink.getInkList().length);
+        assertEquals(14f, ink.getBorderStyle().getWidth(), 0.01f);
+        assertArrayEquals(new float[]{0xE5 / 255f, 0x39 / 255f, 0x35 / 255f}, ink.getColor().getComponents(), 0.01f);
+    }
+
+    /** The popup's Color sub-menu recolours a highlight. */
+    @Test
+    public void highlightColourFromPopup() throws Exception {
+        File f = AnnotationListTest.annotated(tmp.newFile("c.pdf"));
+        PDFReader reader = open(f);
+        PopupWindow menu = menuItem(reader, 60, 196, "Color");
+        menu.getContentView().findViewById(com.tordania.pdfview.reader.R.id.color_1).performClick();
+        settle();
+        closeAndAwaitSave(reader, f, 1);
+        assertArrayEquals(new float[]{0x8B / 255f, 0xC3 / 255f, 0x4A / 255f}, first(f).getColor().getComponents(), 0.01f);
+    }
+}

@@ -1,0 +1,100 @@
+package com.tordania.pdfview.reader.annotate;
+
+import static com.tordania.pdfview.reader.annotate.ReaderUi.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.tordania.pdfview.reader.PDFReader;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationTextMarkup;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/** R7: the title bar's annotation list shows the document's annotations with their details. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AnnotationListTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    static File annotated(File f) throws Exception {
+        pdf(f);
+        try (PDDocument doc = PDDocument.load(f)) {
+            PDAnnotationTextMarkup h = new PDAnnotationTextMarkup(PDAnnotationTextMarkup.SUB_TYPE_HIGHLIGHT);
+            h.setRectangle(new PDRectangle(72, 390, 200, 40));
+            h.setQuadPoints(new float[]{72, 430, 272, 430, 72, 390, 272, 390});
+            h.setContents("Check this line");
+            h.setTitlePopup("Ann");
+            doc.getPage(0).getAnnotations().add(h);
+            doc.save(f);
+        }
+        return f;
+    }
+
+    static void menu(PDFReader reader, String item) throws Exception {
+        tap(reader, "More");
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("menu", popup);
+        find(popup.getContentView(), item).performClick();
+        settle();
+    }
+
+    @Test
+    public void listShowsAnnotationDetails() throws Exception {
+        File f = annotated(tmp.newFile("l.pdf"));
+        PDFReader reader = open(f);
+        menu(reader, "Annotation list");
+        assertTrue("list item", await(() -> find(reader, "Check this line") != null));
+        popupItem(reader, 0, "Reply");
+        type(reader, "Agreed");
+        assertTrue("reply in the list", await(() -> find(reader, "Agreed") != null));
+        popupItem(reader, 1, "Edit");
+        type(reader, "Agreed, done");
+        assertTrue("edited reply", await(() -> find(reader, "Agreed, done") != null));
+        shot(reader, "annotlist-1.png");
+        reader.onBackPressed();
+        settle();
+        AnnotateTest.closeAndAwaitSave(reader, f, 2);
+        try (PDDocument doc = PDDocument.load(f)) {
+            PDAnnotation reply = doc.getPage(0).getAnnotations().get(1);
+            assertEquals("Agreed, done", reply.getContents());
+            assertEquals(doc.getPage(0).getAnnotations().get(0).getCOSObject(), reply.getCOSObject().getDictionaryObject("IRT"));
+        }
+    }
+
+    /** Opens the popup of the n-th list item's Edit button and taps one of its items. */
+    static void popupItem(PDFReader reader, int n, String item) throws Exception {
+        views(reader.getWindow().getDecorView()).stream().filter(v -> v.isShown() && "Edit".contentEquals(String.valueOf(v.getContentDescription())))
+                .skip(n).findFirst().get().performClick();
+        settle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        find(popup.getContentView(), item).performClick();
+        settle();
+    }
+
+    /** Types into the edit dialog's field and saves. */
+    static void type(PDFReader reader, String text) throws Exception {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("edit dialog", d);
+        for (android.view.View v : views(d.getWindow().getDecorView())) {
+            if (v instanceof android.widget.EditText) ((android.widget.EditText) v).setText(text);
+        }
+        View save = find(d.getWindow().getDecorView(), "Save");
+        while (!save.hasOnClickListeners()) save = (View) save.getParent();
+        save.performClick();
+        settle();
+    }
+}

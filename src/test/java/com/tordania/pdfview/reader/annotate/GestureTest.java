@@ -1,0 +1,64 @@
+package com.tordania.pdfview.reader.annotate;
+
+import static com.tordania.pdfview.reader.annotate.ReaderUi.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+
+import com.tordania.pdfview.reader.PDFReader;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+
+/** R15: gesture reading from the bottom bar: the guide on first use, then a check mark drawn on the page adds a bookmark. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GestureTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void checkMarkAddsBookmark() throws Exception {
+        File f = pdf(tmp.newFile("g.pdf"));
+        PDFReader reader = open(f);
+        tap(reader, "Gesture");
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertTrue("guide", guide != null && guide.isShowing()
+                && find(guide.getWindow().getDecorView(), "Draw a check mark to add a bookmark") != null);
+        shot(reader, "gesture-0.png");
+        guide.dismiss();
+        settle();
+        stroke(pageView(reader), 60, 150, 80, 175, 100, 200, 150, 140, 200, 80);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        settle();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertNotSame("bookmark prompt", guide, prompt);
+        shot(reader, "gesture-1.png");
+        View ok = find(prompt.getWindow().getDecorView(), reader.getString(android.R.string.ok));
+        ok.performClick();
+        settle();
+        reader.finish();
+        assertTrue("bookmark saved", await(() -> {
+            try (PDDocument doc = PDDocument.load(f)) {
+                PDOutlineItem top = doc.getDocumentCatalog().getDocumentOutline() == null ? null
+                        : doc.getDocumentCatalog().getDocumentOutline().getFirstChild();
+                return top != null && "Page 1".equals(top.getTitle());
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+    }
+}

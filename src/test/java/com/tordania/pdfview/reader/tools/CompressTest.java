@@ -1,0 +1,58 @@
+package com.tordania.pdfview.reader.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.tordania.pdfview.reader.PDFReader;
+import com.tordania.pdfview.reader.R;
+import com.tordania.pdfview.share.config.CacheDirs;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Random;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
+import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** R9: compress from the reader's tool sheet, with the size estimate, then save the smaller copy. */
+@RunWith(RobolectricTestRunner.class)
+public class CompressTest {
+    /** One page holding a large losslessly stored photo-like image, which compression re-encodes. */
+    private static File photoPdf(File file) throws Exception {
+        BufferedImage image = new BufferedImage(700, 700, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(1);
+        for (int y = 0; y < 700; y++) for (int x = 0; x < 700; x++) image.setRGB(x, y, random.nextInt(0x1000000));
+        try (PDDocument doc = new PDDocument()) {
+            PDPage page = new PDPage();
+            doc.addPage(page);
+            PDImageXObject picture = LosslessFactory.createFromImage(doc, image);
+            try (PDPageContentStream cs = new PDPageContentStream(doc, page)) {
+                cs.drawImage(picture, 50, 100, 500, 500);
+            }
+            doc.save(file);
+        }
+        return file;
+    }
+
+    @Test
+    public void compressShowsTheEstimateAndSavesTheSmallerCopy() throws Exception {
+        File source = photoPdf(new File(Reader.storage("Download"), "photo.pdf"));
+        PDFReader reader = Reader.open(source);
+        Reader.tap(reader.getString(R.string.main_tool));
+        Reader.tap(reader.getString(R.string.pdf_compress_begin));
+        Reader.waitFor("estimate", () -> Reader.text(reader.getString(R.string.pdf_compress_estimated)) != null);
+        File out = new File(CacheDirs.getRootPath() + "wps compress/photo0_Normal_quality.pdf");
+        Reader.tap(reader.getString(R.string.pdf_compress_save));
+        // Saved: the copy is there, and Open and Share take the place of Save.
+        Reader.waitFor("saved", () -> out.length() > 0 && Reader.text(reader.getString(R.string.pdf_compress_save)) == null
+                && Reader.text(reader.getString(R.string.pdf_compress_open)) != null);
+        assertTrue(out.length() + " < " + source.length(), out.length() < source.length() - 102400);
+        try (PDDocument doc = PDDocument.load(out)) {
+            assertEquals(1, doc.getNumberOfPages());
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.tordania.pdfview.reader.tools;
+
+import static org.junit.Assert.assertEquals;
+
+import com.tordania.pdfview.reader.PDFReader;
+import com.tordania.pdfview.reader.R;
+import com.tordania.pdfview.share.config.AppPaths;
+import java.io.File;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** R8: save as a local file from the title bar's menu; unsaved changes saved when the reader is left. */
+@RunWith(RobolectricTestRunner.class)
+public class SaveAsTest {
+    @Test
+    public void saveAsWritesANumberedCopyToTheChosenFolder() throws Exception {
+        File source = Reader.pdf(new File(Reader.storage("Download"), "report.pdf"), 3);
+        PDFReader reader = Reader.open(source);
+        Reader.menu(reader, R.string.pdf_save_as);
+        Reader.tap(reader.getString(R.string.pdf_save_as_save));
+        File out = new File(AppPaths.appDir, "report(1).pdf");
+        Reader.waitFor("saved copy", () -> Reader.text("100%") != null);
+        try (PDDocument doc = PDDocument.load(out)) {
+            assertEquals(3, doc.getNumberOfPages());
+        }
+    }
+
+    @Test
+    public void bookmarkAddedIsSavedIntoTheFileOnExit() throws Exception {
+        File source = Reader.pdf(new File(Reader.storage("Download"), "notes.pdf"), 2);
+        PDFReader reader = Reader.open(source);
+        Reader.described(reader.getWindow().getDecorView(), reader.getString(R.string.pdf_toolbar_bookmark)).performClick();
+        Reader.tap(reader.getString(android.R.string.ok));
+        Reader.described(reader.getWindow().getDecorView(), reader.getString(R.string.pdf_toolbar_back)).performClick();
+        Reader.waitFor("reader closed", reader::isFinishing);
+        try (PDDocument doc = PDDocument.load(source)) {
+            PDOutlineItem bookmark = doc.getDocumentCatalog().getDocumentOutline().getFirstChild();
+            assertEquals(reader.getString(R.string.pdf_bookmark_add_default, 1), bookmark.getTitle());
+        }
+    }
+}
