@@ -79,13 +79,11 @@ public final class Ui {
 
     /** The shown view with this text, once background loading has put it on the screen. */
     public static View await(Activity a, String text) throws InterruptedException {
-        View v = text(a.getWindow().getDecorView(), text);
-        for (int i = 0; v == null && i < 200; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-            v = text(a.getWindow().getDecorView(), text);
+        View root = a.getWindow().getDecorView();
+        if (text(root, text) == null) {
+            waitFor(text, () -> text(root, text) != null);
         }
-        return v;
+        return text(root, text);
     }
 
     /** Taps the text, or the row holding it when the text itself takes no clicks. */
