@@ -75,15 +75,15 @@ public class PermissionDialog extends Dialog implements View.OnClickListener {
     }
 
     private void bindViews() {
-        binding.contentView.setOnClickListener(this);
+        binding.rightView.setOnClickListener(this);
         binding.leftView.setOnClickListener(this);
         binding.linkView.setOnClickListener(this);
         // Each resource id goes to the view listed here; a text whose id is 0 is not applied and
-        // its view is not made visible.
-        bindText(binding.rightView, titleResId);
-        bindText(binding.titleView, contentResId);
-        bindText(binding.contentView, confirmResId);
-        bindText(binding.leftView, cancelResId);
+        // its view is not made visible. The cancel text labels the right button, which confirms.
+        bindText(binding.titleView, titleResId);
+        bindText(binding.contentView, contentResId);
+        bindText(binding.leftView, confirmResId);
+        bindText(binding.rightView, cancelResId);
     }
 
     private void disableOutsideTouch(){
