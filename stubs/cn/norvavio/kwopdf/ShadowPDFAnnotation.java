@@ -1,7 +1,9 @@
 /*
  * Stand-in for libkwopdf (see KwoPdf): the natives of PDFAnnotation on PDFBox. Rects and points
  * are in page space; colours are ARGB ints, the alpha kept as the markup's opacity. Free text is
- * laid out as lines of equal-width chars from the top left of its rect.
+ * laid out as lines of equal-width chars from the top left of its rect; its colour is the text
+ * colour of its DA string, and on every change its rect grows to hold the text and its appearance
+ * is drawn anew: the text alone, no fill.
  */
 package cn.norvavio.kwopdf;
 
@@ -14,7 +16,10 @@ import cn.norvavio.moffice.pdf.core.annot.TextStateInfomation;
 import org.apache.pdfbox.cos.COSArray;
 import org.apache.pdfbox.cos.COSBase;
 import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.PDResources;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.pdfbox.pdmodel.graphics.color.PDColor;
 import org.apache.pdfbox.pdmodel.graphics.color.PDDeviceRGB;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
@@ -24,10 +29,14 @@ import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationRubberStamp;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationSquareCircle;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationText;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationTextMarkup;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAppearanceDictionary;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAppearanceStream;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDBorderStyleDictionary;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -115,6 +124,10 @@ public class ShadowPDFAnnotation {
     @Implementation
     protected void native_generateAPStream(long pageHandle, long handle) {
         Annot annot = annot(handle);
+        if (isFreeText(annot)) {
+            drawFreeText(annot);
+            return;
+        }
         synchronized (annot.page.doc) {
             annot.pd.constructAppearances(annot.page.doc.pd);
         }
@@ -182,12 +195,19 @@ public class ShadowPDFAnnotation {
     @Implementation
     protected int native_getColor(long handle) {
         Annot annot = annot(handle);
+        if (isFreeText(annot)) {
+            return textColor(annot);
+        }
         return argb(annot.pd.getColor(), annot.markup() != null ? annot.markup().getConstantOpacity() : 1);
     }
 
     @Implementation
     protected void native_setColor(long handle, int color) {
         Annot annot = annot(handle);
+        if (isFreeText(annot)) {
+            setAppearance(annot, fontSize(annot), color);
+            return;
+        }
         annot.pd.setColor(color(color));
         if (annot.markup() != null) {
             annot.markup().setConstantOpacity((color >>> 24) / 255f);
@@ -203,6 +223,7 @@ public class ShadowPDFAnnotation {
     @Implementation
     protected void native_setContent(long handle, String content) {
         annot(handle).pd.setContents(content);
+        drawFreeText(annot(handle));
     }
 
     @Implementation
@@ -225,6 +246,7 @@ public class ShadowPDFAnnotation {
     @Implementation
     protected void native_setRect(long handle, RectF rect) {
         annot(handle).pd.setRectangle(new PDRectangle(rect.left, rect.top, rect.width(), rect.height()));
+        drawFreeText(annot(handle));
     }
 
     @Implementation
@@ -321,6 +343,62 @@ public class ShadowPDFAnnotation {
     private static void setAppearance(Annot annot, float size, int color) {
         annot.markup().setDefaultAppearance(String.format(java.util.Locale.ROOT, "/Helv %.1f Tf %.3f %.3f %.3f rg", size,
                 (color >> 16 & 0xff) / 255f, (color >> 8 & 0xff) / 255f, (color & 0xff) / 255f));
+        drawFreeText(annot);
+    }
+
+    private static boolean isFreeText(Annot annot) {
+        return "FreeText".equals(annot.pd.getSubtype());
+    }
+
+    /** Grows a free text's rect from its top left to hold the text, and draws the text as its appearance. */
+    private static void drawFreeText(Annot annot) {
+        if (!isFreeText(annot)) {
+            return;
+        }
+        PDType1Font font = PDType1Font.HELVETICA;
+        String contents = annot.pd.getContents();
+        String[] lines = (contents == null ? "" : contents).split("\n", -1);
+        float size = fontSize(annot), height = size * 1.15f, width = 0;
+        synchronized (annot.page.doc) {
+            try {
+                for (int i = 0; i < lines.length; i++) {
+                    StringBuilder shown = new StringBuilder();
+                    for (char ch : lines[i].toCharArray()) {
+                        try {
+                            font.encode(String.valueOf(ch));
+                            shown.append(ch);
+                        } catch (IllegalArgumentException e) {
+                            shown.append('?');
+                        }
+                    }
+                    lines[i] = shown.toString();
+                    width = Math.max(width, Math.max(lines[i].length() * size * 0.5f, font.getStringWidth(lines[i]) / 1000 * size));
+                }
+                PDRectangle r = annot.pd.getRectangle();
+                float w = Math.max(r.getWidth(), width), h = Math.max(r.getHeight(), lines.length * height);
+                annot.pd.setRectangle(new PDRectangle(r.getLowerLeftX(), r.getUpperRightY() - h, w, h));
+                PDAppearanceStream stream = new PDAppearanceStream(annot.page.doc.pd);
+                stream.setBBox(new PDRectangle(w, h));
+                stream.setResources(new PDResources());
+                try (PDPageContentStream cs = new PDPageContentStream(annot.page.doc.pd, stream)) {
+                    cs.setNonStrokingColor(color(textColor(annot)));
+                    cs.beginText();
+                    cs.setFont(font, size);
+                    // the glyph tops sit native_getDistanceFromTopDefault below each line's top
+                    cs.newLineAtOffset(0, h - size * 0.87f);
+                    for (String line : lines) {
+                        cs.showText(line);
+                        cs.newLineAtOffset(0, -height);
+                    }
+                    cs.endText();
+                }
+                PDAppearanceDictionary appearance = new PDAppearanceDictionary();
+                appearance.setNormalAppearance(stream);
+                annot.pd.setAppearance(appearance);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
     }
 
     @Implementation

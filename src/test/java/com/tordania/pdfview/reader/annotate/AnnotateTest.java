@@ -97,4 +97,24 @@ public class AnnotateTest {
         settle();
         closeAndAwaitSave(reader, f, 0);
     }
+
+    /** Ink drawn in the panel is drawn by the page itself once Done closes the panel. */
+    @Test
+    public void inkStaysOnThePageAfterDone() throws Exception {
+        PDFReader reader = open(pdf(tmp.newFile("r.pdf")));
+        tap(reader, "Annotate");
+        tap(reader, "Ink");
+        stroke(pageView(reader), 50, 150, 150, 150);
+        tap(reader, "Done");
+        int[] at = new int[2];
+        pageView(reader).getLocationInWindow(at);
+        android.graphics.Bitmap screen = shot(reader, "annotate-ink-done.png");
+        int dark = 0;
+        for (int x = 60; x < 140; x++) {
+            for (int y = 146; y < 155; y++) {
+                if (android.graphics.Color.red(screen.getPixel(at[0] + x, at[1] + y)) < 100) dark++;
+            }
+        }
+        assertTrue("ink on the page, " + dark + " dark pixels", dark >= 80);
+    }
 }

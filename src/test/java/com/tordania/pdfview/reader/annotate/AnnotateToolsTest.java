@@ -102,4 +102,50 @@ public class AnnotateToolsTest {
         closeAndAwaitSave(reader, f, 1);
         assertArrayEquals(new float[]{0x8B / 255f, 0xC3 / 255f, 0x4A / 255f}, first(f).getColor().getComponents(), 0.01f);
     }
+
+    /** The Note tool: a tap on the page opens the note form; its text is saved as a Text annotation. */
+    @Test
+    public void noteFromThePanel() throws Exception {
+        File f = pdf(tmp.newFile("n.pdf"));
+        PDFReader reader = open(f);
+        tap(reader, "Annotate");
+        tap(reader, "Note");
+        tapAt(pageView(reader), 150, 260);
+        AnnotationListTest.type(reader, "Look here");
+        tap(reader, "Done");
+        closeAndAwaitSave(reader, f, 1);
+        assertEquals("Text", first(f).getSubtype());
+        assertEquals("Look here", first(f).getContents());
+    }
+
+    /** The Typewriter tool: a tap opens a text box there; what the keyboard types is saved as FreeText. */
+    @Test
+    public void typewriterTextFromThePanel() throws Exception {
+        File f = pdf(tmp.newFile("t.pdf"));
+        PDFReader reader = open(f);
+        tap(reader, "Annotate");
+        tap(reader, "Typewriter");
+        tapAt(pageView(reader), 100, 260);
+        View pad = reader.findViewById(com.tordania.pdfview.reader.R.id.sketchpad);
+        pad.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("Typed note", 1);
+        settle();
+        tap(reader, "Done");
+        // the page shows the typed text in the box at the tap: some of its pixels ink, most still the page
+        android.graphics.Bitmap screen = shot(reader, "annotate-typewriter.png");
+        int[] at = new int[2];
+        pageView(reader).getLocationInWindow(at);
+        int dark = 0;
+        for (int x = 100; x < 150; x++) {
+            for (int y = 260; y < 280; y++) {
+                if (android.graphics.Color.luminance(screen.getPixel(at[0] + x, at[1] + y)) < 0.5f) dark++;
+            }
+        }
+        assertTrue(dark + " dark of 1000", dark > 50 && dark < 500);
+        closeAndAwaitSave(reader, f, 1);
+        PDAnnotation text = first(f);
+        assertEquals("FreeText", text.getSubtype());
+        assertEquals("Typed note", text.getContents());
+        // the box opened at the tap (x 100 of the 320 px view is x 191 of the 612 pt page)
+        assertEquals(191, text.getRectangle().getLowerLeftX(), 20);
+    }
 }

@@ -53,9 +53,10 @@ public class PDFPageRender extends BasePageRender {
         finished = true;
     }
 
-    /** The area of the bitmap to draw, in bitmap pixels. */
+    /** The area of the bitmap to draw, in bitmap pixels: the visible area (in page units) through the matrix. */
     protected RectF getRenderArea(Bitmap bitmap, RectF pageRect) {
-        RectF visible = renderIntent.getVisibleArea();
+        RectF visible = renderIntent.getVisibleArea() == null ? null : new RectF(renderIntent.getVisibleArea());
+        if (visible != null) renderIntent.getMatrix().mapRect(visible);
         return clampRect(visible != null ? visible : pageRect, bitmap.getWidth(), bitmap.getHeight());
     }
 

@@ -188,10 +188,11 @@ public class ZoomGestureListener extends BaseGestureListener {
         boolean adViewEvent = renderLogic.getUtil().dismissPopups();
 
         // The tap is consumed only when it both cleared a selection and dismissed popups.
-        // Otherwise, outside edit mode and unhandled by the parent, it toggles full screen.
+        // Otherwise the parent (the annotation layer, whose tool takes the tap while annotating)
+        // gets it; unhandled and outside edit mode, it toggles full screen.
         if (rendererEvent && adViewEvent)
             return true;
-        else if (!ReaderState.getInstance().isEditMode() && !super.onSingleTapConfirmed(e)) {
+        else if (!super.onSingleTapConfirmed(e) && !ReaderState.getInstance().isEditMode()) {
             ReaderState.getInstance().setFullScreen(!ReaderState.getInstance().isFullScreen());
             return true;
         } else

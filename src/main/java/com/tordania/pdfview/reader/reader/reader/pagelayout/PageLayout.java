@@ -69,8 +69,8 @@ public abstract class PageLayout extends BasePageView {
         ensurePage(page);
         float width = cn.norvavio.moffice.pdf.core.shared.a.a.b().h(item.pageIndex);
         float height = cn.norvavio.moffice.pdf.core.shared.a.a.b().e(item.pageIndex);
-        item.originalWidth = width;
-        item.originalHeight = height;
+        item.offsetX = width;
+        item.offsetY = height;
         setPageSize(item, width, height);
         item.bounds.set(0, 0, item.width, item.height);
         if (this.firstLayout) {
