@@ -70,9 +70,22 @@ final class ReaderUi {
         return reader;
     }
 
+    /**
+     * The looper's work and a frame (16 ms of the clock). Frames wait for the clock: unpaused, a view that asks for
+     * a frame on every frame (the loading spinner) would keep idle() busy for ever.
+     */
+    static void frame() {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        } finally {
+            org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        }
+    }
+
     static boolean await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            frame();
             if (condition.getAsBoolean()) return true;
             Thread.sleep(50);
         }
@@ -81,10 +94,10 @@ final class ReaderUi {
 
     static void settle() throws InterruptedException {
         for (int i = 0; i < 8; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            frame();
             Thread.sleep(40);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        frame();
     }
 
     static List<View> views(View root) {

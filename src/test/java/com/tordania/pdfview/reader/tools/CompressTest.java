@@ -2,7 +2,12 @@ package com.tordania.pdfview.reader.tools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import com.tordania.pdfview.reader.PDFReader;
 import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.share.config.CacheDirs;
@@ -18,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** R9: compress from the reader's tool sheet, with the size estimate, then save the smaller copy. */
+/** R9: compress from the reader's tool sheet, with the size estimate, then save the smaller copy and share it. */
 @RunWith(RobolectricTestRunner.class)
 public class CompressTest {
     /** One page holding a large losslessly stored photo-like image, which compression re-encodes. */
@@ -40,6 +45,12 @@ public class CompressTest {
 
     @Test
     public void compressShowsTheEstimateAndSavesTheSmallerCopy() throws Exception {
+        ComponentName notes = new ComponentName("com.example.notes", "com.example.notes.SendActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("application/pdf");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(notes);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(notes, filter);
         File source = photoPdf(new File(Reader.storage("Download"), "photo.pdf"));
         PDFReader reader = Reader.open(source);
         Reader.tap(reader.getString(R.string.main_tool));
@@ -53,6 +64,15 @@ public class CompressTest {
         assertTrue(out.length() + " < " + source.length(), out.length() < source.length() - 102400);
         try (PDDocument doc = PDDocument.load(out)) {
             assertEquals(1, doc.getNumberOfPages());
+        }
+        // Share: the app's share list, then the saved copy sent to the app picked in it
+        Reader.tap(reader.getString(R.string.public_share));
+        Reader.tap(notes.getClassName());
+        Intent send = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        send = send.hasExtra(Intent.EXTRA_INTENT) ? send.getParcelableExtra(Intent.EXTRA_INTENT) : send;
+        assertEquals("com.example.notes", send.getComponent().getPackageName());
+        try (java.io.InputStream in = reader.getContentResolver().openInputStream((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            assertEquals(out.length(), in.readAllBytes().length);
         }
     }
 }

@@ -73,21 +73,57 @@ final class Reader {
 
     /** Opens the reader as the app does (FILEPATH extra) and waits until the document shows. */
     static PDFReader open(File file) throws Exception {
+        return open(file, null);
+    }
+
+    /** The same, typing the password into the reader's prompt when one is given. */
+    static PDFReader open(File file, String password) throws Exception {
         freshProcess();
         com.tordania.pdfview.share.config.CacheDirs.getInstance(RuntimeEnvironment.getApplication()).initialize();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDFReader.class).putExtra("FILEPATH", file.getPath());
         PDFReader reader = Robolectric.buildActivity(PDFReader.class, intent).setup().get();
-        waitFor("title bar", () -> described(reader.getWindow().getDecorView(), reader.getString(R.string.pdf_toolbar_more)) != null);
+        if (password != null) {
+            waitFor("password prompt", () -> field() != null);
+            field().setText(password);
+            tap(reader.getString(android.R.string.ok));
+        }
+        waitFor("title bar", () -> ready(reader));
         return reader;
     }
 
+    /** Whether the title bar's more button shows and takes taps. */
+    static boolean ready(PDFReader reader) {
+        View more = described(reader.getWindow().getDecorView(), reader.getString(R.string.pdf_toolbar_more));
+        return more != null && more.hasOnClickListeners();
+    }
+
+    /**
+     * Waits until cond holds, a frame (16 ms of the clock) at a time, frames paused in between: the
+     * loading spinner asks for a frame on every frame, and idle() runs frames for as long as one is
+     * due, so it would never come back while the spinner shows.
+     */
     static void waitFor(String what, BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (cond.getAsBoolean()) return;
-            Thread.sleep(20);
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        try {
+            for (int i = 0; i < 300; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+                if (cond.getAsBoolean()) return;
+                Thread.sleep(20);
+            }
+        } finally {
+            org.robolectric.shadows.ShadowChoreographer.setPaused(false);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Whether the loading spinner shows in any window. */
+    static boolean loading() {
+        for (View root : windows()) {
+            List<View> all = new ArrayList<>();
+            views(root, all);
+            for (View v : all) if (v instanceof com.tordania.pdfview.share.ui.widgets.view.progress.PDFCircleLoadView && v.isShown()) return true;
+        }
+        return false;
     }
 
     static void views(View v, List<View> out) {
@@ -130,13 +166,24 @@ final class Reader {
         }
     }
 
+    /** The shown text field of the newest window that has one. */
+    static android.widget.EditText field() {
+        List<View> roots = windows();
+        for (int w = roots.size() - 1; w >= 0; w--) {
+            List<View> all = new ArrayList<>();
+            views(roots.get(w), all);
+            for (View v : all) if (v instanceof android.widget.EditText && v.isShown()) return (android.widget.EditText) v;
+        }
+        return null;
+    }
+
     /** Taps the text, or the row holding it when the text itself takes no clicks. */
     static void tap(String text) throws InterruptedException {
         waitFor(text, () -> text(text) != null);
         View v = text(text);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("tap", () -> true);
     }
 
     /** Opens the title bar's more menu and picks an item, as a user does. */
