@@ -1,6 +1,7 @@
 package com.tordania.pdfview.reader.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.tordania.pdfview.reader.PDFReader;
 import com.tordania.pdfview.reader.R;
@@ -22,7 +23,11 @@ public class SaveAsTest {
         Reader.menu(reader, R.string.pdf_save_as);
         Reader.tap(reader.getString(R.string.pdf_save_as_save));
         File out = new File(AppPaths.appDir, "report(1).pdf");
-        Reader.waitFor("saved copy", () -> Reader.text("100%") != null);
+        // Saved: the reader opens the copy and names it in a toast.
+        Reader.waitFor("saved copy", () -> org.robolectric.shadows.ShadowToast.shownToastCount() > 0);
+        java.util.List<android.view.View> toast = new java.util.ArrayList<>();
+        Reader.views(org.robolectric.shadows.ShadowToast.getLatestToast().getView(), toast);
+        assertTrue(toast.stream().anyMatch(v -> v instanceof android.widget.TextView && out.getName().contentEquals(((android.widget.TextView) v).getText())));
         try (PDDocument doc = PDDocument.load(out)) {
             assertEquals(3, doc.getNumberOfPages());
         }
