@@ -40,6 +40,9 @@ public class ModelProvider {
             case UNION_LABEL:
                 model = new VolunteerLabelUnionClassifier(context);
                 break;
+            case SCAN_DETECT:
+                model = new RectDetectionClassifier(context);
+                break;
             case DEWARP:
                 model = new DewarpTask(context);
                 break;

@@ -50,6 +50,11 @@ import org.robolectric.shadows.ShadowImageReader;
 import com.tordania.pdfview.picture.fragment.PreviewPageFragment;
 import com.tordania.pdfview.picture.fragment.SavePictureFragment;
 import com.tordania.pdfview.picture.ui.ImageCropView;
+import com.tordania.pdfview.picture.detect.DetectorHolder;
+import com.tordania.pdfview.picture.detect.ScannerDetector;
+import com.tordania.pdfview.picture.widgets.CropViewport;
+import app.classifier.RectDetectionClassifier;
+import android.view.MotionEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -253,8 +258,8 @@ public class PictureJobsTest {
         assertEquals(2, ((RecyclerView) find(a, R.id.save_picure_recycler)).getAdapter().getItemCount()); // header + b
     }
 
-    /** P4 and P5: corners fall back to the whole picture (the scan SDK has no model), then a
-     * dragged quadrilateral is warped upright and turned black and white. */
+    /** P4 and P5: corners fall back to the whole picture (the scan model's classifier has no model), then a
+     * quadrilateral dragged with a finger is warped upright and turned black and white. */
     @Test
     public void p4_cropWarpsTheQuadrilateral_andBwModeLeavesOnlyBlackAndWhite() throws Exception {
         File f = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/doc.png");
@@ -273,9 +278,14 @@ public class PictureJobsTest {
         CropShape shape = crop.getCropData();
         int pw = shape.getFullPointWidth(), ph = shape.getFullPointHeight();
         assertArrayEquals(new float[]{0, 0, pw, 0, 0, ph, pw, ph}, shape.getBorderCornerPoints(), 1f);
-        // drag the corners to a trapezoid (picture coordinates, left-top, right-top, left-bottom, right-bottom)
+        assertTrue(((ScannerDetector) DetectorHolder.getInstance().getDetector()).scanner instanceof RectDetectionClassifier);
+        // drag each corner handle with a finger to a quadrilateral with no two sides parallel (picture coordinates)
+        drag(a, crop, 0, 0, 60, 30);
+        drag(a, crop, 400, 0, 340, 50);
+        drag(a, crop, 0, 300, 20, 270);
+        drag(a, crop, 400, 300, 370, 250);
         float k = pw / 400f;
-        shape.setAllPoints(new float[]{60 * k, 30 * k, 340 * k, 30 * k, 20 * k, 270 * k, 380 * k, 270 * k}, pw, ph);
+        assertArrayEquals(new float[]{60 * k, 30 * k, 340 * k, 50 * k, 20 * k, 270 * k, 370 * k, 250 * k}, shape.getBorderCornerPoints(), 2f);
         find(a, R.id.iv_BW_mode).performClick();
         assertTrue(find(a, R.id.iv_BW_mode).isSelected());
         find(a, R.id.top_bar_done).performClick();
@@ -284,7 +294,7 @@ public class PictureJobsTest {
         waitFor(() -> screen(a) instanceof SavePictureFragment);
 
         Bitmap out = android.graphics.BitmapFactory.decodeFile(ImageEditManager.getInstance().getImages().get(0).getPath());
-        assertEquals(360, out.getWidth(), 2);  // the longer of the top and bottom edges
+        assertEquals(351, out.getWidth(), 2);  // the longer of the top and bottom edges
         assertEquals(243, out.getHeight(), 2); // the longer of the two sides
         int mid = 0;
         for (int y = 0; y < out.getHeight(); y++) {
@@ -361,6 +371,24 @@ public class PictureJobsTest {
             assertTrue(p.getPath(), p.getPath().startsWith(StoragePaths.dcimDir));
             assertTrue(android.graphics.BitmapFactory.decodeFile(p.getPath()).getWidth() > 0);
         }
+    }
+
+    /** A finger on the crop view: down on the handle at picture point (x0, y0), moved in steps to (x1, y1), lifted. */
+    static void drag(SelectPictureActivity a, ImageCropView crop, float x0, float y0, float x1, float y1) {
+        float k = crop.getCropData().getFullPointWidth() / 400f;
+        CropViewport v = crop.getViewport();
+        int[] at = new int[2];
+        crop.getLocationInWindow(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 5; i++) {
+            float f = Math.min(i, 4) / 4f;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 16, action, at[0] + v.toViewX((x0 + (x1 - x0) * f) * k),
+                    at[1] + v.toViewY((y0 + (y1 - y0) * f) * k), 0);
+            a.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static android.graphics.Paint paint(int color) {

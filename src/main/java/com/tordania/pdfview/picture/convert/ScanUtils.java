@@ -21,6 +21,7 @@ public class ScanUtils {
         float[] points;
 
         try {
+            DetectorHolder.getInstance().ensureInitialized();
             points = DetectorHolder.getInstance().getDetector().detectCorners(context, bitmap);
         } catch (Exception e) {
             e.printStackTrace();

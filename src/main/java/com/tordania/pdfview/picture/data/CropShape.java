@@ -228,7 +228,8 @@ public class CropShape implements Serializable {
 				&& linesNotParallel(new CropPoint[] { this.pLT, this.pLB,
 						this.pRT, this.pRB })) {
 			CropPoint LineIntersection1 = null;
-			LineIntersection1 = lineIntersection(new CropPoint[] {});
+			LineIntersection1 = lineIntersection(new CropPoint[] { this.pLT,
+					this.pLB, this.pRT, this.pRB });
 			if (LineIntersection1 == null) {
 				return false;
 			}
@@ -253,7 +254,8 @@ public class CropShape implements Serializable {
 				return false;
 			}
 			CropPoint LineIntersection2 = null;
-			LineIntersection2 = lineIntersection(new CropPoint[] {});
+			LineIntersection2 = lineIntersection(new CropPoint[] { this.pLT,
+					this.pRT, this.pLB, this.pRB });
 			if (LineIntersection2 == null) {
 				return false;
 			}
