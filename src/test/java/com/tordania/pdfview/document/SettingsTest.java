@@ -3,9 +3,13 @@ package com.tordania.pdfview.document;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import com.tordania.pdfview.document.radar.DocumentActionHelper;
+import com.tordania.pdfview.document.save.SaveAsActivity;
 import com.tordania.pdfview.document.settings.SettingActivity;
+import com.tordania.pdfview.share.UserSession;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,7 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** D7: a switch kept across a restart of the settings screen; the reading records cleared. */
+/**
+ * D7: a switch kept across a restart of the settings screen; the reading records cleared; the
+ * save-as picker's cloud accounts linked.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Test
@@ -34,5 +41,32 @@ public class SettingsTest {
         again.findViewById(R.id.clean_reading_record).performClick();
         Ui.confirm(null);
         assertTrue(DocumentActionHelper.getRecentBooks().isEmpty());
+    }
+
+    @Test
+    public void saveAsPickerLinksEachCloud() throws Exception {
+        Application app = Ui.app();
+        ActivityController<SaveAsActivity> saveAs = Robolectric.buildActivity(SaveAsActivity.class).setup();
+        Ui.settle();
+        Ui.click(saveAs.get(), app.getString(R.string.pdf_save_as_new_folder));
+        RecyclerView clouds = Ui.find(saveAs.get().findViewById(R.id.fragment), RecyclerView.class);
+        String signIn = app.getString(R.string.pdf_save_as_wps_cloud_grant);
+
+        Ui.text(Ui.row(clouds, "Dropbox"), signIn).performClick();
+        saveAs.pause().resume(); // back from Dropbox's sign-in page
+        Ui.settle();
+        assertTrue(UserSession.getInstance().isDropboxLinked());
+        assertEquals(null, Ui.row(clouds, "Dropbox"));
+        Ui.text(Ui.row(clouds, "Google Drive"), signIn).performClick();
+        Ui.settle();
+        assertTrue(UserSession.getInstance().isGoogleDriveLinked());
+        assertEquals(null, Ui.row(clouds, "Google Drive"));
+        Ui.text(Ui.row(clouds, "OneDrive"), signIn).performClick();
+        Ui.settle();
+        assertTrue(UserSession.getInstance().isOneDriveLinked());
+
+        // All linked: the picker closes and the save-as list offers the three clouds.
+        RecyclerView targets = Ui.find(saveAs.get().findViewById(R.id.fragment), RecyclerView.class);
+        assertTrue(Ui.hasRow(targets, "Dropbox") && Ui.hasRow(targets, "Google Drive") && Ui.hasRow(targets, "OneDrive"));
     }
 }

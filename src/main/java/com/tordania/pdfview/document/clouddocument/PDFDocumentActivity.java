@@ -159,7 +159,7 @@ public class PDFDocumentActivity extends DocumentActivity implements WPSCloudVie
         }
         currentFiles.clear();
         if (!TextUtils.isEmpty(userId)) {
-            String token = UserSession.getInstance().getToken();
+            String token = UserSession.getInstance().getGroupData();
             if (!TextUtils.isEmpty(token)) {
                 // Each group becomes a pseudo folder with parentId -1 and groupId equal to its own
                 // id, which the item click relies on to tell group roots apart.

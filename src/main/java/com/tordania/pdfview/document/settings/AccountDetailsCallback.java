@@ -6,8 +6,8 @@ import com.dropbox.core.v2.users.FullAccount;
 import editors.ads.crypto.Logger;
 
 /**
- * Receives the Dropbox account lookup; success stores the display name in the session, failure
- * only logs it.
+ * Receives the Dropbox account lookup; success stores the display name in the session and shows
+ * the account's email, failure only logs it.
  */
 class AccountDetailsCallback implements FolderListTask.FolderListListener {
   final SettingViewModel viewModel;
@@ -19,6 +19,7 @@ class AccountDetailsCallback implements FolderListTask.FolderListListener {
   @Override
   public void onSuccess(FullAccount info) {
     UserSession.getInstance().setDropboxAccountName(info.getName().getDisplayName());
+    viewModel.accountEmail.set(info.getEmail());
   }
 
   @Override

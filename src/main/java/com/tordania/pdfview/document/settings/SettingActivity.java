@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pelveno.editor.config.Utils;
 import com.tordania.pdfview.document.R;
 import com.tordania.pdfview.document.binding.SettingsBaseBinding;
+import com.tordania.pdfview.document.clouddocument.signin.SignInLauncher;
 import com.tordania.pdfview.document.radar.DocumentActionHelper;
 import com.tordania.pdfview.share.UserSession;
 import com.tordania.pdfview.share.analytics.EventTracker;
@@ -79,6 +80,10 @@ public final class SettingActivity extends BaseActivity {
   @Override
   protected void onResume() {
     super.onResume();
+    // Back from a Dropbox sign-in that the Dropbox row started: its token links the account.
+    if (viewModel.cloudLinkPending && SignInLauncher.storeToken()) {
+      syncCloudState();
+    }
   }
 
   @Override

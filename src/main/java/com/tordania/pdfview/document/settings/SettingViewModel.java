@@ -17,6 +17,7 @@ import com.tordania.pdfview.share.UserSession;
 import com.tordania.pdfview.share.analytics.EventLogger;
 import com.tordania.pdfview.share.database.settings.SettingsDatabase;
 import com.tordania.pdfview.share.pdffiles.bfs.BoxClientHolder;
+import com.tordania.pdfview.share.pdffiles.bfs.OneDriveManager;
 import com.tordania.pdfview.share.pdffiles.bfs.OneDriveSessionHolder;
 import com.tordania.pdfview.share.ui.activity.BaseActivity;
 import com.tordania.pdfview.share.ui.dialog.ConfirmDialog;
@@ -96,7 +97,15 @@ public final class SettingViewModel extends BaseViewModel
     labelSwitch.set(!labelSwitch.get());
   }
 
+  /**
+   * The OneDrive row: links OneDrive when it is not linked, otherwise asks to unlink.
+   */
   public void onWpsCloudClick(View view) {
+    if (!UserSession.getInstance().isOneDriveLinked()) {
+      new OneDriveManager().login(this.getActivity(), new CloudCheckTask(this, this.getActivity()));
+    } else {
+      showLogoutDialog(ACTION_ONE_DRIVE);
+    }
   }
 
   public void onCloudIntroClick(View view) {
@@ -197,6 +206,7 @@ public final class SettingViewModel extends BaseViewModel
             // linked.
             UserSession.getInstance().setDropboxToken("");
             UserSession.getInstance().setDropboxAccountName("");
+            accountEmail.set("");
             cloudLinkPending = false;
             binding.headerBinding.labelOne.setVisibility(View.GONE);
             if (BoxClientHolder.getClient() != null) {

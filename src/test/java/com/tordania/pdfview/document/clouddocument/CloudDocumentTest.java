@@ -19,6 +19,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tordania.pdfview.document.Ui;
+import com.tordania.pdfview.document.settings.SettingActivity;
+import com.tordania.pdfview.document.shares.ShareActionActivity;
 import com.tordania.pdfview.share.UserSession;
 import com.tordania.pdfview.share.clouddocument.cloudservice.UploadService;
 
@@ -42,8 +45,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** C1 to C4: the cloud screens driven as a user runs them, against the loopback stand-ins. */
+/**
+ * C1 to C4: the cloud screens driven as a user runs them, against the loopback stand-ins; each
+ * account is linked and unlinked from Settings.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CloudDocumentTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
@@ -78,7 +85,12 @@ public class CloudDocumentTest {
         Files.write(new File(root, "a.pdf").toPath(), pdf);
         new File(root, "docs").mkdir();
         DropboxServer.start();
-        UserSession.getInstance().setDropBoxToken("linked");
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
+        Ui.click(settings.get(), "Dropbox");
+        settings.pause().resume(); // back from Dropbox's sign-in page
+        String account = System.getProperty("user.name") + "@localhost";
+        Ui.waitFor("the linked account", () -> settingsRow(settings.get(), "Dropbox").contains(account));
+        assertTrue(settingsRow(settings.get(), "Dropbox").contains(signOut()));
         Activity a = Robolectric.buildActivity(DropBoxDocumentActivity.class).setup().get();
         waitFor(() -> find(a.getWindow().getDecorView(), "a.pdf") != null);
         assertNotNull(find(a.getWindow().getDecorView(), "docs"));
@@ -94,6 +106,12 @@ public class CloudDocumentTest {
         runService(shadowOf(up).getNextStartedService());
         waitFor(() -> new File(root, "local.pdf").exists());
         assertArrayEquals(Files.readAllBytes(local.toPath()), Files.readAllBytes(new File(root, "local.pdf").toPath()));
+
+        Ui.click(settings.get(), "Dropbox");
+        Ui.confirm(null);
+        assertFalse(UserSession.getInstance().isDropboxLinked());
+        assertFalse(settingsRow(settings.get(), "Dropbox").contains(account));
+        assertFalse(settingsRow(settings.get(), "Dropbox").contains(signOut()));
     }
 
     @Test
@@ -102,6 +120,10 @@ public class CloudDocumentTest {
         System.setProperty("pdfview.onedrive.dir", root.getPath());
         Files.write(new File(root, "b.pdf").toPath(), pdf);
         new File(root, "work").mkdir();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Ui.click(settings, "OneDrive");
+        assertTrue(UserSession.getInstance().isOneDriveLinked());
+        assertTrue(settingsRow(settings, "OneDrive").contains(signOut()));
         Activity a = Robolectric.buildActivity(OneDriveDocumentActivity.class).setup().get();
         waitFor(() -> find(a.getWindow().getDecorView(), "b.pdf") != null);
         assertNotNull(find(a.getWindow().getDecorView(), "work"));
@@ -121,6 +143,11 @@ public class CloudDocumentTest {
         runService(shadowOf(up).getNextStartedService());
         waitFor(() -> new File(root, "local.pdf").exists());
         assertArrayEquals(Files.readAllBytes(local.toPath()), Files.readAllBytes(new File(root, "local.pdf").toPath()));
+
+        Ui.click(settings, "OneDrive");
+        Ui.confirm(null);
+        assertFalse(UserSession.getInstance().isOneDriveLinked());
+        assertFalse(settingsRow(settings, "OneDrive").contains(signOut()));
     }
 
     @Test
@@ -131,6 +158,10 @@ public class CloudDocumentTest {
         Files.write(new File(root, "c.pdf").toPath(), pdf);
         new File(root, "shared").mkdir();
         DriveServer.start();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Ui.click(settings, "Google Drive");
+        assertTrue(UserSession.getInstance().isGoogleDriveLinked());
+        assertTrue(settingsRow(settings, "Google Drive").contains(signOut()));
         Activity a = Robolectric.buildActivity(GoogleDriveDocumentActivity.class).setup().get();
         waitFor(() -> find(a.getWindow().getDecorView(), "c.pdf") != null);
         assertNotNull(find(a.getWindow().getDecorView(), "shared"));
@@ -150,6 +181,23 @@ public class CloudDocumentTest {
         runService(shadowOf(up).getNextStartedService());
         waitFor(() -> new File(root, "local.pdf").exists());
         assertArrayEquals(Files.readAllBytes(local.toPath()), Files.readAllBytes(new File(root, "local.pdf").toPath()));
+
+        Ui.click(settings, "Google Drive");
+        Ui.confirm(null);
+        assertFalse(UserSession.getInstance().isGoogleDriveLinked());
+        assertFalse(settingsRow(settings, "Google Drive").contains(signOut()));
+    }
+
+    /** C1: with a stored session, the sheet's own-cloud target lists the session's groups as folders. */
+    @Test
+    public void ownCloudGroups() throws Exception {
+        UserSession session = UserSession.getInstance();
+        session.setWpsSid("sid-1");
+        session.setAccountEmail("user@example.com");
+        session.setGroupInfo("{\"groups\": [{\"id\": 7, \"name\": \"Team\"}]}");
+        ShareActionActivity.launch(RuntimeEnvironment.getApplication(), local.getPath(), local.length(), null, false);
+        Ui.click(Ui.next(ShareActionActivity.class), "WPS Cloud");
+        Ui.await(Ui.next(PDFDocumentActivity.class), "Team");
     }
 
     @Test
@@ -176,6 +224,15 @@ public class CloudDocumentTest {
         b.loginButton.performClick();
         waitFor(() -> r.getString(com.tordania.pdfview.user.R.string.public_upload_no_net).equals(toastText()));
         assertFalse(a.isFinishing());
+    }
+
+    /** The texts of a cloud's row in Settings. */
+    private static List<String> settingsRow(Activity settings, String title) {
+        return Ui.texts((View) Ui.text(settings.getWindow().getDecorView(), title).getParent());
+    }
+
+    private static String signOut() {
+        return RuntimeEnvironment.getApplication().getString(com.tordania.pdfview.document.R.string.home_setting_cloud_sign_out);
     }
 
     private void runService(Intent intent) {

@@ -10,9 +10,9 @@ public final class SignInResultHandler {
     }
 
     /**
-     * Called with the sign-in result. It currently ignores the result and does not forward it to
-     * the held manager.
+     * Called with a sign-out's result, which goes to the held manager.
      */
     public final void onResult(Status result) {
+        signInManager.handleStatus(result);
     }
 }

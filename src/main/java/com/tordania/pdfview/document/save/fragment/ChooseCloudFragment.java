@@ -37,6 +37,11 @@ public class ChooseCloudFragment  extends BaseLiveFragment<SavePathBinding> impl
     @Override
     public void onResume() {
         super.onResume();
+        // Back from a Dropbox sign-in started here: its token links the account before the list
+        // is rebuilt.
+        if (dropbox != null) {
+            SignInLauncher.storeToken();
+        }
         refreshPathList();
     }
 
