@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import com.tordania.pdfview.document.radar.DocumentActionHelper;
 import com.tordania.pdfview.document.tooldocument.ToolDocumentActivity;
 import java.io.File;
@@ -26,6 +27,8 @@ public class ToolDocumentTest {
         Intent start = new Intent(app, ToolDocumentActivity.class).putExtra("tool_document", "FileCompressor");
         ToolDocumentActivity picker = Robolectric.buildActivity(ToolDocumentActivity.class, start).setup().get();
         Ui.settle();
+        // the file name is the row's title, the date and folder the grey line below it
+        assertEquals("report.pdf", Ui.texts((View) Ui.await(picker, "report.pdf").getParent()).get(0));
         Ui.click(picker, "report.pdf");
 
         Intent reader = shadowOf(app).getNextStartedActivity();

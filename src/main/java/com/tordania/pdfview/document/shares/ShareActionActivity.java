@@ -310,7 +310,7 @@ public final class ShareActionActivity extends BaseShareActionActivity
       rootLayout.addView(createMenuItem(R.string.home_pdf_label_add, new ManageLabelClickListener(this)));
       rootLayout.addView(createDivider());
     }
-    rootLayout.addView(createMenuItem(R.string.public_title_bar_long_pic, new OpenDocumentClickListener(this)));
+    rootLayout.addView(createMenuItem(R.string.pdf_compress_open, new OpenDocumentClickListener(this)));
     rootLayout.addView(createDivider());
 
     rootLayout.addView(createMenuItem(R.string.public_rename, new RenameClickListener(this)));

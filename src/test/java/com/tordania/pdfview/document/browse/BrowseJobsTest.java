@@ -169,6 +169,8 @@ public class BrowseJobsTest {
         Activity send = Ui.start(SendAllDocumentActivity.class, pick);
         RecyclerView rv = send.findViewById(com.tordania.pdfview.document.R.id.recycler_content);
         waitFor("files", () -> hasRow(rv, "a.pdf"));
+        // the row's file name is laid out beside the checkbox, not squeezed to nothing by it
+        assertTrue(Ui.text(Ui.row(rv, "a.pdf"), "a.pdf").getWidth() > 0);
         Ui.row(rv, "a.pdf").performClick();
         Ui.click(send, send.getString(com.tordania.pdfview.document.R.string.pdf_wifi_send_count, 1));
         Intent wifi = shadowOf(send).getNextStartedActivity();

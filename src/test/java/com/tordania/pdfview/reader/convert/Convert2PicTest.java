@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.tordania.pdfview.reader.PDFReader;
@@ -125,6 +126,23 @@ public class Convert2PicTest {
             assertEquals(612f / 792, (float) p.getWidth() / p.getHeight(), 0.02);
             assertPage(i + 1, p, 0, p.getHeight());
         }
+    }
+
+    /** The card's switches show both on, as the card is; template 2 (dark) draws its header above the pages. */
+    @Test
+    public void templateTwoDrawsItsHeader() throws Exception {
+        PDFReader reader = convert(pdf());
+        output(reader, "Long picture");
+        tap(reader, "Card");
+        assertTrue(((Switch) reader.findViewById(R.id.sw_qr_code)).isChecked());
+        assertTrue(((Switch) reader.findViewById(R.id.sw_card_word)).isChecked());
+        tap(reader, "Template");
+        ((ViewGroup) reader.findViewById(R.id.rv_model)).getChildAt(2).findViewById(R.id.iv_model_image).performClick();
+        tap(reader, "Share (2)");
+        Bitmap b = sent().get(0);
+        // The 360 x 120 header scaled to the 900 px width: about 300 px of the template's #2B2B2B (decoded as RGB 565), then page 1.
+        for (int y : new int[] {0, 290}) assertEquals(0x2B, Color.green(b.getPixel(450, y)), 4);
+        assertPage(1, b, 300, 900 * 792 / 612);
     }
 
     /** Select pages, then page 2 alone on the page-select screen, back to the preview: only page 2 is sent. */
