@@ -48,7 +48,7 @@ public class SettingsTest {
         Application app = Ui.app();
         ActivityController<SaveAsActivity> saveAs = Robolectric.buildActivity(SaveAsActivity.class).setup();
         Ui.settle();
-        Ui.click(saveAs.get(), app.getString(R.string.pdf_save_as_new_folder));
+        Ui.click(saveAs.get(), app.getString(R.string.pdf_save_as_cloud_file_add));
         RecyclerView clouds = Ui.find(saveAs.get().findViewById(R.id.fragment), RecyclerView.class);
         String signIn = app.getString(R.string.pdf_save_as_wps_cloud_grant);
 
