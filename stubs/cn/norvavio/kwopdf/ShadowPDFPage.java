@@ -1,6 +1,6 @@
 /*
  * Stand-in for libkwopdf (see KwoPdf): the natives of PDFPage on PDFBox: size and matrix, the
- * page's annotations, links and images, image insertion for new documents, and page searches.
+ * page's top-level annotations (replies come through MarkupAnnotation), links and images, image insertion for new documents, and page searches.
  */
 package cn.norvavio.kwopdf;
 
@@ -71,7 +71,8 @@ public class ShadowPDFPage {
             try {
                 List<Long> handles = new ArrayList<>();
                 for (PDAnnotation annotation : page.pd().getAnnotations()) {
-                    if (!(annotation instanceof PDAnnotationLink) && !"Popup".equals(annotation.getSubtype())) {
+                    if (!(annotation instanceof PDAnnotationLink) && !"Popup".equals(annotation.getSubtype())
+                            && annotation.getCOSObject().getDictionaryObject(COSName.getPDFName("IRT")) == null) {
                         handles.add(ShadowPDFAnnotation.handleOf(page, annotation));
                     }
                 }

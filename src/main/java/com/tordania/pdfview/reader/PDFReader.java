@@ -127,7 +127,7 @@ public class PDFReader extends OrientationActivity implements ThemeManager.Theme
         finish();
     }
 
-    private void applyOrientationSettings() {
+    public void applyOrientationSettings() {
 
         ReaderSettings settings = ReaderState.getInstance().getSettings();
 

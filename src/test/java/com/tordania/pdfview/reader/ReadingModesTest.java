@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.os.BatteryManager;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 
 import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.share.database.settings.SettingsDatabase;
+
+import editors.ads.pdffiles.ads.reader.display.ReadingTheme;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +32,8 @@ import java.util.regex.Pattern;
 
 /**
  * R2: the page number jumps to a typed page (the screen kept on as the settings ask); the bottom bar turns reflow
- * (text set anew, with battery and clock) on and off; the fast scroll thumb drags to a page.
+ * (text set anew, with battery and clock) on and off; the fast scroll thumb drags to a page; its settings panel sets
+ * the rotation lock, the background theme and single page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,11 +58,16 @@ public class ReadingModesTest {
 
     /** Pixels in the page view whose red is below the level, sampled each step pixels. */
     private static int darker(String png, int level, int step) {
+        android.graphics.Bitmap b = page(png);
+        int n = 0;
+        for (int y = 0; y < b.getHeight(); y += step) for (int x = 0; x < b.getWidth(); x += step) if (android.graphics.Color.red(b.getPixel(x, y)) < level) n++;
+        return n;
+    }
+
+    /** The page view drawn, saved under target/. */
+    private static Bitmap page(String png) {
         try {
-            android.graphics.Bitmap b = ReaderUi.draw(ReaderUi.renderView(), png);
-            int n = 0;
-            for (int y = 0; y < b.getHeight(); y += step) for (int x = 0; x < b.getWidth(); x += step) if (android.graphics.Color.red(b.getPixel(x, y)) < level) n++;
-            return n;
+            return ReaderUi.draw(ReaderUi.renderView(), png);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -91,6 +100,34 @@ public class ReadingModesTest {
         ReaderUi.tap(reader, R.string.pdf_bottom_reflow);
         assertTrue(ReaderUi.await(() -> DeviceCapabilities.getInstance().isContinuousMode()));
         assertTrue("page drawn again", ReaderUi.await(() -> dark("modes-continuous.png") > 50));
+    }
+
+    /** The bottom bar's settings panel: rotation lock, background themes (night among them) and single page. */
+    @Test
+    public void settingsPanelSetsRotationThemeAndLayout() throws Exception {
+        reader = ReaderUi.open(ReaderUi.pdf(tmp.newFile("t.pdf"), "One", "Two", "Three"));
+        ReaderUi.tap(reader, R.string.action_settings);
+        android.view.View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ReaderUi.tap(panel, reader.getString(R.string.pdf_setting_page_screen_lock));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, reader.getRequestedOrientation());
+        int text = dark("settings-white.png");
+        swatch(panel, 0xFFF6ECCF).performClick();
+        assertTrue("pages tinted yellow", ReaderUi.await(() -> page("settings-yellow.png").getPixel(160, 20)
+                == ReadingTheme.COWHIDE_YELLOW.getBackColor()));
+        swatch(panel, 0xFF202020).performClick();
+        assertTrue("pages rendered anew in night colours", ReaderUi.await(() -> page("settings-night.png").getPixel(160, 20) == android.graphics.Color.BLACK));
+        ReaderUi.tap(panel, reader.getString(R.string.pdf_setting_page_mode_single));
+        assertTrue(ReaderUi.await(() -> DeviceCapabilities.getInstance().isSinglePageMode()));
+        assertTrue("single page drawn, dark", ReaderUi.await(() -> dark("settings-single.png") > text * 20));
+        // the settings are kept for the next reader: the other tests of this JVM read on white, continuous
+        swatch(panel, 0xFFFFFFFF).performClick();
+        ReaderUi.tap(panel, reader.getString(R.string.pdf_setting_page_mode_continue));
+    }
+
+    /** The background swatch of this colour in the settings panel. */
+    private static android.view.View swatch(android.view.View panel, int colour) {
+        return ReaderUi.find(panel, v -> v instanceof android.widget.RadioButton && v.getBackground() instanceof android.graphics.drawable.ColorDrawable
+                && ((android.graphics.drawable.ColorDrawable) v.getBackground()).getColor() == colour);
     }
 
     @Test

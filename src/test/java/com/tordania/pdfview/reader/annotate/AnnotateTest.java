@@ -75,12 +75,16 @@ public class AnnotateTest {
         stroke(pageView(reader), 80, 160, 120, 200, 160, 180, 220, 230);
         stroke(pageView(reader), 80, 260, 220, 260);
         tap(reader, "Undo");
+        assertTrue("one stroke left to undo", find(reader, "Undo").isEnabled());
         tap(reader, "Redo");
-        tap(reader, "Undo");
         shot(reader, "annotate-ink.png");
         tap(reader, "Done");
         closeAndAwaitSave(reader, f, 1);
-        assertEquals("Ink", annots(f).get(0));
+        try (PDDocument doc = PDDocument.load(f)) {
+            PDAnnotation ink = doc.getPage(0).getAnnotations().get(0);
+            assertEquals("Ink", ink.getSubtype());
+            assertEquals("both strokes saved", 2, ink.getCOSObject().getCOSArray(org.apache.pdfbox.cos.COSName.getPDFName("InkList")).size());
+        }
     }
 
     @Test

@@ -61,6 +61,8 @@ public class AnnotationListTest {
         popupItem(reader, 0, "Reply");
         type(reader, "Agreed");
         assertTrue("reply in the list", await(() -> find(reader, "Agreed") != null));
+        assertEquals("reply listed once, under its highlight", 1, views(reader.getWindow().getDecorView()).stream()
+                .filter(v -> v.isShown() && v instanceof android.widget.TextView && "Agreed".contentEquals(((android.widget.TextView) v).getText())).count());
         popupItem(reader, 1, "Edit");
         type(reader, "Agreed, done");
         assertTrue("edited reply", await(() -> find(reader, "Agreed, done") != null));

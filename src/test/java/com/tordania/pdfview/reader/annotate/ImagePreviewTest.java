@@ -51,6 +51,16 @@ public class ImagePreviewTest {
         return f;
     }
 
+    /** The menu's own Save tells what the media store did, as the preview's save does. */
+    @Test
+    public void pictureMenuSavesToGallery() throws Exception {
+        PDFReader reader = open(picturePdf(tmp.newFile("m.pdf")));
+        TextShareTest.longPress(pageView(reader), 154, 200);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(-975).performClick();
+        assertTrue("saved to the gallery", await(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && "Image saved to the gallery".contentEquals(((android.widget.TextView) ShadowToast.getLatestToast().getView()).getText())));
+    }
+
     @Test
     public void picturePreviewSavesToGallery() throws Exception {
         PDFReader reader = open(picturePdf(tmp.newFile("p.pdf")));

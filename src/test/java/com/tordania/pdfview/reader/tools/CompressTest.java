@@ -55,13 +55,17 @@ public class CompressTest {
         PDFReader reader = Reader.open(source);
         Reader.tap(reader.getString(R.string.main_tool));
         Reader.tap(reader.getString(R.string.pdf_compress_begin));
-        Reader.waitFor("estimate", () -> Reader.text(reader.getString(R.string.pdf_compress_estimated)) != null);
+        // the estimate is labelled as what its figure is: the bytes that the copy saves
+        Reader.waitFor("estimate", () -> Reader.text("Estimated saving") != null);
+        android.view.ViewGroup estimate = (android.view.ViewGroup) Reader.text("Estimated saving").getParent();
+        String figure = ((android.widget.TextView) estimate.getChildAt(1)).getText().toString();
         File out = new File(CacheDirs.getRootPath() + "wps compress/photo0_Normal_quality.pdf");
         Reader.tap(reader.getString(R.string.pdf_compress_save));
         // Saved: the copy is there, and Open and Share take the place of Save.
         Reader.waitFor("saved", () -> out.length() > 0 && Reader.text(reader.getString(R.string.pdf_compress_save)) == null
                 && Reader.text(reader.getString(R.string.pdf_compress_open)) != null);
         assertTrue(out.length() + " < " + source.length(), out.length() < source.length() - 102400);
+        assertEquals(editors.ads.crypto.FileCopier.formatSize(source.length() - out.length()), figure);
         try (PDDocument doc = PDDocument.load(out)) {
             assertEquals(1, doc.getNumberOfPages());
         }

@@ -13,7 +13,7 @@ import com.tordania.pdfview.reader.shell.toolbar.titlebar.TitleBarVM;
 
 /**
  * The reader's title bar (back, bookmark, outline, search, more menu) and bottom bar (tools,
- * reflow, annotate, gesture), laid over the document in the shell container.
+ * reflow, annotate, gesture, settings), laid over the document in the shell container.
  */
 @Route(path = "/pdf/shell/ToolBarFragment")
 public class ToolBarFragment extends BaseToolBarFragment<MainLayoutBinding> {
@@ -40,7 +40,9 @@ public class ToolBarFragment extends BaseToolBarFragment<MainLayoutBinding> {
         PDFReader reader = (PDFReader) getHostActivity();
         titleBarVM = new TitleBarVM(reader, DocumentManager.getInstance().getFilePath());
         binding.setTitleBarVM(titleBarVM);
-        binding.setBottomBarVM(new BottomBarVM(reader));
+        BottomBarVM bottomBarVM = new BottomBarVM(reader);
+        binding.setBottomBarVM(bottomBarVM);
+        view.findViewById(R.id.setting).setOnClickListener(v -> bottomBarVM.settingsAction());
     }
 
     /**

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.provider.MediaStore;
-import android.widget.Toast;
 
 import com.tordania.pdfview.reader.PDFReader;
 import com.tordania.pdfview.reader.R;
@@ -12,6 +11,7 @@ import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
 import com.tordania.pdfview.reader.reader.pdffiles.annotation.PictureMenu;
 import com.tordania.pdfview.reader.shell.imgpreview.ImgPreviewFragment;
 import com.tordania.pdfview.share.ui.widgets.sharing.ShareChooser;
+import com.tordania.pdfview.share.util.ToastUtil;
 
 import java.io.File;
 
@@ -50,12 +50,14 @@ public class ImagePreviewMenu {
                 ((PDFReader) context).replaceFragmentWithAnimation(R.id.pdf_shell_content, fragment);
                 break;
             case -975:
+                String url = null;
                 try {
-                    MediaStore.Images.Media.insertImage(context.getContentResolver(), image.getAbsolutePath(), image.getName(), null);
-                    Toast.makeText(context, android.R.string.ok, Toast.LENGTH_SHORT).show();
+                    url = MediaStore.Images.Media.insertImage(context.getContentResolver(), image.getAbsolutePath(), image.getName(), null);
                 } catch (java.io.FileNotFoundException e) {
                     // The file was written just above; nothing is saved when it is gone again.
                 }
+                // told as the preview's own save tells it: no URL from the media store is a failed save
+                ToastUtil.show(context, url == null || url.isEmpty() ? R.string.pdf_menu_img_save_fail : R.string.pdf_menu_img_save_success);
                 break;
             case -974:
                 // the app's share sheet hands the picture out through its FileProvider

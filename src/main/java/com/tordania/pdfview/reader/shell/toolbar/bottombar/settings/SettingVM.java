@@ -11,8 +11,12 @@ import android.view.ViewParent;
 import android.view.WindowManager;
 import android.widget.CompoundButton;
 
+import com.tordania.pdfview.reader.PDFReader;
 import com.tordania.pdfview.reader.binding.SettingBinding;
+import com.tordania.pdfview.reader.mode.DeviceCapabilities;
+import com.tordania.pdfview.reader.overlay.OverlayManager;
 import com.tordania.pdfview.reader.reader.settings.ReaderSettings;
+import com.tordania.pdfview.reader.state.ReaderState;
 
 import editors.ads.pdffiles.ads.reader.display.ReadingTheme;
 
@@ -40,13 +44,16 @@ public class SettingVM {
     public final ObservableBoolean contentShown = new ObservableBoolean(true);
     public final ObservableInt brightness = new ObservableInt();
     private final Activity activity;
-    private final ReaderSettings settings;
 
-    public SettingVM(Activity activity, ReaderSettings settings) {
+    public SettingVM(Activity activity) {
         this.activity = activity;
-        this.settings = settings;
-        showSpace(settings.getReflowSpace());
-        showBgMode(settings.getBgMode());
+        showSpace(settings().getReflowSpace());
+        showBgMode(settings().getBgMode());
+    }
+
+    /** Read anew each time: a commit drops the settings' shared cache, which a kept instance reads. */
+    private static ReaderSettings settings() {
+        return ReaderState.getInstance().getReaderState();
     }
 
     private void showSpace(int level) {
@@ -58,8 +65,8 @@ public class SettingVM {
     }
 
     private void setSpace(int level) {
-        settings.setReflowSpace(level);
-        settings.setModified(true);
+        settings().setReflowSpace(level);
+        settings().setModified(true);
         showSpace(level);
     }
 
@@ -72,11 +79,11 @@ public class SettingVM {
     }
 
     public void onFirstTintClick() {
-        if (firstTintEnabled.get()) setSpace(settings.getReflowSpace() - 1);
+        if (firstTintEnabled.get()) setSpace(settings().getReflowSpace() - 1);
     }
 
     public void onSecondTintClick() {
-        if (secondTintEnabled.get()) setSpace(settings.getReflowSpace() + 1);
+        if (secondTintEnabled.get()) setSpace(settings().getReflowSpace() + 1);
     }
 
     public void onLineSpacingClick(View view) {
@@ -94,9 +101,10 @@ public class SettingVM {
         int mode = button == b.radioSixth ? ReadingTheme.BG_MODE_WHITE : button == b.radioFifth ? ReadingTheme.BG_MODE_GRAY
                 : button == b.radioEighth ? ReadingTheme.BG_MODE_YELLOW : button == b.radioSecond ? ReadingTheme.BG_MODE_GREEN
                 : ReadingTheme.BG_MODE_NIGHT;
-        settings.setBgMode(mode);
-        settings.setModified(true);
+        settings().setBgMode(mode);
+        settings().setModified(true);
         showBgMode(mode);
+        OverlayManager.getInstance().getOverlay().getRenderView().setReadBGMode(mode);
     }
 
     public void onRadioFirstCheckedChanged(boolean checked) {
@@ -108,8 +116,9 @@ public class SettingVM {
     }
 
     private void setSinglePage(boolean singlePage) {
-        settings.setSinglePageMode(singlePage);
-        settings.setModified(true);
+        settings().setSinglePageMode(singlePage);
+        settings().setModified(true);
+        DeviceCapabilities.getInstance().setMode(singlePage ? 4 : 1);
     }
 
     public void onRadioNinthCheckedChanged(boolean checked) {
@@ -122,9 +131,10 @@ public class SettingVM {
 
     private void setRotationLocked(boolean locked) {
         boolean landscape = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-        settings.setRotationAndLock(!locked ? -1 : landscape ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        settings().setRotationAndLock(!locked ? -1 : landscape ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, locked);
-        settings.setModified(true);
+        settings().setModified(true);
+        ((PDFReader) activity).applyOrientationSettings();
     }
 
     public void onProgressChanged(int progress, boolean fromUser) {
@@ -136,8 +146,8 @@ public class SettingVM {
     }
 
     public void onStopTrackingTouch() {
-        settings.setBrightness(brightness.get());
-        settings.setModified(true);
+        settings().setBrightness(brightness.get());
+        settings().setModified(true);
     }
 
     /** The panel's binding, found from one of its views up to the root it is set on. */
