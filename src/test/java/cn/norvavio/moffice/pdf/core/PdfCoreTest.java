@@ -188,7 +188,7 @@ public class PdfCoreTest {
 
         a.b().a(PDFDocument.open(saved.getAbsolutePath()));
         PDFPage page = a.b().f(1);
-        assertEquals(2, page.getAnnotations().size());
+        assertEquals("the reply comes through its parent", 1, page.getAnnotations().size());
         TextMarkupAnnotation read = (TextMarkupAnnotation) page.getAnnotations().get(0);
         assertEquals(PDFAnnotation.b.Highlight, read.getType());
         assertEquals("important", read.getContent());
