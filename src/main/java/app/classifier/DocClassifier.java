@@ -51,7 +51,7 @@ public class DocClassifier extends BaseClassifier<String, String> {
         }
 
         vocabulary = new HashMap<String, Integer>(33912);
-        File baseDir = ModelDirs.getModelDir(App.getContext(), Models.ModelType.DOC_CLASSIFY);
+        File baseDir = ModelDirs.getDir(App.getContext(), Models.ModelType.DOC_CLASSIFY);
         File[] files = baseDir.listFiles();
         File vocabularyFile = null;
         // The model directory must exist, because listFiles() returns null otherwise.
@@ -124,7 +124,7 @@ public class DocClassifier extends BaseClassifier<String, String> {
     public boolean isReady() {
         boolean modelReady, vocabularyReady, labelsReady;
         modelReady = vocabularyReady = labelsReady = false;
-        File baseDir = ModelDirs.getModelDir(getContext(), Models.ModelType.DOC_CLASSIFY);
+        File baseDir = ModelDirs.getDir(getContext(), Models.ModelType.DOC_CLASSIFY);
         if (baseDir.exists()) {
             File[] files = baseDir.listFiles();
             for (File file : files) {
@@ -209,7 +209,7 @@ public class DocClassifier extends BaseClassifier<String, String> {
      * Memory-maps the last listed file starting with textCNN, read-only and in full.
      */
     private MappedByteBuffer loadModelFile(Context context) throws IOException {
-        File baseDir = ModelDirs.getModelDir(context, Models.ModelType.DOC_CLASSIFY);
+        File baseDir = ModelDirs.getDir(context, Models.ModelType.DOC_CLASSIFY);
         File[] files = baseDir.listFiles();
         File modelFile = null;
         for (File file : files) {

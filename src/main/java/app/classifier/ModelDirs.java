@@ -16,8 +16,4 @@ public class ModelDirs {
     public static File getDir(Context context, ModelType type) {
         return new File(TfUtil.getRunDir(context), type.toString());
     }
-
-    public static File getModelDir(Context context, ModelType type) {
-        return getDir(context, type);
-    }
 }

@@ -74,7 +74,7 @@ public class NovelClassifier extends BaseClassifier<String, String> {
         try {
             labels = new JSONObject(str);
         } catch (JSONException e) {
-            TfUtil.logError(logTag() + e.getMessage());
+            TfUtil.logError(getTag() + e.getMessage());
         }
     }
 
@@ -100,8 +100,8 @@ public class NovelClassifier extends BaseClassifier<String, String> {
         }
 
         if (localFileObj == null) {
-            TfUtil.logDebug(logTag() + " local char2id invalid or not downloaded");
-            throw new IOException(logTag() + " local char2id invalid or not downloaded");
+            TfUtil.logDebug(getTag() + " local char2id invalid or not downloaded");
+            throw new IOException(getTag() + " local char2id invalid or not downloaded");
         }
 
         // The vocabulary file is GBK-encoded. Each line holds a token and an integer id separated
@@ -153,19 +153,14 @@ public class NovelClassifier extends BaseClassifier<String, String> {
             if (interpreter == null) {
                 MappedByteBuffer byteBuffer = loadModelFile(App.getContext());
                 interpreter = new org.tensorflow.lite.Interpreter(byteBuffer, 4);
-                TfUtil.logDebug(logTag() + " model successfully loaded");
+                TfUtil.logDebug(getTag() + " model successfully loaded");
             }
 
             allocateBuffers();
 
         } catch (Exception ex) {
-            TfUtil.logError(logTag() + " failed loading model:" + ex.getMessage());
+            TfUtil.logError(getTag() + " failed loading model:" + ex.getMessage());
         }
-    }
-
-    /** The log prefix of this classifier, "<novel_classify> ". */
-    private String logTag() {
-        return getTag();
     }
 
     @Override
@@ -176,18 +171,18 @@ public class NovelClassifier extends BaseClassifier<String, String> {
     private MappedByteBuffer loadModelFile(Context ctx) throws IOException {
 
         File novelRecogDir = ModelDirs.getDir(ctx, Models.ModelType.NOVEL_CLASSIFY);
-        TfUtil.logDebug(logTag() + " path " + novelRecogDir.toString());
+        TfUtil.logDebug(getTag() + " path " + novelRecogDir.toString());
         File[] dirContent = novelRecogDir.listFiles();
         File localModelPath = null;
         for (File f : dirContent) {
-            TfUtil.logDebug(logTag() + " path " + f.toString());
+            TfUtil.logDebug(getTag() + " path " + f.toString());
             if (f.getName().startsWith("novel_textCNN.tflite")) {
                 localModelPath = f;
             }
         }
 
         if (localModelPath == null) {
-            TfUtil.logDebug(logTag() + " local model invalid or not downloaded");
+            TfUtil.logDebug(getTag() + " local model invalid or not downloaded");
         }
 
         FileInputStream fis = new FileInputStream(localModelPath);
@@ -212,7 +207,7 @@ public class NovelClassifier extends BaseClassifier<String, String> {
     private String decodeResult(float[][] output) {
         float max = -1;
         int label = -1;
-        TfUtil.logDebug(logTag() + "  score "+ output[0][1]);
+        TfUtil.logDebug(getTag() + "  score "+ output[0][1]);
         for (int i=0; i<labelCount; i++) {
             if (output[0][i] > max) {
                 max = output[0][i];
@@ -226,7 +221,7 @@ public class NovelClassifier extends BaseClassifier<String, String> {
             // to "others".
             tagValue = labels.getString(String.valueOf(label));
         } catch (JSONException e) {
-            TfUtil.logError(logTag() + e.getMessage());
+            TfUtil.logError(getTag() + e.getMessage());
         }
 
         ResultTag tag = new ResultTag();

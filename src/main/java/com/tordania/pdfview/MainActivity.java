@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity {
         this.binding.homeDocument.setOnClickListener(v -> this.selectHomeTab());
         this.binding.homeTool.setOnClickListener(v -> this.selectToolTab());
         this.binding.homeUserInfo.setOnClickListener(v -> this.selectMineTab());
-        UserSession.getInstance().setLaunchFlag(false);
+        UserSession.getInstance().setCommentDialogShown(false);
         this.initDefaults();
         this.getCurrentTab();
     }
@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity {
         mainActivity = null;
         RemoveAdsDialog.onDestroyBp();
         super.onDestroy();
-        DatabaseManager.getInstance(this).close();
+        DatabaseManager.getInstance(this).destroy();
         // Receivers are unregistered here to match their registration in initView; if one is
         // dropped, the broadcast manager keeps a reference to the destroyed activity.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(this.estimateCompressReceiver);
@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         // The comment dialog appears on restart only when both UserSession checks pass.
-        if (UserSession.getInstance().shouldPrompt(290) && UserSession.getInstance().isCommentAllowed()) {
+        if (UserSession.getInstance().shouldPromptRating(290) && UserSession.getInstance().isCommentDialogShown()) {
             this.showCommentDialog();
         }
 

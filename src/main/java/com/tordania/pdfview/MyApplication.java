@@ -45,10 +45,10 @@ public class MyApplication extends BaseApplication {
         DatabaseManager.getInstance(this);
         StorageUtil.init(this);
         AppPreferences.initialize(this);
-        EventLogger.init(this, true);
+        EventLogger.configure(this, true);
         GoogleAuthManager.init(this);
         OneDriveSessionHolder.init(this);
-        AnalyticsInitializer.init(this, getChannel(), false);
+        AnalyticsInitializer.initWithContext(this, getChannel(), false);
     }
     private static void handleToken(String tag, InstanceIdResult token) {
     }
@@ -81,7 +81,7 @@ public class MyApplication extends BaseApplication {
     @Override
     public void onTerminate() {
         super.onTerminate();
-        TaskExecutor.shutdown();
+        TaskExecutor.shutdownAll();
     }
     public static MyApplication getInstance() {
         return sInstance;

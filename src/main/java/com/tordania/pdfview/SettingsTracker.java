@@ -28,11 +28,11 @@ public final class SettingsTracker {
         Bundle params = new Bundle();
         // Each value is the localized on/off label, not a boolean, so the logged text follows the
         // device language.
-        params.putString("cloudDropbox", context.getResources().getString(UserSession.getInstance().isDropboxEnabled() ? R.string.als_settings_label_on : R.string.als_settings_label_off));
-        params.putString("cloudGoogleDrive", context.getResources().getString(UserSession.getInstance().isGoogleDriveEnabled() ? R.string.als_settings_label_on : R.string.als_settings_label_off));
-        params.putString("cloudOneDrive", context.getResources().getString(UserSession.getInstance().isOneDriveEnabled() ? R.string.als_settings_label_on : R.string.als_settings_label_off));
+        params.putString("cloudDropbox", context.getResources().getString(UserSession.getInstance().hasDropBoxToken() ? R.string.als_settings_label_on : R.string.als_settings_label_off));
+        params.putString("cloudGoogleDrive", context.getResources().getString(UserSession.getInstance().hasGoogleAccount() ? R.string.als_settings_label_on : R.string.als_settings_label_off));
+        params.putString("cloudOneDrive", context.getResources().getString(UserSession.getInstance().isOneDrive() ? R.string.als_settings_label_on : R.string.als_settings_label_off));
         EventLogger.logBundle("settings", params);
         // Here a string resource id is logged, not the resolved text as in the bundle above.
-        EventLogger.logValue("settings", "label", !SettingsDatabase.isLabelEnabled(context) ? R.string.als_settings_label_off : R.string.als_settings_label_on);
+        EventLogger.logEventWithResource("settings", "label", !SettingsDatabase.isLabelEnabled(context) ? R.string.als_settings_label_off : R.string.als_settings_label_on);
     }
 }

@@ -78,9 +78,9 @@ public abstract class CaptureActivityBase extends PermissionsActivity implements
         inactivityTimer = new InactivityTimer(this);
         //检测权限
         PermissionRequest.PermissionRequestBuilder builder = new PermissionRequest.PermissionRequestBuilder();
-        builder.permissions(Manifest.permission.CAMERA, Manifest.permission.VIBRATE);
-        builder.rationale(getString(R.string.public_camera_permission_rationale_request));
-        builder.deniedMessage(getString(R.string.public_camera_permission_rationale_request));
+        builder.setPermissions(Manifest.permission.CAMERA, Manifest.permission.VIBRATE);
+        builder.setRationale(getString(R.string.public_camera_permission_rationale_request));
+        builder.setRationaleAskAgain(getString(R.string.public_camera_permission_rationale_request));
         // Camera setup starts only from this callback or from onResume; denial or cancel finishes
         // the activity.
         requestPermissions(builder.build(this), new CameraPermissionCallback(this));

@@ -824,54 +824,8 @@ public class FileCopier {
         return "mounted".equals(Environment.getExternalStorageState());
     }
 
-    // Names under which callers reach the methods above.
-
-    public static File createFile(final String s, final boolean b) throws IOException {
-        return createFileOrNull(s, b);
-    }
-
-    public static void createFile(final String s) throws IOException {
-        createNewFile(s);
-    }
-
-    public static boolean exists(final String s) {
-        return fileExists(s);
-    }
-
-    public static boolean isValidPath(final String s) {
-        return fileExists(s);
-    }
-
-    public static boolean isSelectable(final String s) {
-        return isReadable(s);
-    }
-
-    public static boolean isSupportedFile(final File file) {
-        return isPdfFile(file);
-    }
-
-    public static boolean makeDirs(final String s) {
-        return createDirectory(s);
-    }
-
-    public static boolean delete(final String s) {
-        return deleteFileQuietly(s);
-    }
-
-    public static boolean deleteFile(final String s) {
-        return deletePath(s);
-    }
-
-    public static String fileNameOf(final File file) {
-        return getBaseName(file);
-    }
-
     public static String fileNameOf(final String s) {
         return removeExtension(getFileName(s));
-    }
-
-    public static String getNameWithoutExtension(final String s) {
-        return removeExtension(s);
     }
 
     /**
@@ -879,46 +833,6 @@ public class FileCopier {
      */
     public static String sanitizeName(final String s) {
         return removeExtension(s).replaceAll("[\\\\/:*?\"<>|]", "_");
-    }
-
-    public static String formatFileSize(final File file) {
-        return getFormattedSize(file);
-    }
-
-    public static ArrayList<File> copy(final List<String> list) {
-        return toFiles(list);
-    }
-
-    public static ArrayList<String> toPaths(final List<File> list) {
-        return toFilePaths(list);
-    }
-
-    public static void copy(final String s, final String s2, final ProgressListener progressListener) {
-        copyFileWithProgress(s, s2, progressListener);
-    }
-
-    public static String copyAndHash(final InputStream inputStream, final File file, final boolean closeInput) throws IOException {
-        return saveStreamWithSha1(inputStream, file, closeInput);
-    }
-
-    public static void copyStreamToFile(final File file, final InputStream inputStream) throws IOException {
-        saveStream(file, inputStream);
-    }
-
-    public static void copyToFile(final String s, final InputStream inputStream) throws IOException {
-        saveStream(s, inputStream);
-    }
-
-    public static void closeStream(final FileOutputStream fileOutputStream) {
-        flushAndClose(fileOutputStream);
-    }
-
-    public static File primaryDir(final Context context) {
-        return getFilesDirectory(context);
-    }
-
-    public static File secondaryDir(final Context context) {
-        return getCacheDirectory(context);
     }
 
     /**
@@ -932,10 +846,6 @@ public class FileCopier {
         }
         dir.mkdirs();
         return dir;
-    }
-
-    public interface CopyListener extends ProgressListener
-    {
     }
 
     /**

@@ -1,6 +1,8 @@
 package editors.ads.crypto;
 
 import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 public class Md5 {
     private RoundFunction roundF = new ChoiceFunction(this);
@@ -94,14 +96,14 @@ public class Md5 {
     }
 
     public static String hashString(String s) {
-        // this class's own digest (the provider lookup named no algorithm)
-        Md5 md5 = new Md5();
-        md5.update(s.getBytes());
-        byte[] digest = new byte[16];
-        md5.digest2(digest);
+        try {
+            byte[] digest = MessageDigest.getInstance("").digest(s.getBytes());
             String hex;
             for (hex = new BigInteger(1, digest).toString(16); hex.length() < 32; hex = "0" + hex) {}
             return hex;
+        } catch (NoSuchAlgorithmException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private void fill(byte[] bytes, byte value, int offset, int length) {

@@ -2,7 +2,6 @@ package editors.ads.threadpool;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingDeque;
@@ -150,31 +149,6 @@ public class TaskExecutor {
 
     public static Future submitCompute(Runnable task) {
         return getComputePool().submit(task);
-    }
-
-    // Entry points under the names callers use; all run on the IO pool.
-    public static Future<?> execute(Runnable task) {
-        return getIoPool().submit(task);
-    }
-
-    public static Future<?> submit(Runnable task) {
-        return getIoPool().submit(task);
-    }
-
-    public static <T> Future<T> submit(Callable<T> task) {
-        return getIoPool().submit(task);
-    }
-
-    public static Future<?> runAsync(Runnable task) {
-        return getIoPool().submit(task);
-    }
-
-    public static Executor getWorkerExecutor() {
-        return getIoPool();
-    }
-
-    public static void shutdown() {
-        shutdownAll();
     }
 
     private static class NamedThreadFactory implements ThreadFactory {

@@ -19,7 +19,6 @@ import java.util.Set;
 public class BillingProcessor {
     private static final Set<String> OWNED = new HashSet<>();
     private final Context context;
-    private final String licenseKey;
     private final IBillingHandler handler;
     private boolean released;
 
@@ -35,7 +34,6 @@ public class BillingProcessor {
 
     public BillingProcessor(Context context, String licenseKey, IBillingHandler handler) {
         this.context = context;
-        this.licenseKey = licenseKey;
         this.handler = handler;
     }
 

@@ -67,7 +67,7 @@ public class StreamFileDao {
 
 	private void saveFilesAsync() {
 		SaveStreamFilesTask task = new SaveStreamFilesTask(this);
-		TaskExecutor.getInstance().execute(task);
+		TaskExecutor.getInstance().post(task);
 	}
 	
 	private void trimToLimit() {

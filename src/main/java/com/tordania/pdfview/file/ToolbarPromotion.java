@@ -104,7 +104,7 @@ public class ToolbarPromotion {
       final KSToolbar toolbar = builder.toolbar;
       if (i == 0) {
         // State is keyed by label, so two items sharing a label share one new/clicked flag.
-        if (PromoStateUtil.getInstance(activity).isNew(item.label)) {
+        if (PromoStateUtil.getInstance(activity).isToolUsed(item.label)) {
           toolbar.setRightButtonIconTwo(item.activeIcon);
         } else {
           toolbar.setRightButtonIconTwo(item.inactiveIcon);
@@ -113,7 +113,7 @@ public class ToolbarPromotion {
         toolbar.setOnRightButtonTwoClickListener(v -> onPromoClicked(activity, toolbar, item, 0));
         
       } else if (i == 1) {
-        if (PromoStateUtil.getInstance(activity).isNew(item.label)) {
+        if (PromoStateUtil.getInstance(activity).isToolUsed(item.label)) {
           toolbar.setRightButtonIconThree(item.activeIcon);
         } else {
           toolbar.setRightButtonIconThree(item.inactiveIcon);
@@ -122,7 +122,7 @@ public class ToolbarPromotion {
         toolbar.setOnRightButtonThreeClickListener(v -> onPromoClicked(activity, toolbar, item, 1));
         
       } else if (i == 2) {
-        if (PromoStateUtil.getInstance(activity).isNew(item.label)) {
+        if (PromoStateUtil.getInstance(activity).isToolUsed(item.label)) {
           toolbar.setRightButtonIconFour(item.activeIcon);
         } else {
           toolbar.setRightButtonIconFour(item.inactiveIcon);
@@ -161,6 +161,6 @@ public class ToolbarPromotion {
     } else if (index == 2) {
       toolbar.setRightButtonIconFour(item.inactiveIcon);
     }
-    PromoStateUtil.getInstance(activity).markClicked(item.label);
+    PromoStateUtil.getInstance(activity).markToolUsed(item.label);
   }
 }

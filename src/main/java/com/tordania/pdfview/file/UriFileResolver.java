@@ -262,7 +262,7 @@ private static String getPathFromUri(Uri uri) {
 
     // 媒体文件处理
     if ("media".equals(uri.getAuthority())
-            && DeviceChecks.supportsMediaPaths()
+            && DeviceChecks.supportsFilePaths()
             && MediaAccess.isAvailable()) {
         try {
             Cursor cursor = context.getContentResolver().query(
@@ -294,20 +294,20 @@ private static String copyStreamToCache(Uri docUri, String mimeType, int permiss
     File tempFile = null;
 
     // 获取缓存目录
-    CacheDirs cacheDirs = CacheDirs.getInstance();
+    CacheDirs cacheDirs = CacheDirs.peekInstance();
     String randomDirName = UUID.randomUUID().toString();
-    File tempDir = new File(cacheDirs.getDirectories().getCachePath() + randomDirName + File.separator);
-    FileCopier.makeDirs(tempDir.getAbsolutePath());
+    File tempDir = new File(cacheDirs.getPaths().getCachePath() + randomDirName + File.separator);
+    FileCopier.createDirectory(tempDir.getAbsolutePath());
 
     try {
         tempFile = File.createTempFile(".stream", ".tmp", tempDir);
 
         InputStream inputStream = resolver.openInputStream(docUri);
-        String sha1 = FileCopier.copyAndHash(inputStream, tempFile, true);
+        String sha1 = FileCopier.saveStreamWithSha1(inputStream, tempFile, true);
 		StreamFileDao dao = StreamFileDao.getInstance();
 		StreamFile streamFile = dao.findByUri(docUri.toString());
         if (streamFile != null) {
-            if (!FileCopier.exists(streamFile.getFilePath())
+            if (!FileCopier.fileExists(streamFile.getFilePath())
                     || !sha1.equals(streamFile.getSha1())) {
                 File cacheFile = new File(streamFile.getFilePath());
                 FileCopier.copyFile(tempFile, cacheFile);

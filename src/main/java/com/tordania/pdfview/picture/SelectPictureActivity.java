@@ -35,12 +35,12 @@ public class SelectPictureActivity extends BaseFragmentActivity {
         String rationale = getString(scan ? R.string.pdf_picture_permission_scan : R.string.pdf_picture_permission_gallery);
         PermissionRequest.PermissionRequestBuilder builder = new PermissionRequest.PermissionRequestBuilder();
         if (scan) {
-            builder.permissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            builder.setPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else {
-            builder.permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            builder.setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        builder.rationale(rationale);
-        builder.deniedMessage(rationale);
+        builder.setRationale(rationale);
+        builder.setRationaleAskAgain(rationale);
         requestPermissions(builder.build(this), new PermissionCallback() {
             @Override
             public void onSuccess() {

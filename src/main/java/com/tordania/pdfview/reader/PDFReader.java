@@ -91,7 +91,7 @@ public class PDFReader extends OrientationActivity implements ThemeManager.Theme
         StatusBarUtil.applyStatusBarStyle(this, false, false);
         StatusBarUtil.applyRomSpecificStyle(true, this);
 
-        DensityUtils.apply(this);
+        DensityUtils.init(this);
 
         // Attaches every controller to this activity; it must precede saveCurrentPosition and
         // openFile, which read the overlay those controllers create.
@@ -129,15 +129,15 @@ public class PDFReader extends OrientationActivity implements ThemeManager.Theme
 
     private void applyOrientationSettings() {
 
-        ReaderSettings settings = ReaderState.getInstance().getSettings();
+        ReaderSettings settings = ReaderState.getInstance().getReaderState();
 
         // Change Orientation value
-        if(!settings.isOrientationLocked()){
+        if(!settings.isRotationLocked()){
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         } else {
             // A negative stored orientation means "auto" and falls back to sensor portrait; any
             // other value is passed straight through as an ActivityInfo constant.
-            setRequestedOrientation(settings.getOrientation() < 0 ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT : settings.getOrientation());
+            setRequestedOrientation(settings.getScrollOrientation() < 0 ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT : settings.getScrollOrientation());
         }
 
         boolean isKeepScreenOn = SettingsDatabase.isKeepScreenOn(getApplicationContext());
@@ -166,8 +166,8 @@ public class PDFReader extends OrientationActivity implements ThemeManager.Theme
         BitmapFileCache.clearCache(DocumentManager.getInstance().getDocument());
         BitmapFileCache.reset();
         ComponentManager.getInstance().detachAll();
-        cn.norvavio.moffice.pdf.core.shared.a.a.b().a();
-        TaskExecutor.getInstance().cancelAll();
+        cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().clear();
+        TaskExecutor.getInstance().removeAllCallbacks();
         AdCache.clear();
     }
 
@@ -239,7 +239,7 @@ public class PDFReader extends OrientationActivity implements ThemeManager.Theme
 
         // Sets the version flag on every finish attempt, even when ExitGuard cancels the finish.
         if (UserSession.getInstance().matchesVersion(VersionCodeProvider.getVersionCode(this))) {
-            UserSession.getInstance().setVersionFlag(true);
+            UserSession.getInstance().setCommentDialogShown(true);
         }
 
         // ExitGuard can veto the finish, for example to confirm unsaved changes; only when it
@@ -260,7 +260,7 @@ public class PDFReader extends OrientationActivity implements ThemeManager.Theme
         if (reader != null) {
             PDFRenderView_Logic page = reader.getRenderLogic();
             if (page != null) {
-                enable = page.handleBackPressed();
+                enable = page.dismissAll();
             }
         }
         return enable;
@@ -283,7 +283,7 @@ public class PDFReader extends OrientationActivity implements ThemeManager.Theme
         super.onConfigurationChanged(newConfig);
         // Density is reapplied because a configuration change can reset the display metrics that
         // DensityUtils adjusted.
-        DensityUtils.apply(this);
+        DensityUtils.init(this);
         if(OverlayManager.getInstance().getOverlay()!=null)
             OverlayManager.getInstance().getOverlay().refreshLayout();
     }
@@ -351,7 +351,7 @@ public class PDFReader extends OrientationActivity implements ThemeManager.Theme
         ReaderStatsReporter.getInstance().reportReaderOpened();
         // Marks the settings modified on every stop so they are treated as changed even when the
         // user touched nothing.
-        ReaderState.getInstance().getSettings().setModified(true);
+        ReaderState.getInstance().getReaderState().commit(true);
         recordReadTime(DocumentManager.getInstance().getFilePath());
     }
 

@@ -52,15 +52,15 @@ public class ReaderStatsReporter extends BaseController {
     private void reportLabelStats() {
         // The task is created with canceledWhenStop set to false, so the label query is meant to
         // run even after the reader stops.
-        DatabaseManager.getInstance(activity).execute(new LabelSummaryTask(this, false));
+        DatabaseManager.getInstance(activity).requestInstance(new LabelSummaryTask(this, false));
     }
 
     private void reportReflowSpace() {
-        if (!DeviceCapabilities.getInstance().isReflowEnabled())
+        if (!DeviceCapabilities.getInstance().isScrollMode())
             return;
 
         Preconditions.checkNotNull(activity);
-        int spaceLevel = ReaderState.getInstance().getSettings().getReflowSpace();
+        int spaceLevel = ReaderState.getInstance().getReaderState().getReflowSpace();
         String space;
         // Level 1 is small and 2 is middle; every other value, including unexpected ones, is
         // reported as big.
@@ -81,7 +81,7 @@ public class ReaderStatsReporter extends BaseController {
 
     private void reportReadingMode() {
         Preconditions.checkNotNull(activity);
-        int value = DeviceCapabilities.getInstance().getReadMode();
+        int value = DeviceCapabilities.getInstance().getMode();
         String modeName;
         // Mode 4 is single-page and 2 is reflow; every other value is reported as continuous.
         switch (value) {
@@ -99,15 +99,15 @@ public class ReaderStatsReporter extends BaseController {
         String title = activity.getString(R.string.als_reading_mode);
         Bundle b = new Bundle();
         b.putString("data_bundle_settings_key", String.format("%s%s", title, modeName));
-        EventTracker.getInstance().logSettingsEvent(37, b);
+        EventTracker.getInstance().onReadingSettingsClick(37, b);
     }
 
     private void reportOrientation() {
-        ReaderSettings settings = ReaderState.getInstance().getSettings();
+        ReaderSettings settings = ReaderState.getInstance().getReaderState();
         Bundle b = new Bundle();
         // Only auto (-1) and sensor landscape put a value in the bundle; other orientations still
         // log event 36, but with an empty bundle.
-        switch (settings.getOrientation()) {
+        switch (settings.getScrollOrientation()) {
             case -1:
                 b.putString("data_bundle_settings_key", activity.getString(R.string.als_reader_settings_auto_rotate));
                 break;
@@ -118,11 +118,11 @@ public class ReaderStatsReporter extends BaseController {
             default:
                 break;
         }
-        com.tordania.pdfview.share.analytics.EventTracker.getInstance().logSettingsEvent(36, b);
+        com.tordania.pdfview.share.analytics.EventTracker.getInstance().onReadingSettingsClick(36, b);
     }
 
     private void reportBackground(){
-        int value = ReaderState.getInstance().getSettings().getBackgroundType();
+        int value = ReaderState.getInstance().getReaderState().getBgMode();
         int backgroundId = -1;
 
         switch (value){
@@ -148,7 +148,7 @@ public class ReaderStatsReporter extends BaseController {
         if(backgroundId != -1){
             Bundle b = new Bundle();
             b.putString("data_bundle_settings_key", activity.getString(backgroundId));
-            com.tordania.pdfview.share.analytics.EventTracker.getInstance().logSettingsEvent(35, b);
+            com.tordania.pdfview.share.analytics.EventTracker.getInstance().onReadingSettingsClick(35, b);
         }
     }
 
@@ -196,7 +196,7 @@ public class ReaderStatsReporter extends BaseController {
         reportOrientation();
         reportLabelStats();
 
-        EventLogger.trackEvent(
+        EventLogger.stop(
                 new EventLogger.EventKey("reading", "gesture"), true);
     }
 

@@ -105,13 +105,9 @@ public class DensityUtils {
     public static void setWidth(int w) {
         width = w;
     }
-
-    // Other names that callers use for the cached values above.
-    public static void apply(Activity activity) { init(activity); }
     public static int getScreenWidth() { return width; }
     public static int getScreenHeight() { return height; }
     public static float getScale() { return density; }
-    public static boolean isPad() { return isTablet(); }
     /** init stores the large-screen flag in isRtl. */
     public static boolean isLargeScreen() { return isRtl; }
 

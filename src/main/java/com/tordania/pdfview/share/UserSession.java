@@ -283,61 +283,10 @@ public class UserSession {
         int days = DateUtils.daysBetween(System.currentTimeMillis(),first);
         return count >= 10 && days <= 3 && !session.isCommentDialogDismissed(versionCode);
     }
-
-    // Other names that callers use for the members above.
-    public String getToken() { return getWpsSid(); }
-    public String getSid() { return getWpsSid(); }
-    public String getSessionId() { return getWpsSid(); }
-    public String getLoginToken() { return getWpsSid(); }
-    public String getUserId() { return getAccountEmail(); }
-    public String getCloudUserId() { return getAccountEmail(); }
-    public String getEmail() { return getAccountEmail(); }
-    public String getAccount() { return getAccountEmail(); }
-    public String getUserName() { return getAccountName(); }
-    public String getAccountType() { return getAccountMode(); }
-    public String getAvatarUrl() { return getHeaderUrl(); }
-    public void setUserPic(String pic) { setHeaderUrl(pic); }
-    public String getGroupData() { return getGroupInfo(); }
-    public void remove(String key) { removeStoreKey(key); }
-    public String getCloudFileRecord(String path) { return getAccountString(path); }
-    public void putCloudFile(String path, String cloudFile) { putPrefixedString(path, cloudFile); }
-    public void saveCloudFile(String path, String cloudFile) { putPrefixedString(path, cloudFile); }
-    public String getDropboxToken() { return getDropBoxToken(); }
-    public String getAccessToken() { return getDropBoxToken(); }
-    public String getDropboxCredential() { return getDropBoxToken(); }
-    public void setDropboxToken(String token) { setDropBoxToken(token); }
-    public void setDropboxAccountName(String name) { setDropBoxUser(name); }
-    public boolean isDropboxLinked() { return hasDropBoxToken(); }
-    public boolean isDropboxBound() { return hasDropBoxToken(); }
-    public boolean isDropboxEnabled() { return hasDropBoxToken(); }
-    public boolean isDropboxLoggedIn() { return hasDropBoxToken(); }
-    public boolean isGoogleDriveLinked() { return hasGoogleAccount(); }
-    public boolean isGoogleDriveBound() { return hasGoogleAccount(); }
-    public boolean isGoogleDriveEnabled() { return hasGoogleAccount(); }
-    public boolean isGoogleDriveLoggedIn() { return hasGoogleAccount(); }
-    public boolean isOneDriveLinked() { return isOneDrive(); }
-    public boolean isOneDriveBound() { return isOneDrive(); }
-    public boolean isOneDriveEnabled() { return isOneDrive(); }
-    public boolean isOneDriveLoggedIn() { return isOneDrive(); }
-    public int getLaunchCount(int versionCode) { return getOpenAppCount(versionCode); }
-    public void setLaunchCount(int versionCode, int count) { setOpenAppCount(versionCode, count); }
-    public long getFirstLaunchTime(int versionCode) { return getFirstOpenAppTime(versionCode); }
-    public void setFirstLaunchTime(int versionCode, long time) { setFirstOpenAppTime(versionCode, time); }
-    public boolean isCountDisabled(int versionCode) { return isCommentDialogDismissed(versionCode); }
-    public boolean shouldPrompt(int versionCode) { return shouldPromptRating(versionCode); }
-    public void setRecentHint(boolean shown) { setRecentlyIconShown(shown); }
     public boolean matchesVersion(int versionCode) { return versionCode == getNewVersionCode(); }
-    // The comment-dialog flag: cleared at each start, set after a finished read, share or send.
-    public boolean isCommentAllowed() { return isCommentDialogShown(); }
-    public void setLaunchFlag(boolean flag) { setCommentDialogShown(flag); }
-    public void setVersionFlag(boolean flag) { setCommentDialogShown(flag); }
-    public void setShared(boolean flag) { setCommentDialogShown(flag); }
-    public void setSendCompleted(boolean flag) { setCommentDialogShown(flag); }
     // Save-as defaults (custom folder, name and format); nothing in the app writes them yet.
     public String getCustomPath() { return prefs.getString(PREFIX + "_custom_path", ""); }
     public boolean isPathSet() { return prefs.contains(PREFIX + "_custom_path"); }
     public boolean isNameSet() { return prefs.contains(PREFIX + "_custom_name"); }
     public boolean isFormatSet() { return prefs.contains(PREFIX + "_custom_format"); }
-    public void clear() { clearStore(); }
-    public void setNickname(String name) { setAccountName(name); }
 }

@@ -182,15 +182,15 @@ public class ToolFragment extends LazyFragment<ToolFragmentBinding>implements To
             // call.
             EventTracker.getInstance().onToolPageClick(150);
             AppLauncher.openApp("com.abc.packagename", getActivity(), "https://play.google.com/store/apps/details?id=com.abc.packagename", null, "toolsactive");
-            PromoStateUtil.getInstance(getContext()).markClicked("com.abc.packagename");
+            PromoStateUtil.getInstance(getContext()).markToolUsed("com.abc.packagename");
         } else if (TextUtils.equals(item.getName(),getString(R.string.public_pdf_tool_converter))){
             EventTracker.getInstance().onToolPageClick(156);
             AppLauncher.openApp("com.abc.packagename", getActivity(), "https://play.google.com/store/apps/details?id=com.abc.packagename", null, "toolpageactive");
-            PromoStateUtil.getInstance(getContext()).markClicked("com.abc.packagename");
+            PromoStateUtil.getInstance(getContext()).markToolUsed("com.abc.packagename");
         }else if (TextUtils.equals(item.getName(),getString(R.string.public_pdf_tool_editor))){
             EventTracker.getInstance().onToolPageClick(153);
             AppLauncher.openApp("com.abc.packagename", getActivity(), "https://play.google.com/store/apps/details?id=com.abc.packagename", null, "toolpageactive");
-            PromoStateUtil.getInstance(getContext()).markClicked("com.abc.packagename");
+            PromoStateUtil.getInstance(getContext()).markToolUsed("com.abc.packagename");
         }
     }
 

@@ -132,7 +132,7 @@ public class MineFragment extends LazyFragment<BaseMineBinding> implements MineF
     public void onHeaderClick() {
         if (TextUtils.isEmpty(UserSession.getInstance().getWpsSid())) {
             EventTracker.getInstance().onMeCenterClick(17);
-            LoginNavigator.startCloudLogin(getActivity(), 10002);
+            LoginNavigator.startLogin(getActivity(), 10002);
         } else {
             EventTracker.getInstance().onMeCenterClick(18);
             ARouter.getInstance().build("/user/login/UserInfoActivity")

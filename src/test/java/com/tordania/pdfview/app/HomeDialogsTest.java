@@ -49,8 +49,8 @@ public class HomeDialogsTest {
     public void ratingPromptAfterTenStartsAndAShare() throws Exception {
         Application app = App.device();
         int version = VersionCodeProvider.getVersionCode(app);
-        UserSession.getInstance().setLaunchCount(version, 10);
-        UserSession.getInstance().setFirstLaunchTime(version, System.currentTimeMillis());
+        UserSession.getInstance().setOpenAppCount(version, 10);
+        UserSession.getInstance().setFirstOpenAppTime(version, System.currentTimeMillis());
         ActivityController<MainActivity> main = main(app);
         comeBack(main);
         assertFalse("no prompt before the user shared something", ShadowDialog.getLatestDialog() instanceof CommentDialog);

@@ -50,7 +50,7 @@ public class ShareToAppsTest {
 
         App.tap(sheet.getWindow().getDecorView(), "SendActivity");
         assertSentTo(shadowOf(sheet).getNextStartedActivity(), "com.example.notes", file, app);
-        assertTrue(UserSession.getInstance().isCommentAllowed());
+        assertTrue(UserSession.getInstance().isCommentDialogShown());
     }
 
     @Test

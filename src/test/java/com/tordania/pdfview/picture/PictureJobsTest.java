@@ -249,7 +249,7 @@ public class PictureJobsTest {
         find(a, R.id.top_bar_done).performClick();
         waitFor(() -> screen(a) instanceof SavePictureFragment);
         assertEquals(1, ImageEditManager.getInstance().getImageCount());
-        assertEquals(b1.getPath(), ImageEditManager.getInstance().getImages().get(0).getPath());
+        assertEquals(b1.getPath(), ImageEditManager.getInstance().getImages().get(0).getDisplayPath());
         assertEquals(2, ((RecyclerView) find(a, R.id.save_picure_recycler)).getAdapter().getItemCount()); // header + b
     }
 
@@ -283,7 +283,7 @@ public class PictureJobsTest {
         find(a, R.id.top_bar_done).performClick();
         waitFor(() -> screen(a) instanceof SavePictureFragment);
 
-        Bitmap out = android.graphics.BitmapFactory.decodeFile(ImageEditManager.getInstance().getImages().get(0).getPath());
+        Bitmap out = android.graphics.BitmapFactory.decodeFile(ImageEditManager.getInstance().getImages().get(0).getDisplayPath());
         assertEquals(360, out.getWidth(), 2);  // the longer of the top and bottom edges
         assertEquals(243, out.getHeight(), 2); // the longer of the two sides
         int mid = 0;
@@ -358,8 +358,8 @@ public class PictureJobsTest {
         waitFor(() -> screen(a) instanceof SavePictureFragment);
         assertEquals(2, ImageEditManager.getInstance().getImageCount());
         for (com.tordania.pdfview.picture.data.PictureData p : ImageEditManager.getInstance().getImages()) {
-            assertTrue(p.getPath(), p.getPath().startsWith(StoragePaths.dcimDir));
-            assertTrue(android.graphics.BitmapFactory.decodeFile(p.getPath()).getWidth() > 0);
+            assertTrue(p.getDisplayPath(), p.getDisplayPath().startsWith(StoragePaths.dcimDir));
+            assertTrue(android.graphics.BitmapFactory.decodeFile(p.getDisplayPath()).getWidth() > 0);
         }
     }
 

@@ -83,13 +83,13 @@ public class ReadingModesTest {
     public void reflowTurnsOnAndOff() throws Exception {
         reader = ReaderUi.open(ReaderUi.pdf(tmp.newFile("r.pdf"), "One", "Two"));
         ReaderUi.tap(reader, R.string.pdf_bottom_reflow);
-        assertTrue(ReaderUi.await(() -> DeviceCapabilities.getInstance().isReflowEnabled()));
+        assertTrue(ReaderUi.await(() -> DeviceCapabilities.getInstance().isScrollMode()));
         assertTrue("reflowed text drawn", ReaderUi.await(() -> dark("modes-reflow.png") > 50));
         int empty = darker("modes-reflow.png", 250, 1);
         reader.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 90).putExtra(BatteryManager.EXTRA_SCALE, 100));
         assertTrue("battery level drawn", ReaderUi.await(() -> darker("modes-battery.png", 250, 1) > empty + 5));
         ReaderUi.tap(reader, R.string.pdf_bottom_reflow);
-        assertTrue(ReaderUi.await(() -> DeviceCapabilities.getInstance().isContinuousMode()));
+        assertTrue(ReaderUi.await(() -> DeviceCapabilities.getInstance().isPagedMode()));
         assertTrue("page drawn again", ReaderUi.await(() -> dark("modes-continuous.png") > 50));
     }
 

@@ -64,12 +64,12 @@ public class SelectTextTest {
         ReaderUi.settle();
         ClipboardManager clipboard = (ClipboardManager) reader.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("alpha", clipboard.getPrimaryClip().getItemAt(0).getText().toString().trim());
-        ReaderUi.renderView().handleBackPressed();
+        ReaderUi.renderView().dismissAll();
 
         int before = coloured("select-before.png");
         selectAlpha().findViewById(-997).performClick();
         ReaderUi.settle();
-        ReaderUi.renderView().handleBackPressed();
+        ReaderUi.renderView().dismissAll();
         assertTrue(ReaderUi.await(() -> !ReaderUi.renderView().getSelection().hasRange()));
         assertTrue("highlight drawn", ReaderUi.await(() -> {
             try {

@@ -41,7 +41,7 @@ public class IntroActivity extends BaseActivity {
 
             File f = new File(dir, "Quick Start Guide.pdf");
 
-            FileCopier.copyStreamToFile(f, myInput);
+            FileCopier.saveStream(f, myInput);
             // A record is added only if the file exists after copying. An IOException is logged
             // and the guide screen still opens.
             if (f.exists()) {
@@ -79,6 +79,6 @@ public class IntroActivity extends BaseActivity {
         super.onBackPressed();
         // The database is closed only on the back path, since back here leaves the guide without
         // reaching main.
-        DatabaseManager.getInstance(this).close();
+        DatabaseManager.getInstance(this).destroy();
     }
 }

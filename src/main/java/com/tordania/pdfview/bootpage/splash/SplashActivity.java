@@ -48,7 +48,7 @@ public class SplashActivity extends BaseActivity {
 
             File f = new File(dir, "Quick Start Guide.pdf");
 
-            FileCopier.copyStreamToFile(f, myInput);
+            FileCopier.saveStream(f, myInput);
             if (f.exists()) {
                 String path = f.getAbsolutePath();
                 DocumentActionHelper.addRecent(path.hashCode(), "Quick Start Guide.pdf", path);
@@ -137,10 +137,10 @@ public class SplashActivity extends BaseActivity {
                     File sdCard = new File(path);
                     // A file on the SD card without a stored tree URI goes to the permission
                     // screen instead of being opened.
-                    if (ExternalFileUtil.isOnSdCard(sdCard) && ExternalFileUtil.getSdCardUri(getBaseContext()) == null) {
+                    if (ExternalFileUtil.isInSdCard(sdCard) && ExternalFileUtil.findPersistedUri(getBaseContext()) == null) {
                         ExternalPermissionActivity.start(getApplicationContext());
                     } else {
-                        EventLogger.log("reading", "path",
+                        EventLogger.logEventWithResource("reading", "path",
                                 R.string.als_reading_path_other_app);
                         DocumentActionHelper.openPath(true, path, this);
                     }
@@ -156,10 +156,10 @@ public class SplashActivity extends BaseActivity {
             overridePendingTransition(R.anim.file_redar_activity_anim_enter, R.anim.file_redar_activity_anim_exit);
             if (!TextUtils.isEmpty(path)) {
                 File sdCard = new File(path);
-                if (ExternalFileUtil.isOnSdCard(sdCard) && ExternalFileUtil.getSdCardUri(getBaseContext()) == null) {
+                if (ExternalFileUtil.isInSdCard(sdCard) && ExternalFileUtil.findPersistedUri(getBaseContext()) == null) {
                     ExternalPermissionActivity.start(getApplicationContext());
                 } else {
-                    EventLogger.log("reading", "path",
+                    EventLogger.logEventWithResource("reading", "path",
                             R.string.als_reading_path_other_app);
                     DocumentActionHelper.openPath(true, path, this);
                 }
@@ -184,16 +184,16 @@ public class SplashActivity extends BaseActivity {
         int currentVersionCode = VersionCodeProvider.getVersionCode(this);
         UserSession session = UserSession.getInstance();
 
-        int currentTime = session.getLaunchCount(currentVersionCode);
-        long lastTime = session.getFirstLaunchTime(currentVersionCode);
+        int currentTime = session.getOpenAppCount(currentVersionCode);
+        long lastTime = session.getFirstOpenAppTime(currentVersionCode);
         // Launches are counted per version code, up to a limit of 20, unless counting is disabled
         // for that version. The first launch time is stored once, when the stored value is still
         // 0.
-        if (currentTime < 20 && !session.isCountDisabled(currentVersionCode)) {
+        if (currentTime < 20 && !session.isCommentDialogDismissed(currentVersionCode)) {
             currentTime++;
-            session.setLaunchCount(currentVersionCode, currentTime);
+            session.setOpenAppCount(currentVersionCode, currentTime);
             if (lastTime == 0) {
-                session.setFirstLaunchTime(currentVersionCode, System.currentTimeMillis());
+                session.setFirstOpenAppTime(currentVersionCode, System.currentTimeMillis());
             }
         }
     }

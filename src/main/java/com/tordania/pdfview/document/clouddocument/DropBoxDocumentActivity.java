@@ -119,7 +119,7 @@ public class DropBoxDocumentActivity extends DocumentActivity
   }
 
   private void uploadCurrent() {
-    if (!NetworkUtils.checkNetworkAvailable(this, true)) {
+    if (!NetworkUtils.isNetworkAvailable(this, true)) {
       return;
     }
     // In folder-choice mode the result is the name passed in the intent, followed by the path

@@ -78,7 +78,7 @@ public class GoogleDriveDocumentActivity extends DocumentActivity
      * breadcrumb path; otherwise it uploads filePath under its own file name.
      */
     final void upload() {
-        if (!NetworkUtils.checkNetworkAvailable(this, true)) {
+        if (!NetworkUtils.isNetworkAvailable(this, true)) {
             return;
         }
         if (onlyDir) {
@@ -177,7 +177,7 @@ public class GoogleDriveDocumentActivity extends DocumentActivity
         java.io.File localFile = new java.io.File(saveFolder, file.getName());
         if (localFile.length() > 0) {
             openFile(localFile.getAbsolutePath());
-        } else if (NetworkUtils.checkNetworkAvailable(this, true)) {
+        } else if (NetworkUtils.isNetworkAvailable(this, true)) {
             Bundle args = new Bundle();
             args.putParcelable("cloudFile", new GoogleDriveFileInfo(file.getSize() == null ? 0 : file.getSize(),
                     file.getName(), System.currentTimeMillis(), file.getId(), null));

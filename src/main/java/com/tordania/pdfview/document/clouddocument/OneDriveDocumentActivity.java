@@ -157,7 +157,7 @@ private void sortItems(List<Item> list) {
     }
 
     private void upload() {
-        if (!NetworkUtils.checkNetworkAvailable(this, true)) {
+        if (!NetworkUtils.isNetworkAvailable(this, true)) {
             return;
         }
         if (onlyDir) {
@@ -191,7 +191,7 @@ private void sortItems(List<Item> list) {
         if (localFile.exists()) {
             openFile(localFile.getAbsolutePath());
         } else {
-            if (NetworkUtils.checkNetworkAvailable(this, true)) {
+            if (NetworkUtils.isNetworkAvailable(this, true)) {
                 // The download URL is read from the raw item's "@content.downloadUrl" member and
                 // passed to the dialog together with the name, id and size.
                 String url = file.getRawObject().get("@content.downloadUrl").getAsString();
@@ -214,7 +214,7 @@ private void sortItems(List<Item> list) {
     @Override
     public void onFolderClick(final Item folder, View view) {
 
-        if (!NetworkUtils.checkNetworkAvailable(this, true)) {
+        if (!NetworkUtils.isNetworkAvailable(this, true)) {
             return;
         }
         viewModel.loadChildren(folder);

@@ -159,7 +159,7 @@ public class PDFDocumentActivity extends DocumentActivity implements WPSCloudVie
         }
         currentFiles.clear();
         if (!TextUtils.isEmpty(userId)) {
-            String token = UserSession.getInstance().getToken();
+            String token = UserSession.getInstance().getWpsSid();
             if (!TextUtils.isEmpty(token)) {
                 // Each group becomes a pseudo folder with parentId -1 and groupId equal to its own
                 // id, which the item click relies on to tell group roots apart.
@@ -183,8 +183,8 @@ public class PDFDocumentActivity extends DocumentActivity implements WPSCloudVie
     @Override
     protected void initView() {
         UserSession instance = UserSession.getInstance();
-        userId = instance.getUserId();
-        String userName = instance.getUserName();
+        userId = instance.getAccountEmail();
+        String userName = instance.getAccountName();
         remoteBasePath = String.format("%s%s/", CloudPaths.basePath, userName);
         readIntentArgs();
         binding.toolbar.setLeftButtonClickEnabled(true);
@@ -233,7 +233,7 @@ public class PDFDocumentActivity extends DocumentActivity implements WPSCloudVie
                     String filePath = remoteBasePath + currentFile.fname;
                     // 记录从云端打开的文件信息
                     String jsonCloudFile = CloudFile.toJsonCloudFile(currentFile);
-                    UserSession.getInstance().putCloudFile(filePath, jsonCloudFile);
+                    UserSession.getInstance().putPrefixedString(filePath, jsonCloudFile);
                     // 打开云端下载的文件
                     openDownloadedFile(filePath);
                 }
@@ -327,7 +327,7 @@ public class PDFDocumentActivity extends DocumentActivity implements WPSCloudVie
 
     void openDownloadedFile(String filePath) {
         EventLogger.logEvent("reading", "path", getString(R.string.als_cloud_wps_reading));
-        FileOpener.openFile(this, filePath);
+        FileOpener.navigateToReader(this, filePath);
     }
 
     private TextView createPathView(CloudFile file) {
@@ -341,7 +341,7 @@ public class PDFDocumentActivity extends DocumentActivity implements WPSCloudVie
         pathView.setCompoundDrawablesWithIntrinsicBounds(
                 null, null,
                 getResources().getDrawable(R.drawable.path_gallery_arrow), null);
-        int padding = DensityUtils.dipToPx(this, 6);
+        int padding = DensityUtils.dpToPx(this, 6);
         pathView.setPadding(padding, padding, padding, padding);
 
         pathView.setTextSize(TypedValue.COMPLEX_UNIT_PX,

@@ -36,7 +36,7 @@ public class DownloadPathScanner {
     public static HashMap<String, Integer> getBwMap() {
         if (pathMap == null) {
             pathMap = new LinkedHashMap<>();
-            String root = CacheDirs.peekInstance().getPaths().getExternalRoot()
+            String root = CacheDirs.peekInstance().getPaths().getRootDir()
                     + File.separator;
             addPath(root, "tencent/MicroMsg/Download", 0);
             addPath(root, "tencent/QQfile_recv", 0);

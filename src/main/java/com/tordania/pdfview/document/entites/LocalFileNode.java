@@ -53,7 +53,7 @@ public class LocalFileNode implements DocumentEntity {
     }
 
     public String getFormatDate() {
-        return DateUtils.formatDate(this.getModifyDate());
+        return DateUtils.format(this.getModifyDate());
     }
 
     public String getFromWhere() {

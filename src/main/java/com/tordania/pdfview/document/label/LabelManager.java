@@ -24,26 +24,26 @@ public final class LabelManager {
     static String logTag = "";
     private static long lastReloadTime = -1;
 
-    public static void loadTags(Context context, String fullPath, DatabaseTask.CallBack<List<LabelTagItem>> callBack) {
-        DatabaseManager.getInstance(context).execute(new LoadLabelTagsTask(fullPath, callBack));
+    public static void loadTags(Context context, String fullPath, DatabaseTask.Callback<List<LabelTagItem>> callBack) {
+        DatabaseManager.getInstance(context).requestInstance(new LoadLabelTagsTask(fullPath, callBack));
     }
 
-    public static void createLabel(Context context, String tagName, String filePath, DatabaseTask.CallBack<Boolean> callBack) {
+    public static void createLabel(Context context, String tagName, String filePath, DatabaseTask.Callback<Boolean> callBack) {
         if (TextUtils.isEmpty(filePath)) {
             showToast(context, R.string.home_pdf_label_add_empty_tips);
             return;
         }
         DatabaseManager manager = DatabaseManager.getInstance(context);
-        manager.execute(new CreateTagTask(callBack, tagName, false, context, filePath));
+        manager.requestInstance(new CreateTagTask(callBack, tagName, false, context, filePath));
     }
 
-    public static void attachTagToFile(Context context, String tagId, String fileId, DatabaseTask.CallBack<Boolean> callback) {
+    public static void attachTagToFile(Context context, String tagId, String fileId, DatabaseTask.Callback<Boolean> callback) {
         if (TextUtils.isEmpty(tagId) || TextUtils.isEmpty(fileId)) {
             showToast(context, R.string.home_pdf_label_add_empty_tips);
             return;
         }
         DatabaseManager manager = DatabaseManager.getInstance(context);
-        manager.execute(new AssociateTagWithFileTask(callback, tagId, fileId));
+        manager.requestInstance(new AssociateTagWithFileTask(callback, tagId, fileId));
     }
 
     // isClick 为 true 时添加文件与标签的关联，否则移除关联
@@ -76,17 +76,17 @@ public final class LabelManager {
         }
     }
 
-    public static void deleteLabel(Context context, String tagId, DatabaseTask.CallBack<Boolean> callBack) {
+    public static void deleteLabel(Context context, String tagId, DatabaseTask.Callback<Boolean> callBack) {
         DatabaseManager manager = DatabaseManager.getInstance(context);
-        manager.execute(new DeleteTagTask(callBack, tagId, context));
+        manager.requestInstance(new DeleteTagTask(callBack, tagId, context));
     }
 
-    public static void renameLabel(Context context, String tagId, String newLabel, DatabaseTask.CallBack<Boolean> callBack) {
+    public static void renameLabel(Context context, String tagId, String newLabel, DatabaseTask.Callback<Boolean> callBack) {
         DatabaseManager manager = DatabaseManager.getInstance(context);
-        manager.execute(new RenameTagTask(callBack, newLabel, context, tagId));
+        manager.requestInstance(new RenameTagTask(callBack, newLabel, context, tagId));
     }
 
-    public static void addLabel(Context context, final String fileId, final String tagName, final DatabaseTask.CallBack<Boolean> callBack, boolean enableRestore) {
+    public static void addLabel(Context context, final String fileId, final String tagName, final DatabaseTask.Callback<Boolean> callBack, boolean enableRestore) {
         if (TextUtils.isEmpty(tagName)) {
             Logger.error(logTag, "label name is null");
             if (callBack != null) {
@@ -94,12 +94,12 @@ public final class LabelManager {
             }
             return;
         }
-        DatabaseManager.getInstance(context).execute(new CreateTagTask(callBack, tagName, enableRestore, context, fileId));
+        DatabaseManager.getInstance(context).requestInstance(new CreateTagTask(callBack, tagName, enableRestore, context, fileId));
     }
 
     /** Links the existing tag to the file (attach true) or removes the link. */
-    public static void setLabelOnFile(Context context, String tagName, String fullPath, boolean attach, DatabaseTask.CallBack<Boolean> callBack) {
-        DatabaseManager.getInstance(context).execute(attach ? new AssociateTagTask(callBack, tagName, context, fullPath)
+    public static void setLabelOnFile(Context context, String tagName, String fullPath, boolean attach, DatabaseTask.Callback<Boolean> callBack) {
+        DatabaseManager.getInstance(context).requestInstance(attach ? new AssociateTagTask(callBack, tagName, context, fullPath)
                 : new AssociateTagWithFileTask(callBack, fullPath, tagName));
     }
 
@@ -130,7 +130,7 @@ public final class LabelManager {
             return;
         }
         lastReloadTime = cTime;
-        DatabaseManager.getInstance(context).execute(new CleanMissingFilesTask(false));
+        DatabaseManager.getInstance(context).requestInstance(new CleanMissingFilesTask(false));
     }
 
     static void showToast(final Context context, final int id) {

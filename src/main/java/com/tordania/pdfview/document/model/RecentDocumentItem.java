@@ -43,7 +43,7 @@ public class RecentDocumentItem implements DocumentEntity {
 
     @Override
     public String getFormatDate() {
-        return DateUtils.formatDate(getModifyDate());
+        return DateUtils.format(getModifyDate());
     }
 
     @Override

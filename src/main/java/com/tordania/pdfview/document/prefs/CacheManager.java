@@ -8,8 +8,4 @@ public final class CacheManager {
     public static KeyValueStore getDefaultStore() {
         return PreferenceStore.getInstance();
     }
-
-    public static KeyValueStore getInstance() {
-        return getDefaultStore();
-    }
 }

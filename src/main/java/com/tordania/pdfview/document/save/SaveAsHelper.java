@@ -22,10 +22,10 @@ public final class SaveAsHelper {
     /** True once Dropbox, Google Drive and OneDrive are all linked, so nothing is left to add. */
     public static boolean isAllCloudBound() {
         UserSession session = UserSession.getInstance();
-        return session.isDropboxLinked() && session.isGoogleDriveLinked() && session.isOneDriveLinked();
+        return session.hasDropBoxToken() && session.hasGoogleAccount() && session.isOneDrive();
     }
 
     public static boolean needsDocumentProvider(String dirPath) {
-        return !TextUtils.isEmpty(dirPath) && ExternalFileUtil.isExternalFile(new File(dirPath));
+        return !TextUtils.isEmpty(dirPath) && ExternalFileUtil.isInSdCard(new File(dirPath));
     }
 }

@@ -44,21 +44,21 @@ public class ScanLoader {
         // the order of the adds below.
         Stack<File> souceDir = new Stack<File>();
         Set<String> paths = new HashSet<String>();
-        if (CacheDirs.peekInstance().getPaths().getSavedPath() != null) {
-            paths.add(CacheDirs.peekInstance().getPaths().getSavedPath());
+        if (CacheDirs.peekInstance().getPaths().getDownloadDir() != null) {
+            paths.add(CacheDirs.peekInstance().getPaths().getDownloadDir());
         }
-        List<String> suerPaths = CacheDirs.peekInstance().getUserPaths();
+        List<String> suerPaths = CacheDirs.peekInstance().getStorageDirs();
         if (suerPaths != null && !suerPaths.isEmpty()) {
             for (String path : suerPaths) {
                 paths.add(path);
             }
         }
-        String home = CacheDirs.peekInstance().getHomePath();
+        String home = CacheDirs.peekInstance().getStorageRoot();
         if (!StringUtils.isBlank(home)) {
             paths.add(home);
         }
         // The default path is always added; the existence check below filters it like the rest.
-        paths.add(CacheDirs.peekInstance().getDefaultPath());
+        paths.add(CacheDirs.peekInstance().getAppDirPath());
         for (String path : paths) {
             File file = new File(path);
             if (file.exists()) {
@@ -277,7 +277,7 @@ public class ScanLoader {
      */
     private void scanRoots(boolean contain, boolean extract) {
         Stack<File> paths = getScanRoots();
-        String oldPath = CacheDirs.peekInstance().getPaths().getSavedPath();
+        String oldPath = CacheDirs.peekInstance().getPaths().getDownloadDir();
         // The saved path is walked first. A root is then skipped if either path string contains
         // the other, e.g. saved "/sdcard/Docs" skips "/sdcard", "/sdcard/Docs/x" and itself.
         if (oldPath != null) {

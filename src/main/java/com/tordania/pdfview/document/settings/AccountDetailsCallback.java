@@ -18,7 +18,7 @@ class AccountDetailsCallback implements FolderListTask.FolderListListener {
 
   @Override
   public void onSuccess(FullAccount info) {
-    UserSession.getInstance().setDropboxAccountName(info.getName().getDisplayName());
+    UserSession.getInstance().setDropBoxUser(info.getName().getDisplayName());
   }
 
   @Override

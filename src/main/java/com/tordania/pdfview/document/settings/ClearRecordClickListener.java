@@ -18,7 +18,7 @@ class ClearRecordClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    EventTracker.getInstance().report(34, null);
+    EventTracker.getInstance().onSettingsStatus(34, null);
     if (!activity.cleaned) {
       activity.showClearRecordDialog(v.getContext());
     }

@@ -30,13 +30,13 @@ public final class SettingActivity extends BaseActivity {
    */
   @SuppressLint("NewApi") private void syncCloudState() {
     UserSession session = UserSession.getInstance();
-    if (session.isDropboxLinked()) {
-      String accessToken = session.getDropboxToken();
+    if (session.hasDropBoxToken()) {
+      String accessToken = session.getDropBoxToken();
       Logger.log("SettingActivity", "initOauth()> accessToken = ***");
       viewModel.loadAccountWithToken(accessToken);
     }
-    viewModel.cloudLoggedIn.set(session.isDropboxLinked());
-    viewModel.googleSignedIn.set(session.isGoogleDriveLinked());
+    viewModel.cloudLoggedIn.set(session.hasDropBoxToken());
+    viewModel.googleSignedIn.set(session.hasGoogleAccount());
   }
 
   /**
@@ -44,14 +44,14 @@ public final class SettingActivity extends BaseActivity {
    */
   private void reportSettings() {
     UserSession session = UserSession.getInstance();
-    EventTracker.getInstance().report(7, session.isDropboxLinked() ? "on" : "off");
-    EventTracker.getInstance().report(5, session.isGoogleDriveLinked() ? "on" : "off");
-    EventTracker.getInstance().report(6, session.isOneDriveLinked() ? "on" : "off");
-    EventTracker.getInstance().report(120,
+    EventTracker.getInstance().onSettingsStatus(7, session.hasDropBoxToken() ? "on" : "off");
+    EventTracker.getInstance().onSettingsStatus(5, session.hasGoogleAccount() ? "on" : "off");
+    EventTracker.getInstance().onSettingsStatus(6, session.isOneDrive() ? "on" : "off");
+    EventTracker.getInstance().onSettingsStatus(120,
         viewModel.labelSwitch.get() ? "on" : "off");
-    EventTracker.getInstance().report(121,
+    EventTracker.getInstance().onSettingsStatus(121,
         viewModel.pinSwitch.get() ? "on" : "off");
-    EventTracker.getInstance().report(128,
+    EventTracker.getInstance().onSettingsStatus(128,
         !viewModel.offlineSwitch.get() ? "off" : "on");
   }
 

@@ -68,13 +68,13 @@ public final class SettingViewModel extends BaseViewModel
     dropboxLinker = new SignInLauncher();
     googleDriveManager.setCallbacks(this);
     syncSwitch.addOnPropertyChangedCallback(new ReadingSwitchCallback(this));
-    pinSwitch = new ObservableBoolean(SettingsDatabase.isPinEnabled(this.getContext()));
-    offlineSwitch = new ObservableBoolean(SettingsDatabase.isOfflineEnabled(this.getContext()));
+    pinSwitch = new ObservableBoolean(SettingsDatabase.isKeepScreenOn(this.getContext()));
+    offlineSwitch = new ObservableBoolean(SettingsDatabase.isVolumeKeyPagingEnabled(this.getContext()));
     initSwitchListeners();
   }
 
   private void startWpsLogin() {
-    EventLogger.logRes("Center", "login",
+    EventLogger.logEventWithResource("Center", "login",
         R.string.als_wps_pdf_user_login_login_path_settings_wps_cloud_intru);
     LoginNavigator.startLogin(this.getActivity(), 10003);
   }
@@ -100,12 +100,12 @@ public final class SettingViewModel extends BaseViewModel
   }
 
   public void onCloudIntroClick(View view) {
-    EventLogger.logRes("settings", "cloudIntroduction", R.string.als_settings_path_settings);
-    EventLogger.logRes("cloud", "cloudIntroduction", R.string.als_settings_path_settings);
+    EventLogger.logEventWithResource("settings", "cloudIntroduction", R.string.als_settings_path_settings);
+    EventLogger.logEventWithResource("cloud", "cloudIntroduction", R.string.als_settings_path_settings);
     // The dialog's second argument is true while accessToken is empty, and nothing in this class
     // assigns that field.
     introDialog = new WPSCloudIntroduceDialog(this.getActivity(), TextUtils.isEmpty(this.accessToken));
-    introDialog.setOnLoginClickListener(loginView -> {
+    introDialog.setIntroduceClickListener(loginView -> {
       startWpsLogin();
       introDialog.dismiss();
     });
@@ -117,26 +117,26 @@ public final class SettingViewModel extends BaseViewModel
    * unlink.
    */
   public void onDropboxClick(View v) {
-    if (TextUtils.isEmpty(UserSession.getInstance().getDropboxToken())) {
-      EventLogger.log("cloud", this.getActivity().getString(R.string.als_wps_cloud_link_key),
+    if (TextUtils.isEmpty(UserSession.getInstance().getDropBoxToken())) {
+      EventLogger.logEvent("cloud", this.getActivity().getString(R.string.als_wps_cloud_link_key),
           this.getActivity().getString(R.string.als_wps_cloud_drop_box));
       dropboxLinker.start(this.getActivity());
       // Marks a Dropbox link as started; the logout confirmation sets it back to false.
       cloudLinkPending = true;
     } else {
       showLogoutDialog(ACTION_DROPBOX);
-      EventLogger.log("cloud", this.getActivity().getString(R.string.als_wps_cloud_unlink_key),
+      EventLogger.logEvent("cloud", this.getActivity().getString(R.string.als_wps_cloud_unlink_key),
           this.getActivity().getString(R.string.als_wps_cloud_drop_box));
     }
   }
 
   public void onGoogleDriveClick(View v) {
-    if (!UserSession.getInstance().isGoogleDriveLinked()) {
-      EventLogger.log("cloud", this.getActivity().getString(R.string.als_wps_cloud_link_key),
+    if (!UserSession.getInstance().hasGoogleAccount()) {
+      EventLogger.logEvent("cloud", this.getActivity().getString(R.string.als_wps_cloud_link_key),
           this.getActivity().getString(R.string.als_wps_cloud_google_drive));
       googleDriveManager.signOut(this.getActivity());
     } else {
-      EventLogger.log("cloud", this.getActivity().getString(R.string.als_wps_cloud_unlink_key),
+      EventLogger.logEvent("cloud", this.getActivity().getString(R.string.als_wps_cloud_unlink_key),
           this.getActivity().getString(R.string.als_wps_cloud_google_drive));
       showLogoutDialog(ACTION_GOOGLE_DRIVE);
     }
@@ -151,7 +151,7 @@ public final class SettingViewModel extends BaseViewModel
   }
 
   public void refreshOneDriveState() {
-    if (UserSession.getInstance().isOneDriveLinked()) {
+    if (UserSession.getInstance().isOneDrive()) {
       oneDriveLoggedIn.set(true);
     } else {
       oneDriveLoggedIn.set(false);
@@ -195,8 +195,8 @@ public final class SettingViewModel extends BaseViewModel
             cloudLoggedIn.set(false);
             // Dropbox is unlinked by storing empty strings, which onDropboxClick then reads as not
             // linked.
-            UserSession.getInstance().setDropboxToken("");
-            UserSession.getInstance().setDropboxAccountName("");
+            UserSession.getInstance().setDropBoxToken("");
+            UserSession.getInstance().setDropBoxUser("");
             cloudLinkPending = false;
             binding.headerBinding.labelOne.setVisibility(View.GONE);
             if (BoxClientHolder.getClient() != null) {
@@ -222,7 +222,7 @@ public final class SettingViewModel extends BaseViewModel
   public void onError() {
     // On a sign-in error the stored Google account is removed and blanked so later checks see
     // Google Drive as unlinked.
-    UserSession.getInstance().remove("google_account");
+    UserSession.getInstance().removeStoreKey("google_account");
     UserSession.getInstance().setGoogleAccount("");
     googleSignedIn.set(false);
   }

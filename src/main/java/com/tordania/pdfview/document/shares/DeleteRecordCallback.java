@@ -31,7 +31,7 @@ class DeleteRecordCallback
 
   @Override
   public void onConfirm() {
-    EventLogger.logClick("app_frame", "clearList", R.string.als_recent_doc_clear);
+    EventLogger.logEventWithResource("app_frame", "clearList", R.string.als_recent_doc_clear);
     // The record is removed before the file, so it is cleared even if deleting the file fails.
     DocumentActionHelper.removeRecentFile(this.file);
     this.dialog.dismiss();
@@ -39,7 +39,7 @@ class DeleteRecordCallback
     if (this.activity.deleteFile) {
       this.activity.deleteRecursively(this.file);
       if (this.activity.isFromMain())
-        EventLogger.logClick("app_frame", "deleteDoc", com.tordania.pdfview.share.R.string.als_delete_recent);
+        EventLogger.logEventWithResource("app_frame", "deleteDoc", com.tordania.pdfview.share.R.string.als_delete_recent);
     }
     this.activity.scheduleRefresh();
   }

@@ -102,7 +102,7 @@ public final class ShareActionActivity extends BaseShareActionActivity
     resetAction();
     // Delayed by 200 ms and rechecked against isFinishing so a closing activity never opens the
     // dialog or the label manager.
-    TaskExecutor.getInstance().schedule(() -> {
+    TaskExecutor.getInstance().postDelayed(() -> {
       if (isFinishing()) {
          return;
       }
@@ -184,17 +184,17 @@ public final class ShareActionActivity extends BaseShareActionActivity
 
   final void showRenameDialog(Context context, File file) {
     if (isFromMain())
-      EventLogger.logClick("app_frame", "recentDoc", R.string.als_recent_doc_rename);
+      EventLogger.logEventWithResource("app_frame", "recentDoc", R.string.als_recent_doc_rename);
     reportDialogEvent(true);
     Resources res = context.getResources();
     // Names are capped at 80 characters; the extension is added back by renameFile, so the final
     // name can be longer.
     ConfirmDialog.create(context, res.getString(R.string.public_rename), "", -1)
             .setDefaults()
-            .setInputText(FileCopier.fileNameOf(file), true)
+            .setInputWithSingleLine(FileCopier.getBaseName(file), true)
             .setInputFilters(new InputFilter[] { new InputFilter.LengthFilter(80) })
             .setCancelable(false)
-            .setPositiveButton(res.getString(R.string.public_ok), new RenameInputCallback(this, context, file), -1)
+            .setInputButton(res.getString(R.string.public_ok), new RenameInputCallback(this, context, file), -1)
             .setNegativeButton(R.string.public_cancel, null)
             .setOnDismissListener(dialog -> scheduleRefresh())
             .show();
@@ -218,7 +218,7 @@ public final class ShareActionActivity extends BaseShareActionActivity
 
   void showClearRecordDialog(Context context, File file)
   {
-    EventLogger.logClick("app_frame", "recentDoc", R.string.als_recent_clear);
+    EventLogger.logEventWithResource("app_frame", "recentDoc", R.string.als_recent_clear);
     DeleteReadingRecordDialog dialog = new DeleteReadingRecordDialog(context, file.getName());
     // Listeners are attached after show; a dismissal in between would miss the refresh.
     dialog.show();
@@ -271,7 +271,7 @@ public final class ShareActionActivity extends BaseShareActionActivity
   void deleteRecursively(File file)
   {
     // Cache entries are dropped for every path visited, even if the delete that follows fails.
-    CacheManager.getInstance().remove(file.getPath());
+    CacheManager.getDefaultStore().remove(file.getPath());
 
     if (file.isDirectory()) {
       // listFiles returns null when the directory cannot be read, and the loop would then throw.
@@ -282,7 +282,7 @@ public final class ShareActionActivity extends BaseShareActionActivity
     }
 
     // Files on external storage are deleted through the document provider
-    if (this.documentUri == null || !ExternalFileUtil.isExternal(getApplicationContext(), file.getAbsolutePath()) ) {
+    if (this.documentUri == null || !ExternalFileUtil.isInSdCard(file) ) {
       // A failed delete only asks for permission if the file still exists; a file already gone is
       // treated as deleted.
       if (!file.delete()&&file.exists()) {
@@ -306,7 +306,7 @@ public final class ShareActionActivity extends BaseShareActionActivity
   protected void addExtraViews(ViewGroup rootLayout) {
     super.addExtraViews(rootLayout);
 
-    if (SettingsDatabase.isEnabled(this)) {
+    if (SettingsDatabase.isLabelEnabled(this)) {
       rootLayout.addView(createMenuItem(R.string.home_pdf_label_add, new ManageLabelClickListener(this)));
       rootLayout.addView(createDivider());
     }
@@ -344,7 +344,7 @@ public final class ShareActionActivity extends BaseShareActionActivity
     for (final File entry : files) {
       // Only regular files count, compared case-insensitively on the name without extension, so
       // "Doc" clashes with "doc.pdf" and also with "doc.txt".
-      if (!entry.isFile() || !newName.equalsIgnoreCase(FileCopier.fileNameOf(entry))) continue;
+      if (!entry.isFile() || !newName.equalsIgnoreCase(FileCopier.getBaseName(entry))) continue;
 
       return true;
     }
@@ -375,7 +375,7 @@ public final class ShareActionActivity extends BaseShareActionActivity
       return result;
     }
     // Files on external storage are renamed through the document provider
-    if (this.documentUri != null && ExternalFileUtil.isExternal(getApplicationContext(), file.getAbsolutePath())) {
+    if (this.documentUri != null && ExternalFileUtil.isInSdCard(file)) {
       try {
         result.uri = DocumentsContract.renameDocument(
                 getContentResolver(), this.documentUri, file.getName());

@@ -29,6 +29,6 @@ class WifiShareClickListener extends SafeClickListener
     routeBuilder.putStringList("EXTRA_FILE_PATHS", arrayList);
     routeBuilder.navigate();
     this.activity.scheduleRefresh();
-    EventTracker.getInstance().trackAction("path|share");
+    EventTracker.getInstance().onQuickShareSource("path|share");
   }
 }

@@ -53,7 +53,7 @@ public class CropPresenter {
     private void startDetection() {
         activity.showLoading(true);
 
-        TaskExecutor.execute(new ProcessImageRunnable(this));
+        TaskExecutor.submitIo(new ProcessImageRunnable(this));
     }
 
     /**
@@ -224,7 +224,7 @@ public class CropPresenter {
 
         CropShape shapeObject = new CropShape();
         shapeObject.setRotation(imageItem.getRotation());
-        scanBean.setOriginalPath(imageItem.getPath());
+        scanBean.setOriginalPath(imageItem.getDisplayPath());
         scanBean.setEditPath(path);
         scanBean.setCreateTime(System.currentTimeMillis());
         scanBean.setShape(shapeObject);

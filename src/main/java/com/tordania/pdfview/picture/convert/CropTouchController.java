@@ -56,15 +56,15 @@ public class CropTouchController {
         Context context = cropView.getContext();
 
         this.cropView = cropView;
-        this.touchSlop = DensityUtils.dip2px(context, 10);
+        this.touchSlop = DensityUtils.dpToPx(context, 10);
         this.hitRadius = hitRadius;
         viewport = this.cropView.getViewport();
 
         // Loupe size and offsets start as dp values and are converted to pixels once here; the Y
         // offset is kept negative, so the loupe starts above the finger.
-        mLoupeSize = DensityUtils.dip2px(context, mLoupeSize);
-        mLoupeOffsetX = DensityUtils.dip2px(context, mLoupeOffsetX);
-        mLoupeOffsetY = -DensityUtils.dip2px(context, Math.abs(mLoupeOffsetY));
+        mLoupeSize = DensityUtils.dpToPx(context, mLoupeSize);
+        mLoupeOffsetX = DensityUtils.dpToPx(context, mLoupeOffsetX);
+        mLoupeOffsetY = -DensityUtils.dpToPx(context, Math.abs(mLoupeOffsetY));
         srcRect = new Rect();
         dstRect = new RectF();
         path = new Path();
@@ -84,8 +84,8 @@ public class CropTouchController {
      */
     private CropPoint createCornerType(int touch, float x, float y) {
         RectF rect = viewport.getImageRect();
-        float centerX = viewport.toViewX(mCorner.getX());
-        float centerY = viewport.toViewY(mCorner.getY());
+        float centerX = viewport.toScreenX(mCorner.getX());
+        float centerY = viewport.toScreenY(mCorner.getY());
         float right = rect.right;
         float left = rect.left;
         float bottom = rect.bottom;
@@ -106,7 +106,7 @@ public class CropTouchController {
                 y = y >= bottom ? bottom : top;
             }
         }
-        return new CropPoint(viewport.toImageX(x), viewport.toImageY(y), touch);
+        return new CropPoint(viewport.toBitmapX(x), viewport.toBitmapY(y), touch);
     }
 
     /**
@@ -122,7 +122,7 @@ public class CropTouchController {
         if (cropPoint == null) {
             return;
         }
-        drawLoupeAt(canvas, bitmap, (int) viewport.toViewX(cropPoint.getX()), (int) viewport.toViewY(cropPoint.getY()));
+        drawLoupeAt(canvas, bitmap, (int) viewport.toScreenX(cropPoint.getX()), (int) viewport.toScreenY(cropPoint.getY()));
     }
 
     /**
@@ -212,26 +212,26 @@ public class CropTouchController {
             case 6:
                 // Each axis is tested at the rect's centre on the other axis, so a move along Y is
                 // never blocked by the X position, and the reverse.
-                if (isInsideRect(rect, centerX, viewport.toViewY(shape.getpRT().getY() + deltaY)) &&
-                        isInsideRect(rect, centerX, viewport.toViewY(shape.getpLT().getY() + deltaY))) {
+                if (isInsideRect(rect, centerX, viewport.toScreenY(shape.getpRT().getY() + deltaY)) &&
+                        isInsideRect(rect, centerX, viewport.toScreenY(shape.getpLT().getY() + deltaY))) {
                     shape.getpRT().setY(shape.getpRT().getY() + deltaY);
                     shape.getpLT().setY(shape.getpLT().getY() + deltaY);
                 }
-                if (isInsideRect(rect, viewport.toViewX(shape.getpRT().getX() + deltaX), centerY) &&
-                        isInsideRect(rect, viewport.toViewX(shape.getpLT().getX() + deltaX), centerY)) {
+                if (isInsideRect(rect, viewport.toScreenX(shape.getpRT().getX() + deltaX), centerY) &&
+                        isInsideRect(rect, viewport.toScreenX(shape.getpLT().getX() + deltaX), centerY)) {
                     shape.getpRT().setX(shape.getpRT().getX() + deltaX);
                     shape.getpLT().setX(shape.getpLT().getX() + deltaX);
                 }
                 shape.updateCenterPoint();
                 break;
             case 7:
-                if (isInsideRect(rect, centerX, viewport.toViewY(shape.getpRB().getY() + deltaY)) &&
-                        isInsideRect(rect, centerX, viewport.toViewY(shape.getpLB().getY() + deltaY))) {
+                if (isInsideRect(rect, centerX, viewport.toScreenY(shape.getpRB().getY() + deltaY)) &&
+                        isInsideRect(rect, centerX, viewport.toScreenY(shape.getpLB().getY() + deltaY))) {
                     shape.getpRB().setY(shape.getpRB().getY() + deltaY);
                     shape.getpLB().setY(shape.getpLB().getY() + deltaY);
                 }
-                if (isInsideRect(rect, viewport.toViewX(shape.getpRB().getX() + deltaX), centerY) &&
-                        isInsideRect(rect, viewport.toViewX(shape.getpLB().getX() + deltaX), centerY)) {
+                if (isInsideRect(rect, viewport.toScreenX(shape.getpRB().getX() + deltaX), centerY) &&
+                        isInsideRect(rect, viewport.toScreenX(shape.getpLB().getX() + deltaX), centerY)) {
                     shape.getpRB().setX(shape.getpRB().getX() + deltaX);
                     shape.getpLB().setX(shape.getpLB().getX() + deltaX);
                 }
@@ -239,14 +239,14 @@ public class CropTouchController {
 
                 break;
             case 8:
-                if (isInsideRect(rect, centerX, viewport.toViewY(shape.getpLT().getY() + deltaY)) &&
-                        isInsideRect(rect, centerX, viewport.toViewY(shape.getpLB().getY() + deltaY))) {
+                if (isInsideRect(rect, centerX, viewport.toScreenY(shape.getpLT().getY() + deltaY)) &&
+                        isInsideRect(rect, centerX, viewport.toScreenY(shape.getpLB().getY() + deltaY))) {
                     shape.getpLT().setY(shape.getpLT().getY() + deltaY);
                     shape.getpLB().setY(shape.getpLB().getY() + deltaY);
                 }
 
-                if (isInsideRect(rect, viewport.toViewX(shape.getpLT().getX() + deltaX), centerY) &&
-                        isInsideRect(rect, viewport.toViewX(shape.getpLB().getX() + deltaX), centerY)) {
+                if (isInsideRect(rect, viewport.toScreenX(shape.getpLT().getX() + deltaX), centerY) &&
+                        isInsideRect(rect, viewport.toScreenX(shape.getpLB().getX() + deltaX), centerY)) {
                     shape.getpLT().setX(shape.getpLT().getX() + deltaX);
                     shape.getpLB().setX(shape.getpLB().getX() + deltaX);
                 }
@@ -255,14 +255,14 @@ public class CropTouchController {
 
                 break;
             case 9:
-                if (isInsideRect(rect, centerX, viewport.toViewY(shape.getpRT().getY() + deltaY)) &&
-                        isInsideRect(rect, centerX, viewport.toViewY(shape.getpRB().getY() + deltaY))) {
+                if (isInsideRect(rect, centerX, viewport.toScreenY(shape.getpRT().getY() + deltaY)) &&
+                        isInsideRect(rect, centerX, viewport.toScreenY(shape.getpRB().getY() + deltaY))) {
                     shape.getpRT().setY(shape.getpRT().getY() + deltaY);
                     shape.getpRB().setY(shape.getpRB().getY() + deltaY);
                 }
 
-                if (isInsideRect(rect, viewport.toViewX(shape.getpRT().getX() + deltaX), centerY) &&
-                        isInsideRect(rect, viewport.toViewX(shape.getpRB().getX() + deltaX), centerY)) {
+                if (isInsideRect(rect, viewport.toScreenX(shape.getpRT().getX() + deltaX), centerY) &&
+                        isInsideRect(rect, viewport.toScreenX(shape.getpRB().getX() + deltaX), centerY)) {
                     shape.getpRT().setX(shape.getpRT().getX() + deltaX);
                     shape.getpRB().setX(shape.getpRB().getX() + deltaX);
                 }
@@ -393,10 +393,10 @@ public class CropTouchController {
         touchPoint[1] = event.getY();
         // The baseline is recorded at the finger, not at the handle, so that later deltas are
         // finger movement and a grab slightly off the handle causes no jump.
-        mLastCorner.setPoint(viewport.toImageX(touchPoint[0]), viewport.toImageY(touchPoint[1]));
+        mLastCorner.setPoint(viewport.toBitmapX(touchPoint[0]), viewport.toBitmapY(touchPoint[1]));
         // On a miss, activePoint stays null and later moves are ignored until the next down.
-        this.activePoint = cropView.getCropData().hitTest(viewport.toImageX(touchPoint[0]),
-                viewport.toImageY(touchPoint[1]),
+        this.activePoint = cropView.getCropData().hitTest(viewport.toBitmapX(touchPoint[0]),
+                viewport.toBitmapY(touchPoint[1]),
                 this.hitRadius / viewport.getScale());
         if (activePoint != null) {
             mCorner.setPoint(this.activePoint.getX(), this.activePoint.getY(), this.activePoint.getDirect());
@@ -428,20 +428,20 @@ public class CropTouchController {
         viewX += deltaX;
         viewY += deltaY;
 
-        if (viewport.toViewX(viewX) >= rect.right) {
-            viewX = viewport.toImageX(rect.right);
+        if (viewport.toScreenX(viewX) >= rect.right) {
+            viewX = viewport.toBitmapX(rect.right);
         }
 
-        if (viewport.toViewX(viewX) <= rect.left) {
-            viewX = viewport.toImageX(rect.left);
+        if (viewport.toScreenX(viewX) <= rect.left) {
+            viewX = viewport.toBitmapX(rect.left);
         }
 
-        if (viewport.toViewY(viewY) <= rect.top) {
-            viewY = viewport.toImageY(rect.top);
+        if (viewport.toScreenY(viewY) <= rect.top) {
+            viewY = viewport.toBitmapY(rect.top);
         }
 
-        if (viewport.toViewY(viewY) >= rect.bottom) {
-            viewY = viewport.toImageY(rect.bottom);
+        if (viewport.toScreenY(viewY) >= rect.bottom) {
+            viewY = viewport.toBitmapY(rect.bottom);
         }
 
         mCorner.setPoint(viewX, viewY);

@@ -40,7 +40,7 @@ public class PdfConverter {
      * @return 如果文件真实格式为JPEG,以传入实体条目记录返回，否则使用Android API将文件转为JPEG后保存，并修改实体中文件路径为转化后JPEG文件路径,converted为true
      */
     private static boolean ensureJpegFile(final PictureData picture) {
-        String imgPath = picture.getPath();
+        String imgPath = picture.getDisplayPath();
         if (isJpegFile(new File(imgPath))) {
             sConvertedImages.add(new ConvertEntry(picture, false));
             return true;
@@ -132,7 +132,7 @@ public class PdfConverter {
         PDFDocument pdfDoc = null;
         int addedPageCount = 0;
         try {
-            pdfDoc = PDFDocument.u();
+            pdfDoc = PDFDocument.newEmptyDocument();
             sErrorCode = 1;
 
             if (pdfDoc == null) {
@@ -155,7 +155,7 @@ public class PdfConverter {
             /** 检查所有图片以确保它们都是正确的jpeg文件。*/
             for (int i = 0; i < imgPaths.size(); i++) {
                 PictureData picture = imgPaths.get(i);
-                if(CropUtils.isFileExists(picture.getPath())){
+                if(CropUtils.isFileExists(picture.getDisplayPath())){
                     boolean iscov = ensureJpegFile(picture);
                     Logger.log(logTag, "convertToPDF   ensureJpegFile : " + iscov + "; sErrorCode : " + sErrorCode);
                 }
@@ -165,7 +165,7 @@ public class PdfConverter {
             for (int i = 0; i < imgpaths.size(); i++) {
                 /** 获取图片的绝对路径*/
                 ConvertEntry convertEntry = imgpaths.get(i);
-                String filename = convertEntry.picture.getPath();
+                String filename = convertEntry.picture.getDisplayPath();
                 int rotation = convertEntry.picture.getRotation();
                 boolean isNeedRotation = rotation == 90 || rotation == 270;
                 /** 验证文件是否完整
@@ -173,7 +173,7 @@ public class PdfConverter {
                 if (convertEntry != null && FileCopier.pathExists(filename)) {
                     BitmapFactory.Options options = decodeBounds(filename);
                     if(options != null) {
-                        PDFPage pdfPage = pdfDoc.a(612.0F, 792.0F);
+                        PDFPage pdfPage = pdfDoc.getPageAt(612.0F, 792.0F);
                         int width = options.outWidth;
                         int height = options.outHeight;
                         if(isNeedRotation){
@@ -186,7 +186,7 @@ public class PdfConverter {
                             Logger.log(logTag, "encodeImagePath : " + encodeImagePath + " IS NOT EXIST!!!");
                         } else {
                             RectF drawRect = fitRect(612, 792, width, height);
-                            boolean drawSucc = pdfPage.a(encodeImagePath, drawRect);
+                            boolean drawSucc = pdfPage.insertImage(encodeImagePath, drawRect);
                             if (drawSucc) {
                                 addedPageCount++;
                             }
@@ -204,7 +204,7 @@ public class PdfConverter {
             addedPageCount = 0;
         } finally {
             if (pdfDoc != null) {
-                pdfDoc.b();
+                pdfDoc.close();
             }
             clearTempFiles();
         }
@@ -274,16 +274,16 @@ public class PdfConverter {
         final int chunkSize = 1000;
 
         PDFNativeSaver pdfNativeSaver = new PDFNativeSaver();
-        long handle = pdfNativeSaver.a(document.i(), false);
-        if (!pdfNativeSaver.a(handle, tmpSavePath)) {
+        long handle = pdfNativeSaver.createSaver(document.getNativeHandle(), false);
+        if (!pdfNativeSaver.startSave(handle, tmpSavePath)) {
             return false;
         }
 
         int progress = 0;
-        while (progress < 100 && progress >= 0 && document.t()) {
-            progress = pdfNativeSaver.a(handle, chunkSize);
+        while (progress < 100 && progress >= 0 && document.isValid()) {
+            progress = pdfNativeSaver.continueSave(handle, chunkSize);
         }
-        pdfNativeSaver.b(handle);
+        pdfNativeSaver.destroySaver(handle);
         final boolean successful = progress == 100;
 
         if (!successful) {

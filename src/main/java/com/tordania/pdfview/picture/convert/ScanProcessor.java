@@ -7,7 +7,6 @@ import com.tordania.pdfview.share.BaseApplication;
 import com.tordania.pdfview.share.DensityUtils;
 import com.tordania.pdfview.share.util.TaskExecutor;
 
-import editors.ads.base.utils.thread.ThreadPool;
 
 import java.io.File;
 
@@ -52,7 +51,7 @@ public class ScanProcessor {
     public void scanAsync(final ScanBean scanBean, ScanCallback callback, boolean paramBoolean) {
         if (scanBean != null && isExistingFile(scanBean.getOriginalPath())) {
             TaskExecutor.getInstance().getMainHandler().post(new ScanStartedRunnable(this, callback));
-            ThreadPool.execute(new ScanTask(this, scanBean, callback));
+            editors.ads.threadpool.TaskExecutor.submitIo(new ScanTask(this, scanBean, callback));
         }
     }
 

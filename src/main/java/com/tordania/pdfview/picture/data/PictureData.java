@@ -63,11 +63,6 @@ public class PictureData {
 		return false;
 	}
 
-	/** The file to show and convert: the same as getDisplayPath. */
-	public String getPath() {
-		return getDisplayPath();
-	}
-
 	public String getOriginalPath() {
 		return originalPath;
 	}

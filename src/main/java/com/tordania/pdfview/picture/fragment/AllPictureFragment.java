@@ -102,7 +102,7 @@ public class AllPictureFragment extends BaseScannerFragment<AllPicturesBinding>
     private void confirmSelection() {
         List<PictureData> picturePages = selection.getSelectedItems();
         ScanTracker.INSTANCE.trackEvent(34);
-        ScanTracker.INSTANCE.trackEvent(36, String.valueOf(picturePages.size()));
+        ScanTracker.INSTANCE.trackEventWithValue(36, String.valueOf(picturePages.size()));
         Bundle args = getArguments();
         // The tag is read and then cleared. The next confirm therefore navigates forward instead
         // of going back to a save screen that is no longer the caller.

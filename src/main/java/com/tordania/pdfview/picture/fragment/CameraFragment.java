@@ -100,16 +100,8 @@ public class CameraFragment extends BaseScannerFragment<CameraBinding> implement
         return !PreviewModelCache.getInstance().getModel(getActivity(), CameraFragment.class).isEmpty();
     }
 
-    /**
-     * The done button and the thumbnail end the shooting: the shots join the page list, which
-     * the save screen shows and previews.
-     */
-    public void openPreview(PreviewModel model) {
-        saveModel(model);
-    }
-
     public void saveModel(PreviewModel model) {
-        ScanTracker.INSTANCE.trackEvent(22, String.valueOf(model.getCount()));
+        ScanTracker.INSTANCE.trackEventWithValue(22, String.valueOf(model.getCount()));
         Bundle args = getArguments();
         String fragmentTag = args.getString("fragment_tag");
 

@@ -347,7 +347,7 @@ public class SavePictureFragment extends BaseScannerFragment<SavePictureBinding>
                 .withInput()
                 .setCancelable(false)
                 .setInput(time,  getResources().getString(R.string.pdf_picture_create_pdf_dialog_edit_hint))
-                .setPositiveButton(getResources().getString(R.string.pdf_picture_confirm_text), new CreatePdfInputCallback(this), -1)
+                .setInputButton(getResources().getString(R.string.pdf_picture_confirm_text), new CreatePdfInputCallback(this), -1)
                 .setNegativeButton(getString(R.string.public_cancel), new CreatePdfCancelListener(this))
                 .setOnDismissListener(new CreatePdfDismissListener(this))
                 .show();

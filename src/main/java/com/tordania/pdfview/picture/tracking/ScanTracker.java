@@ -11,10 +11,6 @@ public class ScanTracker {
 	/** Callers reach the static calls through this instance as well. */
 	public static final ScanTracker INSTANCE = new ScanTracker();
 
-	public static void trackEvent(int event, String value) {
-		trackEventWithValue(event, value);
-	}
-
 	/**
 	 * Every page/action pair is sent to EventLogger under the fixed category "tools".
 	 */

@@ -117,7 +117,7 @@ public class AllPictureAdapter extends RecyclerView.Adapter<AllPictureAdapter.Al
 
       // Unlike the selection lookup above, this line dereferences data, so an item without picture
       // data fails here.
-      ImageLoader.load(context, data.getPath(), holder.thumbnail);
+      ImageLoader.loadImageFromUrl(context, data.getDisplayPath(), holder.thumbnail);
         }
   }
 

@@ -295,11 +295,11 @@ public class ImageCropView extends AppCompatImageView {
       return;
     }
 
-    viewportService.update(cornerGap, cornerLength, viewWidth, viewHeight, shape);
+    viewportService.fitPreview(cornerGap, cornerLength, viewWidth, viewHeight, shape);
   }
 
   private float mapX(float x) {
-    return viewportService.toViewX(x);
+    return viewportService.toScreenX(x);
   }
 
   /**
@@ -397,7 +397,7 @@ public class ImageCropView extends AppCompatImageView {
   }
 
   private float mapY(float y) {
-    return viewportService.toViewY(y);
+    return viewportService.toScreenY(y);
   }
 
   /**

@@ -219,14 +219,6 @@ public class SavePictureAdatper extends RecyclerView.Adapter<BaseRecyclerAdapter
         this.updateItemHighlight(viewHolder, true);
     }
 
-    /**
-     * The drop has happened: the page numbers are redrawn in the new order and the dragged cell
-     * loses its highlight.
-     */
-    public void onDragFinished() {
-        notifyDataSetChanged();
-    }
-
     public interface SavePictureItemListener {
         void onItemClick(PictureData data, View v, int position);
     }

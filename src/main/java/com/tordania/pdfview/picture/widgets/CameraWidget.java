@@ -377,7 +377,7 @@ public class CameraWidget extends ScannerWidgetBase<CameraBinding> implements
         } else if (id == R.id.camera_top_flash) {
             toggleFlash();
         } else if (id == R.id.camera_bottom_bar_done || id == R.id.camera_bottom_bar_thumb_container) {
-            ((CameraFragment) fragment).openPreview(previewModel);
+            ((CameraFragment) fragment).saveModel(previewModel);
         }
     }
 
@@ -514,7 +514,7 @@ public class CameraWidget extends ScannerWidgetBase<CameraBinding> implements
                     // 变换
                     .transform(new RotateTransformation(activity,picture.getRotation()));
 
-            com.tordania.pdfview.share.util.ImageLoader.loadImage(activity,picture.getPath(),binding.cameraBottomBarScanPicture,options);
+            com.tordania.pdfview.share.util.ImageLoader.loadImage(activity,picture.getDisplayPath(),binding.cameraBottomBarScanPicture,options);
             binding.thumbContainer.setVisibility(View.VISIBLE);
             binding.thumbNumView.setText(String.valueOf(curCount));
             binding.cameraBottomBarDone.getDrawable().setAlpha(255);
@@ -569,7 +569,7 @@ public class CameraWidget extends ScannerWidgetBase<CameraBinding> implements
         }
         // At 99 stored pictures further shots are refused with a toast.
         if (previewModel.getCount() >= MAX_PICTURE_COUNT) {
-            ToastUtil.show(activity, R.string.pdf_picture_all_picture_limit_toast_text);
+            ToastUtil.showShort(activity, R.string.pdf_picture_all_picture_limit_toast_text);
             return;
         }
 

@@ -88,29 +88,6 @@ public class CropViewport {
         return scale;
     }
 
-    // The crop view and its touch controller speak of view and image coordinates: the same
-    // mapping under those names.
-
-    public void update(float offsetX, float offsetY, int width, int height, CropShape data) {
-        fitPreview(offsetX, offsetY, width, height, data);
-    }
-
-    public float toViewX(float bitmapX) {
-        return toScreenX(bitmapX);
-    }
-
-    public float toViewY(float bitmapY) {
-        return toScreenY(bitmapY);
-    }
-
-    public float toImageX(float viewX) {
-        return toBitmapX(viewX);
-    }
-
-    public float toImageY(float viewY) {
-        return toBitmapY(viewY);
-    }
-
     public RectF getImageRect() {
         return displayRect;
     }

@@ -62,7 +62,7 @@ public class SavePictureAdapterItemCallback extends ItemTouchHelper.Callback {
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
         // Runs after the superclass has cleared the view.
-        adapter.onDragFinished();
+        adapter.notifyDataSetChanged();
     }
 
     // Any item may be dropped over any other.

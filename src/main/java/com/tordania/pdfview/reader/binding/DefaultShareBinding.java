@@ -47,10 +47,6 @@ public abstract class DefaultShareBinding extends ViewDataBinding {
 
     public abstract void setVm(TSViewModel vm);
 
-    public void setViewModel(TSViewModel viewModel) {
-        setVm(viewModel);
-    }
-
     public TSViewModel getVm() {
         return vm;
     }

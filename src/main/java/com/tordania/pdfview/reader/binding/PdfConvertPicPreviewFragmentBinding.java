@@ -298,20 +298,20 @@ public class PdfConvertPicPreviewFragmentBinding extends Convert2PicBinding impl
         // With no vm or no selected field, vmSelectedGet stays false, so tvShare is set to the
         // disabled state.
         if ((dirtyFlags & 0x1cL) != 0) {
-            BindingAdapters.setEnabledState(this.tvShare, vmSelectedGet);
+            BindingAdapters.setEnabledAlpha(this.tvShare, vmSelectedGet);
         }
         // Listeners are attached only on a full rebind. They read vm when clicked, so replacing
         // the vm needs no reattachment.
         if ((dirtyFlags & 0x10L) != 0) {
-            BindingAdapters.setClickListener(this.tvShare, mCallback9);
-            BindingAdapters.setClickListener(this.ivBack, mCallback2);
-            BindingAdapters.setClickListener(this.tvSelectPages, mCallback4);
-            BindingAdapters.setClickListener(this.mboundView2, mCallback3);
-            BindingAdapters.setClickListener(this.mboundView7, mCallback5);
-            BindingAdapters.setClickListener(this.mboundView8, mCallback6);
-            BindingAdapters.setClickListener(this.rootLayout, mCallback1);
-            BindingAdapters.setClickListener(this.tvCount, mCallback8);
-            BindingAdapters.setClickListener(this.tvHint, mCallback7);
+            BindingAdapters.setOnClick(this.tvShare, mCallback9);
+            BindingAdapters.setOnClick(this.ivBack, mCallback2);
+            BindingAdapters.setOnClick(this.tvSelectPages, mCallback4);
+            BindingAdapters.setOnClick(this.mboundView2, mCallback3);
+            BindingAdapters.setOnClick(this.mboundView7, mCallback5);
+            BindingAdapters.setOnClick(this.mboundView8, mCallback6);
+            BindingAdapters.setOnClick(this.rootLayout, mCallback1);
+            BindingAdapters.setOnClick(this.tvCount, mCallback8);
+            BindingAdapters.setOnClick(this.tvHint, mCallback7);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // A null vm or field gives color 0, so the drawable is fully transparent.

@@ -327,12 +327,12 @@ public class PdfTextShareLayoutBinding extends TextShareBinding2 implements Clic
         // Listeners are attached only on a full rebind. They read mTextShareVM when clicked, so a
         // new vm needs no reattachment.
         if ((dirtyFlags & 0x20L) != 0) {
-            BindingAdapters.setClickListener(this.mboundView13, mCallback5);
-            BindingAdapters.setClickListener(this.mboundView14, mCallback6);
-            BindingAdapters.setClickListener(this.frameWechat, mCallback3);
-            BindingAdapters.setClickListener(this.frameCopy, mCallback4);
-            BindingAdapters.setClickListener(this.frameSave, mCallback1);
-            BindingAdapters.setClickListener(this.frameMore, mCallback2);
+            BindingAdapters.setOnClick(this.mboundView13, mCallback5);
+            BindingAdapters.setOnClick(this.mboundView14, mCallback6);
+            BindingAdapters.setOnClick(this.frameWechat, mCallback3);
+            BindingAdapters.setOnClick(this.frameCopy, mCallback4);
+            BindingAdapters.setOnClick(this.frameSave, mCallback1);
+            BindingAdapters.setOnClick(this.frameMore, mCallback2);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             this.mboundView2.setVisibility(vmDefaultShowVisibility);

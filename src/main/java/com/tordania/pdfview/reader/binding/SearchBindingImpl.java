@@ -465,7 +465,7 @@ public class SearchBindingImpl extends SearchBinding implements com.tordania.pdf
                 // viewModel.onSearchClicked()
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onSearchClicked();
+                    viewModel.onSearchAction();
                 }
                 break;
             }

@@ -4,7 +4,6 @@ import android.util.SparseArray;
 
 import com.tordania.pdfview.reader.PDFReader;
 import com.tordania.pdfview.reader.controller.LinkAction;
-import com.tordania.pdfview.reader.core.PageEventListener;
 import com.tordania.pdfview.reader.state.ReaderState;
 import com.tordania.pdfview.share.util.DensityUtils;
 import com.tordania.pdfview.reader.lifecycle.BaseController;
@@ -89,16 +88,16 @@ public class DeviceCapabilities extends BaseController implements LinkAction {
     }
 
     /**
-     * 判断是否为连续模式 (mode 1, as LogicFactory builds it: continuous pages)
-     * @return true表示连续模式，false表示其他模式
+     * 判断是否为分页模式
+     * @return true表示分页模式，false表示其他模式
      */
     public boolean isPagedMode() {
         return mode == 1;
     }
 
     /**
-     * 判断是否为回流模式 (mode 2, as LogicFactory builds it: reflowed text)
-     * @return true表示回流模式，false表示其他模式
+     * 判断是否为滚动模式
+     * @return true表示滚动模式，false表示其他模式
      */
     public boolean isScrollMode() {
         return mode == 2;
@@ -113,8 +112,8 @@ public class DeviceCapabilities extends BaseController implements LinkAction {
     }
 
     /**
-     * 判断是否为单页模式 (mode 4, as LogicFactory builds it: one page at a time)
-     * @return true表示单页模式，false表示其他模式
+     * 判断是否为回流模式
+     * @return true表示回流模式，false表示其他模式
      */
     public boolean isReflowMode() {
         return mode == 4;
@@ -163,28 +162,6 @@ public class DeviceCapabilities extends BaseController implements LinkAction {
     }
 
 
-    public void registerListener(int modeType, PageEventListener listener) {
-        registerModeHandler(modeType, listener);
-    }
-
-    public void unregisterListener(int modeType) {
-        unregisterModeHandler(modeType);
-    }
-
-    /** The current mode number: 1 continuous, 2 reflow, 4 single page. */
-    public int getReadMode() {
-        return mode;
-    }
-
-    public int getLayoutMode() {
-        return mode;
-    }
-
-    /** Reflowed text (mode 2); isReflowMode() names mode 4, see its comment. */
-    public boolean isReflowEnabled() {
-        return mode == 2;
-    }
-
     /** Nothing can be selected or marked while no document is shown. */
     public boolean isReadOnly() {
         return !DocumentManager.getInstance().isLocked();
@@ -198,38 +175,6 @@ public class DeviceCapabilities extends BaseController implements LinkAction {
     /** While annotating, taps on markups belong to the annotation tools. */
     public boolean isMarkupHitDisabled() {
         return ReaderState.getInstance().isAnnotationOn();
-    }
-
-    /** Continuous pages draw through BitmapLayer. */
-    public boolean isPrimaryRender() {
-        return mode == 1;
-    }
-
-    /** Single pages draw through PageOverlay. */
-    public boolean isSecondaryRender() {
-        return mode == 4;
-    }
-
-    public boolean isContinuousMode() {
-        return mode == 1;
-    }
-
-    /** The scroll bar can page through the whole document only in continuous mode. */
-    public boolean isPageExpandEnabled() {
-        return mode == 1;
-    }
-
-    public boolean isPageLayoutMode() {
-        return mode == 1;
-    }
-
-    /** Single page, turned like a page curl (mode 4). */
-    public boolean isCurveMode() {
-        return mode == 4;
-    }
-
-    public boolean isSinglePageMode() {
-        return mode == 4;
     }
 
     /** In split-screen the window is too small to hide the bars on every scroll. */

@@ -145,7 +145,7 @@ public final class DocumentOpenHandler extends Handler {
                     DocumentManager.getInstance().setLoading(passwordRequested);
                     DocumentManager.getInstance().setDocument(document);
                     DocumentManager.getInstance().setPassword(password);
-                    cn.norvavio.moffice.pdf.core.shared.a.a.b().a(document);
+                    cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().setDocument(document);
                     DocumentManager.getInstance().runPendingTasks();
 
                     // The document is shown only when an overlay exists, because DocumentPresenter

@@ -23,13 +23,13 @@ public class DocumentOpenThread extends Thread {
     private final Object lock = new Object();
     private PDFDocument document;
     private DocumentOpenHandler handler;
-    private cn.norvavio.moffice.pdf.core.shared.a_2 documentSource;
-    private cn.norvavio.moffice.pdf.core.shared.b documentListener;
+    private cn.norvavio.moffice.pdf.core.shared.PDFListener documentSource;
+    private cn.norvavio.moffice.pdf.core.shared.PDFObserver documentListener;
     private String filePath;
     private String password;
 
     public DocumentOpenThread(String filePath, String password, DocumentOpenHandler handler,
-                              cn.norvavio.moffice.pdf.core.shared.a_2 source, cn.norvavio.moffice.pdf.core.shared.b listener) {
+                              cn.norvavio.moffice.pdf.core.shared.PDFListener source, cn.norvavio.moffice.pdf.core.shared.PDFObserver listener) {
         super("PDFIoThread");
         this.filePath = filePath;
         this.password = password;
@@ -46,7 +46,7 @@ public class DocumentOpenThread extends Thread {
         boolean opened = false;
         try {
             if (document != null) {
-                opened = document.a(password);
+                opened = document.openWithPassword(password);
             }
             if (opened) {
                 onOpened();
@@ -62,7 +62,7 @@ public class DocumentOpenThread extends Thread {
             // yields false.
             throw ex;
         } catch (Throwable ex) {
-            if (ex instanceof cn.norvavio.moffice.pdf.core.std.f_2) {
+            if (ex instanceof cn.norvavio.moffice.pdf.core.std.UnknownNativeException) {
                 handleOpenError();
             } else {
                 reportError(R.string.als_open_error_error);
@@ -103,7 +103,7 @@ public class DocumentOpenThread extends Thread {
             }
         }
         try {
-            document = PDFDocument.b(filePath);
+            document = PDFDocument.open(filePath);
         } catch (PasswordRequiredException e) {
             handleOpenError();
             return;
@@ -114,7 +114,7 @@ public class DocumentOpenThread extends Thread {
             handleSecurityError();
             return;
         } catch (Throwable ex) {
-            reportError(ex instanceof cn.norvavio.moffice.pdf.core.std.f_2 ? R.string.als_open_error_need_certificate : R.string.als_open_error_error);
+            reportError(ex instanceof cn.norvavio.moffice.pdf.core.std.UnknownNativeException ? R.string.als_open_error_need_certificate : R.string.als_open_error_error);
             return;
         }
         if (document == null) {
@@ -122,7 +122,7 @@ public class DocumentOpenThread extends Thread {
             return;
         }
         // When p() is false, the document is reported loaded with no password step.
-        if (!document.p()) {
+        if (!document.isPasswordRequired()) {
             onOpened();
             return;
         }
@@ -132,13 +132,13 @@ public class DocumentOpenThread extends Thread {
             // runs only after success.
             if (password != null) {
                 if (!tryOpenWithPassword(password)) {
-                    document.b();
+                    document.close();
                 } else {
-                    document.a(password, false);
+                    document.updatePassword(password, false);
                 }
             } else {
                 handler.sendAskPassword();
-                document.b();
+                document.close();
             }
         }
     }

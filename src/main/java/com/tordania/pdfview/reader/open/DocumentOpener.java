@@ -13,8 +13,8 @@ public class DocumentOpener {
     private String filePath;
     private String documentPath;
     private DocumentOpenThread openThread;
-    private cn.norvavio.moffice.pdf.core.shared.a_2 documentSource;
-    private cn.norvavio.moffice.pdf.core.shared.b documentListener;
+    private cn.norvavio.moffice.pdf.core.shared.PDFListener documentSource;
+    private cn.norvavio.moffice.pdf.core.shared.PDFObserver documentListener;
 
     public DocumentOpener(Activity activity, String filePath) {
         this.filePath = filePath;
@@ -48,8 +48,8 @@ public class DocumentOpener {
         }
     }
 
-    public void openWithCallbacks(String password, cn.norvavio.moffice.pdf.core.shared.a_2 source,
-                                  cn.norvavio.moffice.pdf.core.shared.b listener) {
+    public void openWithCallbacks(String password, cn.norvavio.moffice.pdf.core.shared.PDFListener source,
+                                  cn.norvavio.moffice.pdf.core.shared.PDFObserver listener) {
         this.documentSource = source;
         this.documentListener = listener;
         this.openDocument(password);

@@ -67,7 +67,7 @@ public class DocumentPresenter {
         if (info.normalData != null) {
             jump = info.toReaderMode();
         } else {
-            ReflowJumpFactory.ReflowJumpBuilder builder = ReflowJumpFactory.builder();
+            ReflowJumpFactory.Builder builder = ReflowJumpFactory.builder();
             // Fallback when the record has no normal data: font size 2, page 1.
             builder.withFontSize(2).withPageNum(1);
             jump = builder.build();
@@ -108,7 +108,7 @@ public class DocumentPresenter {
             renderView.getReadMgr().jumpTo(info, readListener);
         } else {
             DestinationJumpFactory.DestinationJumpBuilder builder = DestinationJumpFactory.builder();
-            builder.setPageIndex2(0);
+            builder.withPageIndex2(0);
             builder.withPageIndex(1);
             renderView.getReadMgr().jumpTo(builder.build(), readListener);
         }

@@ -43,10 +43,6 @@ public class OverlayManager extends BaseController {
 
     }
 
-    public ReaderOverlay getHolder() {
-        return getOverlay();
-    }
-
     /** The render view of the overlay, or null before one exists. */
     public PDFRenderView_Logic getCurrent() {
         ReaderOverlay overlay = getOverlay();

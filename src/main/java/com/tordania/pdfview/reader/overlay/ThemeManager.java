@@ -179,7 +179,7 @@ public final class ThemeManager extends BaseController {
     public static void tintViews(@ColorInt int color, View... views) {
 
         for (View view : views) {
-            DensityUtils.tint(view, color);
+            DensityUtils.tintBackground(view, color);
         }
     }
 
@@ -191,7 +191,7 @@ public final class ThemeManager extends BaseController {
 
     public static void tintImageViews(@ColorInt int color, ImageView... imageViews) {
         for (ImageView imageView : imageViews) {
-            DensityUtils.tint(imageView, color);
+            DensityUtils.tintImageDrawable(imageView, color);
         }
     }
 
@@ -201,7 +201,7 @@ public final class ThemeManager extends BaseController {
     public static void tintTextViews(@ColorInt int color, TextView... textViews) {
         for (TextView textView : textViews) {
             if (color != Integer.MIN_VALUE) {
-                DensityUtils.tint(textView, color);
+                DensityUtils.tintCompoundDrawables(textView, color);
             }
         }
     }
@@ -210,7 +210,7 @@ public final class ThemeManager extends BaseController {
     public static void tintTextViewsWithColor(@ColorInt int tintColor, @ColorInt int textColor, TextView... textViews) {
         for (TextView textView : textViews) {
             if (tintColor != Integer.MIN_VALUE) {
-                DensityUtils.tint(textView, tintColor);
+                DensityUtils.tintCompoundDrawables(textView, tintColor);
             }
             if (textColor != Integer.MIN_VALUE) {
                 textView.setTextColor(textColor);

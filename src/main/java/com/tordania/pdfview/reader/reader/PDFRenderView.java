@@ -114,7 +114,7 @@ public class PDFRenderView extends PDFRenderView_NestedScrollingChild {
 
         // 6. 判断是否在控制器视图中
         boolean hitController = (DocumentManager.getInstance().isLocked()) && (getControllerViews() != null)
-                && (getControllerViews().hitTest(offsetEvent));
+                && (getControllerViews().onTouchDispatch(offsetEvent));
 
         // 7. 如果是 DOWN 事件或指针按下，设置是否传给 super
         if ((isDown) || (i == MotionEvent.ACTION_POINTER_DOWN)) {

@@ -13,7 +13,6 @@ import com.tordania.pdfview.reader.reader.decor2.ToolFactory;
 import com.tordania.pdfview.reader.reader.selection.highlight.BaseHighlighter;
 import com.tordania.pdfview.reader.reader.pdffiles.scroll.PageViewAdapter;
 import com.tordania.pdfview.reader.reader.render2.RenderManager;
-import com.tordania.pdfview.reader.reader.view.ControllerViews;
 import com.tordania.pdfview.reader.reader.view.PageView;
 import com.tordania.pdfview.reader.reader.view.ReadManager;
 import com.tordania.pdfview.reader.reader.gesture.PageRenderCallback;
@@ -62,7 +61,7 @@ public class PDFRenderView_Logic extends PDFRenderView_Surface implements Orient
     protected GestureHandler uiGesture;
     protected ReadManager readMgrExpand;
 
-    private ControllerViews controllerViews;
+    private com.tordania.pdfview.reader.reader.view.GestureHandler controllerViews;
     private GestureReceiver attachedView;
 
     private BaseHighlighter selection;
@@ -94,7 +93,7 @@ public class PDFRenderView_Logic extends PDFRenderView_Surface implements Orient
         releaseLogic();
 
         this.logicActive = true;
-        this.controllerViews = new ControllerViews(this);
+        this.controllerViews = new com.tordania.pdfview.reader.reader.view.GestureHandler(this);
 
         this.baseLogic = LogicFactory.getInstance().createBaseLogic(mode);
         this.render = LogicFactory.getInstance().createRender(mode, this.readBGMode);
@@ -120,7 +119,7 @@ public class PDFRenderView_Logic extends PDFRenderView_Surface implements Orient
             this.render.dispose();
             this.baseLogic.dispose();
             this.uiGesture.dispose();
-            this.controllerViews.reset();
+            this.controllerViews.release();
 
             this.readMgr = null;
             this.scrollMgr = null;
@@ -221,7 +220,7 @@ public class PDFRenderView_Logic extends PDFRenderView_Surface implements Orient
         return this.baseLogic;
     }
 
-    public ControllerViews getControllerViews() {
+    public com.tordania.pdfview.reader.reader.view.GestureHandler getControllerViews() {
         return this.controllerViews;
     }
 
@@ -303,7 +302,7 @@ public class PDFRenderView_Logic extends PDFRenderView_Surface implements Orient
         switch (mode) {
             case 4:
                 target = null;
-                JumpTarget.Builder pageJump = ReflowJumpFactory.createBuilder();
+                JumpTarget.Builder pageJump = ReflowJumpFactory.builder();
 
                 pageJump.withPageIndex(this.gridFlag);
                 target = pageJump.build();
@@ -311,7 +310,7 @@ public class PDFRenderView_Logic extends PDFRenderView_Surface implements Orient
 
             case 2:
                 target = null;
-                PageJumpFactory.Builder rotate = PageJumpFactory.createBuilder();
+                PageJumpFactory.Builder rotate = PageJumpFactory.builder();
                 rotate.withPageIndex(this.gridFlag);
                 rotate.withMode(0);
                 target = rotate.build();
@@ -320,7 +319,7 @@ public class PDFRenderView_Logic extends PDFRenderView_Surface implements Orient
                 break;
             case 1:
                 target = null;
-                DestinationJumpFactory.DestinationJumpBuilder action = DestinationJumpFactory.createBuilder();
+                DestinationJumpFactory.DestinationJumpBuilder action = DestinationJumpFactory.builder();
                 // almostEqual avoids an exact float compare. A zoom of 0 (none saved) uses zoom
                 // mode 0; otherwise zoom mode 2 with the saved scale.
                 boolean init = RectUtils.almostEqual(this.zoom, 0.0F);
@@ -383,19 +382,6 @@ public class PDFRenderView_Logic extends PDFRenderView_Surface implements Orient
         }
     }
 
-    /** Draws the view again. */
-    public void redraw() {
-        postInvalidate();
-    }
-
-    public void refresh() {
-        refreshRect();
-    }
-
-    public void refreshView() {
-        postInvalidate();
-    }
-
     /** An annotation tool takes the taps. */
     public boolean hasActiveTool() {
         return ReaderState.getInstance().isAnnotationOn();
@@ -406,11 +392,6 @@ public class PDFRenderView_Logic extends PDFRenderView_Surface implements Orient
         if (this.attachedView != null) {
             this.attachedView.onScroll(0.0F, 0.0F);
         }
-    }
-
-    /** The back key first closes popups and the selection; true when it did. */
-    public boolean handleBackPressed() {
-        return dismissAll();
     }
 
     // 清理选中状态，存在选中文本时返回true

@@ -121,37 +121,12 @@ public class ReaderUtil
         showDelayed();
     }
 
-    public void showPictureMenu(PictureMenu.PictureParams params)
-    {
-        showPictureView(params);
-    }
-
-    public boolean isMenuShowing()
-    {
-        return isAnnotationBusy();
-    }
-
-    public void showSelectionMenu()
-    {
-        showDelayed();
-    }
-
     public void hideMenu()
     {
         if (this.selectionMenu != null)
         {
             this.selectionMenu.dismiss();
         }
-    }
-
-    public void onSelectionCleared()
-    {
-        hideMenu();
-    }
-
-    public void onSelectionChanged()
-    {
-        showDelayed();
     }
 
     // 释放资源

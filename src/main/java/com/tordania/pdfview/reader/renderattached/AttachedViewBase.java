@@ -65,7 +65,7 @@ public abstract class AttachedViewBase extends FrameLayout implements GestureRec
         // Starts in sync with the current draw-window bounds before any change callback arrives.
         this.pageRect.set(DrawWindowManager.getInstance().getBounds());
         DrawWindowManager.getInstance().addDrawListener(this.drawWindowListener);
-        TaskExecutor.getInstance().execute(new RefreshRunnable(this));
+        TaskExecutor.getInstance().post(new RefreshRunnable(this));
         this.registerReadListener();
     }
 
@@ -241,26 +241,26 @@ public abstract class AttachedViewBase extends FrameLayout implements GestureRec
     }
 
     public void skipToPage(int page, PageView.PageListener listener) {
-        EventLogger.logEvent("reading", "reading", R.string.als_reading_skip_to);
-        int layoutMode = DeviceCapabilities.getInstance().getLayoutMode();
+        EventLogger.logEventWithResource("reading", "reading", R.string.als_reading_skip_to);
+        int layoutMode = DeviceCapabilities.getInstance().getMode();
         JumpTarget target;
         JumpTarget.PageJumpBuilder builder;
         switch(layoutMode) {
             // Any layout mode other than 2 or 4 uses a destination jump with mode 2. Mode 4 jumps
             // to the top of the page in reflow.
             default:
-                builder = DestinationJumpFactory.create();
-                ((DestinationJumpFactory)builder.setPage(page)).setMode(2);
+                builder = DestinationJumpFactory.builder();
+                ((DestinationJumpFactory)builder.withPageIndex(page)).setMode(2);
                 target = builder.build();
                 break;
             case 2:
-                builder = PageJumpFactory.create();
-                builder.setPage(page);
+                builder = PageJumpFactory.builder();
+                builder.withPageIndex(page);
                 target = builder.build();
                 break;
             case 4:
-                ReflowJumpFactory.ReflowJumpBuilder reflowBuilder = ReflowJumpFactory.create();
-                reflowBuilder.setPage(page);
+                ReflowJumpFactory.Builder reflowBuilder = ReflowJumpFactory.builder();
+                reflowBuilder.withPageIndex(page);
                 reflowBuilder.setOffset(0);
                 target = reflowBuilder.build();
         }
@@ -280,11 +280,6 @@ public abstract class AttachedViewBase extends FrameLayout implements GestureRec
 
     @Override
     public void onPageFailed(int page) {
-        scheduleHide();
-    }
-
-    /** A page was turned: the page number is shown again. */
-    public void onPageTurn() {
         scheduleHide();
     }
 
@@ -313,12 +308,12 @@ public abstract class AttachedViewBase extends FrameLayout implements GestureRec
         int pageCount = DocumentManager.getInstance().getPageCount();
         (new PDFDialogBuilder(this.getContext()))
                 .setTitle(R.string.pdf_choose_page_title)
-                .setInput(null, "1-" + pageCount, false, true)
+                .setInputView(null, "1-" + pageCount, false, true)
                 .setInputFilters(new InputFilter[]{new InputFilter.LengthFilter(8)})
-                .setInputType(InputType.TYPE_CLASS_NUMBER, 6, DigitsKeyListener.getInstance("0123456789"))
-                .setWindowBackground(ThemeManager.getThemeColor(R.styleable.reader_window_background_color))
-                .setTextColor(ThemeManager.getThemeColor(R.styleable.reader_window_text_color))
-                .setPositiveButton(this.getContext().getString(android.R.string.ok), new PageNumberInputListener(this, pageCount), -1)
+                .setInputOptions(InputType.TYPE_CLASS_NUMBER, 6, DigitsKeyListener.getInstance("0123456789"))
+                .setBackgroundColor2(ThemeManager.getThemeColor(R.styleable.reader_window_background_color))
+                .setTitleColor(ThemeManager.getThemeColor(R.styleable.reader_window_text_color))
+                .setInputButton(this.getContext().getString(android.R.string.ok), new PageNumberInputListener(this, pageCount), -1)
                 .setNegativeButton(android.R.string.cancel, null)
                 .setOnDismissListener(new DismissListener(this)).show();
     }

@@ -27,7 +27,7 @@ public class AttachedViewManager extends BaseController {
      */
     private AttachedViewBase createAttachedView(int currentMode) {
         AttachedViewBase attachedView = null;
-        boolean isPad = DensityUtils.isPad();
+        boolean isPad = DensityUtils.isTablet();
         switch (currentMode) {
             case 1:
                 if (isPad) {
@@ -51,12 +51,12 @@ public class AttachedViewManager extends BaseController {
     }
 
     public void attach() {
-        AttachedViewBase view = createAttachedView(DeviceCapabilities.getInstance().getReadMode());
+        AttachedViewBase view = createAttachedView(DeviceCapabilities.getInstance().getMode());
         this.attachedView = view;
         if (view != null) {
             // Fills the container (-1 is MATCH_PARENT for both sizes).
-            OverlayManager.getInstance().getHolder().getAttachedContainer().addView(view, -1, -1);
-            OverlayManager.getInstance().getHolder().getRenderView().setAttachedView(view);
+            OverlayManager.getInstance().getOverlay().getAttachedContainer().addView(view, -1, -1);
+            OverlayManager.getInstance().getOverlay().getRenderView().setAttachedView(view);
         }
     }
 
@@ -72,8 +72,8 @@ public class AttachedViewManager extends BaseController {
         if (this.attachedView != null) {
             // Unhooks from the render view and container before dispose, so nothing reaches a
             // disposed view.
-            OverlayManager.getInstance().getHolder().getRenderView().setAttachedView(null);
-            OverlayManager.getInstance().getHolder().getAttachedContainer().removeAllViews();
+            OverlayManager.getInstance().getOverlay().getRenderView().setAttachedView(null);
+            OverlayManager.getInstance().getOverlay().getAttachedContainer().removeAllViews();
             this.attachedView.dispose();
             this.attachedView = null;
         }

@@ -15,6 +15,6 @@ class HideKeyboardRunnable implements Runnable {
 
     @Override
     public void run() {
-        SoftKeyboardUtil.hideKeyboard(OverlayManager.getInstance().getHolder().getRenderView());
+        SoftKeyboardUtil.hideKeyboard(OverlayManager.getInstance().getOverlay().getRenderView());
     }
 }

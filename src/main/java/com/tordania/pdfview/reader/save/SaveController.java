@@ -1,6 +1,6 @@
 package com.tordania.pdfview.reader.save;
 
-import cn.norvavio.moffice.pdf.core.io.c_2;
+import cn.norvavio.moffice.pdf.core.io.FileSaveManager;
 import cn.norvavio.moffice.pdf.core.std.PDFDocument;
 
 import com.tordania.pdfview.reader.lifecycle.BaseController;
@@ -16,15 +16,15 @@ public class SaveController extends BaseController {
     private static volatile SaveController instance;
     private volatile boolean saveScheduled = false;
     private volatile boolean uiTaskPosted = false;
-    private List<cn.norvavio.moffice.pdf.core.io.d_2.a> saveListeners = new ArrayList<>();
+    private List<cn.norvavio.moffice.pdf.core.io.FileSaver.ProgressCallback> saveListeners = new ArrayList<>();
 
     /**
      * True only when a saver exists and its c() reports true.
      */
     private boolean hasUnsavedChanges() {
         PDFDocument document = DocumentManager.getInstance().getDocument();
-        c_2 saver = document != null ? document.g() : null;
-        return saver != null && saver.c();
+        FileSaveManager saver = document != null ? document.getFileIo() : null;
+        return saver != null && saver.isModified();
     }
 
     private void finishSave() {
@@ -69,15 +69,15 @@ public class SaveController extends BaseController {
 
     public void saveDocument() {
         PDFDocument document = DocumentManager.getInstance().getDocument();
-        if (document == null || document.g() == null) {
+        if (document == null || document.getFileIo() == null) {
             return;
         }
 
         // Does nothing while requestSave has a save scheduled, or when c() reports false.
-        if (saveScheduled || !document.g().c()) {
+        if (saveScheduled || !document.getFileIo().isModified()) {
             return;
         }
-        document.g().a(DocumentManager.getInstance().getDocument().f().getAbsolutePath());
+        document.getFileIo().saveFile(DocumentManager.getInstance().getDocument().getFile().getAbsolutePath());
     }
 
     public static SaveController getInstance() {
@@ -93,7 +93,7 @@ public class SaveController extends BaseController {
         return instance;
     }
 
-    public synchronized void addSaveListener(cn.norvavio.moffice.pdf.core.io.d_2.a callback) {
+    public synchronized void addSaveListener(cn.norvavio.moffice.pdf.core.io.FileSaver.ProgressCallback callback) {
         if (callback == null) {
             Logger.logDebug("SaveController", "register Ignore, the listener is null");
             return;
@@ -106,7 +106,7 @@ public class SaveController extends BaseController {
         instance = null;
     }
 
-    public synchronized void removeSaveListener(cn.norvavio.moffice.pdf.core.io.d_2.a callback) {
+    public synchronized void removeSaveListener(cn.norvavio.moffice.pdf.core.io.FileSaver.ProgressCallback callback) {
         if (callback == null) {
             Logger.logDebug("SaveController", "unregister Ignore, the listener is null");
             return;

@@ -50,7 +50,7 @@ public class ShellController extends BaseController implements GestureHelper.Lis
         // container.
         ToolBarFragment fragment = (ToolBarFragment) reader.findFragment(ToolBarFragment.class);
         if (fragment == null) {
-            fragment = (ToolBarFragment) reader.build("/pdf/shell/ToolBarFragment").navigation();
+            fragment = (ToolBarFragment) reader.build("/pdf/shell/ToolBarFragment").navigate();
             reader.addFragment(R.id.pdf_shell_content, fragment);
         }
     }
@@ -58,7 +58,7 @@ public class ShellController extends BaseController implements GestureHelper.Lis
     private void showCompressFragment() {
         Fragment fragment = reader.findFragment(CompressFragment.class);
         if (fragment == null) {
-            fragment = (Fragment) reader.build("/pdf/shell/CompressFragment").navigation();
+            fragment = (Fragment) reader.build("/pdf/shell/CompressFragment").navigate();
         }
         // Replaced even when the fragment already exists, so the compress screen comes to the
         // front either way; the tracking event fires on every call.
@@ -69,7 +69,7 @@ public class ShellController extends BaseController implements GestureHelper.Lis
     private void showConvertPicFragment() {
         Fragment fragment = reader.findFragment(Convert2PicPreviewFragment.class);
         if (fragment == null) {
-            fragment = (Fragment) reader.build("/pdf/shell/Convert2PicPreviewFragment").navigation();
+            fragment = (Fragment) reader.build("/pdf/shell/Convert2PicPreviewFragment").navigate();
         }
         reader.replaceFragment(R.id.pdf_shell_content, fragment);
     }
@@ -168,7 +168,7 @@ public class ShellController extends BaseController implements GestureHelper.Lis
         Fragment fragment = reader.findFragment(AnnotationFragment.class);
         if (state) {
             if (fragment == null) {
-                fragment = (Fragment) reader.build("/pdf/shell/AnnotationFragment").navigation();
+                fragment = (Fragment) reader.build("/pdf/shell/AnnotationFragment").navigate();
                 reader.replaceFragment(R.id.pdf_shell_content, fragment);
             }
         } else {

@@ -80,38 +80,38 @@ public class AnnotationHelper extends BaseController {
      * null.
      */
     public static AnnotationType toAnnotationType(PDFAnnotation annotation) {
-        if (annotation.v() == PDFAnnotation.b.Square) {
+        if (annotation.getType() == PDFAnnotation.AnnotationType.Square) {
             return AnnotationType.Square;
         }
-        if (annotation.v() == PDFAnnotation.b.Circle) {
+        if (annotation.getType() == PDFAnnotation.AnnotationType.Circle) {
             return AnnotationType.Circle;
         }
-        if (annotation.v() == PDFAnnotation.b.Line) {
+        if (annotation.getType() == PDFAnnotation.AnnotationType.Line) {
             // Only the None/None and None/OpenArrow pairs map to a type. Any other pair falls
             // through to null.
-            String[] names = annotation.f();
+            String[] names = annotation.getArrowType();
             if ("None".equals(names[0]) && "None".equals(names[1])) {
                 return AnnotationType.Line;
             }
             if ("None".equals(names[0]) && "OpenArrow".equals(names[1])) {
                 return AnnotationType.ArrowLine;
             }
-        } else if (annotation.v() == PDFAnnotation.b.Stamp) {
+        } else if (annotation.getType() == PDFAnnotation.AnnotationType.Stamp) {
             // Stamps other than Check and Cross yield null.
-            String name = annotation.u();
+            String name = annotation.getStampName();
             if ("Check".equals(name)) {
                 return AnnotationType.Check;
             }
             if ("Cross".equals(name)) {
                 return AnnotationType.Cross;
             }
-        } else if (annotation.v() == PDFAnnotation.b.Underline) {
+        } else if (annotation.getType() == PDFAnnotation.AnnotationType.Underline) {
             return AnnotationType.Underline;
         } else {
-            if (annotation.v() == PDFAnnotation.b.Highlight) {
+            if (annotation.getType() == PDFAnnotation.AnnotationType.Highlight) {
                 return AnnotationType.Highlight;
             }
-            if (annotation.v() == PDFAnnotation.b.StrikeOut) {
+            if (annotation.getType() == PDFAnnotation.AnnotationType.StrikeOut) {
                 return AnnotationType.StrikeOut;
             }
         }

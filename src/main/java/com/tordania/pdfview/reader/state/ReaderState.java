@@ -286,18 +286,11 @@ public class ReaderState extends BaseController {
 
     // Groups 1 full screen, 4 gesture selection, 8 position (besides those above).
     private boolean gestureSelected;
-    private boolean gestureOn;
     private boolean annotationOn;
     private boolean selecting;
-    private boolean toolSelected;
     private boolean toolAppLaunched;
     private boolean saveAsShowing;
-    private boolean saveAsPending;
     private boolean finishRequested;
-
-    public ReaderSettings getSettings() {
-        return getReaderState();
-    }
 
     /** Full screen hides the tool bars; the attached views rearrange on each change. */
     public void setFullScreen(boolean value) {
@@ -413,8 +406,8 @@ public class ReaderState extends BaseController {
         this.selecting = value;
     }
 
+    /** Nothing in the reader reads which tool is selected. */
     public void setToolSelected(boolean value) {
-        this.toolSelected = value;
     }
 
     public void setToolAppLaunched(boolean value) {
@@ -425,8 +418,8 @@ public class ReaderState extends BaseController {
         this.saveAsShowing = value;
     }
 
+    /** Nothing in the reader waits on a pending save as. */
     public void setSaveAsPending(boolean value) {
-        this.saveAsPending = value;
     }
 
     /** A pause while another screen of ours (save as, a tool app) is in front is not leaving. */
@@ -448,16 +441,6 @@ public class ReaderState extends BaseController {
 
     public boolean isDocumentLoaded() {
         return DocumentManager.getInstance().getDocument() != null && !DocumentManager.getInstance().isLoading();
-    }
-
-    /** Selection highlight colour of the current theme. */
-    public int getHighlightColor() {
-        return isNightMode() ? 0x6633B5E5 : 0x5533B5E5;
-    }
-
-    /** The high-definition tiles of a page arrived: queued layout work may run now. */
-    public void onHdRendered() {
-        flushLayoutTasks();
     }
 
     public void release() {

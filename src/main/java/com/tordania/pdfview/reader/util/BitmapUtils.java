@@ -77,7 +77,7 @@ public class BitmapUtils {
             Bitmap.CompressFormat compressFormat = isSaveJpg ? Bitmap.CompressFormat.JPEG
                     : Bitmap.CompressFormat.PNG;
             ret = bitmap.compress(compressFormat, 100, fout);
-            FileCopier.closeStream(fout);
+            FileCopier.flushAndClose(fout);
         }
         return ret;
     }

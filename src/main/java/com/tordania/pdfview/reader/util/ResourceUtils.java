@@ -35,7 +35,7 @@ public class ResourceUtils {
         }
 
         try {
-            FileCopier.copyToFile(saveDir, in);
+            FileCopier.saveStream(saveDir, in);
         } catch (IOException e) {
             e.printStackTrace();
         }

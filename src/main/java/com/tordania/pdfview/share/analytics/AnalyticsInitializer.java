@@ -13,14 +13,8 @@ public class AnalyticsInitializer {
     public static void initWithContext(Context context, String eventCode, boolean enabled) {
     }
 
-    public static void init(Context context, String eventCode, boolean enabled) {
-        initWithContext(context, eventCode, enabled);
-    }
-
     public static void logEventCode(String page, String eventCode, int resId) {
     }
-
-    public static void logEvent(String eventCode, String source, int resId) { logEventCode(eventCode, source, resId); }
 
     public static void logEvent(String eventCode, String source, String eventType) {
     }

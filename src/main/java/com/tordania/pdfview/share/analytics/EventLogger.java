@@ -16,10 +16,6 @@ public class EventLogger {
     public static void configure(Context context, boolean isRootedDevice) {
     }
 
-    public static void init(Context context, boolean isRootedDevice) {
-        configure(context, isRootedDevice);
-    }
-
 
     private static boolean isEnabled() {
         return false;
@@ -34,8 +30,6 @@ public class EventLogger {
         bundle.putString(keyName, keyValue);
         logBundle(eventName, bundle);
     }
-
-    public static void logEvent(String eventName, String keyName, int resId) { logEventWithResource(eventName, keyName, resId); }
 
     public static void logEventWithResource(String eventName, String keyName, int resId) {
         logEvent(eventName, keyName, BaseApplication.getInstance().getString(resId));
@@ -157,15 +151,6 @@ public class EventLogger {
         return String.format(Locale.getDefault(),
                 BaseApplication.getInstance().getResources().getString(resourceId), formatArguments);
     }
-
-    // Other names that callers use for the members above.
-    public static void log(String eventName, String keyName, String keyValue) { logEvent(eventName, keyName, keyValue); }
-    public static void log(String eventName, String keyName, int resId) { logEventWithResource(eventName, keyName, resId); }
-    public static void logValue(String eventName, String keyName, int resId) { logEventWithResource(eventName, keyName, resId); }
-    public static void logRes(String eventName, String keyName, int resId) { logEventWithResource(eventName, keyName, resId); }
-    public static void logClick(String eventName, String keyName, int resId) { logEventWithResource(eventName, keyName, resId); }
-    public static String format(int resourceId, Object... formatArguments) { return formatString(resourceId, formatArguments); }
-    public static long trackEvent(TimerKey eventAndKey, boolean record) { return stop(eventAndKey, record); }
 
     public static class TimedEvent extends TimerKey {
         public TimedEvent(String event, String k) {

@@ -839,33 +839,10 @@ public class EventTracker {
         onLabelClick(eventCode);
     }
 
-    public void report(int eventCode, String status) { onSettingsStatus(eventCode, status); }
-    public void logParams(Bundle args) { onWord2ImageFormat(args); }
-    public void logSettingsEvent(int eventCode, Bundle args) { onReadingSettingsClick(eventCode, args); }
-    public void logToolPageEvent(int eventCode) { onAdClick(eventCode); }
-    public void trackFolderClick(int eventCode) { onAllDocClick(eventCode); }
-    public void trackSearchClick(int eventCode) { onSearchSource(eventCode); }
-    public void trackMenuEvent(int eventCode) { onReadingMoreClick(eventCode); }
-    public void trackTitleBarEvent(int eventCode) { onReadingPageClick(eventCode); }
-    public void trackToolEvent(int eventCode) { onReadingToolsClick(eventCode); }
-    public void trackCompressEvent(int eventCode) { onCompressClick(eventCode); }
-    public void trackWifiShare(String value) { onQuickShareClick(value); }
-    public void trackWifiSharePath(String value) { onQuickShareSource(value); }
-    public void trackPath(String value) { onQuickShareSource(value); }
-    public void trackPathClick(String value) { onQuickShareSource(value); }
-    public void trackAction(String value) { onQuickShareSource(value); }
-    public void trackConvertToPicPath(String value) { onPdf2ImageSource(value); }
-    public void track(String value) { onPdf2ImageClick(value); }
-    public void track() { onChangePasswordClick(); }
-
     /** Launch and menu sources have no event of their own; analytics records nothing for them. */
     public void setSource(String source) {
     }
 
     public void trackSource(String source) {
     }
-
-    public void trackFavorite(boolean addToFavorite) { onFavoriteToggle(addToFavorite); }
-    public void trackSaveMutable(boolean mutable) { onSaveModeSelected(mutable); }
-    public void trackSaveType(int pathCode) { onSaveAsPathSelected(pathCode); }
 }

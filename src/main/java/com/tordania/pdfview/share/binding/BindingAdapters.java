@@ -40,16 +40,6 @@ public class BindingAdapters {
         view.setOnClickListener(new ViewClickListenerAdapter(listener));
     }
 
-    @BindingAdapter("clickListener")
-    public static void setClickListener(View view, View.OnClickListener listener) {
-        setOnClick(view, listener);
-    }
-
-    @BindingAdapter("enabledState")
-    public static void setEnabledState(View view, boolean enabled) {
-        setEnabledAlpha(view, enabled);
-    }
-
     @BindingAdapter("imageResource")
     public static void setImageResource(ImageView view, int resId) {
         if (resId != 0) {

@@ -131,8 +131,4 @@ public class CloudFileApi {
 
         return  ((HttpFormRequest) req).build().execute();
     }
-
-    // Other names that callers use for listFolder.
-    public static String getFolderFiles(String groupId, long parentId, String wps_sid) { return listFolder(groupId, parentId, wps_sid); }
-    public static String listFiles(String groupId, long parentId, String wps_sid) { return listFolder(groupId, parentId, wps_sid); }
 }

@@ -67,13 +67,6 @@ public class CloudPaths {
 
     }
 
-    /** Remote folder of the signed-in user's files: rootPath + user id + "/". */
-    public static final String rootPath = "/";
-    public static final String basePath = rootPath;
-
-    // Other names that callers use for the header builders above.
-    public static Map<String, String> sign(String uri, String requestBody) { return buildSignedHeaders(uri, requestBody); }
-    public static Map<String, String> buildHeaders(String uri, String requestBody) { return buildSignedHeaders(uri, requestBody); }
-    public static Map<String, String> fromSid(String wps_sid) { return buildCookieHeaders(wps_sid); }
-    public static Map<String, String> format(String wps_sid) { return buildCookieHeaders(wps_sid); }
+    /** Remote folder of the signed-in user's files: basePath + user id + "/". */
+    public static final String basePath = "/";
 }

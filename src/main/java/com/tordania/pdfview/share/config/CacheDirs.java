@@ -334,16 +334,4 @@ public class CacheDirs {
         }
         return cleanupDirs;
     }
-
-    // Other names that callers use for the paths above.
-    public static String getRootPath() { return getAppDirPath(); }
-    public String getHomePath() { return getStorageRoot(); }
-    public String getDefaultPath() { return getAppDirPath(); }
-    public List<String> getUserPaths() { return getStorageDirs(); }
-    public List<String> getSdCardPaths() { return getStorageDirs(); }
-    public List<String> getExternalStoragePaths() { return getStorageDirs(); }
-    public List<String> getDirList() { return getStorageDirs(); }
-    public List<String> getRootPaths() { return getStorageDirs(); }
-    public static CacheDirs getInstance() { return peekInstance(); }
-    public CachePaths getDirectories() { return getPaths(); }
 }

@@ -110,8 +110,4 @@ public class CachePaths {
     /** The app's cache (temporary files) folder. */
     public String getCacheDir() { return this.tempDir; }
     public String getCachePath() { return this.tempDir; }
-    public String getExternalRoot() { return getRootDir(); }
-    /** Where the app saves the documents it downloads. */
-    public String getSavedPath() { return getDownloadDir(); }
-    public String getPath(String path) { return getOrCreateFile(path); }
 }

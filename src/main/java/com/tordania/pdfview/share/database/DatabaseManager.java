@@ -64,19 +64,6 @@ public final class DatabaseManager {
         if (databaseThread != null) databaseThread.requestDestroy(new DatabaseResetCallback(this));
     }
 
-    public final void close() {
-        destroy();
-    }
-
-    public final void execute(DatabaseTask task) {
-        requestInstance(task);
-    }
-
-    /** The DAO of the file records (path and favorite), the one the file-list tasks query. */
-    public final LabelFileItemDao getDao() {
-        return getLabelFileItemDao();
-    }
-
     public static DatabaseManager getInstance(Context context) {
         // A null context never creates an instance; it returns the current one, which may be null.
         if (context == null) return instance;

@@ -16,10 +16,6 @@ public abstract class DatabaseTask<T> {
         void onResult(T result);
     }
 
-    /** The other spelling that callers use; any CallBack is a Callback. */
-    public interface CallBack<T> extends Callback<T> {
-    }
-
     private static Handler mainHandler;
 
     private final Callback<T> callback;

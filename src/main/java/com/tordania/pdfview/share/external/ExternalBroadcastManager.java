@@ -38,14 +38,6 @@ public class ExternalBroadcastManager extends BroadcastReceiver {
         return listeners.remove(listener1);
     }
 
-    public static boolean register(ExternalReceiver listener1) {
-        return addListener(listener1);
-    }
-
-    public static boolean unregister(ExternalReceiver listener1) {
-        return removeListener(listener1);
-    }
-
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();

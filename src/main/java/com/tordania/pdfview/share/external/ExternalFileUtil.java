@@ -472,72 +472,11 @@ public class ExternalFileUtil {
         }
     }
 
-    // Names under which callers reach the members above.
-    public static ExternalFileInfo getFileInfo(File target) {
-        return resolveExternalTarget(target);
-    }
-
-    public static boolean isOnSdCard(File target) {
-        return isInSdCard(target);
-    }
-
-    public static boolean isExternalFile(File target) {
-        return isInSdCard(target);
-    }
-
-    public static boolean isExternal(Context ctx, String path) {
-        return isInSdCard(new File(path));
-    }
-
     /**
      * A file on the SD card can be changed only through a granted document tree.
      */
     public static boolean needsPermission(File target) {
         return isInSdCard(target) && findPersistedUri(BaseApplication.getInstance()) == null;
-    }
-
-    public static Uri getSdCardUri(Context ctx) {
-        return findPersistedUri(ctx);
-    }
-
-    public static Uri getTreeUri(Context ctx) {
-        return findPersistedUri(ctx);
-    }
-
-    public static Uri getExternalRoot(Context ctx) {
-        return findPersistedUri(ctx);
-    }
-
-    public static Uri getAuthorizedRoot(Context ctx) {
-        return findPersistedUri(ctx);
-    }
-
-    public static boolean isValidTreeUri(Context ctx, Uri treeUri) {
-        return canWriteToUri(ctx, treeUri);
-    }
-
-    public static void saveTreeUri(Context ctx, String docUri, String path) {
-        saveStorageRoot(ctx, docUri, path);
-    }
-
-    public static String resolveUri(Context ctx, String path) {
-        return pathToDocumentUri(ctx, path);
-    }
-
-    public static String getUriString(String path) {
-        return toDocumentUri(path);
-    }
-
-    public static Uri getUri(String path) {
-        return createDocumentFromPath(path);
-    }
-
-    public static boolean copyToUri(Uri docUri, File src) {
-        return copyFileToUri(docUri, src);
-    }
-
-    public static boolean discardExternalFile(String path) {
-        return deleteFile(path);
     }
 
     private static boolean isSafSupported() {

@@ -89,15 +89,6 @@ public class HttpRequestFactory {
         return new HttpFormRequest();
     }
 
-    // Names under which the account screens ask for the requests above.
-    public static HttpPostRequest create() {
-        return newGetRequest();
-    }
-
-    public static HttpFormRequest newFormRequest() {
-        return newPostRequest();
-    }
-
     public void enqueue(HttpCall call, ResponseCallback callback) {
             // A null callback is replaced by ResponseCallback.DEFAULT, so HttpCallback always
             // receives a non-null callback.

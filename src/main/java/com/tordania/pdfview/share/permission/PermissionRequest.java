@@ -72,10 +72,6 @@ public class PermissionRequest {
             return addPermissions(permissions);
         }
 
-        public PermissionRequestBuilder permissions(String... permissions) {
-            return setPermissions(permissions);
-        }
-
         public PermissionRequestBuilder addPermissions(String... permissions) {
             this.permissions.addAll(Arrays.asList(permissions));
             return this;
@@ -86,22 +82,10 @@ public class PermissionRequest {
             return this;
         }
 
-        public PermissionRequestBuilder rationale(String rationale) {
-            return setRationale(rationale);
-        }
-
         /** Text used when asking again after a refusal that only system settings can undo. */
         public PermissionRequestBuilder setRationaleAskAgain(String rationaleAskAgain) {
             this.rationaleAskAgain = rationaleAskAgain;
             return this;
-        }
-
-        public PermissionRequestBuilder setDeniedRationale(String rationaleAskAgain) {
-            return setRationaleAskAgain(rationaleAskAgain);
-        }
-
-        public PermissionRequestBuilder deniedMessage(String rationaleAskAgain) {
-            return setRationaleAskAgain(rationaleAskAgain);
         }
 
         /** Without an ask-again text the settings dialog repeats the rationale. */

@@ -108,7 +108,7 @@ public final class UserInfoRepository
 	{
 		String host = String.format("", "", "", CloudPaths.decodeCloudText(userId), "");
 		HttpRequest request = HttpRequestFactory.newGetRequest();
-		request.setUrl(host);
+		request.url(host);
 		HttpRequest requester = (HttpPostRequest) request;
 		requester.setHeaders(CloudPaths.buildSignedHeaders(host, null));
 
@@ -208,11 +208,4 @@ public final class UserInfoRepository
 		user.setUserid(encrpyted ? encryptField(user.getUserid()) : decryptField(user.getUserid()));
 		return user;
 	}
-
-	// Other names that callers use for the members above.
-	public void loadAvatar(DatabaseTask.Callback<UserInfoItem> callback, String userId) { loadUserAsync(callback, userId); }
-	public UserInfoItem getUserInfo(String userId) { return fetchUser(userId); }
-	public void updateUserInfo(UserInfoItem user, DatabaseTask.Callback<UserInfoItem> callback) { saveUserAsync(user, callback); }
-	public void save(UserInfoItem user, DatabaseTask.Callback<UserInfoItem> callback) { saveUserAsync(user, callback); }
-	public void fetch(UserInfoItem user, DatabaseTask.Callback<UserInfoItem> callback) { insertUserAsync(user, callback); }
 }

@@ -25,10 +25,6 @@ public final class DateUtils {
         return format(date, "yyyy-MM-dd HH:mm");
     }
 
-    public static String formatDate(Date date) {
-        return format(date);
-    }
-
     public static String formatTime(long timeMillis) {
         return format(new Date(timeMillis));
     }

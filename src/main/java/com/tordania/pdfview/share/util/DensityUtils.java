@@ -24,6 +24,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tordania.pdfview.share.module.rom.RomUtils;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -323,7 +325,7 @@ public class DensityUtils {
      * when the gap under the root view exceeds 75 dp; at 3 px per dp that is more than 225 px.
      */
     public static boolean isKeyboardShownWithPadding(View rootView, Context context, boolean includeRootViewPadding) {
-        if (DeviceChecks.isVivoDevice() && DeviceChecks.isSplitScreenMode(context)) {
+        if (RomUtils.getRom() == RomUtils.Rom.FuntouchOS && context instanceof Activity && isInMultiWindowMode((Activity) context)) {
             return false;
         }
         int[] coords = new int[2];
@@ -547,18 +549,8 @@ public class DensityUtils {
         shapeDrawable.getPaint().setColor(backgroundColor);
         view.setBackground(shapeDrawable);
     }
-
-    // Other names that callers use for the members above.
-    public static int dp2px(Context context, int dp) { return dpToPx(context, dp); }
     public static int dp2px(Context context, float dp) { return (int) dpToPxFloat(context, dp); }
-    public static int dip2px(Context context, int dp) { return dpToPx(context, dp); }
-    public static int dipToPx(Context context, int dp) { return dpToPx(context, dp); }
     public static DisplayMetrics getDisplayMetrics(Context context) { return context.getResources().getDisplayMetrics(); }
-    public static void tint(View view, int color) { tintBackground(view, color); }
-    public static void tint(ImageView view, int color) { tintImageDrawable(view, color); }
-    public static void tint(TextView view, int color) { tintCompoundDrawables(view, color); }
-    public static void setTint(ImageView view, int colorId) { setImageTintColor(view, colorId); }
-    public static void setRoundBackground(View view, int backgroundColor, float[] corners) { setRoundedBackground(view, backgroundColor, corners); }
     /** On the dark reading background the icons of a text take the text's own (light) colour. */
     public static void applyNightStyle(TextView view) { tintCompoundDrawables(view, view.getCurrentTextColor()); }
 }

@@ -1,6 +1,5 @@
 package com.tordania.pdfview.share.util;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
@@ -26,14 +25,6 @@ public final class DeviceChecks {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
     }
 
-    public static boolean isMultiWindowSupported() {
-        return isAtLeastNougat();
-    }
-
-    public static boolean isSplitScreenMode(Context context) {
-        return isMultiWindowSupported() && context instanceof Activity && ((Activity) context).isInMultiWindowMode();
-    }
-
     /** Whether the system draws a software navigation bar. */
     public static boolean hasNavigationBar() {
         Resources resources = Resources.getSystem();
@@ -46,21 +37,8 @@ public final class DeviceChecks {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || Environment.isExternalStorageLegacy();
     }
 
-    /** Whether the media store's DATA column gives readable file paths. */
-    public static boolean supportsMediaPaths() {
-        return supportsFilePaths();
-    }
-
     public static boolean isMiui() {
         return StatusBarUtil.isMiuiRom();
-    }
-
-    public static boolean isOppoRom() {
-        return "oppo".equalsIgnoreCase(Build.MANUFACTURER);
-    }
-
-    public static boolean isVivoDevice() {
-        return "vivo".equalsIgnoreCase(Build.MANUFACTURER);
     }
 
     /** EMUI keyboards need restartInput before showSoftInput takes effect. */

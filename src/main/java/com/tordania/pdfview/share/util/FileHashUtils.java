@@ -30,11 +30,6 @@ public final class FileHashUtils {
         return digestFile(file, "SHA-1");
     }
 
-    /** The hash the cloud records for an uploaded file (SHA-1). */
-    public static String getFileHash(File file) {
-        return getFileSha(file);
-    }
-
     public static String md5String(String text) {
         try {
             return toHex(MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)));

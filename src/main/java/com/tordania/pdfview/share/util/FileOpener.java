@@ -28,6 +28,4 @@ public class FileOpener {
                 .setAction("local_broadcast_cloud_download_file_key")
                 .putExtra("FILEPATH", filePath));
     }
-
-    public static void openFile(Context activityContext, String filePath) { navigateToReader(activityContext, filePath); }
 }

@@ -68,13 +68,4 @@ public class ImageLoader {
 
 		return options;
 	} 
-
-	// Other names that callers use for the members above.
-	public static void display(Context context, String url, ImageView imageView, RequestOptions options) { loadImage(context, url, imageView, options); }
-	public static void load(Context context, String path, ImageView imageView) { loadImageFromUrl(context, path, imageView); }
-	public static void loadImageFile(Context context, File file, ImageView imageView, RequestOptions options) { loadImageFromFile(context, file, imageView, options); }
-	public static RequestOptions defaultOptions() { return createDefaultOptions(); }
-	public static RequestOptions placeholder() { return createDefaultOptions(); }
-	/** A file just written (a new avatar) must not come from the caches. */
-	public static RequestOptions localFileOptions() { return createSkipMemoryOptions(); }
 }

@@ -22,16 +22,8 @@ public final class LoginNavigator {
 
     /** A user who signed in before (the account is remembered) gets the sign-in-again screen. */
     public static void startLogin(Activity activity, int requestCode) {
-        String path = TextUtils.isEmpty(UserSession.getInstance().getAccount()) ? LOGIN_PATH : RE_SIGN_PATH;
+        String path = TextUtils.isEmpty(UserSession.getInstance().getAccountEmail()) ? LOGIN_PATH : RE_SIGN_PATH;
         ARouter.getInstance().build(path).navigation(activity, requestCode);
-    }
-
-    public static void startCloudLogin(Activity activity, int requestCode) {
-        startLogin(activity, requestCode);
-    }
-
-    public static void open(Activity activity, int requestCode) {
-        startLogin(activity, requestCode);
     }
 
     /** Copies the session id and the user's id, nickname and picture from the sign-in answer. */

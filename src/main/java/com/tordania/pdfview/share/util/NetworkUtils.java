@@ -29,18 +29,6 @@ public final class NetworkUtils {
         return connected;
     }
 
-    public static boolean checkNetwork(Context context, boolean showToast) {
-        return isNetworkAvailable(context, showToast);
-    }
-
-    public static boolean checkNetworkAvailable(Context context, boolean showToast) {
-        return isNetworkAvailable(context, showToast);
-    }
-
-    public static boolean isConnected(Context context, boolean showToast) {
-        return isNetworkAvailable(context, showToast);
-    }
-
     /** Tells the user that the network is missing (when showToast is set). */
     public static void handleError(Context context, boolean showToast) {
         if (showToast && context != null) {

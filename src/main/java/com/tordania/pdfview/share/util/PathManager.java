@@ -42,8 +42,8 @@ public class PathManager {
      * those locations are not seen.
      */
     private static void initPaths(Context context) {
-        File primary = FileCopier.primaryDir(context);
-        File secondary = FileCopier.secondaryDir(context);
+        File primary = FileCopier.getFilesDirectory(context);
+        File secondary = FileCopier.getCacheDirectory(context);
         instance = new PathManager(primary.getAbsolutePath(), secondary.getAbsolutePath());
     }
 
@@ -74,8 +74,4 @@ public class PathManager {
             dir.mkdirs();
         }
     }
-
-    // Other names that callers use for the folders above.
-    public String getCachePath() { return getBmpDir(); }
-    public String getRootPath() { return getPrimaryDir(); }
 }

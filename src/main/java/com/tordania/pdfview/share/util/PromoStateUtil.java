@@ -56,9 +56,4 @@ public class PromoStateUtil {
     public void markToolUsed(String toolName){
         PrefsHelper.put(toolName,"tool_used");
     }
-
-    // Other names that callers use: a tool is new (badge shown) until it was used once.
-    public boolean isNew(String toolName) { return isToolUsed(toolName); }
-    public boolean shouldShowBadge(String toolName) { return isToolUsed(toolName); }
-    public void markClicked(String toolName) { markToolUsed(toolName); }
 }

@@ -140,10 +140,6 @@ public class SoftKeyboardUtil {
             new KeyboardVisibilityListener(activity).setCallback(callback);
         }
     }
-
-    // Other names that callers use for the members above.
-    public static boolean showSoftInput(View view) { return showKeyboard(view); }
-    public static boolean hideSoftInput(View view) { return hideKeyboard(view); }
     /** Hides the keyboard of the activity's focused view (or of its window). */
     public static boolean hideKeyboard(Activity activity) {
         View focused = activity.getCurrentFocus();

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.tordania.pdfview.share.module.rom.RomUtils;
+
 import java.lang.reflect.Field;
 
 /**
@@ -62,7 +64,7 @@ public class StorageUtil {
             } else if (isMiui()) {
                 impl = new MiuiStatusBarImpl();
             }
-        } else if (isMarshmallowSupported() && DeviceChecks.isOppoRom()) {
+        } else if (isMarshmallowSupported() && RomUtils.getRom() == RomUtils.Rom.ColorOS) {
             impl = new MarshmallowStatusBarImpl();
         }
     }
@@ -194,7 +196,7 @@ public class StorageUtil {
         // Affects only Marshmallow-or-later Oppo or MIUI devices. The light flag is set or cleared
         // from isLightStatusBar, and the other visibility bits are kept. A null view is ignored.
         if (isMarshmallowSupported()) {
-            if (DeviceChecks.isOppoRom() || DeviceChecks.isMiui()) {
+            if (RomUtils.getRom() == RomUtils.Rom.ColorOS || DeviceChecks.isMiui()) {
                 if (aniBar != null && isLightStatusBar()) {
                     aniBar.setSystemUiVisibility(aniBar.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 } else if (aniBar != null) {

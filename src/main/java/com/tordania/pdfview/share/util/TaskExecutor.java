@@ -59,35 +59,6 @@ public class TaskExecutor {
         }
     }
 
-    // The same operations under the names other callers use.
-    public void execute(Runnable r) {
-        post(r);
-    }
-
-    public void schedule(Runnable r, long delayMillis) {
-        postDelayed(r, delayMillis);
-    }
-
-    public void cancel(Runnable r) {
-        removeCallback(r);
-    }
-
-    public void remove(Runnable r) {
-        removeCallback(r);
-    }
-
-    public void removeCallbacks(Runnable r) {
-        removeCallback(r);
-    }
-
-    public void removeTask(Runnable r) {
-        removeCallback(r);
-    }
-
-    public void cancelAll() {
-        removeAllCallbacks();
-    }
-
     public Handler getMainHandler() {
         return handler;
     }

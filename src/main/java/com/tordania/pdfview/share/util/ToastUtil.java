@@ -47,7 +47,7 @@ public class ToastUtil {
 
     public static void cancelToast() {
         // On the first call, pendingToastTask is still null when passed to cancel.
-        TaskExecutor.getInstance().cancel(pendingToastTask);
+        TaskExecutor.getInstance().removeCallback(pendingToastTask);
         if (currentToast != null) {
             currentToast.cancel();
         }
@@ -83,9 +83,4 @@ public class ToastUtil {
             ToastUtil.showToast(app, message, duration);
         }
     }
-
-    // Other names that callers use for the members above.
-    public static void show(Context ctx, int resId) { showShort(ctx, resId); }
-    public static void cancel() { cancelToast(); }
-    public static void show(Context ctx, String text) { showShort(ctx, text); }
 }

@@ -102,20 +102,6 @@ public class WebLogUtils {
         return deviceName;
     }
 
-    // Names under which the login screens reach the members here.
-    public static WebView init(WebView webView) {
-        return configureWebView(webView);
-    }
-
-    public static void clear(WebView webView) {
-        clearWebView(webView);
-    }
-
-    /** Sets the user-agent cookie for a page about to be loaded. */
-    public static void logUrl(String url) {
-        setUaCookie(url);
-    }
-
     public static void clearWebView(WebView webView) {
         if (webView != null) {
             webView.stopLoading();

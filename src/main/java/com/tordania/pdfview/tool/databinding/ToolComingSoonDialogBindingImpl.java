@@ -124,7 +124,7 @@ public class ToolComingSoonDialogBindingImpl extends ToolComingSoonDialogBinding
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            AdImageBinder.setRoundedDrawable(this.roundedIconImage, comingSoonItemIconDrawable);
+            AdImageBinder.setImageResourceDrawable(this.roundedIconImage, comingSoonItemIconDrawable);
             // Slot 2 shows content one, slot 3 content two and slot 4 the title.
             TextViewBindingAdapter.setText(this.mboundView2, comingSoonItemContentOne);
             TextViewBindingAdapter.setText(this.mboundView3, comingSoonItemContentTwo);

@@ -113,7 +113,7 @@ public class ToolItemBindingImpl extends ToolItemBinding  {
         }
         // Runs on an item change or a full invalidate; a null item writes null to both views.
         if ((dirtyFlags & 0x3L) != 0) {
-            AdImageBinder.setIconDrawable(this.iconImage, toolItemIconDrawable);
+            AdImageBinder.setImageResourceDrawable(this.iconImage, toolItemIconDrawable);
             TextViewBindingAdapter.setText(this.nameText, toolItemName);
         }
     }

@@ -39,7 +39,7 @@ public class LogInAccountActivity extends BaseActivity {
   public void onBackPressed() {
     // Back is logged as a cancel before closing, and the toolbar back button is routed through
     // here too.
-    EventLogger.logEvent("Center", "login", R.string.als_img_preview_action_cancel);
+    EventLogger.logEventWithResource("Center", "login", R.string.als_img_preview_action_cancel);
     finish();
   }
 

@@ -24,8 +24,8 @@ public class ReSignPDFActivity extends BaseActivity {
 
     // The avatar is only loaded when the session holds a non-empty URL; otherwise the layout's
     // default image stays.
-    if (!TextUtils.isEmpty(UserSession.getInstance().getAvatarUrl())) {
-      ImageLoader.loadImage(this, UserSession.getInstance().getAvatarUrl(), binding.iconImage, ImageLoader.defaultOptions());
+    if (!TextUtils.isEmpty(UserSession.getInstance().getHeaderUrl())) {
+      ImageLoader.loadImage(this, UserSession.getInstance().getHeaderUrl(), binding.iconImage, ImageLoader.createDefaultOptions());
     }
   }
 

@@ -74,7 +74,7 @@ public class RegisterActivity extends BaseActivity {
     // Clearing url marks that the fallback page is shown rather than the requested one.
     url = null;
     String homeUrl = blankPageUrl();
-    WebLogUtils.logUrl(homeUrl);
+    WebLogUtils.setUaCookie(homeUrl);
     binding.webView.loadUrl(homeUrl);
   }
 
@@ -93,7 +93,7 @@ public class RegisterActivity extends BaseActivity {
   }
 
   public void loadUrl(String url) {
-    WebLogUtils.logUrl(url);
+    WebLogUtils.setUaCookie(url);
     binding.webView.loadUrl(url);
   }
 

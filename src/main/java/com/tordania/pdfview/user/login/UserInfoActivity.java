@@ -50,7 +50,7 @@ public class UserInfoActivity extends BaseActivity {
     model = new UserInfoModel(this);
     binding.setViewModel(model);
 
-    String userId = UserSession.getInstance().getUserId();
+    String userId = UserSession.getInstance().getAccountEmail();
     model.updateAvatar(userId, binding.avatarView);
   }
 
@@ -68,7 +68,7 @@ public class UserInfoActivity extends BaseActivity {
             // The camera writes to this fixed DCIM file, which is then handed to the cropper.
             File file = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DCIM), "head.jpg");
-            model.cropPhoto(ShareUriHelper.getUri(this, file));
+            model.cropPhoto(ShareUriHelper.getUriForFile(this, file));
           }
           break;
         case 1002: // 从相册选取照片后裁剪
@@ -76,7 +76,7 @@ public class UserInfoActivity extends BaseActivity {
             String imagePath = UriUtils.getPath(this, data.getData());
             if (!TextUtils.isEmpty(imagePath)) {
               File file = new File(imagePath);
-              model.cropPhoto(ShareUriHelper.getUri(this, file));
+              model.cropPhoto(ShareUriHelper.getUriForFile(this, file));
             }
           }
           break;
@@ -86,12 +86,12 @@ public class UserInfoActivity extends BaseActivity {
             // before the upload finishes, so the display does not wait for the network.
             File file = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DCIM), "cutcamera.png");
-            ImageLoader.loadImageFile(this, file, binding.avatarView, ImageLoader.localFileOptions());
+            ImageLoader.loadImageFromFile(this, file, binding.avatarView, ImageLoader.createSkipMemoryOptions());
             LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
             Intent update = new Intent("com.pelveno.editor.local_broadcast");
             update.putExtra("icon_path", file.getPath());
             localBroadcastManager.sendBroadcast(update);
-            String userId = UserSession.getInstance().getCloudUserId();
+            String userId = UserSession.getInstance().getAccountEmail();
             // Upload uses the cloud user id, while the avatar loaded in initView uses the session
             // user id.
             TaskRunner.execute(new AvatarUploadTask(userId, file), new Void[0]);
@@ -130,7 +130,7 @@ public class UserInfoActivity extends BaseActivity {
   }
 
   private void navigateToClearUser() {
-    EventLogger.logEvent("Center", "profile", R.string.als_homepage_delete);
+    EventLogger.logEventWithResource("Center", "profile", R.string.als_homepage_delete);
     ARouter.getInstance().build("/login/ClearUserActivity").navigation();
   }
 
@@ -153,9 +153,9 @@ public class UserInfoActivity extends BaseActivity {
       if (result.equals("ok")) {
         // After the server confirms, the locally stored user info supplies the picture stored in
         // the session and is saved again.
-        UserInfoItem userInfoItem = UserInfoRepository.getInstance().getUserInfo(UserSession.getInstance().getUserId());
-        UserSession.getInstance().setUserPic(userInfoItem.getPic());
-        UserInfoRepository.getInstance().updateUserInfo(userInfoItem, new UserInfoSaveCallback(this));
+        UserInfoItem userInfoItem = UserInfoRepository.getInstance().fetchUser(UserSession.getInstance().getAccountEmail());
+        UserSession.getInstance().setHeaderUrl(userInfoItem.getPic());
+        UserInfoRepository.getInstance().saveUserAsync(userInfoItem, new UserInfoSaveCallback(this));
         return true;
       }
     }
@@ -165,8 +165,8 @@ public class UserInfoActivity extends BaseActivity {
   private String requestSignedUrl(String userId) {
     final String url = String.format("", "", userId, "");
     HttpPostRequest httpRequest = (HttpPostRequest) HttpRequestFactory.newPostRequest();
-    httpRequest.setUrl(url);
-    httpRequest.setHeaders(CloudPaths.buildHeaders(url, null));
+    httpRequest.url(url);
+    httpRequest.setHeaders(CloudPaths.buildSignedHeaders(url, null));
     return httpRequest.execute().getBody();
   }
 
@@ -182,13 +182,13 @@ public class UserInfoActivity extends BaseActivity {
     jsonObject.addProperty("x", 0);
     jsonObject.addProperty("y", 0);
     jsonObject.addProperty("key", key);
-    HttpFormRequest httpRequest = (HttpFormRequest) HttpRequestFactory.newFormRequest();
-    httpRequest.setUrl(url);
+    HttpFormRequest httpRequest = (HttpFormRequest) HttpRequestFactory.newPostRequest();
+    httpRequest.url(url);
     // Headers are built from the same body text that is sent, so both must come from the same
     // serialization.
-    httpRequest.setHeaders(CloudPaths.buildHeaders(url, jsonObject.toString()));
-    httpRequest.setMediaType(HttpRequestFactory.JSON_MEDIA_TYPE);
-    httpRequest.setBody(jsonObject.toString());
+    httpRequest.setHeaders(CloudPaths.buildSignedHeaders(url, jsonObject.toString()));
+    httpRequest.mediaType(HttpRequestFactory.JSON_MEDIA_TYPE);
+    httpRequest.body(jsonObject.toString());
     return httpRequest.execute().getBody();
   }
 

@@ -26,12 +26,12 @@ class LogoutCallback implements com.tordania.pdfview.user.request.UserRequests.S
         // finished below.
         UserSession store = UserSession.getInstance();
         ((BaseActivity) model.getActivity()).dismissLoadProgress();
-        store.clear();
+        store.clearStore();
         // These two keys are removed separately after the clear call, so they are not left behind
         // by it.
-        store.remove("wps_cloud_group_info_value");
-        store.remove("account_name");
-        ToastUtil.show(model.getActivity(), ((BaseActivity) model.getActivity()).getResources().getString(R.string.home_account_user_logout_success));
+        store.removeStoreKey("wps_cloud_group_info_value");
+        store.removeStoreKey("account_name");
+        ToastUtil.showShort(model.getActivity(), ((BaseActivity) model.getActivity()).getResources().getString(R.string.home_account_user_logout_success));
         ((BaseActivity) model.getActivity()).setResult(10086);
         ((BaseActivity) model.getActivity()).finish();
     }

@@ -15,7 +15,6 @@ import com.tordania.pdfview.share.ui.widgets.pdffiles.bfs.AppInfo;
 import com.pelveno.editor.init.ToolsAll;
 import com.tordania.pdfview.share.util.TaskExecutor;
 
-import editors.ads.common.util.BackgroundExecutor;
 
 import java.util.List;
 
@@ -64,7 +63,7 @@ public class MineFragmentModeView extends BaseViewModel<BaseActivity> {
 
     public void onRecommendClick(View view) {
         Context context = view.getContext().getApplicationContext();
-        BackgroundExecutor.execute(() -> {
+        editors.ads.threadpool.TaskExecutor.submitIo(() -> {
             EventTracker.getInstance().onMeCenterClick(21);
             recommendations = ShareUtils.getShareTargets(context);
             TaskExecutor.getInstance().post(recommendRunnable);
@@ -89,7 +88,7 @@ public class MineFragmentModeView extends BaseViewModel<BaseActivity> {
 
     @Override
     public void onDestroy() {
-        TaskExecutor.getInstance().remove(recommendRunnable);
+        TaskExecutor.getInstance().removeCallback(recommendRunnable);
         super.onDestroy();
     }
 

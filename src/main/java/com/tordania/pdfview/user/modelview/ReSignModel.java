@@ -35,11 +35,11 @@ public class ReSignModel extends BaseViewModel<BaseActivity> {
     }
 
     public void loadEmail() {
-        email = UserSession.getInstance().getAccount();
+        email = UserSession.getInstance().getAccountEmail();
         if (!TextUtils.isEmpty(email) && email.contains("email:")) {
             email = email.replace("email:", "");
         }
-        accountType.set(UserSession.getInstance().getAccountType());
+        accountType.set(UserSession.getInstance().getAccountMode());
         emailText.set(email);
     }
 }

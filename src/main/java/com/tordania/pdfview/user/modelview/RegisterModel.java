@@ -168,16 +168,16 @@ public class RegisterModel extends BaseViewModel<BaseActivity> {
 
     private String buildSign(String data) {
         String sign = String.format("%s%s%s", "", "", data);
-        HttpRequest builder = HttpRequestFactory.create();
-        builder.setUrl(sign);
+        HttpRequest builder = HttpRequestFactory.newGetRequest();
+        builder.url(sign);
         HttpRequest request = (HttpPostRequest) builder;
-        request.setHeaders(CloudPaths.sign(sign, null));
+        request.setHeaders(CloudPaths.buildSignedHeaders(sign, null));
         String resp = ((HttpPostRequest) request).execute().getBody();
         return resp;
     }
 
     public void clearWebView() {
-        WebLogUtils.clear(webView);
+        WebLogUtils.clearWebView(webView);
     }
 
     public void loadOauthLogin() {
@@ -186,7 +186,7 @@ public class RegisterModel extends BaseViewModel<BaseActivity> {
 
     @SuppressLint({"AddJavascriptInterface", "SetJavaScriptEnabled"})
     public void bindWebView(final WebView webView) {
-        WebLogUtils.init(webView);
+        WebLogUtils.configureWebView(webView);
         webView.setWebChromeClient(new WebChromeHandler());
         webView.setWebViewClient(new WebNavigationClient());
         WebSettings settings = webView.getSettings();

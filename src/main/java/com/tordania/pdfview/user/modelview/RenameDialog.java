@@ -42,7 +42,7 @@ class RenameDialog extends InputCallback
             // yet, so nothing needs dismissing.
             if (TextValidator.isInvalid(charSequence.toString()))
             {
-                ToastUtil.show(
+                ToastUtil.showShort(
                         BaseApplication.getInstance(), BaseApplication.getInstance().getResources().getString(
                                 R.string.user_rename_failed
                         )
@@ -54,7 +54,7 @@ class RenameDialog extends InputCallback
             // The progress dialog shown above is dismissed in every branch of this callback:
             // success, parse failure and null response.
             UserRequests.fetchStringWithParam(
-                    UserSession.getInstance().getUserId(), charSequence.toString(), str ->
+                    UserSession.getInstance().getAccountEmail(), charSequence.toString(), str ->
                     {
                         // A null response is treated as a failed rename; a response that does not
                         // parse leaves the nickname unchanged and shows no toast.
@@ -67,13 +67,13 @@ class RenameDialog extends InputCallback
                                 // info are all updated from the server's reply, not from the typed
                                 // text, so they stay consistent.
                                 model.nickname.set(item.getNickName());
-                                UserSession.getInstance().setNickname(item.getNickName());
-                                UserInfoRepository.getInstance().save(item, null);
+                                UserSession.getInstance().setAccountName(item.getNickName());
+                                UserInfoRepository.getInstance().saveUserAsync(item, null);
                             }
                         }
                         else
                         {
-                            ToastUtil.show(
+                            ToastUtil.showShort(
                                     BaseApplication.getInstance(), BaseApplication.getInstance().getResources().getString(
                                             R.string.user_rename_failed
                                     )

@@ -22,7 +22,7 @@ class UserInfoClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i)
     {
         // Read at click time, so it reflects the account that is signed in when the user confirms.
-        String userId = UserSession.getInstance().getUserId();
+        String userId = UserSession.getInstance().getAccountEmail();
         model.logout(userId);
     }
 }

@@ -22,6 +22,6 @@ class UserInfoFetchCallback implements UserRequests.UserInfoCallback
     @Override
     public void onUserInfo(UserInfoItem userInfoItem)
     {
-        UserInfoRepository.getInstance().fetch(userInfoItem, new UserInfoLoadCallback(this));
+        UserInfoRepository.getInstance().insertUserAsync(userInfoItem, new UserInfoLoadCallback(this));
     }
 }

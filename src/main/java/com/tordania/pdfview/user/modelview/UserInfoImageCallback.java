@@ -33,7 +33,7 @@ class UserInfoImageCallback implements DatabaseTask.Callback<UserInfoItem>
             model.account.set(userInfoItem.getAccount());
             model.nickname.set(userInfoItem.getNickName());
             model.userId.set(userInfoItem.getUserid());
-            ImageLoader.display(model.getActivity(), userInfoItem.getPic(), view, ImageLoader.placeholder());
+            ImageLoader.loadImage(model.getActivity(), userInfoItem.getPic(), view, ImageLoader.createDefaultOptions());
         }
         else
         {

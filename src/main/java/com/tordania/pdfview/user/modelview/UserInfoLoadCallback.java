@@ -29,8 +29,8 @@ class UserInfoLoadCallback implements DatabaseTask.Callback<UserInfoItem>
             holder.holder.model.account.set(userInfoItem.getAccount());
             holder.holder.model.nickname.set(userInfoItem.getNickName());
             holder.holder.model.userId.set(userInfoItem.getUserid());
-            ImageLoader.display(
-                    holder.holder.model.getActivity(), userInfoItem.getPic(), holder.holder.view, ImageLoader.placeholder()
+            ImageLoader.loadImage(
+                    holder.holder.model.getActivity(), userInfoItem.getPic(), holder.holder.view, ImageLoader.createDefaultOptions()
             );
         }
     }

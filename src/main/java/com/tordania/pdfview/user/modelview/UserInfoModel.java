@@ -52,9 +52,9 @@ public class UserInfoModel extends BaseViewModel<BaseActivity> {
     }
 
     public void onAvatarClick(View view) {
-        EventLogger.log("Center", "profile", R.string.als_wps_pdf_user_login_profile_photo);
+        EventLogger.logEventWithResource("Center", "profile", R.string.als_wps_pdf_user_login_profile_photo);
         photoDialog = new PortraitBottomDialog();
-        photoDialog.setListener(new AvatarPickerListener(this));
+        photoDialog.setActionListener(new AvatarPickerListener(this));
         photoDialog.show(getActivity().getSupportFragmentManager(), PortraitBottomDialog.class.getSimpleName());
     }
 
@@ -79,7 +79,7 @@ public class UserInfoModel extends BaseViewModel<BaseActivity> {
 
     public void takePhoto() {
         photoDialog.dismiss();
-        EventLogger.log("Center", "profile", R.string.als_wps_pdf_user_login_profile_photo_camera);
+        EventLogger.logEventWithResource("Center", "profile", R.string.als_wps_pdf_user_login_profile_photo_camera);
         File picturesDir = Environment
                 .getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         photoFile = new File(picturesDir, "head.jpg");
@@ -109,7 +109,7 @@ public class UserInfoModel extends BaseViewModel<BaseActivity> {
 
     public void pickFromGallery() {
         photoDialog.dismiss();
-        EventLogger.log("Center", "profile", R.string.als_wps_pdf_user_login_profile_photo_gallery);
+        EventLogger.logEventWithResource("Center", "profile", R.string.als_wps_pdf_user_login_profile_photo_gallery);
         Intent intent = createPickIntent();
         getActivity().startActivityForResult(intent, 1002);
     }
@@ -193,8 +193,8 @@ public class UserInfoModel extends BaseViewModel<BaseActivity> {
 
 
     private void loadAvatar(String currentPath, ImageView avatarView) {
-        String email =UserSession.getInstance().getEmail();
-        UserInfoRepository.getInstance().loadAvatar(new UserInfoImageCallback(this,avatarView,currentPath),email);
+        String email =UserSession.getInstance().getAccountEmail();
+        UserInfoRepository.getInstance().loadUserAsync(new UserInfoImageCallback(this,avatarView,currentPath),email);
     }
 
 
@@ -213,19 +213,19 @@ public class UserInfoModel extends BaseViewModel<BaseActivity> {
         Context context = view.getContext();
         ConfirmDialog.create(context, context.getResources().getString(R.string.public_rename))
                 .init()
-                .setInputText(nickname.get(), true)
+                .setInputWithSingleLine(nickname.get(), true)
                 .setInputFilters(new InputFilter[]{new InputFilter.LengthFilter(30)})
                 .setShowKeyboard(true)
-                .setButton(context.getString(android.R.string.ok), new RenameDialog(this), -1)
+                .setInputButton(context.getString(android.R.string.ok), new RenameDialog(this), -1)
                 .setNegativeButton(android.R.string.cancel, null)
-                .setDismissListener(DialogInterface::dismiss)
+                .setOnDismissListener(DialogInterface::dismiss)
                 .show();
 
     }
 
     void logout(String email) {
         getActivity().showLoadProgress(false);
-        EventLogger.log("Center", "profile", R.string.als_wps_pdf_user_login_profile_login_out);
+        EventLogger.logEventWithResource("Center", "profile", R.string.als_wps_pdf_user_login_profile_login_out);
         UserRequests.fetchString(email, new LogoutCallback(this));
     }
 

@@ -44,7 +44,7 @@ public class WPSCloudLogInVM extends BaseViewModel<BaseActivity> {
     }
 
     private void login() {
-        if (!NetworkUtils.isConnected(getActivity(), true)) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity(), true)) {
             return;
         }
 
@@ -86,7 +86,7 @@ public class WPSCloudLogInVM extends BaseViewModel<BaseActivity> {
 
 
     public void onForgotPassword(View view){
-        EventLogger.log("","", R.string.als_wps_pdf_user_login_login_password_forgot);
+        EventLogger.logEventWithResource("","", R.string.als_wps_pdf_user_login_login_password_forgot);
         binding.forgotPasswordText.setTextColor(getActivity().getResources().getColor(R.color.home_user_text_transparency_color));
         ARouter.getInstance().build("/login/RegisterActivity")
                 .withString("", "/forgot.html?from=android_pdf&android_pdf_signin=2")
@@ -114,7 +114,7 @@ public class WPSCloudLogInVM extends BaseViewModel<BaseActivity> {
             JsonObject param = new JsonObject();
             param.addProperty("", email);
             param.addProperty("", password);
-            String httpResponse = HttpClient.post(qingAccountUrl, CloudPaths.sign(qingAccountUrl, param.toString()), param.toString());
+            String httpResponse = HttpClient.post(qingAccountUrl, CloudPaths.buildSignedHeaders(qingAccountUrl, param.toString()), param.toString());
             ResponseParser parser = new ResponseParser(httpResponse);
             return parser.parse();
         } catch (Exception e) {
@@ -157,17 +157,17 @@ public class WPSCloudLogInVM extends BaseViewModel<BaseActivity> {
         protected void onPostExecute(String result) {
             getActivity().dismissLoadProgress();
             if (TextUtils.equals(result, "ok")){
-                EventLogger.log("Center", "login", R.string.als_wps_pdf_user_login_success);
+                EventLogger.logEventWithResource("Center", "login", R.string.als_wps_pdf_user_login_success);
                 getActivity().setResult(10087);
                 getActivity().finish();
             }else if (TextUtils.equals(result, "wrongPassword")
                     || TextUtils.equals(result, "InvalidAccount")
                     || TextUtils.equals(result, "UserNotExists")) {
-                EventLogger.log("Center", "login", result);
+                EventLogger.logEvent("Center", "login", result);
                 ToastUtil.showShort(getActivity(), getActivity().getResources().getString(R.string.home_account_failed_check_account_and_password));
 
             } else {
-                EventLogger.log("Center", "login", R.string.als_wps_pdf_user_login_login_network_error);
+                EventLogger.logEventWithResource("Center", "login", R.string.als_wps_pdf_user_login_login_network_error);
                 ToastUtil.showShort(getActivity(), getActivity().getResources().getString(R.string.public_upload_no_net));
             }
         }

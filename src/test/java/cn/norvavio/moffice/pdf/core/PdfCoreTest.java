@@ -18,10 +18,10 @@ import cn.norvavio.moffice.pdf.core.outline.PDFOutline;
 import cn.norvavio.moffice.pdf.core.search.PageSearchController;
 import cn.norvavio.moffice.pdf.core.search.SearchResult;
 import cn.norvavio.moffice.pdf.core.select.PDFTextPage;
-import cn.norvavio.moffice.pdf.core.shared.a.a;
+import cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache;
 import cn.norvavio.moffice.pdf.core.std.PDFDocument;
 import cn.norvavio.moffice.pdf.core.std.PDFPage;
-import cn.norvavio.moffice.pdf.core.std.k;
+import cn.norvavio.moffice.pdf.core.std.RenderIntent;
 
 import editors.ads.error.FileFormatException;
 
@@ -39,7 +39,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -49,7 +48,6 @@ import java.util.Arrays;
 /** The PDF core on its engine stand-in, called as the reader and the tools call it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = android.app.Application.class)
 public class PdfCoreTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -85,15 +83,15 @@ public class PdfCoreTest {
 
     private static boolean save(PDFDocument doc, File target) {
         PDFNativeSaver saver = new PDFNativeSaver();
-        long handle = saver.a(doc.i(), false);
-        boolean done = saver.a(handle, target.getAbsolutePath()) && saver.a(handle, 100) == 100;
-        saver.b(handle);
+        long handle = saver.createSaver(doc.getNativeHandle(), false);
+        boolean done = saver.startSave(handle, target.getAbsolutePath()) && saver.continueSave(handle, 100) == 100;
+        saver.destroySaver(handle);
         return done;
     }
 
     @After
     public void closeCache() {
-        a.b().a();
+        PDFPageCache.getInstance().clear();
     }
 
     @Test
@@ -126,11 +124,11 @@ public class PdfCoreTest {
     @Test
     public void renderTextAndSearch() throws Exception {
         PDFDocument doc = PDFDocument.open(makePdf("a.pdf", null).getAbsolutePath());
-        a.b().a(doc);
+        PDFPageCache.getInstance().setDocument(doc);
         Bitmap bitmap = Bitmap.createBitmap(306, 396, Bitmap.Config.ARGB_8888);
         Matrix half = new Matrix();
         half.setScale(0.5f, 0.5f);
-        a.b().c(1, k.a(bitmap, half, null, false, false));
+        PDFPageCache.getInstance().removeObserver(1, RenderIntent.createRender(bitmap, half, null, false, false));
         assertEquals(Color.WHITE, bitmap.getPixel(300, 390));
         int dark = 0;
         for (int x = 36; x < 150; x++) {
@@ -138,7 +136,7 @@ public class PdfCoreTest {
         }
         assertTrue("text drawn", dark > 5);
 
-        PDFTextPage text = new PDFTextPage(a.b().f(1));
+        PDFTextPage text = new PDFTextPage(PDFPageCache.getInstance().getPage2(1));
         int index = text.getCharIndexAtPoint(80, 85, false);
         assertEquals("Hello PDF world", text.getText(0, 14));
         assertEquals('H', text.getText(index, index).charAt(0));
@@ -173,24 +171,24 @@ public class PdfCoreTest {
     @Test
     public void annotationSavedAndReadBack() throws Exception {
         PDFDocument doc = PDFDocument.open(makePdf("a.pdf", null).getAbsolutePath());
-        a.b().a(doc);
-        TextMarkupAnnotation highlight = (TextMarkupAnnotation) PDFAnnotation.createAnnotation(1, PDFAnnotation.b.Highlight);
+        PDFPageCache.getInstance().setDocument(doc);
+        TextMarkupAnnotation highlight = (TextMarkupAnnotation) PDFAnnotation.createAnnotation(1, PDFAnnotation.AnnotationType.Highlight);
         highlight.setQuadPoints(Arrays.asList(new RectF(72, 70, 250, 95)));
         highlight.setColor(0xffffff00);
         highlight.setContent("important");
-        MarkupAnnotation note = (MarkupAnnotation) PDFAnnotation.createAnnotation(1, PDFAnnotation.b.Text);
+        MarkupAnnotation note = (MarkupAnnotation) PDFAnnotation.createAnnotation(1, PDFAnnotation.AnnotationType.Text);
         note.setRect(new RectF(300, 100, 320, 120));
         note.setContent("a sticky note");
         highlight.addReply(note.getHandle());
         File saved = tmp.newFile("annotated.pdf");
         assertTrue(save(doc, saved));
-        a.b().a();
+        PDFPageCache.getInstance().clear();
 
-        a.b().a(PDFDocument.open(saved.getAbsolutePath()));
-        PDFPage page = a.b().f(1);
+        PDFPageCache.getInstance().setDocument(PDFDocument.open(saved.getAbsolutePath()));
+        PDFPage page = PDFPageCache.getInstance().getPage2(1);
         assertEquals(2, page.getAnnotations().size());
         TextMarkupAnnotation read = (TextMarkupAnnotation) page.getAnnotations().get(0);
-        assertEquals(PDFAnnotation.b.Highlight, read.getType());
+        assertEquals(PDFAnnotation.AnnotationType.Highlight, read.getType());
         assertEquals("important", read.getContent());
         assertEquals(0xffffff00, read.getColor());
         assertEquals(android.os.Build.MODEL, read.getAuthor());
@@ -226,9 +224,9 @@ public class PdfCoreTest {
         try (FileOutputStream out = new FileOutputStream(jpeg)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        PDFDocument doc = PDFDocument.u();
-        PDFPage page = doc.a(612f, 792f);
-        assertTrue(page.a(jpeg.getAbsolutePath(), new RectF(106, 246, 506, 446)));
+        PDFDocument doc = PDFDocument.newEmptyDocument();
+        PDFPage page = doc.getPageAt(612f, 792f);
+        assertTrue(page.insertImage(jpeg.getAbsolutePath(), new RectF(106, 246, 506, 446)));
         File saved = tmp.newFile("pictures.pdf");
         assertTrue(save(doc, saved));
 
@@ -272,7 +270,7 @@ public class PdfCoreTest {
     @Test
     public void reflowIntoScreenPages() throws Exception {
         PDFDocument doc = PDFDocument.open(makePdf("a.pdf", null).getAbsolutePath());
-        a.b().a(doc);
+        PDFPageCache.getInstance().setDocument(doc);
         cn.norvavio.moffice.pdf.core.reflow.ReflowViewLogic reflow =
                 new cn.norvavio.moffice.pdf.core.reflow.ReflowViewLogic(doc, 300, 400, new float[]{20, 20, 20, 20}, 1f, 1f);
         Bitmap screen = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);

@@ -56,7 +56,7 @@ public class CompressTest {
         Reader.tap(reader.getString(R.string.main_tool));
         Reader.tap(reader.getString(R.string.pdf_compress_begin));
         Reader.waitFor("estimate", () -> Reader.text(reader.getString(R.string.pdf_compress_estimated)) != null);
-        File out = new File(CacheDirs.getRootPath() + "wps compress/photo0_Normal_quality.pdf");
+        File out = new File(CacheDirs.getAppDirPath() + "wps compress/photo0_Normal_quality.pdf");
         Reader.tap(reader.getString(R.string.pdf_compress_save));
         // Saved: the copy is there, and Open and Share take the place of Save.
         Reader.waitFor("saved", () -> out.length() > 0 && Reader.text(reader.getString(R.string.pdf_compress_save)) == null

@@ -11,7 +11,7 @@ public class MarkupAnnotation extends PDFAnnotation {
     private int replyLevel;
 
     protected MarkupAnnotation(PDFPage page, long handle,
-                               b type) {
+                               AnnotationType type) {
         super(page, handle, type);
     }
 
@@ -92,18 +92,4 @@ public class MarkupAnnotation extends PDFAnnotation {
     private native String native_getModificationDate(long handle);
 
     protected native void native_setModificationDate(long handle, String date);
-
-    // ---- names the callers use ----
-
-    public List<MarkupAnnotation> A() {
-        return getReplies();
-    }
-
-    public boolean B() {
-        return isReply();
-    }
-
-    public Date z() {
-        return getModificationDate();
-    }
 }

@@ -38,7 +38,7 @@ public class PDFAnnotation {
             new ConcurrentHashMap<Integer, AnnotationHandle>();
     private AnnotationProperties properties = new AnnotationProperties();
     private int pageIndex;
-    private b type;
+    private AnnotationType type;
     // key of this annotation's handle in annotationCache, see computeHash(long)
     private int handleKey = -1;
     private AnnotationHandle handle = null;
@@ -47,7 +47,7 @@ public class PDFAnnotation {
      * Order matters. computeHash reads type and, through getPage(), pageIndex, and obtainHandle
      * looks up handleKey, so each must be set before the next step.
      */
-    protected PDFAnnotation(PDFPage page, long handle, b type) {
+    protected PDFAnnotation(PDFPage page, long handle, AnnotationType type) {
         this.type = type;
         pageIndex = page.getPageNumber();
         handleKey = computeHash(handle);
@@ -69,10 +69,10 @@ public class PDFAnnotation {
      * FreeTextTypewriter, get a plain PDFAnnotation.
      */
     public static PDFAnnotation create(PDFPage page, long handle) {
-        b type = b.instance(native_getType(handle));
+        AnnotationType type = AnnotationType.instance(native_getType(handle));
         switch (type) {
             case Text: {
-                return new e_2(page, handle);
+                return new TextAnnotation(page, handle);
             }
             case Highlight:
             case Underline:
@@ -114,7 +114,7 @@ public class PDFAnnotation {
 
     protected native void native_setFlags(long pageHandle, long handle, int flags);
 
-    public b getType() {
+    public AnnotationType getType() {
         return type;
     }
 
@@ -543,7 +543,7 @@ public class PDFAnnotation {
      * Creates a native annotation with black color, the document's author name and the current
      * time. Each setter reports a modification before annotationAdded is sent.
      */
-    public static PDFAnnotation createAnnotation(int pageIndex, b type) {
+    public static PDFAnnotation createAnnotation(int pageIndex, AnnotationType type) {
         PDFPage page = PDFPageCache.getInstance().getPage(pageIndex);
         long handle = page.addAnnotation(type);
         PDFAnnotation annot = create(page, handle);
@@ -586,7 +586,7 @@ public class PDFAnnotation {
         }
     }
 
-    public enum b {
+    public enum AnnotationType {
         Text,
         Line,
         Square,
@@ -610,8 +610,8 @@ public class PDFAnnotation {
          * Returns a new array on each call. instance() recognizes only these names, so Link,
          * Signature and FreeText become Unknown.
          */
-        public static b[] getSupportType() {
-            return new b[]{
+        public static AnnotationType[] getSupportType() {
+            return new AnnotationType[]{
                     Highlight, Underline, Squiggly, StrikeOut,
                     Text,
                     Line, Square, Circle,
@@ -626,177 +626,15 @@ public class PDFAnnotation {
         /**
          * Case-sensitive match; null or unlisted names give Unknown.
          */
-        public static b instance(String type) {
-            for (b anno : b.getSupportType()) {
+        public static AnnotationType instance(String type) {
+            for (AnnotationType anno : AnnotationType.getSupportType()) {
                 if (anno.name().equals(type)) {
                     return anno;
                 }
             }
-            return b.Unknown;
+            return AnnotationType.Unknown;
         }
     }
 
 
-
-    // ---- names the callers use ----
-
-    public static PDFAnnotation a(int pageIndex, b type) {
-        return createAnnotation(pageIndex, type);
-    }
-
-    public static PDFAnnotation a(PDFPage page, long handle) {
-        return create(page, handle);
-    }
-
-    public static void b() {
-        clearCache();
-    }
-
-    public int q() {
-        return getPageIndex();
-    }
-
-    public b v() {
-        return getType();
-    }
-
-    public boolean w() {
-        return isValid();
-    }
-
-    public PDFPage r() {
-        return getPage();
-    }
-
-    public String g() {
-        return getAuthor();
-    }
-
-    public String j() {
-        return getContent();
-    }
-
-    public void b(String content) {
-        setContent(content);
-    }
-
-    public void c(int color) {
-        setColor(color);
-    }
-
-    public void a(RectF rect) {
-        getRect(rect);
-    }
-
-    public void b(RectF rect) {
-        setRect(rect);
-    }
-
-    public RectF p() {
-        return getRect();
-    }
-
-    public void d(int color) {
-        setFreeTextColor(color);
-    }
-
-    public void b(float fontSize) {
-        setSelectFontSize(fontSize);
-    }
-
-    public boolean a(TextStateInfomation stateInfo) {
-        return getTextStateInfo(stateInfo);
-    }
-
-    public void a(float px, float py, Annot_CharPositon charPos, RectF rtRet) {
-        getFreeTextCharIndexByPosition(px, py, charPos, rtRet);
-    }
-
-    public boolean a(int charIndex, RectF rtRet) {
-        return getFreeTextPositionByCharIndex(charIndex, rtRet);
-    }
-
-    public int a(int contentIndex) {
-        return getFreeTextCharIndexByContentIndex(contentIndex);
-    }
-
-    public void c() {
-        commitInkTrace();
-    }
-
-    public void e() {
-        generateAppearance();
-    }
-
-    public String[] f() {
-        return getArrowType();
-    }
-
-    public String u() {
-        return getStampName();
-    }
-
-    public int o() {
-        return getInkTraceCount();
-    }
-
-    public PointF[] b(int index) {
-        return getInkTrace(index);
-    }
-
-    public int a(PointF[] points) {
-        return appendInkTrace(points);
-    }
-
-    public int a() {
-        return getHandleHash();
-    }
-
-    public void a(float width) {
-        setBorderWidth(width);
-    }
-
-    public void d() {
-        delete();
-    }
-
-    public void e(int flags) {
-        setFlags(flags);
-    }
-
-    public float h() {
-        return getBorderWidth();
-    }
-
-    public int i() {
-        return getColor();
-    }
-
-    public Date k() {
-        return getCreationDate();
-    }
-
-    public float l() {
-        return getDistanceFromTopDefault();
-    }
-
-    public long n() {
-        return getHandle();
-    }
-
-    public float s() {
-        return getSelectFontHeight();
-    }
-
-    public float t() {
-        return getSelectFontSize();
-    }
-
-    public void x() {
-        update();
-    }
-
-    public boolean y() {
-        return removeAllInk();
-    }
 }

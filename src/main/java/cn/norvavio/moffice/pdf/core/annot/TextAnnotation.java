@@ -8,6 +8,6 @@ import cn.norvavio.moffice.pdf.core.std.PDFPage;
  */
 public class TextAnnotation extends MarkupAnnotation {
     TextAnnotation(PDFPage page, long paramLong) {
-        super(page, paramLong, b.Text);
+        super(page, paramLong, cn.norvavio.moffice.pdf.core.annot.PDFAnnotation.AnnotationType.Text);
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
  * 划线批注（Underline、Highlight、StrikeOut、Squiggly）
  */
 public class TextMarkupAnnotation extends MarkupAnnotation {
-    protected TextMarkupAnnotation(PDFPage page, long handle, b type) {
+    protected TextMarkupAnnotation(PDFPage page, long handle, AnnotationType type) {
         super(page, handle, type);
     }
 
@@ -59,18 +59,4 @@ public class TextMarkupAnnotation extends MarkupAnnotation {
         getPage().getDocument().annotationModified(this);
     }
 
-
-    // ---- names the callers use ----
-
-    public List<RectF> C() {
-        return getQuadPoints();
-    }
-
-    public void a(List<RectF> quadPoints) {
-        setQuadPoints(quadPoints);
-    }
-
-    public void D() {
-        removeAllQuadPoints();
-    }
 }

@@ -81,20 +81,4 @@ public final class PDFNativeSaver {
         }
         return -1;
     }
-
-    public long a(long docHandle, boolean delayFlush) {
-        return createSaver(docHandle, delayFlush);
-    }
-
-    public boolean a(long saverHandle, String path) {
-        return startSave(saverHandle, path);
-    }
-
-    public int a(long saverHandle, int steps) {
-        return continueSave(saverHandle, steps);
-    }
-
-    public void b(long saverHandle) {
-        destroySaver(saverHandle);
-    }
 }

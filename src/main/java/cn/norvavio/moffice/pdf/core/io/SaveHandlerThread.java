@@ -14,7 +14,7 @@ import editors.ads.crypto.Logger;
  * file handler.
  */
 final class SaveHandlerThread extends HandlerThread
-        implements c_2, Handler.Callback {
+        implements FileSaveManager, Handler.Callback {
     private static SaveHandlerThread instance;
     private static final String threadName = "a";
     private final int markModifiedWhat = 0;

@@ -80,7 +80,7 @@ final class SwapFileSaver implements FileSaver {
         String swapPath = filePath + ".swap";
         File swapFile = null;
         try {
-            swapFile = FileCopier.createFile(swapPath, true);
+            swapFile = FileCopier.createFileOrNull(swapPath, true);
         } catch (IOException ioe) {
             ioe.printStackTrace();
             swapFile = null;
@@ -93,7 +93,7 @@ final class SwapFileSaver implements FileSaver {
             if (info.external) {
                 try {
                     swapFile = new File(info.externalDirPath + swapFile.getName());
-                    swapFile = FileCopier.createFile(swapFile.getAbsolutePath(), true);
+                    swapFile = FileCopier.createFileOrNull(swapFile.getAbsolutePath(), true);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -256,7 +256,7 @@ final class SwapFileSaver implements FileSaver {
         }
         File target = null;
         try {
-            target = FileCopier.createFile(targetFilePath, false);
+            target = FileCopier.createFileOrNull(targetFilePath, false);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -309,7 +309,7 @@ final class SwapFileSaver implements FileSaver {
             if (info.external){
                 swapFile = new File(info.externalDirPath + swapFile.getName());
             }
-            swapFile = FileCopier.createFile(swapFile.getAbsolutePath(), true);
+            swapFile = FileCopier.createFileOrNull(swapFile.getAbsolutePath(), true);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -146,21 +146,4 @@ public class PDFDestination
     private native int native_getZoomMode ( long destHandle );
 
     private native float [ ] native_getZoomParams ( long destHandle );
-
-    // ---- names the callers use ----
-
-    public int a ( )
-    {
-        return getPageNumber ( );
-    }
-
-    public int b ( )
-    {
-        return getZoomMode ( );
-    }
-
-    public float [ ] c ( )
-    {
-        return getZoomParams ( );
-    }
 }

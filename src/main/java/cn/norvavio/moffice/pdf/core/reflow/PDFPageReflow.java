@@ -159,7 +159,7 @@ public class PDFPageReflow extends PageCache
         float reflowWidth = getScaledWidth ( );
         float reflowHeight = getScaledHeight ( );
 
-        ret = native_startReflowing ( handle, PDFPageCache.getInstance ( ).getPageHandle ( pageIndex ), reflowWidth, reflowHeight,
+        ret = native_startReflowing ( handle, PDFPageCache.getInstance ( ).getNativeHandle ( pageIndex ), reflowWidth, reflowHeight,
                 scale, zoom, offsetX, offsetY, isRegionFull );
 
         Preconditions.logFlag ( "ret should be TOBECONTINUED or FINISHED", ret == PDFPageReflow.REFLOW_STATUS_TOBECONTINUED
@@ -290,7 +290,7 @@ public class PDFPageReflow extends PageCache
     /**
      * Truncates after dividing, so 999 / 2 gives 499.
      */
-    private final int getScaledWidth ( )
+    public final int getScaledWidth ( )
     {
         return ( int ) ( getContentWidth ( ) / scale );
     }
@@ -572,51 +572,6 @@ public class PDFPageReflow extends PageCache
         }
 
         return matrix;
-    }
-
-    // ---- names the callers use ----
-
-    public long getNativeHandle ( )
-    {
-        return handle;
-    }
-
-    public long e ( )
-    {
-        return handle;
-    }
-
-    public int l ( )
-    {
-        return getSubPageCount ( );
-    }
-
-    public Rect d ( )
-    {
-        return getBounds2 ( );
-    }
-
-    public Matrix a ( int subPage, Rect contentRect, int pageRotation )
-    {
-        return getDisplayMatrix ( subPage, contentRect, pageRotation );
-    }
-
-    /**
-     * The hit tolerance for text: the whole width of the reflowed column.
-     */
-    public float n ( )
-    {
-        return getScaledWidth ( );
-    }
-
-    public boolean a ( int subPage, float screenOffsetX, float screenOffsetY, RectF bounds )
-    {
-        return getImage ( subPage, screenOffsetX, screenOffsetY, bounds );
-    }
-
-    public boolean a ( int subPage, float screenOffsetX, float screenOffsetY, String path )
-    {
-        return saveImage ( subPage, screenOffsetX, screenOffsetY, path );
     }
 
 }

@@ -66,7 +66,7 @@ public class ReflowViewLogic {
         config = new ReflowConfig(charGap, 0.0f, pageWidth, pageHeight, lineGap,
                 new ReflowRect((int) margins[0], (int) margins[1], (int) margins[2], (int) margins[3]));
         this.document = document;
-        this.engine = new d_2(document, cache, config);
+        this.engine = new PDFPageReflower(document, cache, config);
 
         pageNumberPainter = new PageNumberPainter(getPageCount());
         // The page-number bottom margin is 40% of the fourth margin, e.g. a margin of 50 gives 20.
@@ -186,7 +186,7 @@ public class ReflowViewLogic {
 
     public synchronized TextSelector2 getSelection() {
         if (selection == null) {
-            selection = new cn.norvavio.moffice.pdf.core.select.c_2(this);
+            selection = new TextSelector2(this);
         }
         return selection;
     }

@@ -36,24 +36,24 @@ public class PDFPageReflowSearch
     private boolean findNext()
     {
         // The native call reports success as zero; any other code means no further match.
-        return this.native_findNext(this.reflow.getNativeHandle(), this.nativeHandle) == 0;
+        return this.native_findNext(this.reflow.getHandle(), this.nativeHandle) == 0;
     }
 
     private boolean findPrevious()
     {
-        return this.native_findPrevious(this.reflow.getNativeHandle(), this.nativeHandle) == 0;
+        return this.native_findPrevious(this.reflow.getHandle(), this.nativeHandle) == 0;
     }
 
     private int getRectCount()
     {
-        return this.native_getRectCount(this.reflow.getNativeHandle(), this.nativeHandle);
+        return this.native_getRectCount(this.reflow.getHandle(), this.nativeHandle);
     }
 
     public boolean findStart(final String s, final int n, final int matchValue, final int n2)
     {
         // Kept so searchNext and searchPrevious can filter the rectangles by this value.
         this.matchValue = matchValue;
-        return this.native_findStart(this.reflow.getNativeHandle(), this.nativeHandle, s, n, matchValue, n2) == 0;
+        return this.native_findStart(this.reflow.getHandle(), this.nativeHandle, s, n, matchValue, n2) == 0;
     }
 
     public boolean searchPrevious()
@@ -119,7 +119,7 @@ public class PDFPageReflowSearch
 
     public int getRects(final RectF[] array, final int[] array2)
     {
-        return this.native_getRects(this.reflow.getNativeHandle(), this.nativeHandle, array, array2);
+        return this.native_getRects(this.reflow.getHandle(), this.nativeHandle, array, array2);
     }
 
     private final int[] getIndexBuffer(final int n)

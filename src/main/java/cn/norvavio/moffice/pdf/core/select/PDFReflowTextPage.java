@@ -178,18 +178,18 @@ public class PDFReflowTextPage {
         reflow = pdfReflow;
         // The native object is tied to the reflow core. release must be called to free it, and
         // after release the handle is 0.
-        nativeHandle = native_new(reflow.e());
+        nativeHandle = native_new(reflow.getHandle());
         // One lazily built matrix slot per subpage; subpage indexes passed later must be in [0,
         // pages).
-        int pages = reflow.l();
+        int pages = reflow.getSubPageCount();
         pageMatrices = new Matrix[pages];
         inverseMatrices = new Matrix[pages];
     }
 
     // 初始化矩阵
     private void initMatrix(int subpage) {
-        Rect viewRect = reflow.d();
-        pageMatrices[subpage] = reflow.a(subpage, viewRect, 0);
+        Rect viewRect = reflow.getBounds2();
+        pageMatrices[subpage] = reflow.getDisplayMatrix(subpage, viewRect, 0);
         inverseMatrices[subpage] = new Matrix();
         // If the matrix cannot be inverted, the inverse stays the identity set by new Matrix().
         pageMatrices[subpage].invert(inverseMatrices[subpage]);
@@ -201,14 +201,14 @@ public class PDFReflowTextPage {
      * character with no rect also counts as the same line, so it never ends a word by itself.
      */
     private boolean isSameLineAsLast(int cp) {
-        int result = native_countRects(reflow.e(), nativeHandle, cp, cp);
+        int result = native_countRects(reflow.getHandle(), nativeHandle, cp, cp);
         if (result < 1) {
             return true;
         }
         RectF[] rects = RectFUtil.newArray(1);
         // Fills the array with the rects counted by the previous native_countRects call; the count
         // must run first on the same handle.
-        native_getRect(reflow.e(), nativeHandle, rects);
+        native_getRect(reflow.getHandle(), nativeHandle, rects);
         if (lastRect == null) {
             lastRect = rects[0];
             return true;
@@ -227,7 +227,7 @@ public class PDFReflowTextPage {
         if (!isSameLineAsLast(cp)) {
             return true;
         }
-        int unicode = native_getUnicode(reflow.e(), nativeHandle, cp);
+        int unicode = native_getUnicode(reflow.getHandle(), nativeHandle, cp);
         // unicode小于0不视为边界字符，可能接下去会有有效字符出现，继续扩展
         if (unicode < 0) {
             return false;
@@ -265,11 +265,11 @@ public class PDFReflowTextPage {
     }
 
     public int getEndCP(int subpage) {
-        return native_getEndCPAtSubpage(reflow.e(), nativeHandle, subpage);
+        return native_getEndCPAtSubpage(reflow.getHandle(), nativeHandle, subpage);
     }
 
     public int getStartCP(int subpage) {
-        return native_getStartCPAtSubage(reflow.e(), nativeHandle, subpage);
+        return native_getStartCPAtSubage(reflow.getHandle(), nativeHandle, subpage);
     }
 
     public Matrix getInverseMatrix(int subpage) {
@@ -300,11 +300,11 @@ public class PDFReflowTextPage {
         lastRect = null;
         float tolerantV = 0.0f;
         if (tolerant) {
-            tolerantV = reflow.n();
+            tolerantV = reflow.getScaledWidth();
         }
         // Returns a negative value when no text lies near the point, and this method then returns
         // null.
-        int cp = native_getCPAtPoint(reflow.e(), nativeHandle, x, y,
+        int cp = native_getCPAtPoint(reflow.getHandle(), nativeHandle, x, y,
                 tolerantV, 10.0f);
         if (cp < 0) {
             return null;
@@ -317,7 +317,7 @@ public class PDFReflowTextPage {
         }
         // charCount is read only after a non-boundary hit, because the boundary case returns
         // early.
-        int charCount = native_getCharCount(reflow.e(), nativeHandle);
+        int charCount = native_getCharCount(reflow.getHandle(), nativeHandle);
         int begin = cp;
         cp--;
         // Scan backward while characters still belong to the word; begin keeps the last
@@ -351,10 +351,10 @@ public class PDFReflowTextPage {
     public int getCPAtPoint(float x, float y, boolean tolerant) {
         float tolerantV = 0.0f;
         if (tolerant) {
-            tolerantV = reflow.n();
+            tolerantV = reflow.getScaledWidth();
         }
         // 10.0f is passed as the dpi argument, the same value getWordRange uses.
-        return native_getCPAtPoint(reflow.e(), nativeHandle, x, y, tolerantV,
+        return native_getCPAtPoint(reflow.getHandle(), nativeHandle, x, y, tolerantV,
                 10.0f);
     }
 
@@ -370,10 +370,10 @@ public class PDFReflowTextPage {
     synchronized public RectF[] getRects(
             int start, int end) {
         // [start, end)
-        int length = native_countRects(reflow.e(), nativeHandle, start, end);
+        int length = native_countRects(reflow.getHandle(), nativeHandle, start, end);
         // An empty range gives a zero-length array.
         RectF[] rects = RectFUtil.newArray(length);
-        native_getRect(reflow.e(), nativeHandle, rects);
+        native_getRect(reflow.getHandle(), nativeHandle, rects);
         return rects;
     }
 
@@ -387,7 +387,7 @@ public class PDFReflowTextPage {
      * @return 对应区间内字符串
      */
     public String getText(int start, int end) {
-        return this.native_getText(reflow.e(), nativeHandle, start, end);
+        return this.native_getText(reflow.getHandle(), nativeHandle, start, end);
     }
 
     public PDFPageReflow getPageReflow() {

@@ -199,8 +199,8 @@ public class PDFTextPage {
 
 		// Rects come back in page space and are mapped to view space; touch points go the opposite
 		// way, so the two matrices must not be swapped.
-		rectMatrix = this.page.getToViewMatrix();
-		pointMatrix = this.page.getToPageMatrix();
+		rectMatrix = this.page.getMatrix();
+		pointMatrix = this.page.getInverseMatrix();
 	}
 
 	public void release() {
@@ -291,7 +291,7 @@ public class PDFTextPage {
 	}
 
 	public int getPageNumber() {
-		return this.page.getPageNum();
+		return this.page.getPageNumber();
 	}
 
 	/**

@@ -3,7 +3,7 @@ package cn.norvavio.moffice.pdf.core.select;
 /**
  * Value type for a char position: page, optional sub page, and char index.
  */
-public class TextPosition extends a {
+public class TextPosition {
 	private int pageNum;
 
 	private int subPageNum; // -1 when no sub page is given

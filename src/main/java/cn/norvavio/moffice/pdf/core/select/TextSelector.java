@@ -18,7 +18,7 @@ import java.util.List;
  * Keeps at most one loaded PDFTextPage, for the page used last. Every public method is
  * synchronized because all of them share that instance.
  */
-public class TextSelector extends BaseSelector {
+public class TextSelector extends SelectionBase {
 
 	private PDFTextPage textPage;
 
@@ -93,11 +93,11 @@ public class TextSelector extends BaseSelector {
 
 		ArrayList<RectF> resultRects = new ArrayList<RectF>(atomRects.length);
 		for (RectF rect : atomRects) {
-			adjustRect(rect);
+			ensureMinSize(rect);
 			resultRects.add(rect);
 		}
 
-		adjustRects(resultRects);
+		mergeRects(resultRects);
 		return resultRects;
 	}
 
@@ -135,7 +135,7 @@ public class TextSelector extends BaseSelector {
 	public synchronized TextPosition[] getPositionsInRect(int pageNum,
 			RectF rect) {
 		ensurePageLoaded(pageNum);
-		Matrix matrix = textPage.getPage().getToPageMatrix();
+		Matrix matrix = textPage.getPage().getInverseMatrix();
 		RectF realRect = new RectF();
 		matrix.mapRect(realRect, rect);
 		// Length is a char count, so the inclusive end is start + length - 1; for example, start 5

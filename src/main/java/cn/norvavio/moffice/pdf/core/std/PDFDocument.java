@@ -2,7 +2,6 @@ package cn.norvavio.moffice.pdf.core.std;
 
 import android.graphics.RectF;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -11,7 +10,6 @@ import android.util.SparseArray;
 import cn.norvavio.moffice.pdf.core.annot.AnnotationBase;
 import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
 import cn.norvavio.moffice.pdf.core.io.FileSaveManager;
-import cn.norvavio.moffice.pdf.core.io.c_2;
 import cn.norvavio.moffice.pdf.core.outline.PDFOutline;
 import cn.norvavio.moffice.pdf.core.reflow.ReflowViewLogic;
 import cn.norvavio.moffice.pdf.core.select.TextSelector;
@@ -19,21 +17,21 @@ import cn.norvavio.moffice.pdf.core.tools.PDFDocinfo;
 
 import com.tordania.pdfview.share.external.ExternalFileInfo;
 import com.tordania.pdfview.share.external.ExternalFileUtil;
+import com.tordania.pdfview.share.UserSession;
 import com.tordania.pdfview.share.util.Preconditions;
 
 import editors.ads.error.EncryptionException;
 import editors.ads.error.FileFormatException;
 import editors.ads.error.PasswordRequiredException;
 import editors.ads.crypto.FileCopier;
-import editors.ads.crypto.Md5;
+import editors.ads.common.util.HashUtil;
 import editors.ads.crypto.Logger;
 import editors.ads.pdffiles.ads.hotspot.PageCacheEntry;
 import editors.ads.pdffiles.ads.cache.NativeHandles;
-import editors.ads.reader.util.Checks;
 
 import java.io.File;
 
-public class PDFDocument extends AnnotationBase implements cn.norvavio.moffice.pdf.core.annot.c_2 {
+public class PDFDocument extends AnnotationBase {
     private DocumentStateListener listener;
 
     private static boolean listenerNotified = false;
@@ -263,7 +261,7 @@ public class PDFDocument extends AnnotationBase implements cn.norvavio.moffice.p
 
     public final synchronized TextSelector getSelection() {
         if (this.selection == null) {
-            this.selection = new cn.norvavio.moffice.pdf.core.select.b();
+            this.selection = new TextSelector();
         }
         return this.selection;
     }
@@ -324,10 +322,10 @@ public class PDFDocument extends AnnotationBase implements cn.norvavio.moffice.p
      * timestamp.
      */
     private static String computeHash(File file) {
-        Checks.checkNotNull(file);
+        editors.ads.reader.log.Preconditions.checkNotNull(file);
         StringBuilder text = new StringBuilder();
         text.append(file.getAbsolutePath()).append(file.length()).append(file.lastModified());
-        return Md5.hashString(text.toString());
+        return HashUtil.hash(text.toString());
     }
 
     public int getPermissions() {
@@ -387,8 +385,8 @@ public class PDFDocument extends AnnotationBase implements cn.norvavio.moffice.p
 
     public PDFPage getPage(int pageNumber) {
         // Page numbers are 1-based here; loadPage takes a 0-based index.
-        Checks.checkArgument(pageNumber >= 1);
-        Checks.checkArgument(pageNumber <= this.getPageCount());
+        editors.ads.reader.log.Preconditions.checkArgument(pageNumber >= 1);
+        editors.ads.reader.log.Preconditions.checkArgument(pageNumber <= this.getPageCount());
         return !this.isOpen() ? null : this.loadPage(pageNumber - 1);
     }
 
@@ -506,9 +504,9 @@ public class PDFDocument extends AnnotationBase implements cn.norvavio.moffice.p
         setActive(true);
     }
 
-    /** Author written into new annotations; no user name is known, so the device's name. */
+    /** Author written into new annotations: the account's name, the device's when none is signed in. */
     public String getAuthorName() {
-        return Build.MODEL;
+        return UserSession.getInstance().getAccountName();
     }
 
     /** Drops the annotation observers and the shared annotation holders. */
@@ -521,10 +519,6 @@ public class PDFDocument extends AnnotationBase implements cn.norvavio.moffice.p
     public void setFilePath(String path) {
         this.file = new File(path);
         this.fileHash = null;
-    }
-
-    public void setModified(boolean modified) {
-        setActive(modified);
     }
 
     public static abstract class OptimizeCallback {
@@ -551,7 +545,7 @@ public class PDFDocument extends AnnotationBase implements cn.norvavio.moffice.p
     private File createTempCopy(String mFilePath) {
         String tempRenameDocStr = mFilePath + ".temp";
         File tempRenameDoc = new File(tempRenameDocStr);
-        FileCopier.copy(this.getFile().getAbsolutePath(), tempRenameDoc.getAbsolutePath(), new CopyProgressListener(this));
+        FileCopier.copyFileWithProgress(this.getFile().getAbsolutePath(), tempRenameDoc.getAbsolutePath(), new CopyProgressListener(this));
         return tempRenameDoc;
     }
 
@@ -803,7 +797,7 @@ public class PDFDocument extends AnnotationBase implements cn.norvavio.moffice.p
         // onStart fires before copying, so it comes before every progress report.
         callback.onStart();
         final CompressProgressListener listener = new CompressProgressListener(this, callback);
-        FileCopier.copy(getFile().getAbsolutePath(), copy.getAbsolutePath(),
+        FileCopier.copyFileWithProgress(getFile().getAbsolutePath(), copy.getAbsolutePath(),
                 listener);
         Logger.info("PDFDocument", copy.getAbsolutePath() + " Copy file finish");
         return copy;
@@ -818,168 +812,8 @@ public class PDFDocument extends AnnotationBase implements cn.norvavio.moffice.p
         throw (T) thrown;
     }
 
-    // ---- names the callers use ----
-
-    /** DocumentStateListener under the name its callers use. */
-    public interface a extends DocumentStateListener {
-    }
-
-    /** OptimizeCallback under the names its callers use; the field a is the mode. */
-    public static abstract class b extends OptimizeCallback {
-        protected final int a;
-
-        protected b(int mode) {
-            super(mode);
-            this.a = mode;
-        }
-
-        public abstract boolean a();
-
-        public abstract void a(int progress);
-
-        public abstract void b();
-
-        public abstract void a(boolean success, String path, int size);
-
-        @Override
-        public boolean isCancelled() {
-            return a();
-        }
-
-        @Override
-        public void onProgress(int progress) {
-            a(progress);
-        }
-
-        @Override
-        public void onStart() {
-            b();
-        }
-
-        @Override
-        public void onFinish(boolean success, String path, int size) {
-            a(success, path, size);
-        }
-    }
-
-    public static PDFDocument b(String path) {
-        return open(path);
-    }
-
-    public void applyPassword(String password, boolean asOwner) {
-        updatePassword(password, asOwner);
-    }
-
     /** The open document is already unlocked with password, so its own file is rewritten. */
     public boolean updateEncryption(String password, String ownerPassword, String userPassword, int permissions, boolean encrypt) {
         return applyPasswords(getFile().getAbsolutePath(), ownerPassword, userPassword, permissions, encrypt);
-    }
-
-    public void setEncrypted(boolean encrypted) {
-        setPasswordRequired(encrypted);
-    }
-
-    public static PDFDocument u() {
-        return newEmptyDocument();
-    }
-
-    public boolean a(String password) {
-        return openWithPassword(password);
-    }
-
-    public void a(String password, boolean asOwner) {
-        updatePassword(password, asOwner);
-    }
-
-    public void a(DocumentStateListener listener) {
-        setListener(listener);
-    }
-
-    public PDFPage a(float width, float height) {
-        return getPageAt(width, height);
-    }
-
-    public void a(int mode, String fileDir, OptimizeCallback callback) {
-        optimize(mode, fileDir, callback);
-    }
-
-    public boolean a(String path, String ownerPassword, String userPassword, int permissions, boolean change) {
-        return applyPasswords(path, ownerPassword, userPassword, permissions, change);
-    }
-
-    public void b() {
-        close();
-    }
-
-    public void b(boolean active) {
-        setActive(active);
-    }
-
-    public PDFOutline c() {
-        return createOutline();
-    }
-
-    public boolean c(int flags) {
-        return hasPermission(flags);
-    }
-
-    public void d() {
-        release();
-    }
-
-    public File f() {
-        return getFile();
-    }
-
-    public c_2 g() {
-        return (c_2) getFileIo();
-    }
-
-    public String h() {
-        return getFileHash();
-    }
-
-    public long i() {
-        return getNativeHandle();
-    }
-
-    public PDFOutline j() {
-        return getOutlineRoot();
-    }
-
-    public String k() {
-        return getOwnerPassword();
-    }
-
-    public int l() {
-        return getPageCount();
-    }
-
-    public String o() {
-        return getUserPassword();
-    }
-
-    public PDFDocinfo m() {
-        return getDocInfo();
-    }
-
-    public boolean p() {
-        return isPasswordRequired();
-    }
-
-    public boolean q() {
-        return isActive();
-    }
-
-    public boolean r() {
-        return isOwner();
-    }
-
-    public boolean t() {
-        return isValid();
-    }
-
-    public cn.norvavio.moffice.pdf.core.select.b v() {
-        return (cn.norvavio.moffice.pdf.core.select.b) getSelection();
     }
 }

@@ -43,7 +43,7 @@ public class PDFPage {
 
     /** Result of hitTest: the annotation type (Link for links) and the annotation or Action. */
     public static class HitResult {
-        public PDFAnnotation.b a;
+        public PDFAnnotation.AnnotationType a;
         public Object b_3;
     }
 
@@ -113,10 +113,6 @@ public class PDFPage {
         return pageIndex + 1;
     }
 
-    public int getPageNum() {
-        return getPageNumber();
-    }
-
     /**
      * Reads the page's size and matrix from the engine once; every geometry call goes through
      * here, and the text layer calls it before it opens the page's text.
@@ -143,21 +139,9 @@ public class PDFPage {
         return size.height();
     }
 
-    public float getPageRight() {
-        return getWidth();
-    }
-
-    public float getPageBottom() {
-        return getHeight();
-    }
-
     public void getBounds(RectF rect) {
         prepare(false);
         rect.set(size);
-    }
-
-    public void copyPageSize(RectF rect) {
-        getBounds(rect);
     }
 
     public RectF getPageSize() {
@@ -175,14 +159,6 @@ public class PDFPage {
     public Matrix getInverseMatrix() {
         prepare(false);
         return new Matrix(inverseMatrix);
-    }
-
-    public Matrix getToViewMatrix() {
-        return getMatrix();
-    }
-
-    public Matrix getToPageMatrix() {
-        return getInverseMatrix();
     }
 
     /** Page space to pageArea, the page drawn at pageArea's size. */
@@ -268,10 +244,6 @@ public class PDFPage {
         }
     }
 
-    public boolean isTaskBusy(RenderIntent intent) {
-        return isTaskReady(intent);
-    }
-
     /**
      * Cancels the render of this intent; completion runs once it has stopped, at once if none is
      * queued or running. completion may be null.
@@ -289,10 +261,6 @@ public class PDFPage {
         if (completion != null) {
             completion.onComplete();
         }
-    }
-
-    public void renderAndNotify(RenderIntent intent, Completion completion) {
-        notifyTask(intent, completion);
     }
 
     /** completion runs when no render of this page is queued or running any more. */
@@ -360,7 +328,7 @@ public class PDFPage {
     }
 
     /** Makes a new native annotation of the type and returns its handle. */
-    public long addAnnotation(PDFAnnotation.b type) {
+    public long addAnnotation(PDFAnnotation.AnnotationType type) {
         dirty = true;
         return native_addAnnotation(handle, type.name());
     }
@@ -390,7 +358,7 @@ public class PDFPage {
             return null;
         }
         a hit = new a();
-        hit.a = PDFAnnotation.b.Link;
+        hit.a = PDFAnnotation.AnnotationType.Link;
         hit.b_3 = link instanceof String ? Action.ofUri((String) link)
                 : Action.ofDestination(new PDFDestination((Long) link, document));
         return hit;
@@ -428,39 +396,9 @@ public class PDFPage {
         return point;
     }
 
-    // ---- names the callers use ----
-
-    public boolean a(String path, RectF rect) {
-        return insertImage(path, rect);
-    }
-
-    public void b(boolean shown) {
-        scheduleLoad(shown);
-    }
-
-    public List<PDFAnnotation> b() {
-        return getAnnotations();
-    }
-
-    public Matrix d() {
-        return getInverseMatrix();
-    }
-
-    public long e() {
-        return getNativeHandle();
-    }
-
-    public Matrix g() {
-        return getMatrix();
-    }
-
     /** The page is open. */
     public boolean m() {
         return handle != 0;
-    }
-
-    public PDFDocument j() {
-        return getDocument();
     }
 
     private native void native_getSize(long handle, RectF size);

@@ -33,11 +33,6 @@ public class PDFPageRender extends BasePageRender {
         return finished;
     }
 
-    /** Pool reset. */
-    public void b() {
-        reset();
-    }
-
     protected int startRendering(RectF visibleArea, Bitmap bitmap, RectF displayBounds, boolean nightMode) {
         return native_startRendering(nativeHandle, bitmap, displayBounds.left, displayBounds.top,
                 displayBounds.right, displayBounds.bottom, visibleArea.left, visibleArea.top,

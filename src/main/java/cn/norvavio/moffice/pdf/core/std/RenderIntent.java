@@ -72,7 +72,7 @@ public class RenderIntent {
      * Only type 3 sets thumbnail; types 1 and 2 differ in what their callers pass.
      */
     static RenderIntent create(int type, Bitmap bitmap, Matrix matrix, RectF visibleArea, boolean wait, RenderState renderState, boolean nightMode, boolean showNote) {
-        RenderIntent renderIntent = new k();
+        RenderIntent renderIntent = new RenderIntent();
         renderIntent.bitmap = bitmap;
         renderIntent.matrix = matrix;
         renderIntent.renderState = renderState;

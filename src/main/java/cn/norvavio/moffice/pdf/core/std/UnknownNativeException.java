@@ -3,7 +3,7 @@ package cn.norvavio.moffice.pdf.core.std;
 /**
  * The engine returned an error code the core does not know.
  */
-public class UnknownNativeException extends f_2 {
+public class UnknownNativeException extends RuntimeException {
     private static final long serialVersionUID = 1L;
 
     public UnknownNativeException() {

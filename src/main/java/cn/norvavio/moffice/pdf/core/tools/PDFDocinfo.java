@@ -18,9 +18,6 @@ public final class PDFDocinfo {
         return native_getAuther(handle);
     }
     
-    public String a() {
-        return getAuthor();
-    }
 
     public boolean isValid() {
         return (handle != 0);

@@ -48,7 +48,7 @@ public class DropBoxDocumentAdapter extends BaseRecyclerAdapter<Metadata, CloudD
         cloudDocumentTypeListBinding.folderBinding.rootLayout.setVisibility(8);
         cloudDocumentTypeListBinding.fileBinding.rootLayout.setVisibility(0);
         cloudDocumentTypeListBinding.fileBinding.title.setText(dropBoxEntry.getName());
-        cloudDocumentTypeListBinding.fileBinding.date.setText(DateUtils.formatDate(((FileMetadata) dropBoxEntry).getServerModified()));
+        cloudDocumentTypeListBinding.fileBinding.date.setText(DateUtils.format(((FileMetadata) dropBoxEntry).getServerModified()));
         cloudDocumentTypeListBinding.fileBinding.rootLayout.setOnClickListener(new DropBoxFileClickListener(this, dropBoxEntry));
     }
 }

@@ -41,7 +41,7 @@ public class GoogleDocumentAdapter extends BaseRecyclerAdapter<File, CloudDocume
         viewDataBinding.folderBinding.title.setText(file.getName());
         viewDataBinding.fileBinding.title.setText(file.getName());
         if (file.getModifiedTime() != null) {
-            viewDataBinding.fileBinding.date.setText(DateUtils.formatDate(new Date(file.getModifiedTime().getValue())));
+            viewDataBinding.fileBinding.date.setText(DateUtils.format(new Date(file.getModifiedTime().getValue())));
         }
         View.OnClickListener click = new GoogleItemViewClickListener(this, file);
         viewDataBinding.folderBinding.rootLayout.setOnClickListener(click);

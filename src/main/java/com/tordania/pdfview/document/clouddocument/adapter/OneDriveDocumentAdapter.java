@@ -35,7 +35,7 @@ public class OneDriveDocumentAdapter extends BaseRecyclerAdapter<Item, CloudDocu
         if (oneDriveFile != null) {
             cloudDocumentTypeListBinding.fileBinding.rootLayout.setVisibility(View.VISIBLE);
             cloudDocumentTypeListBinding.fileBinding.title.setText(oneDriveItem.name);
-            cloudDocumentTypeListBinding.fileBinding.date.setText(DateUtils.formatDate(oneDriveItem.lastModifiedDateTime.getTime()));
+            cloudDocumentTypeListBinding.fileBinding.date.setText(DateUtils.format(oneDriveItem.lastModifiedDateTime.getTime()));
             cloudDocumentTypeListBinding.folderBinding.rootLayout.setVisibility(View.GONE);
         } else if (oneDriveFolder != null) {
             cloudDocumentTypeListBinding.folderBinding.rootLayout.setVisibility(View.VISIBLE);

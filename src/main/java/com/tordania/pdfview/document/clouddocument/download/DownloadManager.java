@@ -201,7 +201,7 @@ public class DownloadManager {
 
             // A zero expected size is treated the same as having no network and reported as
             // "ETIMEDOUT".
-            if (downloadSize != 0 && NetworkUtils.checkNetwork(mContext, false)) {
+            if (downloadSize != 0 && NetworkUtils.isNetworkAvailable(mContext, false)) {
                 // Emits once before the request so the observer receives the info before any bytes
                 // arrive.
                 e.onNext(downloadInfo);
@@ -214,7 +214,7 @@ public class DownloadManager {
                     builder.url(url);
                     call = mClient.newCall(builder.build());
                 } else {
-                    call = mClient.newCall(HttpClient.newRequestBuilder(url, CloudPaths.fromSid(mSid)).build());
+                    call = mClient.newCall(HttpClient.newRequestBuilder(url, CloudPaths.buildCookieHeaders(mSid)).build());
                 }
 
                 //利用call 进行了同步请求
@@ -263,7 +263,7 @@ public class DownloadManager {
                     Logger.error(TAG, "subscribe()> catch Exception> e1=" + e1);
                     // An exception is still a success when the expected byte count was already
                     // reached before it was thrown.
-                    NetworkUtils.checkNetwork(mContext, true);
+                    NetworkUtils.isNetworkAvailable(mContext, true);
                     // 已接收的数据足够时仍按下载成功处理
                     isSucess = curren >= total;
                     if (curren < total) {

@@ -29,7 +29,7 @@ public class WPSCloudDownloadFactory {
         }
         File file = new File(dirs, cloudFile.fname);
         //获取本地缓存记录的打开或下载的云文件信息
-        String serializedCloudFile = UserSession.getInstance().getCloudFileRecord(file.getPath());
+        String serializedCloudFile = UserSession.getInstance().getAccountString(file.getPath());
         CloudFile localCloudFile = CloudFile.getCloudFileFromJson(serializedCloudFile);
 
         // Downloads when the name points outside the directory, the file is missing, nothing was
@@ -87,14 +87,14 @@ public class WPSCloudDownloadFactory {
 
     private void getDownloadUrl(Activity activity, String filePath, CloudFile cloudFile) {
         // Without a network nothing is started, and the caller receives no callback.
-        if (!NetworkUtils.checkNetwork(activity, true)) {
+        if (!NetworkUtils.isNetworkAvailable(activity, true)) {
             return;
         }
         downLoad(activity, filePath, cloudFile);
     }
 
     private void downLoad(Activity activity, String filePath, CloudFile cloudFile) {
-        String sid = UserSession.getInstance().getSid();
+        String sid = UserSession.getInstance().getWpsSid();
         // The start time is set here before the item is passed to the download dialog.
         cloudFile.setStartTime(System.currentTimeMillis());
         Bundle mBundle = new Bundle();

@@ -43,7 +43,7 @@ public class WpsDownloadUrlTask extends AsyncTask<Void, Void, String> {
         String downloadUrl = "";
         // The request is built outside the try block, so an exception thrown here is not caught by
         // this method.
-        Request request = HttpClient.newRequestBuilder(this.fileId, CloudPaths.format(this.cloudPath)).build();
+        Request request = HttpClient.newRequestBuilder(this.fileId, CloudPaths.buildCookieHeaders(this.cloudPath)).build();
         try {
             // A new client is built for each call, with three 10-second timeouts.
             OkHttpClient.Builder builder = new OkHttpClient.Builder();

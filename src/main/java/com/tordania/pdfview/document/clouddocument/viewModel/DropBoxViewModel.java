@@ -137,7 +137,7 @@ public class DropBoxViewModel
   {
     this.dropBoxPath = path;
     this.loading.set(true);
-    String token = UserSession.getInstance().getAccessToken();
+    String token = UserSession.getInstance().getDropBoxToken();
     // Logs only whether the token is empty, never the token value itself.
     Logger.debug(TAG, "initAndLoadData() > accessToken = " + (TextUtils.isEmpty(token) ? "empty" : "***"));
     BoxClientHolder.initClient(token);
@@ -147,7 +147,7 @@ public class DropBoxViewModel
   public void openFile(String path)
   {
     EventLogger.logEvent("reading", "path", this.activity.getString(R.string.als_cloud_drop_box_reading));
-    FileOpener.openFile(this.activity, path);
+    FileOpener.navigateToReader(this.activity, path);
   }
   
   public void setForceRefresh(boolean forceRefresh)

@@ -250,7 +250,7 @@ public class WPSCloudViewModel extends BaseViewModel
         @Override
         public void subscribe(io.reactivex.ObservableEmitter<List<CloudFile>> emitter)
         {
-            String result = CloudFileApi.listFiles(String.valueOf(groupId), fileId, keyword);
+            String result = CloudFileApi.listFolder(String.valueOf(groupId), fileId, keyword);
 
             if (!TextUtils.isEmpty(result))
             {

@@ -98,7 +98,7 @@ public class ServerDataHelper
         try
         {
             // Any failure, a bad cast included, is caught below and reported as a miss.
-            res = (ServerResponse) CacheManager.getInstance().getObject(cacheName(), key);
+            res = (ServerResponse) CacheManager.getDefaultStore().getObject(cacheName(), key);
             if (!isValid(res))
             {
                 return null;
@@ -126,7 +126,7 @@ public class ServerDataHelper
         boolean result = false;
         try
         {
-            result = CacheManager.getInstance().putObject(cacheName(), key, response);
+            result = CacheManager.getDefaultStore().putObject(cacheName(), key, response);
         }
         catch (Exception e)
         {

@@ -272,14 +272,14 @@ public abstract class BaseDocumentAdapter extends RecyclerView.Adapter<RecyclerV
     public void addSelectedPath(String path) {
         // Paths FileCopier rejects are silently ignored, so the queue only ever holds selectable
         // paths.
-        if (!FileCopier.isSelectable(path)) {
+        if (!FileCopier.isReadable(path)) {
             return;
         }
         SendFileQueue.getInstance().addPath(path);
     }
 
     public void removeSelectedPath(String path) {
-        if (!FileCopier.isSelectable(path)) {
+        if (!FileCopier.isReadable(path)) {
             return;
         }
         SendFileQueue.getInstance().removePath(path);

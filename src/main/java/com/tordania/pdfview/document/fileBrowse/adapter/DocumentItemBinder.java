@@ -76,7 +76,7 @@ public final class DocumentItemBinder {
      * one string resource.
      */
     private String buildSubtitle() {
-        return adapter.activity.getResources().getString(R.string.home_file_radar_from, DateUtils.formatDate(item.getModifyDate()), item.getSpecialFolder());
+        return adapter.activity.getResources().getString(R.string.home_file_radar_from, DateUtils.format(item.getModifyDate()), item.getSpecialFolder());
     }
 
     /**
@@ -127,7 +127,7 @@ public final class DocumentItemBinder {
      * returns.
      */
     private void loadLabelState(boolean labels) {
-        DatabaseManager.getInstance(adapter.activity).execute(new LabelStateLoader(this, labels));
+        DatabaseManager.getInstance(adapter.activity).requestInstance(new LabelStateLoader(this, labels));
     }
 
     /**
@@ -241,28 +241,28 @@ public final class DocumentItemBinder {
     void trackLongPress(Context context) {
         String className = context.getClass().getName();
         if (isRecentReader(context)) {
-            EventLogger.logEvent("app_frame", "longPress", R.string.als_long_press_recent);
-            AnalyticsInitializer.logEvent("appframe_longpress", "source", R.string.als_long_press_recent);
+            EventLogger.logEventWithResource("app_frame", "longPress", R.string.als_long_press_recent);
+            AnalyticsInitializer.logEventCode("appframe_longpress", "source", R.string.als_long_press_recent);
         }
         if (isPhoneDocumentClass(className)) {
-            EventLogger.logEvent("app_frame", "longPress", R.string.als_long_press_phone_phone);
-            AnalyticsInitializer.logEvent("appframe_longpress", "source", R.string.als_long_press_phone_phone);
+            EventLogger.logEventWithResource("app_frame", "longPress", R.string.als_long_press_phone_phone);
+            AnalyticsInitializer.logEventCode("appframe_longpress", "source", R.string.als_long_press_phone_phone);
         }
         if (isPhoneDocumentClass(className)) {
-            EventLogger.logEvent("app_frame", "longPress", R.string.als_long_press_phone_phone);
-            AnalyticsInitializer.logEvent("appframe_longpress", "source", R.string.als_long_press_phone_phone);
+            EventLogger.logEventWithResource("app_frame", "longPress", R.string.als_long_press_phone_phone);
+            AnalyticsInitializer.logEventCode("appframe_longpress", "source", R.string.als_long_press_phone_phone);
         }
         if (isRecentlyDocumentClass(className)) {
-            EventLogger.logEvent("app_frame", "longPress", R.string.als_long_press_recent_rec);
-            AnalyticsInitializer.logEvent("appframe_longpress", "source", R.string.als_long_press_recent_rec);
+            EventLogger.logEventWithResource("app_frame", "longPress", R.string.als_long_press_recent_rec);
+            AnalyticsInitializer.logEventCode("appframe_longpress", "source", R.string.als_long_press_recent_rec);
         }
         if (isLabelResultClass(className)) {
-            EventLogger.logEvent("app_frame", "longPress", R.string.als_long_press_label);
-            AnalyticsInitializer.logEvent("appframe_longpress", "source", R.string.als_long_press_label);
+            EventLogger.logEventWithResource("app_frame", "longPress", R.string.als_long_press_label);
+            AnalyticsInitializer.logEventCode("appframe_longpress", "source", R.string.als_long_press_label);
         }
         if (isExternalDocumentClass(className)) {
-            EventLogger.logEvent("app_frame", "longPress", R.string.als_long_press_sd);
-            AnalyticsInitializer.logEvent("appframe_longpress", "source", R.string.als_long_press_sd);
+            EventLogger.logEventWithResource("app_frame", "longPress", R.string.als_long_press_sd);
+            AnalyticsInitializer.logEventCode("appframe_longpress", "source", R.string.als_long_press_sd);
         }
     }
 
@@ -272,22 +272,22 @@ public final class DocumentItemBinder {
     void trackOpenSource(Context context) {
         String className = context.getClass().getName();
         if (isRecentReader(context)) {
-            EventLogger.logEvent("reading", "path", R.string.als_reader_recent);
+            EventLogger.logEventWithResource("reading", "path", R.string.als_reader_recent);
         }
         if (isAllDocumentReader(context)) {
-            EventLogger.logEvent("reading", "path", R.string.als_reader_all_doc);
+            EventLogger.logEventWithResource("reading", "path", R.string.als_reader_all_doc);
         }
         if (isPhoneDocumentClass(className)) {
-            EventLogger.logEvent("reading", "path", R.string.als_reader_phone);
+            EventLogger.logEventWithResource("reading", "path", R.string.als_reader_phone);
         }
         if (isRecentlyDocumentClass(className)) {
-            EventLogger.logEvent("reading", "path", R.string.als_reader_recent_rec);
+            EventLogger.logEventWithResource("reading", "path", R.string.als_reader_recent_rec);
         }
         if (isLabelResultClass(className)) {
-            EventLogger.logEvent("reading", "path", R.string.als_reader_label);
+            EventLogger.logEventWithResource("reading", "path", R.string.als_reader_label);
         }
         if (isSearchDocumentClass(className)) {
-            EventLogger.logEvent("app_frame", "search", R.string.als_app_frame_search_open);
+            EventLogger.logEventWithResource("app_frame", "search", R.string.als_app_frame_search_open);
         }
     }
 

@@ -21,6 +21,6 @@ class FavoriteCheckListener implements CompoundButton.OnCheckedChangeListener {
             return;
         }
         DatabaseManager manager = DatabaseManager.getInstance(buttonView.getContext());
-        manager.execute(new FavoriteSaver(this, isChecked));
+        manager.requestInstance(new FavoriteSaver(this, isChecked));
     }
 }

@@ -30,7 +30,7 @@ class FavoriteSaver extends DatabaseTask<LabelFileItem> {
     @Override
     public LabelFileItem doInBackground (DatabaseManager manager) {
         String fullPath = listener.holder.item.getPath();
-        LabelFileItemDao labelFileItemDao = manager.getDao();
+        LabelFileItemDao labelFileItemDao = manager.getLabelFileItemDao();
         QueryBuilder<LabelFileItem> queryBuilder = labelFileItemDao.queryBuilder();
         WhereCondition condition = LabelFileItemDao.Properties.FullPath.eq(fullPath);
         LabelFileItem fileItem = queryBuilder.where(condition).unique();
@@ -40,8 +40,8 @@ class FavoriteSaver extends DatabaseTask<LabelFileItem> {
         }
         fileItem.setFavorite(favorite);
         // Tracked before the save, so the event fires even when saving fails.
-        EventTracker.getInstance().trackFavorite(favorite);
-        manager.getDao().save(fileItem);
+        EventTracker.getInstance().onFavoriteToggle(favorite);
+        manager.getLabelFileItemDao().save(fileItem);
         return fileItem;
     }
 

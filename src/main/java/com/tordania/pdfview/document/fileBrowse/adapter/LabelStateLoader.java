@@ -30,7 +30,7 @@ class LabelStateLoader extends DatabaseTask<DocumentItemBinder.LabelState> {
     @Override
     public DocumentItemBinder.LabelState doInBackground(DatabaseManager manager) {
         DocumentItemBinder.LabelState state = holder.new LabelState();
-        LabelFileItemDao labelFileItemDao = manager.getDao();
+        LabelFileItemDao labelFileItemDao = manager.getLabelFileItemDao();
         Preconditions.checkNotNull(labelFileItemDao);
         QueryBuilder<LabelFileItem> queryBuilder = labelFileItemDao.queryBuilder();
         WhereCondition condition = LabelFileItemDao.Properties.FullPath.eq(holder.item.getPath());

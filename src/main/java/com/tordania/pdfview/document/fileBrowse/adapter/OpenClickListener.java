@@ -34,8 +34,8 @@ class OpenClickListener extends SafeClickListener {
             // on Lollipop and later; with a label, the file opens through that module.
             if (TextUtils.isEmpty(holder.label)) {
                 if (!TextUtils.isEmpty(holder.item.getPath())) {
-                    if (ExternalFileUtil.isExternalFile(new File(holder.item.getPath())) &&
-                            ExternalFileUtil.getExternalRoot(holder.binding.getRoot().getContext().getApplicationContext()) == null &&
+                    if (ExternalFileUtil.isInSdCard(new File(holder.item.getPath())) &&
+                            ExternalFileUtil.findPersistedUri(holder.binding.getRoot().getContext().getApplicationContext()) == null &&
                             Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         ExternalPermissionActivity.start(holder.binding.getRoot().getContext().getApplicationContext());
                         return;

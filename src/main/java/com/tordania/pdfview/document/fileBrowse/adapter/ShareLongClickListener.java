@@ -30,7 +30,7 @@ class ShareLongClickListener implements View.OnLongClickListener {
         }
         holder.trackLongPress(v.getContext());
         // The resolved URI must be non-null; an empty string means no URI is passed along.
-        String uri = ExternalFileUtil.resolveUri(holder.adapter.activity.getApplicationContext(), holder.item.getPath());
+        String uri = ExternalFileUtil.pathToDocumentUri(holder.adapter.activity.getApplicationContext(), holder.item.getPath());
         if (FileCopier.fileExists(holder.item.getPath())) {
             ShareActionActivity.launch(
                     v.getContext(),

@@ -116,17 +116,17 @@ public final class AllDocumentFragment extends LazyFragment<HomeContainerBinding
     private List<DocumentItem> buildDocumentSources() {
         boolean chooseMode = getActivity().getIntent().getBooleanExtra("all_document_choose_mode", false);
         List<DocumentItem> sources = new ArrayList<>(2);
-        List<String> sdcardPaths = CacheDirs.getInstance(BaseApplication.getInstance()).getSdCardPaths();
+        List<String> sdcardPaths = CacheDirs.getInstance(BaseApplication.getInstance()).getStorageDirs();
         if (sdcardPaths != null && !sdcardPaths.isEmpty()) {
             sources.add(new DirectoryEntry(getResources().getString(R.string.home_sdcard)));
         }
-        if (!chooseMode && UserSession.getInstance().isDropboxEnabled()) {
+        if (!chooseMode && UserSession.getInstance().hasDropBoxToken()) {
             sources.add(new DirectoryEntry(getResources().getString(R.string.public_documents_drop_box_title)));
         }
-        if (!chooseMode && UserSession.getInstance().isGoogleDriveEnabled()) {
+        if (!chooseMode && UserSession.getInstance().hasGoogleAccount()) {
             sources.add(new DirectoryEntry(getResources().getString(R.string.public_documents_google_drive_title)));
         }
-        if (!chooseMode && UserSession.getInstance().isOneDriveEnabled()) {
+        if (!chooseMode && UserSession.getInstance().isOneDrive()) {
             sources.add(new DirectoryEntry(getResources().getString(R.string.public_documents_one_drive_title)));
         }
         return sources;

@@ -43,13 +43,13 @@ public class SendFileQueue {
 
     public void addPath(String path) {
         // Invalid paths and duplicates are ignored, so each path is queued at most once.
-        if (FileCopier.isValidPath(path) && !this.pendingPaths.contains(path)) {
+        if (FileCopier.fileExists(path) && !this.pendingPaths.contains(path)) {
             this.pendingPaths.add(path);
         }
     }
 
     public void removePath(String path) {
-        if (!FileCopier.isValidPath(path)) {
+        if (!FileCopier.fileExists(path)) {
             return;
         }
         this.pendingPaths.remove(path);
@@ -84,7 +84,7 @@ public class SendFileQueue {
     }
 
     public void openWifiShare(Context context) {
-        EventTracker.getInstance().trackWifiSharePath("tool");
+        EventTracker.getInstance().onQuickShareSource("tool");
 
         ArrayList<String> paths = getPaths();
         ARouter.getInstance().build("/wifi/wifiShare/WifiSendActivity")

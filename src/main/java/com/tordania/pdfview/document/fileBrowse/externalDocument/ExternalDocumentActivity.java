@@ -39,7 +39,7 @@ public class ExternalDocumentActivity extends PhoneDocumentActivity {
     protected void onDestroy() {
         // Unregistered here because it is registered in setBindLayout and holds a reference to
         // this activity.
-        ExternalBroadcastManager.unregister(externalListener);
+        ExternalBroadcastManager.removeListener(externalListener);
         Logger.log(TAG, "onDestroy");
         super.onDestroy();
     }
@@ -61,7 +61,7 @@ public class ExternalDocumentActivity extends PhoneDocumentActivity {
     private void registerExternalListener() {
         externalListener = new ExternalRemovedCallback(this);
 
-        ExternalBroadcastManager.register(externalListener);
+        ExternalBroadcastManager.addListener(externalListener);
     }
 
     @Override

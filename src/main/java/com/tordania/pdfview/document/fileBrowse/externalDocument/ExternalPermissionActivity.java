@@ -31,13 +31,13 @@ public class ExternalPermissionActivity extends BaseActivity {
 
     @Override
     protected void setBindLayout() {
-        Uri uri = ExternalFileUtil.getTreeUri(getApplicationContext());
+        Uri uri = ExternalFileUtil.findPersistedUri(getApplicationContext());
 
         // With no stored URI the first-time tip is shown; a stored but invalid URI shows the retry
         // prompt; a valid one needs no action.
         if (uri == null) {
             this.showPermissionDialog(false);
-        } else if (!ExternalFileUtil.isValidTreeUri(this.getBaseContext(), uri)) {
+        } else if (!ExternalFileUtil.canWriteToUri(this.getBaseContext(), uri)) {
             this.showPermissionDialog(true);
         } else {
             this.finish();
@@ -60,7 +60,7 @@ public class ExternalPermissionActivity extends BaseActivity {
 
                 // A tree the user picked that fails validation leads to the retry prompt, and the
                 // activity stays open.
-                if (!ExternalFileUtil.isValidTreeUri(this.getBaseContext(), u)) {
+                if (!ExternalFileUtil.canWriteToUri(this.getBaseContext(), u)) {
                     this.showPermissionDialog(true);
                     return;
                 }
@@ -79,7 +79,7 @@ public class ExternalPermissionActivity extends BaseActivity {
                 if (file_out.getName() == null) {
                     this.showPermissionDialog(true);
                 } else {
-                    ExternalFileUtil.saveTreeUri(getApplicationContext(), file_out.getUri().toString(), file_out.getName());
+                    ExternalFileUtil.saveStorageRoot(getApplicationContext(), file_out.getUri().toString(), file_out.getName());
                 }
             } else {
                 ToastUtil.showShort(this, getString(R.string.home_mobile_external_access_back_press));

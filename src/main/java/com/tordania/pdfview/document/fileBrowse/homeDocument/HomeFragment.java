@@ -162,7 +162,7 @@ public final class HomeFragment extends LazyFragment<DocumentListBinding> implem
         if (getContext() == null) {
             return;
         }
-        boolean filtersEnabled = SettingsDatabase.isLabelFilterEnabled(getContext());
+        boolean filtersEnabled = SettingsDatabase.isLabelEnabled(getContext());
         // With label filtering off, stored selections are cleared first. The full list then shows
         // and the prompt reports no selection.
         if (!filtersEnabled) {

@@ -39,7 +39,7 @@ class HomeItemClickListener extends SafeClickListener {
     protected void onViewClick(View v) {
         //手机文件
         if (TextUtils.equals(item.name, v.getResources().getString(R.string.home_mobile_directory_title))) {
-            EventTracker.getInstance().trackFolderClick(2);
+            EventTracker.getInstance().onAllDocClick(2);
             // With labels enabled the phone browser opens in choose mode, where files are picked
             // instead of opened.
             if (adapter.labelsEnabled) {
@@ -50,15 +50,15 @@ class HomeItemClickListener extends SafeClickListener {
         //收藏
         } else if (TextUtils.equals(item.name, v.getResources().getString(R.string.favorite_label_document_title_text))) {
             FavoriteAndLabelsActivity.open(v.getContext());
-            EventTracker.getInstance().trackFolderClick(3);
+            EventTracker.getInstance().onAllDocClick(3);
         //外部存储
         } else if (TextUtils.equals(item.name, v.getResources().getString(R.string.home_sdcard))) {
             // Without an authorized external root on API 21 and later, the permission screen opens
             // first and the folder click is not tracked.
-            if (ExternalFileUtil.getAuthorizedRoot(adapter.activity.getApplicationContext()) == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (ExternalFileUtil.findPersistedUri(adapter.activity.getApplicationContext()) == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ExternalPermissionActivity.start(adapter.activity.getApplicationContext());
             } else {
-                EventTracker.getInstance().trackFolderClick(10);
+                EventTracker.getInstance().onAllDocClick(10);
                 if (adapter.labelsEnabled) {
                     ExternalDocumentActivity.startChooseMode(v.getContext());
                 } else {
@@ -71,16 +71,16 @@ class HomeItemClickListener extends SafeClickListener {
         // above has matched; names are distinct, so only one branch acts.
         if (TextUtils.equals(item.name, v.getResources().getString(R.string.public_wps_cloud_title))) {
             //WPSCloud
-            if(!NetworkUtils.checkNetwork(adapter.activity, true)){
+            if(!NetworkUtils.isNetworkAvailable(adapter.activity, true)){
                 return;
             }
-            EventTracker.getInstance().trackFolderClick(4);
+            EventTracker.getInstance().onAllDocClick(4);
             // An empty or null token means no login, so the login screen opens instead of the
             // cloud list.
-            if (!TextUtils.isEmpty(UserSession.getInstance().getLoginToken())) {
+            if (!TextUtils.isEmpty(UserSession.getInstance().getWpsSid())) {
                 ARouter.getInstance().build("/document/cloud/CloudDocumentCommonActivity").navigation(v.getContext());
             } else {
-                EventLogger.log("Center", "login",
+                EventLogger.logEventWithResource("Center", "login",
                         R.string.als_wps_pdf_user_login_login_path_all_doc_folder_wps_cloud);
                 // The cast assumes the view's context is an Activity; 10003 is the request code
                 // for the login result.
@@ -88,24 +88,24 @@ class HomeItemClickListener extends SafeClickListener {
             }
         } else if (TextUtils.equals(item.name, v.getResources().getString(R.string.public_documents_drop_box_title))) {
             //DropBox
-            if (!NetworkUtils.checkNetwork(adapter.activity, true)) {
+            if (!NetworkUtils.isNetworkAvailable(adapter.activity, true)) {
                 return;
             }
-            EventTracker.getInstance().trackFolderClick(7);
+            EventTracker.getInstance().onAllDocClick(7);
             ARouter.getInstance().build("/document/cloud/DropBoxDocumentActivity").navigation(v.getContext());
         } else if (TextUtils.equals(item.name, v.getResources().getString(R.string.public_documents_google_drive_title))) {
             //Google 驱动
-            if (!NetworkUtils.checkNetwork(adapter.activity, true)) {
+            if (!NetworkUtils.isNetworkAvailable(adapter.activity, true)) {
                 return;
             }
-            EventTracker.getInstance().trackFolderClick(5);
+            EventTracker.getInstance().onAllDocClick(5);
             ARouter.getInstance().build("/document/cloud/GoogleDriveDocumentActivity").navigation(v.getContext());
         } else if (TextUtils.equals(item.name, v.getResources().getString(R.string.public_documents_one_drive_title))) {
             //one drive
-            if (!NetworkUtils.checkNetwork(adapter.activity, true)) {
+            if (!NetworkUtils.isNetworkAvailable(adapter.activity, true)) {
                 return;
             }
-            EventTracker.getInstance().trackFolderClick(6);
+            EventTracker.getInstance().onAllDocClick(6);
             ARouter.getInstance().build("/document/cloud/OneDriveDocumentActivity").navigation(v.getContext());
         }
     }

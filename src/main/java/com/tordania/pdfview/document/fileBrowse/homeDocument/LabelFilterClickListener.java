@@ -28,7 +28,7 @@ class LabelFilterClickListener extends SafeClickListener {
         }
 
         EventTracker.getInstance().trackClick(119);
-        EventLogger.log("app_frame", "label", R.string.als_label_filter_recent);
+        EventLogger.logEventWithResource("app_frame", "label", R.string.als_label_filter_recent);
         // The raw cast requires getSelected to return an ArrayList at runtime.
         LabelFilterActivity.start(adapter.activity, (ArrayList) adapter.getSelection().getSelectedPaths(), 1);
     }

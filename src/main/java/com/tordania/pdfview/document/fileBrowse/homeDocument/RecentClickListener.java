@@ -22,7 +22,7 @@ class RecentClickListener extends SafeClickListener {
     @Override
     protected void onViewClick(View v) {
         RecentlyDocumentActivity.launch(v.getContext());
-        UserSession.getInstance().setRecentHint(false);
-        EventLogger.log("app_frame", "recentRec", R.string.als_recent_rec_path);
+        UserSession.getInstance().setRecentlyIconShown(false);
+        EventLogger.logEventWithResource("app_frame", "recentRec", R.string.als_recent_rec_path);
     }
 }

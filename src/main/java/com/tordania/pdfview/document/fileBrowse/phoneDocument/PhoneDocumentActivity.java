@@ -154,7 +154,7 @@ public class PhoneDocumentActivity extends DocumentActivity implements DocumentV
         binding.toolbar.setOnLeftButtonClickListener(v ->
                 onBackPressed());
         binding.toolbar.setOnRightButtonOneClickListener( v -> {
-            EventTracker.getInstance().trackSearchClick(2);
+            EventTracker.getInstance().onSearchSource(2);
             ARouter.getInstance().build("/document/search/activity")
                     .withBoolean("all_document_choose_mode",chooseMode)
                     .navigation(this, 99);
@@ -208,7 +208,7 @@ public class PhoneDocumentActivity extends DocumentActivity implements DocumentV
     }
 
     protected List<String> getSelectedPaths() {
-        return CacheDirs.getInstance().getRootPaths();
+        return CacheDirs.peekInstance().getStorageDirs();
     }
 
     public static void start(Context context) {
@@ -261,7 +261,7 @@ public class PhoneDocumentActivity extends DocumentActivity implements DocumentV
             if (TextUtils.equals(documentPath, rootPath)) {//文档根目录,
                 List<String> paths = getSelectedPaths(); //获取所有选择的文档根路径
                 for (String path : paths) {
-                    if (FileCopier.isValidPath(path)) {
+                    if (FileCopier.fileExists(path)) {
                         File file = new File(path);
                         if (!file.isHidden()) {
                             files.add(new LocalFileItem(path));

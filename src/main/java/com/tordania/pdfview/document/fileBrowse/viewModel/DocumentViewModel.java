@@ -8,7 +8,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import com.tordania.pdfview.document.base.DocumentItem;
 import com.tordania.pdfview.document.fileBrowse.adapter.BaseDocumentAdapter;
 import com.tordania.pdfview.share.util.TaskExecutor;
-import editors.ads.common.util.BackgroundExecutor;
 
 import java.util.List;
 
@@ -50,7 +49,7 @@ public class DocumentViewModel<T extends BaseDocumentAdapter> extends AndroidVie
         }
 
         // query in the background, deliver the result through the task executor
-        BackgroundExecutor.execute(() -> {
+        editors.ads.threadpool.TaskExecutor.submitIo(() -> {
                     // Select mode is on only while the query runs on the background thread, and it
                     // turns off as soon as the result is posted, which may be before the posted
                     // update runs.

@@ -11,6 +11,6 @@ public class FavoriteDocumentLoader {
     public static void loadFavorites(final Activity activity, final BaseDocumentAdapter adapter) {
         LabelManager.reloadLabels(activity);
         DatabaseManager manager = DatabaseManager.getInstance(activity);
-        manager.execute(new FavoriteListTask(adapter));
+        manager.requestInstance(new FavoriteListTask(adapter));
     }
 }

@@ -110,7 +110,7 @@ public class LocalFileItem implements DocumentEntity {
         if (this.isFolder()) {
             return 1;
         }
-        if (FileCopier.isSupportedFile(file)) {
+        if (FileCopier.isPdfFile(file)) {
             return 99;
         }
         return 98;

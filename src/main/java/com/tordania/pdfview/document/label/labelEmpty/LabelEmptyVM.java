@@ -17,9 +17,9 @@ import com.tordania.pdfview.share.ui.dialog.InputDialog;
 public class LabelEmptyVM {
     private final Context context;
     private final String filePath;
-    private final DatabaseTask.CallBack<Boolean> onCreated;
+    private final DatabaseTask.Callback<Boolean> onCreated;
 
-    public LabelEmptyVM(Context context, String filePath, DatabaseTask.CallBack<Boolean> onCreated) {
+    public LabelEmptyVM(Context context, String filePath, DatabaseTask.Callback<Boolean> onCreated) {
         this.context = context;
         this.filePath = filePath;
         this.onCreated = onCreated;
@@ -30,7 +30,7 @@ public class LabelEmptyVM {
     }
 
     /** The name dialog shared by the label screens; empty names are refused by LabelManager. */
-    public static void showCreateLabelDialog(Context context, String filePath, DatabaseTask.CallBack<Boolean> onCreated) {
+    public static void showCreateLabelDialog(Context context, String filePath, DatabaseTask.Callback<Boolean> onCreated) {
         InputDialog input = new InputDialog() {
             @Override
             public void onInputClick(android.content.DialogInterface dialog, int which,
@@ -41,9 +41,9 @@ public class LabelEmptyVM {
         };
         ConfirmDialog.create(context, context.getString(R.string.home_pdf_label_add), "", -1)
                 .withInput()
-                .setInputText("", true)
+                .setInputWithSingleLine("", true)
                 .setInputFilters(new InputFilter[]{new InputFilter.LengthFilter(32)})
-                .setPositiveButton(context.getString(R.string.public_ok), input, -1)
+                .setInputButton(context.getString(R.string.public_ok), input, -1)
                 .setNegativeButton(R.string.public_cancel, null)
                 .show();
     }

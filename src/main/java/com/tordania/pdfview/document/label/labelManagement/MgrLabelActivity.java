@@ -75,7 +75,7 @@ public class MgrLabelActivity extends BaseActivity {
     }
 
     private void reload() {
-        DatabaseManager.getInstance(this).execute(new DatabaseTask<Set<String>>(names -> {
+        DatabaseManager.getInstance(this).requestInstance(new DatabaseTask<Set<String>>(names -> {
             fileLabels.clear();
             fileLabels.addAll(names);
             LabelManager.loadTags(this, filePath, tags -> {

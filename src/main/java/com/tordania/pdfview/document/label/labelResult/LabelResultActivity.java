@@ -53,7 +53,7 @@ public class LabelResultActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         String tagName = getIntent().getStringExtra("tag_name");
-        DatabaseManager.getInstance(this).execute(new DatabaseTask<List<DocumentEntity>>(
+        DatabaseManager.getInstance(this).requestInstance(new DatabaseTask<List<DocumentEntity>>(
                 documents -> {
                     adapter.setGroupItems(99, documents);
                     adapter.notifyDataSetChanged();

@@ -57,7 +57,7 @@ public class DirDocumentActivity extends ExternalDocumentActivity {
         KSToolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setShowSearchIcon(false);
 
-        List<String> dirList = CacheDirs.getInstance().getDirList();
+        List<String> dirList = CacheDirs.peekInstance().getStorageDirs();
         TextView textViewOk = (TextView) findViewById(R.id.ok);
         // The confirm button is enabled when a root path was passed, or when the cached directory
         // list is null or non-empty. It stays disabled only for a null path together with an empty
@@ -84,10 +84,10 @@ public class DirDocumentActivity extends ExternalDocumentActivity {
         InputDialog listener = new NewFolderConfirmListener(this);
         ConfirmDialog.create(this, getString(R.string.pdf_save_as_new_folder), "", -1)
             .withInput()
-            .setInputText(defaultFolder, true)
+            .setInputWithSingleLine(defaultFolder, true)
             .setInputFilters(new InputFilter[]{new InputFilter.LengthFilter(80)})
             .setCancelable(false)
-            .setPositiveButton(getString(R.string.public_ok), listener, -1)
+            .setInputButton(getString(R.string.public_ok), listener, -1)
             .setNegativeButton(R.string.public_cancel, null)
             .setOnCancelListener(dialog -> dialog.dismiss())
             .show();

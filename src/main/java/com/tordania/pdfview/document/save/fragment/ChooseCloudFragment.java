@@ -62,19 +62,19 @@ public class ChooseCloudFragment  extends BaseLiveFragment<SavePathBinding> impl
         // in onPathClick.
         List<SavePathItem> pathItems = new ArrayList<>(3);
         UserSession signIn = UserSession.getInstance();
-        if (!signIn.isDropboxBound()) {
+        if (!signIn.hasDropBoxToken()) {
             pathItems.add(new SavePathItem(
                     R.drawable.dropbox,
                     R.string.pdf_save_as_wps_cloud_drop,
                     1));
         }
-        if (!signIn.isGoogleDriveBound()) {
+        if (!signIn.hasGoogleAccount()) {
             pathItems.add(new SavePathItem(
                     R.drawable.google_drive,
                     R.string.pdf_save_as_wps_cloud_google,
                     2));
         }
-        if (!signIn.isOneDriveBound()) {
+        if (!signIn.isOneDrive()) {
             pathItems.add(new SavePathItem(
                     R.drawable.one_drive,
                     R.string.pdf_save_as_wps_cloud_one,

@@ -121,7 +121,7 @@ public class SavePathFragment extends BaseLiveFragment<SavePathBinding> implemen
         }
         else if (item.type == 6) {
             // sdcard
-            if (ExternalFileUtil.getSdCardUri(getContext()) == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (ExternalFileUtil.findPersistedUri(getContext()) == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // On Lollipop and later, the SD card needs a granted tree URI before it can be
                 // browsed. Without one the user is sent to grant access first.
                 ExternalPermissionActivity.start(getContext());

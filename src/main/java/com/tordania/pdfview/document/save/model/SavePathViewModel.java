@@ -57,15 +57,15 @@ public class SavePathViewModel extends AndroidViewModel {
     saveOptions.add(new SavePathItem(-1));
     saveOptions.add(new SavePathItem(R.drawable.wps_cloud_uplod_logo,
         R.string.pdf_save_as_wps_cloud_file, 0));
-    if (UserSession.getInstance().isDropboxLinked()) {
+    if (UserSession.getInstance().hasDropBoxToken()) {
       saveOptions.add(new SavePathItem(R.drawable.dropbox,
           R.string.pdf_save_as_wps_cloud_drop, 1));
     }
-    if (UserSession.getInstance().isGoogleDriveLinked()) {
+    if (UserSession.getInstance().hasGoogleAccount()) {
       saveOptions.add(new SavePathItem(R.drawable.google_drive,
           R.string.pdf_save_as_wps_cloud_google, 2));
     }
-    if (UserSession.getInstance().isOneDriveLinked()) {
+    if (UserSession.getInstance().isOneDrive()) {
       saveOptions.add(new SavePathItem(R.drawable.one_drive,
           R.string.pdf_save_as_wps_cloud_one, 3));
     }
@@ -75,7 +75,7 @@ public class SavePathViewModel extends AndroidViewModel {
         .getAbsolutePath(), 5));
     // Only the first external storage path is offered; a null or empty list leaves out the SD card
     // entry.
-    List<String> externalSDList = CacheDirs.getInstance().getExternalStoragePaths();
+    List<String> externalSDList = CacheDirs.peekInstance().getStorageDirs();
     if (externalSDList != null && !externalSDList.isEmpty()) {
       //Add external SD card path
       saveOptions.add(new SavePathItem(R.drawable.all_pdf_external_img,

@@ -175,8 +175,8 @@ public class ToolCloudDocumentFragment extends LazyFragment<ToolCloudBinding> im
 
     try {
       List<CloudFile> cloudFiles = new ArrayList<>();
-      String auth = UserSession.getInstance().getToken();
-      String data = UserSession.getInstance().getGroupData();
+      String auth = UserSession.getInstance().getWpsSid();
+      String data = UserSession.getInstance().getGroupInfo();
       if (TextUtils.isEmpty(data)) {
         return null;
       }
@@ -223,7 +223,7 @@ public class ToolCloudDocumentFragment extends LazyFragment<ToolCloudBinding> im
     model = new ToolCloudDocumentModel((BaseActivity) getActivity());
     // Local base path for downloads, of the form rootPath + userId + "/"; downloaded files are
     // placed under it by file name.
-    cloudRootPath = String.format("%s%s/", CloudPaths.rootPath, UserSession.getInstance().getUserId());
+    cloudRootPath = String.format("%s%s/", CloudPaths.basePath, UserSession.getInstance().getAccountEmail());
     binding.setViewModel(model);
     adapter = new CloudDocumentCommonAdapter();
     binding.refreshLayout.setColorSchemeColors(getResources().getColor(R.color.search_background));
@@ -234,7 +234,7 @@ public class ToolCloudDocumentFragment extends LazyFragment<ToolCloudBinding> im
     adapter.setItemClickListener(this);
 
     // Without a token the empty layout is shown, though the root load below is still started.
-    if (TextUtils.isEmpty(UserSession.getInstance().getToken())) {
+    if (TextUtils.isEmpty(UserSession.getInstance().getWpsSid())) {
       binding.emptyLayout.setVisibility(View.VISIBLE);
     }
 
@@ -267,7 +267,7 @@ public class ToolCloudDocumentFragment extends LazyFragment<ToolCloudBinding> im
         if (resultCode == Activity.RESULT_OK && selectedFile != null) {
           String path = cloudRootPath + selectedFile.fname;
           String filestr = CloudFile.toJsonCloudFile(selectedFile);
-          UserSession.getInstance().saveCloudFile(path, filestr);
+          UserSession.getInstance().putPrefixedString(path, filestr);
           PdfReaderNavigator.getInstance().openByModule(toolType, getActivity(), new File(path));
           // With no result data, or no "closed" extra, the default is to finish the host activity.
           if (data == null || data.getBooleanExtra("closed", true)) {

@@ -32,7 +32,7 @@ public class ToolCloudDocumentModel extends BaseViewModel<BaseActivity> {
     public void onPickClick(View view) {
         // 10003 is the request code passed to the login screen, and the activity's result handling
         // has to match it.
-        LoginNavigator.open(getActivity(), 10003);
+        LoginNavigator.startLogin(getActivity(), 10003);
     }
 
     public interface RefreshListener {

@@ -8,7 +8,6 @@ import com.tordania.pdfview.share.ui.activity.BaseActivity;
 import com.tordania.pdfview.share.ui.viewmodel.BaseViewModel;
 import com.tordania.pdfview.share.util.TaskExecutor;
 
-import editors.ads.common.util.BackgroundExecutor;
 
 import java.util.List;
 
@@ -37,7 +36,7 @@ public class ToolRecentDocumentModel extends BaseViewModel<BaseActivity> impleme
      */
     private void loadData(final boolean refresh) {
         if (dataSource != null) {
-            BackgroundExecutor.execute(() -> {
+            editors.ads.threadpool.TaskExecutor.submitIo(() -> {
                 List<DocumentItem> list = dataSource.loadItems();
                 TaskExecutor.getInstance().post(() -> {
                     dataSource.updateItems(list);

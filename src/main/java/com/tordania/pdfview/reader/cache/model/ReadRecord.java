@@ -47,7 +47,7 @@ public class ReadRecord {
             case 1:
                 // 回流模式：按字符位置和页码生成跳转目标
                 ReflowPosition reflowData = this.reflowData;
-                destination  = PageJumpFactory.builder().withCharPosition(reflowData.charPosition).withPageIndex(reflowData.pageNum).build();
+                destination  = PageJumpFactory.builder().withPage(reflowData.charPosition).withPageIndex(reflowData.pageNum).build();
                 break;
             case 2:
                 // 页面模式：按页码生成跳转目标并设置缩放和偏移
@@ -56,7 +56,7 @@ public class ReadRecord {
                 // on the page target before build().
                 builder.setMode(1);
                 ReflowJumpFactory pageTarget = builder.forPage(normalData.pageNum);
-                pageTarget.setScaleOffset(normalData.scale,normalData.offsetX,normalData.offsetY);
+                pageTarget.setParams(normalData.scale,normalData.offsetX,normalData.offsetY);
                 destination = builder.build();
         }
         return destination;

@@ -30,18 +30,4 @@ public class ProgressDialogHelper {
         TaskExecutor.getInstance().post(dismissTask);
     }
 
-
-    /** Shows the loading popup (the shell screens' name for scheduleDismiss). */
-    public static void show() {
-        scheduleDismiss();
-    }
-
-    /** Takes the loading popup away (the shell screens' name for releaseProgress). */
-    public static void hide() {
-        releaseProgress();
-    }
-
-    public static void dismiss() {
-        releaseProgress();
-    }
 }

@@ -7,7 +7,6 @@ import android.view.ViewConfiguration;
 
 import com.tordania.pdfview.reader.reader.PDFRenderView;
 import com.tordania.pdfview.reader.reader.gesture.PageRenderCallback;
-import com.tordania.pdfview.reader.reader.view.ControllerViews;
 import com.tordania.pdfview.reader.renderattached.GestureReceiver;
 import com.tordania.pdfview.reader.ui.gesture.GestureHandler;
 
@@ -125,7 +124,7 @@ public class BaseGestureListener extends GestureDetector.SimpleOnGestureListener
     /** A long press starts a text selection through the selection controllers. */
     @Override
     public void onLongPress(MotionEvent e) {
-        ControllerViews controllers = renderLogic.getControllerViews();
+        com.tordania.pdfview.reader.reader.view.GestureHandler controllers = renderLogic.getControllerViews();
         if (controllers != null && controllers.onTouchDown(e)) {
             scrolling = false;
         }

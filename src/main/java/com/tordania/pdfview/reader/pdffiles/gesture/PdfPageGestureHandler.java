@@ -52,7 +52,7 @@ public class PdfPageGestureHandler extends BaseGestureListener {
         TextPositionHelper textViewPort = new TextPositionHelper();
         float scaleFactor;
 
-        PageLayoutInfo layout = readerLogic.getLayoutInfo();
+        PageLayoutInfo layout = readerLogic.getCurrentPage();
         // Zoom at which the page width fills the view width; for a 1000 px view and a 400 pt page
         // that is 2.5.
         float absoluteZoomLevel = layout.pageViewRect.width() / layout.bitmapRect.width();
@@ -64,7 +64,7 @@ public class PdfPageGestureHandler extends BaseGestureListener {
             // Relative factor that reaches 3.5 times the base from the current scale; at base 2.5
             // and scale 2.5 this gives 3.5, so the target scale is 8.75.
             scaleFactor = (absoluteZoomLevel*3.5f) / deviceScaleFactor;
-            textViewPort.setZoom(deviceScaleFactor,(absoluteZoomLevel*3.5f), deviceScaleFactor, (absoluteZoomLevel*3.5f), centerPtX, centerPtY);
+            textViewPort.setScales(deviceScaleFactor,(absoluteZoomLevel*3.5f), deviceScaleFactor, (absoluteZoomLevel*3.5f), centerPtX, centerPtY);
         } else {
             // Relative factor that returns to the base zoom, which is below 1 whenever the view is
             // zoomed in.
@@ -87,10 +87,10 @@ public class PdfPageGestureHandler extends BaseGestureListener {
                 centerPtY = xy[1];
             }
             centerPtX = xy[0];
-            textViewPort.setZoom(scaleFactor, scaleFactor, centerPtX, centerPtY);
+            textViewPort.setOffsets(scaleFactor, scaleFactor, centerPtX, centerPtY);
         }
 
-        renderCallback.onZoom(textViewPort);
+        renderCallback.attachPositionHelper(textViewPort);
         // Scaling up counts as zoomed in; a factor of exactly 1 or lower does not.
         zoomedIn = scaleFactor > 1;
         // Returns true only when the zoom left the scale roughly unchanged.

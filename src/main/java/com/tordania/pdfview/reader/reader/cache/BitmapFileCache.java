@@ -135,7 +135,7 @@ public class BitmapFileCache {
      */
     public synchronized static File getCacheDir() {
         if (cacheDir == null) {
-            String path = BaseApplication.getInstance().getSDCardManager().getRootPath();
+            String path = BaseApplication.getInstance().getSDCardManager().getPrimaryDir();
             cacheDir = new File(path, documentId);//cache document id
             cacheDir.mkdir();
         }
@@ -146,7 +146,7 @@ public class BitmapFileCache {
      * 记录当前文档的标识，用作缓存目录名
      */
     public static void setDocument(PDFDocument document) {
-        documentId = document.h();
+        documentId = document.getFileHash();
     }
 
     public static File getCacheFile(int page) {

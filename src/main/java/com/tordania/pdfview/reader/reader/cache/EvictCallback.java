@@ -3,7 +3,7 @@ package com.tordania.pdfview.reader.reader.cache;
 /**
  * When the engine invokes it, the tile is passed to recycleTileAsync.
  */
-class EvictCallback implements cn.norvavio.moffice.pdf.core.std.c_2 {
+class EvictCallback implements cn.norvavio.moffice.pdf.core.std.Completion {
 
   final RenderTask tile;
   final PageCacheManager pageCacheManager;
@@ -14,7 +14,7 @@ class EvictCallback implements cn.norvavio.moffice.pdf.core.std.c_2 {
   }
 
   @Override
-  public void a() {
+  public void onComplete() {
     pageCacheManager.recycleTileAsync(tile);
   }
 }

@@ -301,7 +301,7 @@ public class PageCacheManager implements PageRenderer.RenderListener, ViewListen
     }
 
     void recycleTileAsync(RenderTask tile) {
-        TaskExecutor.getInstance().execute(new RecycleTask(this, tile));
+        TaskExecutor.getInstance().post(new RecycleTask(this, tile));
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 public class PageRenderer {
     private static final String logTag = null;
 
-    private cn.norvavio.moffice.pdf.core.shared.b document;
+    private cn.norvavio.moffice.pdf.core.shared.PDFObserver document;
     private RenderHandler handler = new RenderHandler();
     private boolean firstRender = true;
     private boolean busy = false;
@@ -43,9 +43,9 @@ public class PageRenderer {
             RenderCallback renderCallback = new RenderCallback(tile, notifyEnabled);
             // The returned value is kept on the task and registered under its page index. The last
             // argument passes the night-mode flag from the task.
-            tile.cacheKey = cn.norvavio.moffice.pdf.core.std.k.a(tile.bitmap, mat,
+            tile.cacheKey = cn.norvavio.moffice.pdf.core.std.RenderIntent.createWithState(tile.bitmap, mat,
                     null, renderCallback, tile.loaded);//nightMode
-            cn.norvavio.moffice.pdf.core.shared.a.a.b().c(tile.pageIndex, tile.cacheKey);
+            cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().removeObserver(tile.pageIndex, tile.cacheKey);
 
         } catch (Exception e) {
             Logger.logError(logTag, "the bitmap has been recycled!", e);
@@ -110,7 +110,7 @@ public class PageRenderer {
      * Engine callback that turns each event into a Message for handler, so listener code runs on
      * the main looper.
      */
-    public final class RenderCallback implements cn.norvavio.moffice.pdf.core.std.b {
+    public final class RenderCallback implements cn.norvavio.moffice.pdf.core.std.RenderState {
         private RenderResult result;
         private RenderTask tile;
         private boolean notifyEnabled;
@@ -123,7 +123,7 @@ public class PageRenderer {
         }
 
         @Override
-        public void a(float left, float top, float right, float bottom) {
+        public void onRegionRendered(float left, float top, float right, float bottom) {
             if(!notifyEnabled){
                 return;
             }
@@ -133,7 +133,7 @@ public class PageRenderer {
         }
 
         @Override
-        public void a(boolean done) {
+        public void onRenderFinished(boolean done) {
             if (firstRender) {
                 firstRender = false;
             }

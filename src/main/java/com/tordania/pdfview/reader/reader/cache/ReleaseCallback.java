@@ -4,7 +4,7 @@ package com.tordania.pdfview.reader.reader.cache;
  * Used by releaseTiles. The bitmap is recycled only when recycleWhenDone is set, which destroy
  * passes as true.
  */
-class ReleaseCallback implements cn.norvavio.moffice.pdf.core.std.c_2 {
+class ReleaseCallback implements cn.norvavio.moffice.pdf.core.std.Completion {
 
   final RenderTask tile;
   final boolean recycleWhenDone;
@@ -18,7 +18,7 @@ class ReleaseCallback implements cn.norvavio.moffice.pdf.core.std.c_2 {
   }
 
   @Override
-  public void a() {
+  public void onComplete() {
     /* 需要时手动回收bitmap */
     if (recycleWhenDone) {
       tile.recycleBitmap();

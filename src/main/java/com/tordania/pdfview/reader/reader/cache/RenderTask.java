@@ -3,9 +3,9 @@ package com.tordania.pdfview.reader.reader.cache;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 
-import cn.norvavio.moffice.pdf.core.shared.a.a;
-import cn.norvavio.moffice.pdf.core.std.c_2;
-import cn.norvavio.moffice.pdf.core.std.k;
+import cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache;
+import cn.norvavio.moffice.pdf.core.std.Completion;
+import cn.norvavio.moffice.pdf.core.std.RenderIntent;
 
 public class RenderTask {
     public float pageWidth;
@@ -17,7 +17,7 @@ public class RenderTask {
     public boolean ready;
     public boolean forceRedraw;
     public boolean loaded;
-    public k cacheKey;
+    public RenderIntent cacheKey;
     public boolean singlePage;
     public Rect bounds;
 
@@ -25,11 +25,11 @@ public class RenderTask {
      * When the first check fails, the callback is invoked directly, so the caller is notified on
      * both paths. A null callback is allowed.
      */
-    public void loadBitmap(c_2 callback) {
-        if (a.b().b(pageIndex, cacheKey)) {
-            a.b().b(pageIndex, cacheKey, callback);
+    public void loadBitmap(Completion callback) {
+        if (PDFPageCache.getInstance().hasObserver(pageIndex, cacheKey)) {
+            PDFPageCache.getInstance().registerCallback(pageIndex, cacheKey, callback);
         } else if (callback != null) {
-            callback.a();
+            callback.onComplete();
         }
     }
 
@@ -43,11 +43,11 @@ public class RenderTask {
         return String.valueOf(pageIndex);
     }
 
-    public void loadTile(c_2 callback) {
-        if (cacheKey != null && a.b().a(pageIndex, cacheKey)) {
-            a.b().a(pageIndex, cacheKey, callback);
+    public void loadTile(Completion callback) {
+        if (cacheKey != null && PDFPageCache.getInstance().addObserver(pageIndex, cacheKey)) {
+            PDFPageCache.getInstance().unregisterCallback(pageIndex, cacheKey, callback);
         } else if (callback != null) {
-            callback.a();
+            callback.onComplete();
         }
     }
 

@@ -13,7 +13,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import cn.norvavio.moffice.pdf.core.reflow.h;
+import cn.norvavio.moffice.pdf.core.reflow.ScreenIndex;
 
 import com.tordania.pdfview.reader.reader.PDFRenderView;
 import com.tordania.pdfview.reader.reader.decor2.PageDecor;
@@ -27,7 +27,6 @@ import com.tordania.pdfview.reader.reader.zoom.RenderCallback;
 import com.tordania.pdfview.reader.state.ReaderState;
 import com.tordania.pdfview.share.DensityUtils;
 import com.tordania.pdfview.share.util.DeviceChecks;
-import com.tordania.pdfview.share.util.WindowUtils;
 
 import editors.ads.pdffiles.ads.reader.display.ReadingTheme;
 
@@ -129,7 +128,7 @@ public class PageShadowLayer extends RenderManager implements RenderCallback {
     @Override
     public void drawContent(Canvas canvas, Rect clipBounds) {
         if (DeviceChecks.isAtLeastNougat() &&
-                WindowUtils.isInMultiWindowMode((Activity) renderView.getContext())) {
+                com.tordania.pdfview.share.util.DensityUtils.isInMultiWindowMode((Activity) renderView.getContext())) {
 
             // In multi-window mode the page rect is reset to the full display size on every frame.
             readerLogic.getPageRectF().set(0, 0, DensityUtils.getWidth(), DensityUtils.getHeight());
@@ -166,15 +165,15 @@ public class PageShadowLayer extends RenderManager implements RenderCallback {
 
 
     @Override
-    public void onPageNext(h si, Bitmap nextPage) {
+    public void onPageNext(ScreenIndex si, Bitmap nextPage) {
     }
 
     @Override
-    public void onPagePrev(h si, Bitmap prevPage) {
+    public void onPagePrev(ScreenIndex si, Bitmap prevPage) {
         if (si != null && prevPage != null) {
-            notifyPageRefresh(si.l());
+            notifyPageRefresh(si.getStartPage());
             // When not fullscreen, the reader is locked once a previous page arrives.
-            notifyPageLoaded(si.l(), prevPage, null);
+            notifyPageLoaded(si.getStartPage(), prevPage, null);
             if (!ReaderState.getInstance().isFullscreen()) {
                 ReaderState.getInstance().setLocked(true);
             }
@@ -182,7 +181,7 @@ public class PageShadowLayer extends RenderManager implements RenderCallback {
     }
 
     @Override
-    public void onPageReady(h si, Bitmap curPage) {
+    public void onPageReady(ScreenIndex si, Bitmap curPage) {
     }
 
     @Override
@@ -215,7 +214,7 @@ public class PageShadowLayer extends RenderManager implements RenderCallback {
 
     @Override
     public void onScaleChangedAnimated(float ratio, boolean animated) {
-        renderView.redraw();
+        renderView.postInvalidate();
     }
 
     private void drawPage(Canvas canvas, Rect clipBounds, RenderBuffer buffer, int slot) {
@@ -244,7 +243,7 @@ public class PageShadowLayer extends RenderManager implements RenderCallback {
         // then is a plain redraw enough. Otherwise the pages are rendered again with the new
         // theme.
         if (!background.isNightMode() && !(background.isNightMode() || last == 16)) {
-            renderView.redraw();
+            renderView.postInvalidate();
         } else {
             renderer.setTheme(background);
         }

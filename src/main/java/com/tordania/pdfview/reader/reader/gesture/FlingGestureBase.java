@@ -430,20 +430,6 @@ public abstract class FlingGestureBase implements PageRenderCallback {
         cancelFling();
     }
 
-    /** Animates the zoom the helper describes. */
-    public void startAnimation(TextPositionHelper zoom) {
-        attachPositionHelper(zoom);
-    }
-
-    /** Moves the content by the distance over 500 ms. */
-    public void animateScrollBy(float dx, float dy) {
-        fling(dx, dy);
-    }
-
-    public void animateScroll(float dx, float dy, int duration) {
-        flingWithDuration(dx, dy, duration);
-    }
-
     public float getScale() {
         return getZoom();
     }

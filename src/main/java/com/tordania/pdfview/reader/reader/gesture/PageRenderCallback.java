@@ -47,15 +47,6 @@ public interface PageRenderCallback  extends Disposable{
 
     float getScale();
 
-    /** Animates the zoom the helper describes. */
-    default void startZoom(TextPositionHelper zoom) {
-        attachPositionHelper(zoom);
-    }
-
-    default void onZoom(TextPositionHelper zoom) {
-        attachPositionHelper(zoom);
-    }
-
     default boolean scrollBy(float distanceX, float distanceY) {
         return scrollWithFling(distanceX, distanceY, false);
     }
@@ -63,9 +54,5 @@ public interface PageRenderCallback  extends Disposable{
     /** Moves one screen up or down; used by the volume keys. */
     default boolean scrollPage(boolean up) {
         return turnPage(!up);
-    }
-
-    default void stopScroll() {
-        cancelFling();
     }
 }

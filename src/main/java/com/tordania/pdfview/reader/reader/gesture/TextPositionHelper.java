@@ -56,22 +56,6 @@ public class TextPositionHelper {
         this.pivotY = pivotY;
     }
 
-    public void set(float scaleX, float scaleY, float pivotX, float pivotY) {
-        setOffsets(scaleX, scaleY, pivotX, pivotY);
-    }
-
-    public void set(float offsetX, float minScaleX, float offsetY, float maxScaleY, float pivotX, float pivotY) {
-        setScales(offsetX, minScaleX, offsetY, maxScaleY, pivotX, pivotY);
-    }
-
-    public void setZoom(float scaleX, float scaleY, float pivotX, float pivotY) {
-        setOffsets(scaleX, scaleY, pivotX, pivotY);
-    }
-
-    public void setZoom(float offsetX, float minScaleX, float offsetY, float maxScaleY, float pivotX, float pivotY) {
-        setScales(offsetX, minScaleX, offsetY, maxScaleY, pivotX, pivotY);
-    }
-
     public TextPositionHelper copy() {
         return new TextPositionHelper(this.scaleX, this.minScale, this.scaleY, this.maxScale, this.pivotX, this.pivotY);
     }

@@ -84,10 +84,6 @@ public abstract class BaseJumpController extends BasePageView {
         }
     }
 
-    protected boolean isPageReady(int page) {
-        return isPageActive(page);
-    }
-
     public abstract boolean isAtBoundary(boolean forward);
 
     public abstract ReadRecord getSaveState();

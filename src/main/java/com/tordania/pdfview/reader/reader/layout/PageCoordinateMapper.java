@@ -59,8 +59,8 @@ public abstract class PageCoordinateMapper extends BasePageView {
         }
 
         PageLayoutInfo pageCache = new PageLayoutInfo(index);
-        float width = cn.norvavio.moffice.pdf.core.shared.a.a.b().h(pageCache.pageIndex);
-        float height = cn.norvavio.moffice.pdf.core.shared.a.a.b().e(pageCache.pageIndex);
+        float width = cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().getPageHeight(pageCache.pageIndex);
+        float height = cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().getPageZoom(pageCache.pageIndex);
         // offsetX and offsetY keep the two values read for this index. Layout divides by them and
         // rejects values of 0 or less.
         pageCache.offsetX = width;
@@ -272,7 +272,7 @@ public abstract class PageCoordinateMapper extends BasePageView {
 
     protected void setPageVisible(PageLayoutInfo cache, boolean visible) {
         if (cache != null) {
-            cn.norvavio.moffice.pdf.core.shared.a.a.b().f(cache.pageIndex).b(visible);
+            cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().getPage2(cache.pageIndex).scheduleLoad(visible);
         }
 
     }
@@ -287,28 +287,6 @@ public abstract class PageCoordinateMapper extends BasePageView {
     public RectF getContentRect() {
         PageLayoutInfo page = getCurrentPage();
         return page != null ? page.bitmapRect : new RectF();
-    }
-
-    /** The layout of the page shown now. */
-    public PageLayoutInfo getLayoutInfo() {
-        return getCurrentPage();
-    }
-
-    public PageLayoutInfo getPageInfo() {
-        return getCurrentPage();
-    }
-
-    /** Page units of the laid-out page to view pixels, clipped to the page. */
-    public RectF toViewRect(PageLayoutInfo cache, RectF rect) {
-        return mapToPage(cache, rect);
-    }
-
-    public float[] toPagePoint(PageLayoutInfo cache, float x, float y) {
-        return pageOffset(cache, x, y);
-    }
-
-    public boolean findPictureRect(float x, float y, RectF rect) {
-        return drawPageRect(x, y, rect);
     }
 
     public RectF mapToPageByIndex(int pageNum, RectF rect3d) {
@@ -369,7 +347,7 @@ public abstract class PageCoordinateMapper extends BasePageView {
             return null;
 
         float[] offset = pageOffset(cache, x, y);
-        return cn.norvavio.moffice.pdf.core.shared.a.a.b().a(cache.pageIndex, offset[0], offset[1], 1);
+        return (PDFPage.a) cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().hitTestPage(cache.pageIndex, offset[0], offset[1], 1);
 
     }
 
@@ -419,7 +397,7 @@ public abstract class PageCoordinateMapper extends BasePageView {
 
         if (cache != null) {
             float[] offset = pageOffset(cache, x, y);
-            return cn.norvavio.moffice.pdf.core.shared.a.a.b().a(cache.pageIndex, offset[0], offset[1], rectF);
+            return cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().isInside(cache.pageIndex, offset[0], offset[1], rectF);
         }
 
         return false;
@@ -430,7 +408,7 @@ public abstract class PageCoordinateMapper extends BasePageView {
      * offset must hold at least two values, in page units as produced by pageOffset.
      */
     public boolean searchAt(int pageIndex, float[] offset, String searchText) {
-        return cn.norvavio.moffice.pdf.core.shared.a.a.b().a(pageIndex, offset[0], offset[1], searchText);
+        return cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().hasTextAt(pageIndex, offset[0], offset[1], searchText);
     }
 
     public PageCoordinateMapper() {

@@ -93,26 +93,6 @@ public class DestinationJumpFactory extends JumpTarget {
         return offsetY;
     }
 
-    public static DestinationJumpBuilder create() {
-        return builder();
-    }
-
-    public static DestinationJumpBuilder createBuilder() {
-        return builder();
-    }
-
-    public static DestinationJumpBuilder newBuilder() {
-        return builder();
-    }
-
-    public static DestinationJumpBuilder createJump() {
-        return builder();
-    }
-
-    public static DestinationJumpBuilder obtain() {
-        return builder();
-    }
-
     /**
      * Each call returns a new builder holding its own new target.
      */
@@ -164,30 +144,10 @@ public class DestinationJumpFactory extends JumpTarget {
             return this;
         }
 
-        public DestinationJumpBuilder setOffsetX(float offsetX) {
-            return withOffsetX(offsetX);
-        }
-
-        public DestinationJumpBuilder setOffsetY(float offsetY) {
-            return withOffsetY(offsetY);
-        }
-
-        public DestinationJumpBuilder setPageIndex2(int pageIndex) {
-            return withPageIndex2(pageIndex);
-        }
-
-        public DestinationJumpBuilder setDestination(PDFDestination destination) {
-            return withDestination(destination);
-        }
-
         /** 0 keeps the zoom, 2 applies the zoom given with withZoom. */
         public DestinationJumpBuilder withZoomMode(int mode) {
             target.setMode(mode);
             return this;
-        }
-
-        public DestinationJumpFactory withPage(int pageIndex) {
-            return withPageIndex(pageIndex);
         }
 
         @Override

@@ -24,14 +24,6 @@ public abstract class JumpTarget {
         this.mode = mode;
     }
 
-    public void setJumpMode(int mode) {
-        setMode(mode);
-    }
-
-    public void setFitType(int mode) {
-        setMode(mode);
-    }
-
     /** A target is already built; ends a chain that withPageIndex continued. */
     public JumpTarget build() {
         return this;
@@ -60,10 +52,6 @@ public abstract class JumpTarget {
 
         public T build(){
             return target;
-        }
-
-        public T setPage(int pageIndex) {
-            return withPageIndex(pageIndex);
         }
 
         public PageJumpBuilder<T> setMode(int mode) {

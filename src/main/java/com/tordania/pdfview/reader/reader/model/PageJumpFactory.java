@@ -34,28 +34,11 @@ public class PageJumpFactory extends JumpTarget {
         return this;
     }
 
-    public static Builder create() {
-        return builder();
-    }
-
-    public static Builder createBuilder() {
-        return builder();
-    }
-
-    public static Builder newBuilder() {
-        return builder();
-    }
-
     public static class Builder extends PageJumpBuilder<PageJumpFactory> {
 
         public Builder withPage(int page){
             target.setPage(page);
             return this;
-        }
-
-        /** The character position to start the reflowed text from. */
-        public Builder withCharPosition(int charPosition) {
-            return withPage(charPosition);
         }
 
         public Builder withMode(int mode) {

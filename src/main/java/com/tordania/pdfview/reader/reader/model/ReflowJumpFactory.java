@@ -48,24 +48,8 @@ public class ReflowJumpFactory extends JumpTarget {
         return scale;
     }
 
-    public static ReflowJumpBuilder builder(){
-        return new ReflowJumpBuilder();
-    }
-
-    public static ReflowJumpBuilder create() {
-        return builder();
-    }
-
-    public static ReflowJumpBuilder createBuilder() {
-        return builder();
-    }
-
-    public static ReflowJumpBuilder newBuilder() {
-        return builder();
-    }
-
-    public static ReflowJumpBuilder createJump() {
-        return builder();
+    public static Builder builder(){
+        return new Builder();
     }
 
     public float getLeft() {
@@ -74,22 +58,6 @@ public class ReflowJumpFactory extends JumpTarget {
 
     public float getTop() {
         return offsetY;
-    }
-
-    public void setPosition(float scale, float offsetX, float offsetY) {
-        setParams(scale, offsetX, offsetY);
-    }
-
-    public void setScaleOffset(float scale, float offsetX, float offsetY) {
-        setParams(scale, offsetX, offsetY);
-    }
-
-    public void setZoomAndOffset(float scale, float offsetX, float offsetY) {
-        setParams(scale, offsetX, offsetY);
-    }
-
-    /** The builder under the name its callers use. */
-    public static class ReflowJumpBuilder extends Builder {
     }
 
     public static class Builder extends PageJumpBuilder<ReflowJumpFactory> {

@@ -74,7 +74,7 @@ public class DocumentManager extends BaseController {
 
     /** @return the total page count, or 0 if no document is loaded */
     public int getPageCount() {
-        return document == null ? 0 : document.l();
+        return document == null ? 0 : document.getPageCount();
     }
 
     /** @return the {@link PermissionManager} tied to this document */
@@ -111,7 +111,7 @@ public class DocumentManager extends BaseController {
 
     public void setDocument(PDFDocument doc) {
         document = doc;
-        document.a((PDFDocument.a) null);
+        document.setListener(null);
         permissions.setDocument(doc);
         BitmapFileCache.setDocument(doc);
     }
@@ -130,10 +130,6 @@ public class DocumentManager extends BaseController {
 
     public boolean isDocumentLoaded() {
         return document != null && locked;
-    }
-
-    public boolean isLoaded() {
-        return isDocumentLoaded();
     }
 
     public boolean isLoading() {
@@ -156,7 +152,7 @@ public class DocumentManager extends BaseController {
     public void close() {
         cancel();
         if (document != null) {
-            document.d();
+            document.release();
             document = null;
         }
         locked = false;
@@ -167,7 +163,7 @@ public class DocumentManager extends BaseController {
     protected void onDetach() {
         loader = null;
         if (document != null) {
-            document.d();
+            document.release();
             document = null;
         }
         if (permissions != null) {

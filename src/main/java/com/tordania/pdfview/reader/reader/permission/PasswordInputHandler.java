@@ -3,7 +3,7 @@ package com.tordania.pdfview.reader.reader.permission;
 import android.content.Context;
 
 import cn.norvavio.moffice.pdf.core.std.PDFDocument;
-import cn.norvavio.moffice.pdf.core.std.f_2;
+import cn.norvavio.moffice.pdf.core.std.UnknownNativeException;
 
 import com.tordania.pdfview.reader.open.PasswordDialogHelper;
 import com.tordania.pdfview.share.util.TaskExecutor;
@@ -34,7 +34,7 @@ class PasswordInputHandler implements PasswordDialogHelper.PasswordCallback {
 
             PDFDocument doc = manager.document.get();
 
-            if (doc.a(inputPwd)
+            if (doc.openWithPassword(inputPwd)
                     && manager.hasPermission(page)) {
 
                 PasswordDialogHelper.dismissDialog();
@@ -42,7 +42,7 @@ class PasswordInputHandler implements PasswordDialogHelper.PasswordCallback {
                 return;
             }
 
-        } catch (f_2 e) {
+        } catch (UnknownNativeException e) {
             e.printStackTrace();
         }
 

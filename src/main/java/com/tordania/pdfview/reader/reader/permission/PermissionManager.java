@@ -56,7 +56,7 @@ public final class PermissionManager {
     }
 
     public boolean hasAllPermissions() {
-        return isLoaded() && document.get().r();
+        return isLoaded() && document.get().isOwner();
     }
 
     public boolean isOwner() {
@@ -64,35 +64,35 @@ public final class PermissionManager {
     }
 
     public boolean canAnnotate() {
-        return isLoaded() && document.get().c(flagSign);
+        return isLoaded() && document.get().hasPermission(flagSign);
     }
 
     public boolean canFill() {
-        return isLoaded() && document.get().c(flagFill);
+        return isLoaded() && document.get().hasPermission(flagFill);
     }
 
     public boolean canSign() {
-        return isLoaded() && document.get().c(flagView);
+        return isLoaded() && document.get().hasPermission(flagView);
     }
 
     public boolean canPrint() {
-        return isLoaded() && document.get().c(flagEdit);
+        return isLoaded() && document.get().hasPermission(flagEdit);
     }
 
     public boolean canView() {
-        return isLoaded() && document.get().c(flagPrint);
+        return isLoaded() && document.get().hasPermission(flagPrint);
     }
 
     public boolean canAssemble() {
-        return isLoaded() && document.get().c(flagForm);
+        return isLoaded() && document.get().hasPermission(flagForm);
     }
 
     public boolean canCopy() {
-        return isLoaded() && document.get().c(flagCopy);
+        return isLoaded() && document.get().hasPermission(flagCopy);
     }
 
     public boolean canModify() {
-        return isLoaded() && document.get().c(flagAnnotate);
+        return isLoaded() && document.get().hasPermission(flagAnnotate);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.tordania.pdfview.reader.reader.render;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 
-import cn.norvavio.moffice.pdf.core.reflow.h;
+import cn.norvavio.moffice.pdf.core.reflow.ScreenIndex;
 
 import com.tordania.pdfview.reader.cache.model.ReadRecord;
 import com.tordania.pdfview.reader.cache.model.ReflowPosition;
@@ -84,15 +84,15 @@ public class ReflowPageRenderer extends BasePageView {
 
     @Override
     public int getCurrentPage() {
-        return logic.getReflowPage().l(); //返回当前开始页码
+        return logic.getReflowPage().getStartPage(); //返回当前开始页码
     }
 
     @Override
     public ReadRecord getReadRecord() {
-        h screenIndex = logic.getReflowPage();
+        ScreenIndex screenIndex = logic.getReflowPage();
         // Returns null before any reflow page exists. The record keeps the start page, page count
         // and the shared ZoomScale.zoom.
-        return screenIndex != null ? new ReadRecord(new ReflowPosition(screenIndex.l(), logic.getPageCount(), ZoomScale.zoom)) : null;
+        return screenIndex != null ? new ReadRecord(new ReflowPosition(screenIndex.getStartPage(), logic.getPageCount(), ZoomScale.zoom)) : null;
     }
 
     @Override

@@ -13,7 +13,7 @@ class ControllerChangeListener implements BaseHighlighter.ChangeListener
     public void onChange(){
         // Controllers 3 and 4 are enabled only while the selection holds a range.
         boolean has = manager.selection.hasRange();
-        manager.renderView.getControllerViews().getController( 3 ).setActive( has );
-        manager.renderView.getControllerViews().getController( 4 ).setActive( has );
+        manager.renderView.getControllerViews().getPage( 3 ).setActive( has );
+        manager.renderView.getControllerViews().getPage( 4 ).setActive( has );
     }
 }

@@ -47,24 +47,6 @@ public abstract class ReaderSettings {
 
     public abstract void setReflowSpace(int level);
 
-    public boolean isOrientationLocked() {
-        return isRotationLocked();
-    }
-
-    /** The locked orientation, an ActivityInfo constant; negative when rotating freely. */
-    public int getOrientation() {
-        return getScrollOrientation();
-    }
-
-    public int getBackgroundType() {
-        return getBgMode();
-    }
-
-    /** A modified set of settings is written to its file. */
-    public void setModified(boolean modified) {
-        commit(modified);
-    }
-
     protected abstract void clearCache();
 
     protected abstract boolean trySave();

@@ -22,7 +22,7 @@ final class SharedReaderSettings extends ReaderSettings {
         if (cachedSettings == null) {
             synchronized (SharedReaderSettings.class) {
                 // A missing or unreadable file yields null here and falls back to defaults below.
-                SettingsData lcache = JsonStore.loadJson(CacheDirs.peekInstance().getPaths().getPath("/_setting_config"), SettingsData.class);
+                SettingsData lcache = JsonStore.loadJson(CacheDirs.peekInstance().getPaths().getOrCreateFile("/_setting_config"), SettingsData.class);
                 if (lcache == null) {
                     lcache = new SettingsData();
                 }
@@ -98,7 +98,7 @@ final class SharedReaderSettings extends ReaderSettings {
     protected boolean trySave() {
         // Serializes with a plain Gson, so every field is written whether or not it carries
         // @Expose.
-        return FileCopier.writeText(CacheDirs.peekInstance().getPaths().getPath(configPath), new Gson().toJson(cachedSettings));
+        return FileCopier.writeText(CacheDirs.peekInstance().getPaths().getOrCreateFile(configPath), new Gson().toJson(cachedSettings));
     }
 
     @Override

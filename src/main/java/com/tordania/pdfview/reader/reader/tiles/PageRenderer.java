@@ -5,7 +5,7 @@ import android.graphics.RectF;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.norvavio.moffice.pdf.core.std.k;
+import cn.norvavio.moffice.pdf.core.std.RenderIntent;
 import editors.ads.crypto.Logger;
 
 /*
@@ -30,7 +30,7 @@ public class PageRenderer {
      * run on the thread that built this renderer.
      */
     private Handler handler = new RenderHandler(this);
-    private cn.norvavio.moffice.pdf.core.shared.b engine;
+    private cn.norvavio.moffice.pdf.core.shared.PDFObserver engine;
 
     /**
      * Clears the listener only when it is the same instance that is registered.
@@ -59,7 +59,7 @@ public class PageRenderer {
         }
     }
 
-    public final class RenderProgressCallback implements cn.norvavio.moffice.pdf.core.std.b {
+    public final class RenderProgressCallback implements cn.norvavio.moffice.pdf.core.std.RenderState {
         private RenderResult result;
         private Tile tile;
         private boolean ok;
@@ -72,7 +72,7 @@ public class PageRenderer {
         }
 
         @Override
-        public void a(float left, float top, float right, float bottom) {
+        public void onRegionRendered(float left, float top, float right, float bottom) {
             if (ok) {
                 result.bounds.set(left, top, right, bottom);
                 // Every progress message for one request carries this same RenderResult, so a
@@ -82,7 +82,7 @@ public class PageRenderer {
         }
 
         @Override
-        public void a(boolean canceled) {
+        public void onRenderFinished(boolean canceled) {
             if (firstRender) {
                 firstRender = false;
             }
@@ -114,13 +114,13 @@ public class PageRenderer {
 
             // The dirty argument becomes the callback's ok flag. When it is false, progress bounds
             // are never posted and success is reported as false.
-            k request = k.a(
+            RenderIntent request = RenderIntent.createWithState(
                     tile.bitmap, matrix, null, new RenderProgressCallback(tile, dirty), tile.nightMode
             );
 
             // Kept on the tile so Tile.renderAsync can look the request up in the page cache.
             tile.renderRequest = request;
-            cn.norvavio.moffice.pdf.core.shared.a.a.b().c(tile.pageIndex, request);
+            cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().removeObserver(tile.pageIndex, request);
 
         } catch (Exception e) {
             // Failures are logged and swallowed, and render() still returns true.

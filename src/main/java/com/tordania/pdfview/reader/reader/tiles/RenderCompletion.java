@@ -1,8 +1,8 @@
 package com.tordania.pdfview.reader.reader.tiles;
 
-import cn.norvavio.moffice.pdf.core.std.c_2;
+import cn.norvavio.moffice.pdf.core.std.Completion;
 
-class RenderCompletion implements c_2 {
+class RenderCompletion implements Completion {
     final Tile tile;
     final boolean keepBitmap;
 
@@ -12,7 +12,7 @@ class RenderCompletion implements c_2 {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         // Recycles the tile's bitmap only when keepBitmap is true.
         tile.reset(keepBitmap);
     }

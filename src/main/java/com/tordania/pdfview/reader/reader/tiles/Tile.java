@@ -3,8 +3,8 @@ package com.tordania.pdfview.reader.reader.tiles;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 
-import cn.norvavio.moffice.pdf.core.std.c_2;
-import cn.norvavio.moffice.pdf.core.std.k;
+import cn.norvavio.moffice.pdf.core.std.Completion;
+import cn.norvavio.moffice.pdf.core.std.RenderIntent;
 import editors.ads.reader.log.Preconditions;
 
 /**
@@ -28,7 +28,7 @@ public class Tile {
     public float pageHeight;
 
     public float zoom;
-    public k renderRequest;
+    public RenderIntent renderRequest;
 
 
     /**
@@ -94,14 +94,14 @@ public class Tile {
      * Hands the completion to the page cache while the render request is still known there,
      * otherwise runs it immediately.
      */
-    public void renderAsync(c_2 completion) {
+    public void renderAsync(Completion completion) {
         // The completion goes to the page cache only while the cache still knows this request.
         // Otherwise it runs now on the caller's thread, and a null completion is ignored.
         if (renderRequest != null &&
-                cn.norvavio.moffice.pdf.core.shared.a.a.b().a(pageIndex, renderRequest)) {
-            cn.norvavio.moffice.pdf.core.shared.a.a.b().a(pageIndex, renderRequest, completion);
+                cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().addObserver(pageIndex, renderRequest)) {
+            cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().unregisterCallback(pageIndex, renderRequest, completion);
         } else if (completion != null) {
-            completion.a();
+            completion.onComplete();
         }
     }
 

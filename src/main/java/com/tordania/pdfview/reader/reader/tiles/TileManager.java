@@ -227,8 +227,8 @@ public class TileManager implements PageViewListener, PageRenderer.Listener, Dir
         tile.setSize(tileWidth, tileHeight);
         if (tile.prepareBitmap()) {
             tile.pageIndex = pageInfo.pageIndex;
-            tile.pageWidth = cn.norvavio.moffice.pdf.core.shared.a.a.b().h(pageInfo.pageIndex);
-            tile.pageHeight = cn.norvavio.moffice.pdf.core.shared.a.a.b().e(pageInfo.pageIndex);
+            tile.pageWidth = cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().getPageHeight(pageInfo.pageIndex);
+            tile.pageHeight = cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().getPageZoom(pageInfo.pageIndex);
 
             // Compares between page size and bounds to adjust to the tile size
             float ratio = tile.pageWidth / tile.pageHeight;

@@ -98,26 +98,6 @@ public interface PageView extends PageListener, Disposable {
         openDocument(record, listener);
     }
 
-    default int getCurrentPageIndex() {
-        return getCurrentPage();
-    }
-
-    default int getCurrentPageNum() {
-        return getCurrentPage();
-    }
-
-    default int getCurPageNum() {
-        return getCurrentPage();
-    }
-
-    default PDFPage.a hitTest(float x, float y) {
-        return getPageAt(x, y);
-    }
-
-    default PDFPage.a getAnnotationAt(float x, float y) {
-        return getPageAt(x, y);
-    }
-
     void addReadListener(ReadListener listener);
 
     void removeReadListener(ReadListener listener);

@@ -97,22 +97,6 @@ public class ReadManager {
         return (PageNavigator) logic.getBaseLogic();
     }
 
-    public PageNavigator getPageLocator() {
-        return getPageLayout();
-    }
-
-    public PageViewAdapter getPageAdapter() {
-        return getPdfCache();
-    }
-
-    public PageViewAdapter getPageViewAdapter() {
-        return getPdfCache();
-    }
-
-    public ReflowReadManager getReflowManager() {
-        return getLayout();
-    }
-
     /** Replace the paged-mode page view adapter. */
     public void setPdfCache(PageViewAdapter cache) {
         pdfCache = cache;

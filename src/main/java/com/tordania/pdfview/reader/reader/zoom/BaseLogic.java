@@ -5,8 +5,8 @@ import android.content.Context;
 import android.graphics.RectF;
 
 import cn.norvavio.moffice.pdf.core.reflow.PDFPageReflow;
-import cn.norvavio.moffice.pdf.core.reflow.g_2;
-import cn.norvavio.moffice.pdf.core.reflow.h;
+import cn.norvavio.moffice.pdf.core.reflow.ReflowViewLogic;
+import cn.norvavio.moffice.pdf.core.reflow.ScreenIndex;
 
 import com.tordania.pdfview.reader.cache.model.ReadRecord;
 import com.tordania.pdfview.reader.reader.page.BasePageView;
@@ -18,7 +18,6 @@ import com.tordania.pdfview.reader.reflow.render.RenderBuffer;
 import com.tordania.pdfview.share.DensityUtils;
 import com.tordania.pdfview.share.util.DeviceChecks;
 import com.tordania.pdfview.share.util.TaskExecutor;
-import com.tordania.pdfview.share.util.WindowUtils;
 
 import editors.ads.crypto.Logger;
 import editors.ads.pdffiles.ads.reader.display.ZoomLevel;
@@ -89,7 +88,7 @@ public class BaseLogic extends BasePageView implements PageRenderListener {
         return this.currentOffset;
     }
 
-    public h getReflowPage() {
+    public ScreenIndex getReflowPage() {
         return this.renderer.getCurrentReflowPage();
     }
 
@@ -207,7 +206,7 @@ public class BaseLogic extends BasePageView implements PageRenderListener {
     }
 
     public void setReflowSize(int width, int height) {
-        this.renderer.renderPage(new h(width, height));
+        this.renderer.renderPage(new ScreenIndex(width, height));
     }
 
     public boolean canMove(boolean isPrev) {
@@ -325,7 +324,7 @@ public class BaseLogic extends BasePageView implements PageRenderListener {
         if (sizeChanged) {
             // In multi-window mode resizes are always deferred. Otherwise they apply at once when
             // idle, and are deferred while busy.
-            final boolean multiWindow = DeviceChecks.isMultiWindowSupported() && WindowUtils.isInMultiWindowMode((Activity) this.context);
+            final boolean multiWindow = DeviceChecks.isAtLeastNougat() && com.tordania.pdfview.share.util.DensityUtils.isInMultiWindowMode((Activity) this.context);
             // In multi-window mode, or while a render is in flight, defer the resize
             if (multiWindow) {
                 this.scheduleSizeCheck(newSize);
@@ -338,14 +337,14 @@ public class BaseLogic extends BasePageView implements PageRenderListener {
     }
 
     public boolean reflowPage(final PDFPageReflow page, final float[] size, final String outFile) {
-        final g_2 reflow = this.getRenderConfig().getReflow();
-        final h copyCurrent = reflow.c();
-        final int startPage = copyCurrent.l();
+        final ReflowViewLogic reflow = this.getRenderConfig().getReflow();
+        final ScreenIndex copyCurrent = reflow.copyCurrent();
+        final int startPage = copyCurrent.getStartPage();
         final int pageIndex = page.pageIndex;
-        final int currentOffset = reflow.e();
+        final int currentOffset = reflow.getCurrentOffset();
         // The reflow offset applies only when page is the page currently shown. Any other page
         // starts at 0.
-        return page.a((startPage == pageIndex) ? currentOffset : 0, size[0], size[1], outFile);
+        return page.saveImage((startPage == pageIndex) ? currentOffset : 0, size[0], size[1], outFile);
     }
 
     public void scheduleSizeCheck(final RectF pendingRect) {

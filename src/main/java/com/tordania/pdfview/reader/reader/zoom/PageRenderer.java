@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 
-import cn.norvavio.moffice.pdf.core.reflow.g_2;
-import cn.norvavio.moffice.pdf.core.reflow.h;
+import cn.norvavio.moffice.pdf.core.reflow.ReflowViewLogic;
+import cn.norvavio.moffice.pdf.core.reflow.ScreenIndex;
 import cn.norvavio.moffice.pdf.core.std.PDFDocument;
 
 import com.tordania.pdfview.reader.common.task.ProgressDialogHelper;
@@ -18,7 +18,6 @@ import com.tordania.pdfview.reader.reflow.render.ReadMgrSession;
 import com.tordania.pdfview.reader.reflow.render.RenderThread;
 import com.tordania.pdfview.reader.util.RectUtils;
 import com.tordania.pdfview.share.DensityUtils;
-import com.tordania.pdfview.share.util.WindowUtils;
 
 import editors.ads.pdffiles.ads.reader.display.ReadingTheme;
 import editors.ads.reader.log.Preconditions;
@@ -144,8 +143,8 @@ public class PageRenderer implements RenderCallback {
     private void applyStatusBarMargin() {
         // The context must be an Activity. In multi-window mode the top margin grows by the gap
         // between the full height and the display height.
-        if (WindowUtils.isInMultiWindowMode((Activity) context)) {
-            this.margins[1] += (float) (DensityUtils.getHeight() - WindowUtils.getDisplayHeight(this.context));
+        if (com.tordania.pdfview.share.util.DensityUtils.isInMultiWindowMode((Activity) context)) {
+            this.margins[1] += (float) (DensityUtils.getHeight() - com.tordania.pdfview.share.util.DensityUtils.getDisplayHeight(this.context));
         }
     }
 
@@ -227,7 +226,7 @@ public class PageRenderer implements RenderCallback {
         return this.reflowConfig;
     }
 
-    public h getCurrentReflowPage() {
+    public ScreenIndex getCurrentReflowPage() {
         return this.engine.getFrontPage(1);
     }
 
@@ -305,9 +304,9 @@ public class PageRenderer implements RenderCallback {
      * bitmapSlots[0] must be non-null here.
      */
     public boolean hasValidFirstSlot() {
-        final h firstPage = this.bitmapSlots[0].getPage();
+        final ScreenIndex firstPage = this.bitmapSlots[0].getPage();
         // False only when the first slot sits at the very start of the document
-        return !(firstPage != null && firstPage.l() == 1 && firstPage.m() == 0 && this.engine.getPageCount() < 0);
+        return !(firstPage != null && firstPage.getStartPage() == 1 && firstPage.getStartOffset() == 0 && this.engine.getPageCount() < 0);
     }
 
     /**
@@ -391,7 +390,7 @@ public class PageRenderer implements RenderCallback {
         return this.bitmapSlots[slot];
     }
 
-    public void renderPage(final h index) {
+    public void renderPage(final ScreenIndex index) {
         this.resetSlotStates();
         // Stays busy until onRenderStart(). Until then shifts, zoom, theme and size changes are
         // ignored.
@@ -457,7 +456,7 @@ public class PageRenderer implements RenderCallback {
         this.resetSlotStates();
         // Passes the current page's l() so rendering resumes at the same place under the new
         // params.
-        this.pageLayout = this.getCurrentReflowPage().l();
+        this.pageLayout = this.getCurrentReflowPage().getStartPage();
         this.worker.postParams(config, this.pageLayout);
     }
 

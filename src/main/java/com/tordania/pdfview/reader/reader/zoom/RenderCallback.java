@@ -2,7 +2,7 @@ package com.tordania.pdfview.reader.reader.zoom;
 
 import android.graphics.Bitmap;
 
-import cn.norvavio.moffice.pdf.core.reflow.h;
+import cn.norvavio.moffice.pdf.core.reflow.ScreenIndex;
 
 /**
  * BaseLogic calls onPageNext for slot 0, onPagePrev for slot 1 and onPageReady for slot 2.
@@ -12,13 +12,13 @@ public interface RenderCallback {
 
     void onScaleChangedAnimated(final float offset, final boolean animated);
 
-    void onPageReady(final h page, Bitmap data);
+    void onPageReady(final ScreenIndex page, Bitmap data);
 
     void onLoadError(final int slot);
 
-    void onPageNext(final h page, Bitmap data);
+    void onPageNext(final ScreenIndex page, Bitmap data);
 
-    void onPagePrev(final h page, Bitmap data);
+    void onPagePrev(final ScreenIndex page, Bitmap data);
 
     void onRenderFinished();
 }

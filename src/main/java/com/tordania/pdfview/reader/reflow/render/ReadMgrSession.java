@@ -7,10 +7,10 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 import android.os.Handler;
 
-import cn.norvavio.moffice.pdf.core.reflow.e_2;
-import cn.norvavio.moffice.pdf.core.reflow.g_2;
-import cn.norvavio.moffice.pdf.core.reflow.h;
-import cn.norvavio.moffice.pdf.core.reflow.j;
+import cn.norvavio.moffice.pdf.core.reflow.PDFReflowException;
+import cn.norvavio.moffice.pdf.core.reflow.ReflowViewLogic;
+import cn.norvavio.moffice.pdf.core.reflow.ScreenIndex;
+import cn.norvavio.moffice.pdf.core.reflow.ReflowCanvas;
 
 import com.tordania.pdfview.reader.reader.PDFRenderView;
 
@@ -24,13 +24,13 @@ import java.util.ArrayList;
  * own looper.
  */
 public class ReadMgrSession {
-    private g_2 reflow;
+    private ReflowViewLogic reflow;
     private Handler handler;
     private static final String logTag = null;
     private Paint paint;
     private Runnable refreshTask;
     
-    public g_2 getReflow() {
+    public ReflowViewLogic getReflow() {
         return this.reflow;
     }
     
@@ -54,39 +54,41 @@ public class ReadMgrSession {
     }
 
     public int getPageCount() {
-        return this.reflow.k();
+        return this.reflow.getPageCount();
     }
 
     public boolean isReady() {
-        return this.reflow.o();
+        return this.reflow.hasNext();
     }
 
     public void recycle() {
-        this.reflow.r();
+        this.reflow.resetIndentCache();
     }
 
     /**
      * Only modes 0, 1 and 2 are known; any other mode gives null.
      */
-    public h getBackPage(int mode) {
+    public ScreenIndex getBackPage(int mode) {
         switch (mode) {
             default:
                 break;
 
             case 0:
-                return this.reflow.m();
+                ScreenIndex previous = this.reflow.getPreviousScreen();
+                return previous != null ? new ScreenIndex(previous) : null;
 
             case 1:
-                return this.reflow.c();
+                return this.reflow.copyCurrent();
 
             case 2:
-                return this.reflow.i();
+                ScreenIndex next = this.reflow.getNextScreen();
+                return next != null ? new ScreenIndex(next) : null;
         }
         return null;
     }
 
     public int getCurrentPage() {
-        return this.reflow.s();
+        return this.reflow.getCurrentPageOffset();
     }
 
     public void addCallback(Runnable r) {
@@ -101,11 +103,11 @@ public class ReadMgrSession {
     }
 
     public boolean isLoaded() {
-        return this.reflow.p();
+        return this.reflow.isAtEnd();
     }
     
-    private static g_2 createReflow(RenderParams bundle) {
-        return new g_2(bundle.getDocument(), bundle.getPageIndex(), bundle.getRotation(),
+    private static ReflowViewLogic createReflow(RenderParams bundle) {
+        return new ReflowViewLogic(bundle.getDocument(), bundle.getPageIndex(), bundle.getRotation(),
                 bundle.getMatrix(), bundle.getLeft(), bundle.getTop());
     }
 
@@ -119,29 +121,29 @@ public class ReadMgrSession {
         // is replaced. Without them, only the rotation changes.
         if (newParams != null || this.reflow != null) {
             if (newParams != null && this.reflow != null) {
-                this.reflow.a();
+                this.reflow.release();
             }
             if (newParams != null) {
                 this.reflow = createReflow(newParams);
                 scheduleRefresh();
             }
-            this.reflow.a(rotation);
+            this.reflow.goToPage(rotation);
         }
     }
 
-    public h getFrontPage(int mode) {
+    public ScreenIndex getFrontPage(int mode) {
         switch (mode) {
             default:
                 break;
 
             case 0:
-                return this.reflow.l();
+                return this.reflow.copyPrevious();
 
             case 1:
-                return this.reflow.c();
+                return this.reflow.copyCurrent();
 
             case 2:
-                return this.reflow.h();
+                return this.reflow.copyNext();
         }
         return null;
     }
@@ -168,8 +170,8 @@ public class ReadMgrSession {
             Logger.logDebug(logTag, "the bitmap need to be drawn is null or has been recycled!");
             return cn.norvavio.moffice.pdf.core.reflow.ReflowViewLogic.RenderResult.RR_ERROR;
         }
-        j c = new j(bm);
-        c.a(bitmap);
+        ReflowCanvas c = new ReflowCanvas(bm);
+        c.setTargetBitmap(bitmap);
         drawBackground(c, settings, bitmap);
         return renderByMode(c, settings, mode);
     }
@@ -201,7 +203,7 @@ public class ReadMgrSession {
 
             case 0:
                 try {
-                    return this.reflow.c(c, settings);
+                    return this.reflow.renderPrevious(c, settings);
                 } catch (Exception e3) {
                     Logger.logDebug(logTag, "render error");
                     return result;
@@ -209,7 +211,7 @@ public class ReadMgrSession {
 
             case 1:
                 try {
-                    return this.reflow.a(c, settings);
+                    return this.reflow.renderCurrentPage(c, settings);
                 } catch (Exception e2) {
                     Logger.logDebug(logTag, "render error");
                     return result;
@@ -217,7 +219,7 @@ public class ReadMgrSession {
 
             case 2:
                 try {
-                    return this.reflow.b(c, settings);
+                    return this.reflow.renderNext(c, settings);
                 } catch (Exception e1) {
                     Logger.logDebug(logTag, "render error");
                     return result;
@@ -226,16 +228,16 @@ public class ReadMgrSession {
         return result;
     }
 
-    public void setPageBounds(h frontPage) {
-        this.reflow.b(frontPage.l(), frontPage.m());
+    public void setPageBounds(ScreenIndex frontPage) {
+        this.reflow.resetToPage(frontPage.getStartPage(), frontPage.getStartOffset());
     }
 
     public boolean isFinished() {
-        return this.reflow.f();
+        return this.reflow.isPaused();
     }
 
     public void setSize(int w, int h) {
-        this.reflow.a(w, h);
+        this.reflow.relocate(w, h);
     }
 
     /**
@@ -243,7 +245,7 @@ public class ReadMgrSession {
      */
     public void clear() {
         if (this.reflow != null) {
-            this.reflow.a();
+            this.reflow.release();
         }
         this.paint = null;
         this.reflow = null;
@@ -254,18 +256,18 @@ public class ReadMgrSession {
     }
 
     public void renderPage() {
-        this.reflow.t();
+        this.reflow.nextPage();
         try {
             // An e_2 thrown here is dropped, so renderPage still returns normally.
-            this.reflow.n().a(this.reflow.c(), this.reflow.g());
-        } catch (e_2 e) {
+            this.reflow.getEngine().hasNextPage(this.reflow.copyCurrent(), this.reflow.getNextPageIndex());
+        } catch (PDFReflowException e) {
         }
         getRenderView();
     }
 
     public void renderNext() {
-        this.reflow.u();
-        this.reflow.n().a(this.reflow.c());
+        this.reflow.previousPage();
+        this.reflow.getEngine().hasSubPages(this.reflow.copyCurrent());
         getRenderView();
     }
 }

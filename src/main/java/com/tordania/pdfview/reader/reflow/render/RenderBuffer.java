@@ -2,7 +2,7 @@ package com.tordania.pdfview.reader.reflow.render;
 
 import android.graphics.Bitmap;
 
-import cn.norvavio.moffice.pdf.core.reflow.h;
+import cn.norvavio.moffice.pdf.core.reflow.ScreenIndex;
 
 /**
  * Pairs a bitmap with the page drawn into it; RenderThread swaps bitmaps between buffers after
@@ -15,14 +15,14 @@ public class RenderBuffer {
         return this.bitmap;
     }
 
-    private h page;
+    private ScreenIndex page;
 
-    public RenderBuffer(Bitmap bmp, h pg) {
+    public RenderBuffer(Bitmap bmp, ScreenIndex pg) {
         this.bitmap = bmp;
         this.page = pg;
     }
 
-    public h getPage() {
+    public ScreenIndex getPage() {
         return this.page;
     }
 
@@ -39,7 +39,7 @@ public class RenderBuffer {
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
-    public void setPage(h page) {
+    public void setPage(ScreenIndex page) {
         this.page = page;
     }
 }

@@ -1,6 +1,6 @@
 package com.tordania.pdfview.reader.reflow.render;
 
-import cn.norvavio.moffice.pdf.core.reflow.g_2;
+import cn.norvavio.moffice.pdf.core.reflow.ReflowViewLogic;
 
 /**
  * Render events, delivered on the main thread by RenderThread's ListenerHandler.

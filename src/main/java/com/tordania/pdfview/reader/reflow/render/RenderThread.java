@@ -7,9 +7,9 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import cn.norvavio.moffice.pdf.core.reflow.g_2;
-import cn.norvavio.moffice.pdf.core.reflow.h;
-import cn.norvavio.moffice.pdf.core.reflow.k;
+import cn.norvavio.moffice.pdf.core.reflow.ReflowViewLogic;
+import cn.norvavio.moffice.pdf.core.reflow.ScreenIndex;
+import cn.norvavio.moffice.pdf.core.reflow.ReflowLocks;
 
 import editors.ads.crypto.Logger;
 import editors.ads.pdffiles.ads.reader.display.ReadingTheme;
@@ -65,7 +65,7 @@ public class RenderThread extends HandlerThread implements Handler.Callback {
         Message.obtain(getWorkHandler(), 7).sendToTarget();
     }
 
-    public void postPage(h frontPage) {
+    public void postPage(ScreenIndex frontPage) {
         Message m = Message.obtain(getWorkHandler(), 2, frontPage);
         m.sendToTarget();
     }
@@ -186,7 +186,7 @@ public class RenderThread extends HandlerThread implements Handler.Callback {
         m.sendToTarget();
     }
 
-    private void handlePage(h frontPage) {
+    private void handlePage(ScreenIndex frontPage) {
         // Discards queued work as handleSize does.
         cancelPending();
         this.renderer.setPageBounds(frontPage);
@@ -255,7 +255,7 @@ public class RenderThread extends HandlerThread implements Handler.Callback {
 
     private void releaseResources() {
         cancelPending();
-        synchronized (k.b) {
+        synchronized (ReflowLocks.searchLock) {
             if (this.backBuffer != null && this.backBuffer.getBitmap() != null) {
                 this.backBuffer.getBitmap().recycle();
                 this.backBuffer = null;
@@ -278,7 +278,7 @@ public class RenderThread extends HandlerThread implements Handler.Callback {
                 break;
 
             case 2:
-                handlePage((h) msg.obj);
+                handlePage((ScreenIndex) msg.obj);
                 break;
 
             case 1:

@@ -78,7 +78,7 @@ public final class AnnotationController extends BaseController {
         } else {
             PDFAnnotationView annotationView = OverlayManager.getInstance().getOverlay().getAnnotationView();
             if (annotationView != null) {
-                annotationView.refresh();
+                annotationView.invalidate();
             }
         }
     }
@@ -283,7 +283,7 @@ public final class AnnotationController extends BaseController {
     }
 
     public boolean clearHistory() {
-        PDFAnnotation.b();
+        PDFAnnotation.clearCache();
         history.clear();
         updateHistoryState();
         return true;
@@ -397,7 +397,7 @@ public final class AnnotationController extends BaseController {
     public int getToolIndex(PDFAnnotation annotation) {
         if (annotation == null)
             return TOOL_NONE;
-        switch (annotation.v()) {
+        switch (annotation.getType()) {
             case FreeTextTypewriter:
                 return TOOL_TYPEWRITER;
             case Ink:
@@ -422,7 +422,7 @@ public final class AnnotationController extends BaseController {
     protected void onDetach() {
         attachListener(null, null);
         resetTools();
-        PDFAnnotation.b();
+        PDFAnnotation.clearCache();
         instance = null;
         eventListener = null;
         pendingAnnotation = null;
@@ -479,11 +479,6 @@ public final class AnnotationController extends BaseController {
         void onRedoEnabledChanged(boolean enabled);
     }
 
-    // joined for FreeTextEdit: history entries that change on their own refresh the undo/redo buttons
-    public void notifyHistoryChanged() {
-        updateHistoryState();
-    }
-
     // joined for FreeTextEdit: the typewriter tool took the annotation over, so the overlay editor closes
     public void exitEditMode() {
         PDFAnnotationView annotationView = OverlayManager.getInstance().getOverlay().getAnnotationView();
@@ -501,11 +496,6 @@ public final class AnnotationController extends BaseController {
     // joined for FreeTextEdit: while the typewriter tool is on it draws the frame itself
     public boolean isFrameHidden() {
         return currentToolIndex == TOOL_TYPEWRITER;
-    }
-
-    // joined for TextMarkupAnnotationHandler
-    public PDFRenderView getRenderViewLogic() {
-        return getRenderView();
     }
 
     public interface OnModeChangeListener {

@@ -95,7 +95,7 @@ public final class AnnotationFragment extends BaseToolBarFragment<AnnotationBind
     protected void initView(View view) {
         super.initView(view);
         ReaderState.getInstance().setInAnimation(true);
-        annotationVM = new AnnotationVM((PDFReader) getHostActivity());
+        annotationVM = new AnnotationVM((PDFReader) getActivity());
         binding.setAnnotationVM(annotationVM);
 
         AnnotationController.getInstance().attachListener(annotationVM, binding.canvasLayout);
@@ -106,7 +106,7 @@ public final class AnnotationFragment extends BaseToolBarFragment<AnnotationBind
         observeViewModel();
         setupSeekBar();
 
-        SoftKeyboardUtil.KeyboardVisibilityListener.attach(getHostActivity(), this);
+        SoftKeyboardUtil.KeyboardVisibilityListener.attach(getActivity(), this);
 
         AnnotationController.getInstance().dispatchAnnotationChange();
     }
@@ -148,8 +148,8 @@ public final class AnnotationFragment extends BaseToolBarFragment<AnnotationBind
     }
 
     private void setupRecycler() {
-        slideAdapter = new SlideAdapter(getHostContext());
-        binding.colorList.setLayoutManager(new LinearLayoutManager(getHostContext(), LinearLayoutManager.HORIZONTAL, false));
+        slideAdapter = new SlideAdapter(getContext());
+        binding.colorList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         binding.colorList.setAdapter(slideAdapter);
     }
 
@@ -190,13 +190,13 @@ public final class AnnotationFragment extends BaseToolBarFragment<AnnotationBind
     @Override
     public void run() {
         // anchor spans the bottom bar, starting above the keyboard while it is shown
-        View v = new View(getHostActivity());
+        View v = new View(getActivity());
         v.setLeft(getBinding().eraserLayout.getLeft());
         v.setTop(keyboardHeight == 0 ? getBinding().eraserLayout.getTop() :
                 com.tordania.pdfview.share.DensityUtils.getScreenHeight() - keyboardHeight);
         v.setRight(getBinding().eraserLayout.getRight());
         v.setBottom(getBinding().eraserLayout.getBottom());
-        updateAnchor(v, 4);
+        updateDrawWindow(v, 4);
     }
 
     @Override
@@ -266,7 +266,7 @@ public final class AnnotationFragment extends BaseToolBarFragment<AnnotationBind
                 ThemeManager.getThemeColor(R.styleable.reader_window_background_color));
         getBinding().penLayout.setBackgroundColor(
                 ThemeManager.getThemeColor(R.styleable.reader_window_background_color));
-        int radius = DensityUtils.dpToPx(getHostContext(), 4);
+        int radius = DensityUtils.dpToPx(getContext(), 4);
         RoundRectShape roundRectShape = new RoundRectShape(
                 new float[]{radius, radius, radius, radius, radius, radius,
                         radius, radius}, null, null);
@@ -288,7 +288,7 @@ public final class AnnotationFragment extends BaseToolBarFragment<AnnotationBind
     }
 
     final void hideWithAnimation() {
-        Animation hideAnim = AnimationUtils.loadAnimation(getHostContext(),
+        Animation hideAnim = AnimationUtils.loadAnimation(getContext(),
                 R.anim.annotation_slide_exit_anim);
         hideAnim.setAnimationListener(new HideAnimationListener(this));
         binding.topLayout.startAnimation(hideAnim);
@@ -308,7 +308,7 @@ public final class AnnotationFragment extends BaseToolBarFragment<AnnotationBind
             annotationVM.eraserSelected.set(false);
             annotationVM.inkEraserSelected.set(false);
         }
-        Animation showAnim = AnimationUtils.loadAnimation(getHostContext(), R.anim.annotation_slide_enter_anim);
+        Animation showAnim = AnimationUtils.loadAnimation(getContext(), R.anim.annotation_slide_enter_anim);
         showAnim.setAnimationListener(new ShowAnimationListener(this));
         binding.topLayout.startAnimation(showAnim);
     }

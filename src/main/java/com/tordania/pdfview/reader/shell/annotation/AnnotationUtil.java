@@ -8,9 +8,10 @@ import android.graphics.RectF;
 import android.util.DisplayMetrics;
 import android.util.SparseArray;
 
+import cn.norvavio.moffice.pdf.core.annot.MarkupAnnotation;
 import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
-import cn.norvavio.moffice.pdf.core.annot.e_2;
-import cn.norvavio.moffice.pdf.core.shared.a.a;
+import cn.norvavio.moffice.pdf.core.annot.TextAnnotation;
+import cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache;
 import cn.norvavio.moffice.pdf.core.std.PDFPage;
 
 import com.tordania.pdfview.reader.PDFReader;
@@ -29,7 +30,7 @@ import com.tordania.pdfview.reader.reader.render2.RenderManager;
 import com.tordania.pdfview.reader.reader.render.page.PageRenderManager;
 import com.tordania.pdfview.reader.reader.render.layer.TileRenderManager;
 import com.tordania.pdfview.reader.mode.DeviceCapabilities;
-import com.tordania.pdfview.reader.shell.annotation.ink.InkStrokeGroup;
+import com.tordania.pdfview.reader.shell.annotation.core.AnnotationRectTracker;
 import com.tordania.pdfview.reader.shell.annotation.list.AnnotationDetailPopup;
 import com.tordania.pdfview.reader.shell.annotation.list.AnnotationInfoEditDialog;
 import com.tordania.pdfview.reader.shell.annotation.list.AnnotationListCache;
@@ -108,25 +109,15 @@ public class AnnotationUtil {
     /**
      * 是否是PDF 文本标注(下滑线，高亮，删除线)
      */
-    public static boolean isMarkupType(PDFAnnotation.b type) {
-        return type == PDFAnnotation.b.Underline || type == PDFAnnotation.b.Highlight
-                || type == PDFAnnotation.b.StrikeOut;
+    public static boolean isMarkupType(PDFAnnotation.AnnotationType type) {
+        return type == PDFAnnotation.AnnotationType.Underline || type == PDFAnnotation.AnnotationType.Highlight
+                || type == PDFAnnotation.AnnotationType.StrikeOut;
     }
 
     /** Types the reader has no editor for: all but text markup, ink, typewriter and notes. */
-    public static boolean isReadOnlyType(PDFAnnotation.b type) {
-        return !isMarkupType(type) && type != PDFAnnotation.b.Ink && type != PDFAnnotation.b.FreeTextTypewriter
-                && type != PDFAnnotation.b.Text;
-    }
-
-    /** Only annotations that have an editor can be dragged. */
-    public static boolean isDragDisabled(PDFAnnotation.b type) {
-        return isReadOnlyType(type);
-    }
-
-    /** Only annotations that have an editor take replies and edits from the list. */
-    public static boolean isEditBlocked(PDFAnnotation.b type) {
-        return isReadOnlyType(type);
+    public static boolean isReadOnlyType(PDFAnnotation.AnnotationType type) {
+        return !isMarkupType(type) && type != PDFAnnotation.AnnotationType.Ink && type != PDFAnnotation.AnnotationType.FreeTextTypewriter
+                && type != PDFAnnotation.AnnotationType.Text;
     }
 
     //region annotation interaction
@@ -134,8 +125,8 @@ public class AnnotationUtil {
      * 展示指定标注，显示在屏幕居中位置
      */
     public static void showAnnotation(Context context, AnnotationBean bean) {
-        PDFPage page = a.b().f(bean.getPageNum());
-        PDFAnnotation annotation = PDFAnnotation.a(page, bean.getAnnotationId());
+        PDFPage page = PDFPageCache.getInstance().getPage2(bean.getPageNum());
+        PDFAnnotation annotation = PDFAnnotation.create(page, bean.getAnnotationId());
         focusAnnotation(context, annotation, true);
     }
 
@@ -150,10 +141,10 @@ public class AnnotationUtil {
         RectF tempRectF = new RectF();
         // For an annotation where w() is false the rectangle stays empty at the origin before it
         // is mapped.
-        if (annotation.w()) {
-            tempRectF.set(annotation.p());
+        if (annotation.isValid()) {
+            tempRectF.set(annotation.getRect());
         }
-        Matrix matrix = annotation.r().g();
+        Matrix matrix = annotation.getPage().getMatrix();
         matrix.mapRect(tempRectF);//转换成内核的绘制坐标，用内核的跳转方式
 
         PDFRenderView_Logic renderView = OverlayManager.getInstance().getOverlay().getRenderView();
@@ -168,13 +159,13 @@ public class AnnotationUtil {
 
         JumpTarget jumpTarget = null;
         if (DeviceCapabilities.getInstance().isPagedMode()) {
-            DestinationJumpFactory.DestinationJumpBuilder builder = DestinationJumpFactory.newBuilder();
+            DestinationJumpFactory.DestinationJumpBuilder builder = DestinationJumpFactory.builder();
             builder.withBoundsRect(tempRectF);
             builder.withVisibleRect(screenRect);
             // Gravity 4 is passed as the jump mode; the scroll controller places the source rect
             // inside the target rect.
             builder.setMode(4);
-            builder.setPage(annotation.q());
+            builder.withPageIndex(annotation.getPageIndex());
             jumpTarget = builder.build();
         } else if (DeviceCapabilities.getInstance().isReflowMode()) {
             //流式布局
@@ -189,8 +180,8 @@ public class AnnotationUtil {
             // -220.
             float offsetY = screenRect.centerY() - tempRectF.centerY();//中心点移到居中位置,跳转偏移量
             float offsetX = screenRect.centerX() - tempRectF.centerX();
-            ReflowJumpFactory.Builder builder = ReflowJumpFactory.newBuilder();
-            ((ReflowJumpFactory) builder.forPage(annotation.q())).setZoomAndOffset(currentZoom, offsetX, offsetY);
+            ReflowJumpFactory.Builder builder = ReflowJumpFactory.builder();
+            ((ReflowJumpFactory) builder.forPage(annotation.getPageIndex())).setParams(currentZoom, offsetX, offsetY);
             jumpTarget = builder.build();
         }
 
@@ -208,7 +199,7 @@ public class AnnotationUtil {
         PDFAnnotationView annotationView = OverlayManager.getInstance().getOverlay().getAnnotationView();
         // The overlay is cleared unless this exact annotation is already showing, so the view is
         // not redrawn for the same one.
-        if (!annotation.w() || !annotationView.isEditing(annotation)) {
+        if (!annotation.isValid() || !annotationView.isEditing(annotation)) {
             annotationView.closeEditor();
         }
     }
@@ -220,9 +211,9 @@ public class AnnotationUtil {
         PDFAnnotationView annotationView = OverlayManager.getInstance().getOverlay().getAnnotationView();
         // Shows the annotation only when w() is true and it is not already displayed, so repeated
         // jumps do not show it twice.
-        if (annotation.w() && !annotationView.isEditing(annotation)) {
+        if (annotation.isValid() && !annotationView.isEditing(annotation)) {
             PageCache pageCache = OverlayManager.getInstance().getOverlay().getRenderView().getReadMgrExpand()
-                    .getPageById(annotation.q());
+                    .getPageById(annotation.getPageIndex());
             annotationView.show(PDFPage.a.a(annotation), pageCache);
         }
     }
@@ -245,9 +236,9 @@ public class AnnotationUtil {
     }
 
     /**
-     * 当前点是否能够打开 对应PDFAnnotation.b 类型的标注
+     * 当前点是否能够打开 对应PDFAnnotation.AnnotationType 类型的标注
      */
-    public static boolean canOpen(PDFAnnotation.b pdfAnnotationType) {
+    public static boolean canOpen(PDFAnnotation.AnnotationType pdfAnnotationType) {
         PDFAnnotationView annotationView = OverlayManager.getInstance().getOverlay().getAnnotationView();
         // When there is no annotation view, nothing blocks opening, so the result is true.
         return annotationView == null || !annotationView.isShowingType(pdfAnnotationType);
@@ -261,17 +252,17 @@ public class AnnotationUtil {
     static void addNote(AnnotationBean bean, String text) {
         // Creates a Text annotation on the bean's page, linked to the bean's annotation id through
         // b(long).
-        e_2 annotation = (e_2) PDFAnnotation.a(bean.getPageNum(), PDFAnnotation.b.Text);
-        annotation.b(text);
-        annotation.b(new Date(System.currentTimeMillis()));
-        annotation.b(bean.getAnnotationId());
-        annotation.e();
+        TextAnnotation annotation = (TextAnnotation) PDFAnnotation.createAnnotation(bean.getPageNum(), PDFAnnotation.AnnotationType.Text);
+        annotation.setContent(text);
+        annotation.setModificationDate(new Date(System.currentTimeMillis()));
+        ((MarkupAnnotation) PDFAnnotation.create(annotation.getPage(), bean.getAnnotationId())).addReply(annotation.getHandle());
+        annotation.generateAppearance();
 
         int pageNumber = bean.getPageNum();
         redrawPages(pageNumber);
         // The bean is rebound to the annotation found by the bean's id on the new note's page, so
         // listeners receive fresh data.
-        bean.setAnnotation(PDFAnnotation.a(annotation.r(), bean.getAnnotationId()));
+        bean.setAnnotation(PDFAnnotation.create(annotation.getPage(), bean.getAnnotationId()));
         notifyAdded(bean);
     }
 
@@ -279,11 +270,11 @@ public class AnnotationUtil {
      * 更新标注的评论
      */
     static void updateNote(AnnotationBean bean, String text) {
-        PDFPage page = a.b().f(bean.getPageNum());
+        PDFPage page = PDFPageCache.getInstance().getPage2(bean.getPageNum());
 
-        PDFAnnotation annotation = PDFAnnotation.a(page, bean.getAnnotationId());
-        annotation.b(text);
-        annotation.e();
+        PDFAnnotation annotation = PDFAnnotation.create(page, bean.getAnnotationId());
+        annotation.setContent(text);
+        annotation.generateAppearance();
 
         // A reply bean is swapped for its parent, reloaded from the page, so listeners get the
         // parent.
@@ -293,7 +284,7 @@ public class AnnotationUtil {
             bean.setAnnotation(annotation);
         }
         // 标记页面已编辑
-        page.j().b(true);
+        page.getDocument().setActive(true);
         redrawPages(bean.getPageNum());
         notifyEdited(bean);
     }
@@ -304,7 +295,7 @@ public class AnnotationUtil {
     public static AnnotationRecord createTextAnnotation(String text, float x, float y, int pageNum, float[] point) {
         // The x and y arguments are not used; the note's position comes from point[0] and
         // point[1].
-        e_2 annotation = (e_2) PDFAnnotation.a(pageNum, PDFAnnotation.b.Text);
+        TextAnnotation annotation = (TextAnnotation) PDFAnnotation.createAnnotation(pageNum, PDFAnnotation.AnnotationType.Text);
         // 注释图标边长
         float iconSize = 35;
         RectF rect = new RectF(point[0], point[1], point[0] + iconSize, point[1] + iconSize);
@@ -312,7 +303,7 @@ public class AnnotationUtil {
         // (82.5, 182.5, 117.5, 217.5).
         rect.offset(-rect.width() / 2.0F, -rect.height() / 2.0F);
         clampRectToPage(rect, pageNum);
-        AnnotationRecord record = new AnnotationRecord(pageNum, annotation.n(), Color.parseColor("#FFD526"), text,
+        AnnotationRecord record = new AnnotationRecord(pageNum, annotation.getHandle(), Color.parseColor("#FFD526"), text,
                 14, System.currentTimeMillis(), rect);
         record.annotationObject = annotation;
         fillAnnotationFromInfo(record, annotation);
@@ -320,25 +311,20 @@ public class AnnotationUtil {
         return record;
     }
 
-    /** A note that undo brings back takes its fields from the record again. */
-    public static void refreshBean(AnnotationRecord record, e_2 annotation) {
-        fillAnnotationFromInfo(record, annotation);
-    }
-
-    public static void fillAnnotationFromInfo(AnnotationRecord record, e_2 annotation) {
+    public static void fillAnnotationFromInfo(AnnotationRecord record, TextAnnotation annotation) {
         if (record != null) {
             Date date = new Date(record.timestamp);
             // The record keeps the colour in type and the text size in color, the order its constructor takes.
-            annotation.c(record.type);
-            annotation.b(record.text);
-            annotation.b((float) record.color);
+            annotation.setColor(record.type);
+            annotation.setContent(record.text);
+            annotation.setSelectFontSize((float) record.color);
             // Sets the fixed value 28 on each annotation built from a record; a null record leaves
             // the annotation unchanged.
-            annotation.e(28);
-            annotation.b(date);
+            annotation.setFlags(28);
+            annotation.setModificationDate(date);
             // The same timestamp is written to both date fields of the annotation.
-            annotation.c(date);
-            annotation.b(record.bounds);
+            annotation.setCreationDate(date);
+            annotation.setRect(record.bounds);
         }
     }
     //endregion
@@ -352,8 +338,8 @@ public class AnnotationUtil {
             Logger.error("AnnotationUtil", "deleteAnnotationAndReply AnnotationBean is null");
             return;
         }
-        PDFPage page = a.b().f(bean.getPageNum());
-        PDFAnnotation annotation = PDFAnnotation.a(page, bean.getAnnotationId());
+        PDFPage page = PDFPageCache.getInstance().getPage2(bean.getPageNum());
+        PDFAnnotation annotation = PDFAnnotation.create(page, bean.getAnnotationId());
         PDFAnnotationView annotationView = OverlayManager.getInstance().getOverlay().getAnnotationView();
         // An annotation that is currently showing is deleted through its text markup handler. If
         // that handler is null, nothing is deleted, yet removal is still reported.
@@ -364,7 +350,7 @@ public class AnnotationUtil {
                 bean = refreshBean(bean, page);
             }
         } else {
-            annotation.d();
+            annotation.delete();
             bean = refreshBean(bean, page);
             redrawPages(bean.getPageNum());
         }
@@ -372,7 +358,7 @@ public class AnnotationUtil {
     }
 
     public static void removeAnnotation(int pageNum, long annotationId) {
-        PDFAnnotation.a(a.b().f(pageNum), annotationId).d();
+        PDFAnnotation.create(PDFPageCache.getInstance().getPage2(pageNum), annotationId).delete();
         redrawPages(pageNum);
     }
     //endregion
@@ -383,7 +369,7 @@ public class AnnotationUtil {
         // is returned as it is.
         if (bean.hasParent()) {
             bean = bean.getParent();
-            bean.setAnnotation(PDFAnnotation.a(page, bean.getAnnotationId()));
+            bean.setAnnotation(PDFAnnotation.create(page, bean.getAnnotationId()));
         }
         return bean;
     }
@@ -391,7 +377,7 @@ public class AnnotationUtil {
     private static AnnotationBean findAnnotationBean(PDFAnnotation annotation) {
         // Returns the first bean on the annotation's page with non-null bounds for it, or null if
         // none has.
-        for (AnnotationBean annotationBean : AnnotationListCache.getPageAnnotations(annotation.q())) {
+        for (AnnotationBean annotationBean : AnnotationListCache.getPageAnnotations(annotation.getPageIndex())) {
             if (annotationBean.getBounds(annotation) != null) {
                 return annotationBean;
             }
@@ -456,7 +442,7 @@ public class AnnotationUtil {
         PageCache pageCache = null;
         if (pageView instanceof PageNavigator) {
             PageNavigator pageNavigator = ((PageNavigator) pageView);
-            pageCache = pageNavigator.getPage(pageNumber);
+            pageCache = pageNavigator.getPageItem(pageNumber);
         }
         if (pageView instanceof PageLogic) {
             PageLogic pageLogic = ((PageLogic) pageView);
@@ -503,7 +489,7 @@ public class AnnotationUtil {
     private static void clampRectToPage(RectF rect, int pageNumber) {
         float w = rect.width();
         float h = rect.height();
-        PDFPage pageBounds = a.b().f(pageNumber);
+        PDFPage pageBounds = PDFPageCache.getInstance().getPage2(pageNumber);
         if (rect.right > pageBounds.getWidth()) {
             rect.right = pageBounds.getWidth();
             rect.left = rect.right - w;
@@ -545,7 +531,7 @@ public class AnnotationUtil {
      * 在之前已经存在墨迹的标注上添加轨迹
      */
     public static boolean updateInkTrace(List<PenData> inkData, PDFAnnotation old) {
-        if (OverlayManager.getInstance().getOverlay() == null || inkData.size() == 0 || old == null || !old.w()) {
+        if (OverlayManager.getInstance().getOverlay() == null || inkData.size() == 0 || old == null || !old.isValid()) {
             Logger.error("AnnotationUtil", "error, just ignore updateInkTrace");
             return false;
         }
@@ -561,10 +547,10 @@ public class AnnotationUtil {
                 pageNum = drawPenData.pointCount;
                 penStroke = drawPenData.thickness;
                 penAlpha = drawPenData.scale;
-                old.c(penStroke);
+                old.setColor(penStroke);
             }
 
-            old.a(drawPenData.points.toArray(new PointF[0]));
+            old.appendInkTrace(drawPenData.points.toArray(new PointF[0]));
         }
 
         // 最后加上墨迹
@@ -580,7 +566,7 @@ public class AnnotationUtil {
             return null;
         }
 
-        SparseArray<InkStrokeGroup> strokesGroupPages = new SparseArray<>();
+        SparseArray<AnnotationRectTracker> strokesGroupPages = new SparseArray<>();
         PDFAnnotation stroke = null;
         int currPageNum = -1;
         int penStroke = 0;
@@ -594,58 +580,58 @@ public class AnnotationUtil {
                 // its page before a new Ink annotation is started.
                 if (stroke != null) {
                     finishInk(stroke, penAlpha);
-                    InkStrokeGroup strokesGroup = strokesGroupPages.get(currPageNum);
+                    AnnotationRectTracker strokesGroup = strokesGroupPages.get(currPageNum);
                     if (strokesGroup == null) {
-                        strokesGroup = new InkStrokeGroup(context);
+                        strokesGroup = new AnnotationRectTracker(context);
                         strokesGroupPages.put(currPageNum, strokesGroup);
                     }
-                    strokesGroup.add(stroke);
+                    strokesGroup.includeAnnotation(stroke);
                 }
 
                 currPageNum = drawPenData.pointCount;
                 penStroke = drawPenData.thickness;
                 penAlpha = drawPenData.scale;
-                stroke = PDFAnnotation.a(currPageNum, PDFAnnotation.b.Ink);
-                stroke.c(penStroke);
+                stroke = PDFAnnotation.createAnnotation(currPageNum, PDFAnnotation.AnnotationType.Ink);
+                stroke.setColor(penStroke);
             }
 
-            stroke.a(drawPenData.points.toArray(new PointF[0]));
+            stroke.appendInkTrace(drawPenData.points.toArray(new PointF[0]));
         }
 
         // 最后加上墨迹
         annot = finishInk(stroke, penAlpha);
-        InkStrokeGroup strokesGroup = strokesGroupPages.get(currPageNum);
+        AnnotationRectTracker strokesGroup = strokesGroupPages.get(currPageNum);
         if (strokesGroup == null) {
-            strokesGroup = new InkStrokeGroup(context);
+            strokesGroup = new AnnotationRectTracker(context);
             strokesGroupPages.put(currPageNum, strokesGroup);
         }
-        strokesGroup.add(stroke);
+        strokesGroup.includeAnnotation(stroke);
 
         // draw annot
         int strokesGroupPagesSize = strokesGroupPages.size();
         // Redraws only the bounds of each page's strokes rather than the whole page.
         for (int idx = 0; idx < strokesGroupPagesSize; idx++) {
             int pageNum = strokesGroupPages.keyAt(idx);
-            RectF rect = strokesGroupPages.get(pageNum).getBounds();
+            RectF rect = strokesGroupPages.get(pageNum).getDirtyRect();
             redrawRect(pageNum, rect);
         }
         return annot;
     }
 
     private static PDFAnnotation finishInk(PDFAnnotation annotation, float alpha) {
-        annotation.c();
-        annotation.a(alpha);
-        annotation.e();
+        annotation.commitInkTrace();
+        annotation.setBorderWidth(alpha);
+        annotation.generateAppearance();
         // mark editable
-        annotation.r().j().b(true);
+        annotation.getPage().getDocument().setActive(true);
         return annotation;
     }
     //endregion
 
     // joined for ApplyClickListener: writes the saved text of a listed annotation back into it
     public static void fillAnnotationFromInfo(PDFAnnotation annotation, com.tordania.pdfview.reader.shell.annotation.list.tree.AnnotationNode info) {
-        annotation.b(info.getContent());
-        annotation.e();
+        annotation.setContent(info.getContent());
+        annotation.generateAppearance();
         redrawPages(info.getPageNum());
         notifyEdited(info);
     }

@@ -84,7 +84,7 @@ public final class AnnotationVM extends BaseViewModel<PDFReader> implements Anno
             inkEraserSelected.set(selected);
             if (selected) {
                 ToastUtil.showShort(getContext(), R.string.pdf_annotation_erase);
-                EventLogger.logEvent("reading", "annotator", R.string.als_annotation_ink_eraser);
+                EventLogger.logEventWithResource("reading", "annotator", R.string.als_annotation_ink_eraser);
             } else ToastUtil.cancelToast();
         } else {
             inkEraserSelected.set(false);
@@ -102,7 +102,7 @@ public final class AnnotationVM extends BaseViewModel<PDFReader> implements Anno
             eraserSelected.set(selected);
             if (selected) {
                 ToastUtil.showShort(getContext(), R.string.pdf_annotation_erase);
-                EventLogger.logEvent("reading", "annotator", R.string.als_annotation_ink_eraser);
+                EventLogger.logEventWithResource("reading", "annotator", R.string.als_annotation_ink_eraser);
             } else ToastUtil.cancelToast();
         } else {
             eraserSelected.set(false);
@@ -175,7 +175,7 @@ public final class AnnotationVM extends BaseViewModel<PDFReader> implements Anno
 
     public void onUndoClick() {
         controller.rollback();
-        EventLogger.logEvent("reading", "annotator", R.string.als_annotation_undo);
+        EventLogger.logEventWithResource("reading", "annotator", R.string.als_annotation_undo);
     }
 
     /**
@@ -193,7 +193,7 @@ public final class AnnotationVM extends BaseViewModel<PDFReader> implements Anno
     public void onCompleteClick() {
         // Leaves annotation mode through the reader's fragment manager.
         getActivity().getSupportFragmentManager().popBackStack();
-        EventLogger.logEvent("reading", "annotator", R.string.als_annotation_complete);
+        EventLogger.logEventWithResource("reading", "annotator", R.string.als_annotation_complete);
     }
 
     @Override
@@ -203,7 +203,7 @@ public final class AnnotationVM extends BaseViewModel<PDFReader> implements Anno
 
     public void onRedoClick() {
         controller.redo();
-        EventLogger.logEvent("reading", "annotator", R.string.als_annotation_redo);
+        EventLogger.logEventWithResource("reading", "annotator", R.string.als_annotation_redo);
     }
 
     @Override

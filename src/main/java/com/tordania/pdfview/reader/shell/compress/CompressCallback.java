@@ -8,7 +8,7 @@ import cn.norvavio.moffice.pdf.core.std.PDFDocument;
 import editors.ads.crypto.Logger;
 
 // The inherited field a holds the compression mode given to the constructor
-class CompressCallback extends PDFDocument.b {
+class CompressCallback extends PDFDocument.OptimizeCallback {
     final CompressTask task;
     final Runnable cancelKey;
 
@@ -19,35 +19,35 @@ class CompressCallback extends PDFDocument.b {
     }
 
     @Override
-    public void a(int progress) {
+    public void onProgress(int progress) {
         // Literal status codes mirror the CompressVM constants: 10 estimating, 11 compressing, 12
         // failed, 13 estimate done, 14 estimated.
-        task.vm.postStatus(a, 11, progress, 0);
+        task.vm.postStatus(mode, 11, progress, 0);
     }
 
     @Override
-    public void b() {
-        Logger.debug(task.vm.TAG, "start compress :" + a);
-        task.vm.postStatus(a, 10, 0, 0);
+    public void onStart() {
+        Logger.debug(task.vm.TAG, "start compress :" + mode);
+        task.vm.postStatus(mode, 10, 0, 0);
     }
 
     @Override
-    public boolean a() {
+    public boolean isCancelled() {
         Boolean result = task.vm.pendingTasks.get(cancelKey);
         return result != null ? result : true;
     }
 
     @Override
-    public void a(boolean optimizeAble, String cacheFilePath, int sourceSize) {
+    public void onFinish(boolean optimizeAble, String cacheFilePath, int sourceSize) {
         if (optimizeAble) {
             CompressVM.CompressResult result = task.vm.new CompressResult();
-            result.mode = a;
+            result.mode = mode;
             result.sourcePath = cacheFilePath;
             result.sourceSize = sourceSize;
             synchronized (task.vm.modeResults) {
-                task.vm.modeResults.put(a, result);
+                task.vm.modeResults.put(mode, result);
             }
-            task.vm.postStatus(a, sourceSize <= 0 ? 13 : 14, 100, sourceSize);
+            task.vm.postStatus(mode, sourceSize <= 0 ? 13 : 14, 100, sourceSize);
         } else {
             int status = 12;
             // When compression did not optimize but still gave a path, the status goes back to
@@ -57,7 +57,7 @@ class CompressCallback extends PDFDocument.b {
             } else {
                 Logger.error(task.vm.TAG, "Native fail...");
             }
-            task.vm.postStatus(a, status, 0, 0);
+            task.vm.postStatus(mode, status, 0, 0);
         }
 
         Logger.debug(task.vm.TAG, "Continue compress: " + optimizeAble);

@@ -21,6 +21,6 @@ class CompressTask implements Runnable {
     public void run() {
         DocumentManager dm = DocumentManager.getInstance();
         final PDFDocument document = dm.getDocument();
-        document.a(mode, vm.outputDir, new CompressCallback(this, mode, this));
+        document.optimize(mode, vm.outputDir, new CompressCallback(this, mode, this));
     }
 }

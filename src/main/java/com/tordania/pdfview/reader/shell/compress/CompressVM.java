@@ -115,7 +115,7 @@ public final class CompressVM extends AndroidViewModel {
         } else {
             outputDir = application.getCacheDir().getAbsolutePath() + "/compress/";
         }
-        shareDir = CacheDirs.getRootPath() + "wps compress/";
+        shareDir = CacheDirs.getAppDirPath() + "wps compress/";
         File file = new File(outputDir);
         if (!file.exists()) {
             file.mkdirs();
@@ -134,7 +134,7 @@ public final class CompressVM extends AndroidViewModel {
         } else {
             // 100 * 1024 * 1024 = 104857600 bytes; a file above this gets a single worker, so two
             // compressions never run together.
-            if (document.f().length() > 100 * 1024 * 1024) {
+            if (document.getFile().length() > 100 * 1024 * 1024) {
                 threadCount = 1;
             } else {
                 threadCount = 2;
@@ -179,7 +179,7 @@ public final class CompressVM extends AndroidViewModel {
 
         DocumentManager dm = DocumentManager.getInstance();
         final PDFDocument document = dm.getDocument();
-        if (document == null || document.t()) {
+        if (document == null || document.isValid()) {
             final int requestMode = mode.get();
             final CompressTask task = new CompressTask(this, requestMode);
             // Counted before submit; the count is decremented only in the compress callback, so a
@@ -280,9 +280,9 @@ public final class CompressVM extends AndroidViewModel {
 
         ShareChooser.ShareBuilder builder = new ShareChooser.ShareBuilder(view.getContext());
         builder.setMimeType("application/pdf");
-        builder.setFile(file);
-        builder.setFlag(false);
-        builder.build().show();
+        builder.addFile(file);
+        builder.setUseChooser(false);
+        builder.build().shareDefault();
         EventTracker.getInstance().trackEvent(102);
     }
 
@@ -359,7 +359,7 @@ public final class CompressVM extends AndroidViewModel {
             }
             break;
             case STATUS_ESTIMATED: {
-                EventLogger.log("tools", "compression", R.string.als_public_read_compress_two);
+                EventLogger.logEventWithResource("tools", "compression", R.string.als_public_read_compress_two);
                 statusText.set(getApplication().getResources().getString(R.string.pdf_compress_estimated));
                 resultText.set(FileCopier.formatSize(size));
                 iconRes.set(R.drawable.pdf_estimate_finish);
@@ -419,7 +419,7 @@ public final class CompressVM extends AndroidViewModel {
             Logger.error(TAG, "mkdirs fail");
             return;
         }
-        String fileName = FileCopier.getNameWithoutExtension(file.getName());
+        String fileName = FileCopier.removeExtension(file.getName());
         if (mode == 0) {
             fileName += "_Normal_quality";
         } else if (mode == 1) {

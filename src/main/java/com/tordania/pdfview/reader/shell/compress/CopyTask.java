@@ -28,7 +28,7 @@ class CopyTask implements Runnable {
                 copy.delete();
             }
             Logger.debug(vm.TAG, "Copy to: " + copy.getAbsolutePath());
-            FileCopier.copy(sourceFile.getAbsolutePath(), copy.getAbsolutePath(), new ProgressListener(this));
+            FileCopier.copyFileWithProgress(sourceFile.getAbsolutePath(), copy.getAbsolutePath(), new ProgressListener(this));
             if (vm.destroyed) {
                 copy.delete();
             } else {

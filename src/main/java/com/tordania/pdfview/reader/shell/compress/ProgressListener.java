@@ -2,7 +2,7 @@ package com.tordania.pdfview.reader.shell.compress;
 
 import editors.ads.crypto.FileCopier;
 
-class ProgressListener implements FileCopier.CopyListener {
+class ProgressListener implements FileCopier.ProgressListener {
     final CopyTask task;
     final CompressVM.CompressResult result;
 

@@ -55,8 +55,8 @@ public class ShareDialogActivity extends BaseShareActionActivity {
     public void onShareAsImage() {
         Convert2PicPreviewFragment.show(OverlayManager.getInstance().getOverlay().getActivity());
         scheduleFinish();
-        EventLogger.log("tools", "PDF2image", R.string.als_long_share_reader_share);
-        EventTracker.getInstance().trackPath("path|share");
+        EventLogger.logEventWithResource("tools", "PDF2image", R.string.als_long_share_reader_share);
+        EventTracker.getInstance().onQuickShareSource("path|share");
     }
 
 

@@ -21,10 +21,10 @@ class WifiShareClickListener extends SafeClickListener {
         ArrayList<String> paths = new ArrayList<>();
         paths.add(path);
         RouteBuilder builder = activity.build("/wifi/wifiShare/WifiSendActivity");
-        builder.withStringArrayList("EXTRA_FILE_PATHS", paths);
+        builder.putStringList("EXTRA_FILE_PATHS", paths);
         builder.navigate();
         activity.scheduleRefresh();
-        EventTracker.getInstance().trackPathClick("path|share");
+        EventTracker.getInstance().onQuickShareSource("path|share");
 
     }
 }

@@ -59,7 +59,7 @@ public class Convert2PicPreviewFragment extends ShellFragment<Convert2PicBinding
   public static void show(BaseFragmentActivity context) {
     Fragment fragment = context.findFragment(Convert2PicPreviewFragment.class);
     if (fragment == null) {
-      fragment = (Fragment) context.build("/pdf/shell/Convert2PicPreviewFragment").navigation();
+      fragment = (Fragment) context.build("/pdf/shell/Convert2PicPreviewFragment").navigate();
     }
     context.replaceFragmentWithAnimation(R.id.pdf_shell_content, fragment);
   }

@@ -17,7 +17,7 @@ class DismissProgressRunnable implements Runnable {
   @Override
   public void run() {
     try {
-      ProgressDialogHelper.dismiss();
+      ProgressDialogHelper.releaseProgress();
     } catch (Exception e) {
       Logger.error("GenerateAndShareTools", "Ignore progressBar.dismiss ", e);
     }

@@ -39,8 +39,8 @@ class ModelChangeCallback extends Observable.OnPropertyChangedCallback {
             )
         );
       } else {
-        fragment.binding.thumbnailList.removeAllHeaderViews();
-        fragment.binding.thumbnailList.removeAllFooterViews();
+        fragment.binding.thumbnailList.clearHeaderViews();
+        fragment.binding.thumbnailList.clearFooterViews();
         int selected = ModelConfig.getNoneIndex();
         fragment.binding.thumbnailList.setBackgroundColor(
             ResourceUtils.getColor2(fragment.context, ModelConfig.getColorRes()[selected])

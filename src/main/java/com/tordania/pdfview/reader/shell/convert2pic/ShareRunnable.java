@@ -24,9 +24,9 @@ class ShareRunnable implements Runnable {
   @Override
   public void run() {
     ShareChooser.Builder builder = new ShareChooser.Builder(activity);
-    builder.setType("image/*");
+    builder.setMimeType("image/*");
     builder.setFiles(images);
-    builder.setCancelable(false);
-    builder.build().show();
+    builder.setUseChooser(false);
+    builder.build().shareDefault();
   }
 }

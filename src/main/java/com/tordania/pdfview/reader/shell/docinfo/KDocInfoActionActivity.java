@@ -69,19 +69,19 @@ public class KDocInfoActionActivity extends BaseBottomSheetActivity {
         if (mDocument == null) {
             return;
         }
-        final String mAuthor = mDocument.m().a();
+        final String mAuthor = mDocument.getDocInfo().getAuthor();
         // An empty author keeps whatever the layout shows by default.
         if (mAuthor != null && !mAuthor.isEmpty()) {
             binding.author.setText(mAuthor);
         }
 
-        String strPages = String.format(getString(R.string.pdf_doc_info_pages), mDocument.l());
+        String strPages = String.format(getString(R.string.pdf_doc_info_pages), mDocument.getPageCount());
         binding.pages.setText(strPages);
 
         String path = file.getPath();
         binding.path.setText(path);
 
-        String size = FileCopier.formatFileSize(file);
+        String size = FileCopier.getFormattedSize(file);
         binding.size.setText(size);
 
         // Uses the file system timestamp, not document metadata.
@@ -95,7 +95,7 @@ public class KDocInfoActionActivity extends BaseBottomSheetActivity {
         int topRadio = DensityUtils.dp2px(this, 10);
         float radius = topRadio;
         // Only the top corners are rounded
-        DensityUtils.setRoundBackground(
+        DensityUtils.setRoundedBackground(
                 binding.getRoot(),
                 ThemeManager.getThemeColor(R.styleable.reader_window_background_color),
                 new float[]{

@@ -22,7 +22,7 @@ class ClearPasswordTask implements Runnable {
     @Override
     public void run() {
         DocumentManager.getInstance().getDocument().updateEncryption(this.password, "", "", 0, false);
-        DocumentManager.getInstance().getDocument().setEncrypted(false);
+        DocumentManager.getInstance().getDocument().setPasswordRequired(false);
         // Shows the toast from the worker thread, and getReader() may be null here.
         ToastUtil.showLong(this.listener.dialog.getReader(), R.string.pdf_encrypt_pdf_reading_and_edit_permission_off);
         TaskExecutor.getInstance().post(new ResetDialogTask(this));

@@ -74,7 +74,7 @@ public class EncryptFileDialog
      * it. Calls getReader() without a null check.
      */
     final void openEncryptFragment() {
-        EventTracker.getInstance().track();
+        EventTracker.getInstance().onChangePasswordClick();
         Fragment existing = getReader().findFragment(EncryptPDFFileFragment.class);
         Fragment newFragment = existing;
         if (existing == null) {

@@ -33,7 +33,7 @@ class EncryptPdfTask implements Runnable {
         // Captured once here and handed to EncryptResultRunnable after the toast.
         String path = DocumentManager.getInstance().getPath();
         PDFDocument doc = DocumentManager.getInstance().getDocument();
-        boolean res = doc.a(DocumentManager.getInstance().getPath(),
+        boolean res = doc.applyPasswords(DocumentManager.getInstance().getPath(),
                 userPassword, ownerPassword, 0, encrypted);
         if (encrypted) {
             if (TextUtils.isEmpty(ownerPassword) && TextUtils.isEmpty(userPassword)) {

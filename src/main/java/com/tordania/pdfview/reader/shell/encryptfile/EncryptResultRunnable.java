@@ -21,7 +21,7 @@ class EncryptResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        ProgressDialogHelper.hide();
+        ProgressDialogHelper.releaseProgress();
         // If the reader has been collected, encrypting stays true.
         if (this.task.viewModel.readerRef.get() != null) {
             this.task.viewModel.encrypting.set(false);

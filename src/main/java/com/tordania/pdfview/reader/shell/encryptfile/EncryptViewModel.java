@@ -67,11 +67,11 @@ public class EncryptViewModel
     }
     else
     {
-      ProgressDialogHelper.show();
+      ProgressDialogHelper.scheduleDismiss();
       // The flag is set before the task is queued, so isEncrypting already reports true while the
       // task is waiting to run.
       encrypting.set(true);
-      TaskExecutor.execute(new EncryptPdfTask(this, str1, str4));
+      TaskExecutor.submitIo(new EncryptPdfTask(this, str1, str4));
     }
   }
   

@@ -22,8 +22,8 @@ class PasswordSwitchListener implements CompoundButton.OnCheckedChangeListener {
             this.dialog.dismissBlocked = true;
             // The switch is disabled so it cannot be toggled again while the clear is running.
             this.dialog.setConfirmEnabled(false);
-            ProgressDialogHelper.show();
-            TaskExecutor.execute(new ClearPasswordTask(this, DocumentManager.getInstance().getPassword()));
+            ProgressDialogHelper.scheduleDismiss();
+            TaskExecutor.submitIo(new ClearPasswordTask(this, DocumentManager.getInstance().getPassword()));
         }
     }
 }

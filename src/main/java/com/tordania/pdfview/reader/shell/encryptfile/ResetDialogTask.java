@@ -17,7 +17,7 @@ class ResetDialogTask implements Runnable {
     public void run() {
         this.task.listener.dialog.dismissBlocked = false;
         this.task.listener.dialog.setConfirmEnabled(true);
-        ProgressDialogHelper.hide();
+        ProgressDialogHelper.releaseProgress();
         this.task.listener.dialog.dismiss();
     }
 }

@@ -71,7 +71,7 @@ class GestureBehavior extends CoordinatorLayout.Behavior {
         renderView = readMgr;
         drawableLayout = binding.drawableLayout;
         targetView = binding.llGestureBottom;
-        controllerView = renderView.getControllerViews().getController(4);
+        controllerView = renderView.getControllerViews().getPage(4);
         attachedView = AttachedViewManager.getInstance().getAttachedView();
         handler = TaskExecutor.getInstance().getHandler();
         gesturePath = new Path();
@@ -246,7 +246,7 @@ class GestureBehavior extends CoordinatorLayout.Behavior {
         if (selection != null) {
             if (selection.hasRange()) selection.reset();
         }
-        renderView.getUtil().onSelectionCleared();
+        renderView.getUtil().hideMenu();
     }
 
     private boolean dispatchToAttached(MotionEvent ev) {
@@ -258,13 +258,13 @@ class GestureBehavior extends CoordinatorLayout.Behavior {
         // No selection is made in scroll mode.
         if (DeviceCapabilities.getInstance().isScrollMode()) return;
         BaseHighlighter selection = renderView.getSelection();
-        cn.norvavio.moffice.pdf.core.select.b selector;
+        cn.norvavio.moffice.pdf.core.select.TextSelector selector;
         int pageIndex;
         RectF pageRect;
         // Reflow and paged layouts map the stroke rectangle to a page differently; both yield a
         // page index and a mapped rectangle.
         if (DeviceCapabilities.getInstance().isReflowMode()) {
-            selector = ((SelectionHighlighter) selection).getSelectionManager();
+            selector = ((SelectionHighlighter) selection).createSelectionHelper();
             PageCoordinateMapper mapper = ((PageRenderLogic) renderView.getReadMgr()).getRenderLogic();
             PageLayoutInfo pageInfo = mapper.getCurrentPage();
             // Nothing is selected when there is no current page, or when no page lies under the
@@ -273,8 +273,8 @@ class GestureBehavior extends CoordinatorLayout.Behavior {
             pageIndex = pageInfo.pageIndex;
             pageRect = mapper.mapRectToScreen(pageInfo, rect);
         } else {
-            selector = ((TextSelectionLayer) selection).getSelectionManager();
-            PageViewAdapter adapter = renderView.getReadMgrExpand().getPageViewAdapter();
+            selector = ((TextSelectionLayer) selection).createSelectionHelper();
+            PageViewAdapter adapter = renderView.getReadMgrExpand().getPdfCache();
             PageItem item = adapter.findItemByRect(rect);
             if (item == null) return;
             pageIndex = item.pageIndex;
@@ -282,10 +282,10 @@ class GestureBehavior extends CoordinatorLayout.Behavior {
         }
         if (pageRect == null) return;
         // The first two entries are used as the start and end of the selection.
-        cn.norvavio.moffice.pdf.core.select.a[] positions = selector.a(pageIndex, pageRect);
+        cn.norvavio.moffice.pdf.core.select.TextPosition[] positions = selector.getPositionsInRect(pageIndex, pageRect);
         if (positions != null) {
             selection.setSelectionRange(positions[0], positions[1]);
-            renderView.getUtil().onSelectionChanged();
+            renderView.getUtil().showDelayed();
         }
     }
 }

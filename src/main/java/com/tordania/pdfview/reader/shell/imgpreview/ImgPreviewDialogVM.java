@@ -12,7 +12,7 @@ import com.tordania.pdfview.share.ui.widgets.sharing.ShareChooser;
 
 import editors.ads.crypto.FileCopier;
 import editors.ads.crypto.Logger;
-import editors.ads.common.util.TextUtil;
+import android.text.TextUtils;
 import editors.ads.threadpool.TaskExecutor;
 
 import java.io.File;
@@ -48,24 +48,24 @@ public class ImgPreviewDialogVM extends AndroidViewModel {
 
 
     public void onCancel() {
-        EventLogger.log("reading", "pictureView", R.string.als_img_preview_dialog_cancel);
+        EventLogger.logEventWithResource("reading", "pictureView", R.string.als_img_preview_dialog_cancel);
         dialogRef.get().cancel();
     }
 
     public void onSave() {
-        EventLogger.log("reading", "pictureView", R.string.als_img_preview_dialog_save);
+        EventLogger.logEventWithResource("reading", "pictureView", R.string.als_img_preview_dialog_save);
         // The dialog closes before saving, but the task still reads its context through dialogRef.
         dialogRef.get().cancel();
         // Only one save runs at a time; repeated taps while one is running are ignored.
         if (saveTask == null || saveTask.isDone()) {
-            saveTask = TaskExecutor.submit(new SaveImageTask(this));
+            saveTask = TaskExecutor.submitIo(new SaveImageTask(this));
         }else {
             Logger.debug("ImgPreviewDialogVM", "Ignore onSave , reason: the task is running");
         }
     }
 
     public void onShare() {
-        EventLogger.log("reading", "pictureView", R.string.als_img_preview_dialog_share);
+        EventLogger.logEventWithResource("reading", "pictureView", R.string.als_img_preview_dialog_share);
         dialogRef.get().cancel();
         // Reads the context after cancel; this relies on the soft reference still being held.
         shareImage(dialogRef.get().getContext(), imagePath);
@@ -76,14 +76,14 @@ public class ImgPreviewDialogVM extends AndroidViewModel {
 
     private void shareImage(Context context, String imgPath) {
         // A missing file is skipped silently with no user feedback.
-        if (!FileCopier.exists(imgPath)) {
+        if (!FileCopier.fileExists(imgPath)) {
             return;
         }
         ShareChooser.ShareBuilder builder = new ShareChooser.ShareBuilder(context);
-        builder.setType("image/*");
-        builder.setFile(new File(imgPath));
-        builder.setMultiple(false);
-        builder.build().show("pictureView");
+        builder.setMimeType("image/*");
+        builder.addFile(new File(imgPath));
+        builder.setUseChooser(false);
+        builder.build().share("pictureView");
     }
 
     boolean saveToGallery(File file, Context mContext) {
@@ -92,7 +92,7 @@ public class ImgPreviewDialogVM extends AndroidViewModel {
                 String name = file.getName();
                 // An empty or null URL from the media store counts as a failed save.
                 String mUrl = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), file.getPath(), name, "pdf_img");
-                if (!TextUtil.isEmpty(mUrl)) {
+                if (!TextUtils.isEmpty(mUrl)) {
                     return true;
                 }
             } catch (FileNotFoundException e) {

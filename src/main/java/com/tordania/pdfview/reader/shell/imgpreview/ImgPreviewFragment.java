@@ -13,7 +13,7 @@ import com.tordania.pdfview.reader.shell.common.ShellFragment;
 
 import editors.ads.crypto.FileCopier;
 import editors.ads.crypto.Logger;
-import editors.ads.common.util.TextUtil;
+import android.text.TextUtils;
 import editors.ads.threadpool.TaskExecutor;
 
 import java.io.File;
@@ -50,7 +50,7 @@ public class ImgPreviewFragment extends ShellFragment<KImageViewBinding> {
     private void cancelShow() {
         if ( showTask != null) {
             // Removes a posted but not yet run display so a stale bitmap is not shown.
-            com.tordania.pdfview.share.util.TaskExecutor.getInstance().remove(showTask);
+            com.tordania.pdfview.share.util.TaskExecutor.getInstance().removeCallback(showTask);
         }
         showTask = null;
     }
@@ -102,17 +102,17 @@ public class ImgPreviewFragment extends ShellFragment<KImageViewBinding> {
     }
 
     private void loadImage(String imgPath) {
-        if (imgPath == null || TextUtil.isEmpty(imgPath)) {
+        if (imgPath == null || TextUtils.isEmpty(imgPath)) {
             Logger.error("ImgPreviewFragment", "Ignore, loadImg imgPath = " + imgPath);
             return;
         }
         // Stored for the long-press dialog, even if decoding later fails.
         this.imagePath = imgPath;
-        loadTask = TaskExecutor.runAsync(new LoadImageTask(this, imgPath));
+        loadTask = TaskExecutor.submitIo(new LoadImageTask(this, imgPath));
     }
 
     Bitmap decodeBitmap(String imgPath) {
-        if (imgPath != null && !TextUtil.isEmpty(imgPath)) {
+        if (imgPath != null && !TextUtils.isEmpty(imgPath)) {
             File imgFile = new File(imgPath);
             if (!imgFile.exists()) {
                 Logger.error("ImgPreviewFragment", "Ignore, loadImg imgFile is not exists");

@@ -18,9 +18,9 @@ class SaveImageTask implements Runnable{
         boolean isSuccess = viewModel.saveToGallery(new File(viewModel.imagePath), viewModel.dialogRef.get().getContext());
         if (isSuccess) {
             // Uses the overlay activity, since the dialog is already cancelled by now.
-            ToastUtil.show(OverlayManager.getInstance().getOverlay().getActivity(), R.string.pdf_menu_img_save_success);
+            ToastUtil.showShort(OverlayManager.getInstance().getOverlay().getActivity(), R.string.pdf_menu_img_save_success);
         } else {
-            ToastUtil.show(OverlayManager.getInstance().getOverlay().getActivity(), R.string.pdf_menu_img_save_fail);
+            ToastUtil.showShort(OverlayManager.getInstance().getOverlay().getActivity(), R.string.pdf_menu_img_save_fail);
         }
     }
 }

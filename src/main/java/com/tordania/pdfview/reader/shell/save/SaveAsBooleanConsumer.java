@@ -18,6 +18,6 @@ class SaveAsBooleanConsumer implements io.reactivex.functions.Consumer<Boolean> 
         if (fragment.viewModel.isSaving()) {
             fragment.handleSaveRequest(exists);
         }
-        ProgressDialogHelper.hide();
+        ProgressDialogHelper.releaseProgress();
     }
 }

@@ -21,6 +21,6 @@ class SaveAsErrorConsumer implements io.reactivex.functions.Consumer<Throwable> 
         }
         model.setSaving(false);
         throwable.printStackTrace();
-        ProgressDialogHelper.hide();
+        ProgressDialogHelper.releaseProgress();
     }
 }

@@ -364,7 +364,7 @@ public class SaveAsFragment extends ShellFragment<SaveAsBinding> implements View
                         saveSettingsGetter.parentId), viewModel.getWpsNameResolver(cachePath));
                 break;
             case 5001:
-                BoxClientHolder.initClient(UserSession.getInstance().getDropboxCredential());
+                BoxClientHolder.initClient(UserSession.getInstance().getDropBoxToken());
                 saveListWithNetworkCheck(viewModel.getDropboxLister(saveSettingsGetter.fieldId),
                         viewModel.getDropboxNameResolver(cachePath));
                 break;
@@ -375,13 +375,13 @@ public class SaveAsFragment extends ShellFragment<SaveAsBinding> implements View
             case 5003:
                 // Without a OneDrive session, a client is created first and SaveAsSaveTask
                 // continues once it exists. The progress dialog stays up until then.
-                ProgressDialogHelper.show();
+                ProgressDialogHelper.scheduleDismiss();
                 if (OneDriveSessionHolder.getInstance().getSession() == null) {
                     new OneDriveManager().login(getActivity(),
                             new SaveAsSaveTask(this, getActivity(),
                                     saveSettingsGetter, cachePath));
                 } else {
-                    ProgressDialogHelper.dismiss();
+                    ProgressDialogHelper.releaseProgress();
                     saveListWithNetworkCheck(viewModel.getOneDriveLister(saveSettingsGetter.fieldId),
                             viewModel.getOneDriveNameResolver(cachePath));
                 }
@@ -401,16 +401,16 @@ public class SaveAsFragment extends ShellFragment<SaveAsBinding> implements View
      * callable runs on the worker and its result is handed to the duplicate check.
      */
     private void saveWithNetworkCheck(final Callable<String> callable, final Callable<Boolean> duplicateCheckCallable) {
-        if (!NetworkUtils.isConnected(BaseApplication.getInstance(), true)) {
+        if (!NetworkUtils.isNetworkAvailable(BaseApplication.getInstance(), true)) {
             viewModel.setSaving(false);
             return;
         }
-        ProgressDialogHelper.show();
+        ProgressDialogHelper.scheduleDismiss();
         viewModel.runOnWorker(callable, new SaveAsNameCheckConsumer(this, duplicateCheckCallable));
     }
 
     void runSaveTask(final Callable<Boolean> callable) {
-        ProgressDialogHelper.show();
+        ProgressDialogHelper.scheduleDismiss();
         viewModel.runOnWorker(callable, new SaveAsBooleanConsumer(this));
     }
 
@@ -419,14 +419,14 @@ public class SaveAsFragment extends ShellFragment<SaveAsBinding> implements View
      * example "/x/a.b.pdf" becomes "a.b". It would throw if that name had no dot.
      */
     <T> void saveListWithNetworkCheck(Callable<List<T>> listCallable, io.reactivex.functions.Function<List<T>, String> transform) {
-        if (!NetworkUtils.isConnected(BaseApplication.getInstance(), true)) {
+        if (!NetworkUtils.isNetworkAvailable(BaseApplication.getInstance(), true)) {
             String cachePath = viewModel.getSettings().cachePath;
             String cacheName = new File(cachePath).getName();
             setFileName(cacheName.substring(0, cacheName.lastIndexOf(".")));
             viewModel.setSaving(false);
             return;
         }
-        ProgressDialogHelper.show();
+        ProgressDialogHelper.scheduleDismiss();
         viewModel.runListAsync(listCallable, transform, new SaveAsStringConsumer(this));
     }
 

@@ -30,6 +30,6 @@ class SaveAsNameCheckConsumer implements io.reactivex.functions.Consumer<String>
             fragment.runSaveTask(callable);
         }
         // The progress dialog is hidden on both branches.
-        ProgressDialogHelper.hide();
+        ProgressDialogHelper.releaseProgress();
     }
 }

@@ -23,7 +23,7 @@ class SaveAsSaveTask extends AsyncLoadTask<Void> {
 
     @Override
     public void success(Void result) {
-        ProgressDialogHelper.hide();
+        ProgressDialogHelper.releaseProgress();
         fragment.saveListWithNetworkCheck(fragment.viewModel.getOneDriveLister(saveParam.fieldId),
                 fragment.viewModel.getOneDriveNameResolver(path));
     }
@@ -31,7 +31,7 @@ class SaveAsSaveTask extends AsyncLoadTask<Void> {
     @Override
     public void failure(ClientException cloudError) {
         // The progress dialog is hidden before the base error handling runs.
-        ProgressDialogHelper.hide();
+        ProgressDialogHelper.releaseProgress();
         super.failure(cloudError);
     }
 }

@@ -15,6 +15,6 @@ class SaveAsStringConsumer implements io.reactivex.functions.Consumer<String> {
     @Override
     public void accept(String name) {
         fragment.setFileName(name);
-        ProgressDialogHelper.hide();
+        ProgressDialogHelper.releaseProgress();
     }
 }

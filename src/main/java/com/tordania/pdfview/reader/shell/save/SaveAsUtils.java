@@ -40,7 +40,7 @@ public class SaveAsUtils {
         if (id == 0) {
             return "";
         }
-        String sessionId = UserSession.getInstance().getSessionId();
+        String sessionId = UserSession.getInstance().getWpsSid();
         try {
             CloudHttpResult result = CloudFileApi2.getCloudFileInfo(String.valueOf(id), sessionId);
             return CloudFile.getCloudFileFromJson(new JsonParser().parse(result.getResult()).getAsJsonObject().get("fileinfo").toString()).fname;
@@ -287,7 +287,7 @@ public class SaveAsUtils {
      */
     public static List<CloudFile> listGroupFiles(long groupId, long parentId) {
         List<CloudFile> cloudFileList = new LinkedList<>();
-        String sessionId = UserSession.getInstance().getSessionId();
+        String sessionId = UserSession.getInstance().getWpsSid();
         // The returned name is discarded; only its side effects, including a network request,
         // remain.
         getCloudFileNameById(parentId);
@@ -350,7 +350,7 @@ public class SaveAsUtils {
     }
 
     public static boolean isCloudLoggedIn() {
-        return !TextUtils.isEmpty(UserSession.getInstance().getSessionId());
+        return !TextUtils.isEmpty(UserSession.getInstance().getWpsSid());
     }
 
     /**

@@ -102,7 +102,7 @@ public class SaveAsViewModel extends AndroidViewModel implements SaveCallback {
     private void ensureSavedFileExists() {
         if (!savedFile.exists()) {
             try {
-                FileCopier.createFile(savedFile.getAbsolutePath(), true);
+                FileCopier.createFileOrNull(savedFile.getAbsolutePath(), true);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -127,8 +127,8 @@ public class SaveAsViewModel extends AndroidViewModel implements SaveCallback {
         // The task is cut off after 30 seconds on the worker executor. The result is delivered
         // through the observer scheduler passed here, and errors go to the shared errorConsumer.
         // All subscriptions are collected so cancelTasks can drop them together.
-        io.reactivex.disposables.Disposable disposable = io.reactivex.Single.fromCallable(task).timeout(30, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.from(editors.ads.threadpool.TaskExecutor.getWorkerExecutor()))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.from(editors.ads.threadpool.TaskExecutor.getWorkerExecutor()))
+        io.reactivex.disposables.Disposable disposable = io.reactivex.Single.fromCallable(task).timeout(30, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.from(editors.ads.threadpool.TaskExecutor.getIoPool()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(editors.ads.threadpool.TaskExecutor.getIoPool()))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(consumer, errorConsumer);
         disposables.add(disposable);
@@ -258,7 +258,7 @@ public class SaveAsViewModel extends AndroidViewModel implements SaveCallback {
 
     public void stopSave() {
         setSaving(false);
-        DocumentManager.getInstance().getDocument().g().interruptSaveAs();
+        DocumentManager.getInstance().getDocument().getFileIo().interruptSaveAs();
     }
 
     public LiveData<Integer> getProgress() {
@@ -281,7 +281,7 @@ public class SaveAsViewModel extends AndroidViewModel implements SaveCallback {
         String filename = settings.cacheName + ".pdf";
         listener.setCloudSave(5004 != settings.type);
         listener.setCachePath(settings.cachePath);
-        DocumentManager.getInstance().getDocument().g().setSaveListener(listener);
+        DocumentManager.getInstance().getDocument().getFileIo().setSaveListener(listener);
         switch (settings.type) {
             case 5000:
             case 5001:
@@ -296,16 +296,16 @@ public class SaveAsViewModel extends AndroidViewModel implements SaveCallback {
                 savedFile = new File(cacheDir, realName);
                 ensureSavedFileExists();
                 // The second argument is the inverse of the mutable flag.
-                DocumentManager.getInstance().getDocument().g().saveAs(savedFile.getAbsolutePath(), !this.saveSettings.mutable);
+                DocumentManager.getInstance().getDocument().getFileIo().saveAs(savedFile.getAbsolutePath(), !this.saveSettings.mutable);
                 break;
             case 5004:
                 filename = settings.dstPath + File.separator + filename;
-                DocumentManager.getInstance().getDocument().g().saveAs(filename, !this.saveSettings.mutable);
+                DocumentManager.getInstance().getDocument().getFileIo().saveAs(filename, !this.saveSettings.mutable);
                 break;
         }
 
-        EventTracker.getInstance().trackSaveMutable(settings.mutable);
-        EventTracker.getInstance().trackSaveType(settings.type);
+        EventTracker.getInstance().onSaveModeSelected(settings.mutable);
+        EventTracker.getInstance().onSaveAsPathSelected(settings.type);
     }
 
     public WpsFolderLister getWpsLister(long groupId, long fileId) {
@@ -330,19 +330,19 @@ public class SaveAsViewModel extends AndroidViewModel implements SaveCallback {
                 }
                 break;
             case 5001:
-                boolean dropboxLoggedIn = UserSession.getInstance().isDropboxLoggedIn();
+                boolean dropboxLoggedIn = UserSession.getInstance().hasDropBoxToken();
                 if (!dropboxLoggedIn) {
                     createDefaultSettings();
                 }
                 break;
             case 5002:
-                boolean googleLoggedIn = UserSession.getInstance().isGoogleDriveLoggedIn();
+                boolean googleLoggedIn = UserSession.getInstance().hasGoogleAccount();
                 if (!googleLoggedIn) {
                     createDefaultSettings();
                 }
                 break;
             case 5003:
-                boolean oneLoggedIn = UserSession.getInstance().isOneDriveLoggedIn();
+                boolean oneLoggedIn = UserSession.getInstance().isOneDrive();
                 if (!oneLoggedIn) {
                     createDefaultSettings();
                 }
@@ -355,7 +355,7 @@ public class SaveAsViewModel extends AndroidViewModel implements SaveCallback {
     }
 
     public <T> io.reactivex.disposables.Disposable runAsync(Callable<T> task, io.reactivex.functions.Consumer<T> consumer) {
-        io.reactivex.disposables.Disposable disposable = io.reactivex.Single.fromCallable(task).subscribeOn(io.reactivex.schedulers.Schedulers.from(editors.ads.threadpool.TaskExecutor.getWorkerExecutor()))
+        io.reactivex.disposables.Disposable disposable = io.reactivex.Single.fromCallable(task).subscribeOn(io.reactivex.schedulers.Schedulers.from(editors.ads.threadpool.TaskExecutor.getIoPool()))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(consumer, errorConsumer);
         disposables.add(disposable);
@@ -363,9 +363,9 @@ public class SaveAsViewModel extends AndroidViewModel implements SaveCallback {
     }
 
     public <T> io.reactivex.disposables.Disposable runListAsync(Callable<List<T>> task, io.reactivex.functions.Function<List<T>, String> transform, io.reactivex.functions.Consumer<String> consumer) {
-        io.reactivex.disposables.Disposable disposable = io.reactivex.Single.fromCallable(task).timeout(30, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.from(editors.ads.threadpool.TaskExecutor.getWorkerExecutor()))
+        io.reactivex.disposables.Disposable disposable = io.reactivex.Single.fromCallable(task).timeout(30, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.from(editors.ads.threadpool.TaskExecutor.getIoPool()))
                 .map(transform)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.from(editors.ads.threadpool.TaskExecutor.getWorkerExecutor()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(editors.ads.threadpool.TaskExecutor.getIoPool()))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(consumer, errorConsumer);
         disposables.add(disposable);
@@ -396,9 +396,9 @@ public class SaveAsViewModel extends AndroidViewModel implements SaveCallback {
         // The listener is dropped and the document's save listener is cleared, so no callback
         // reaches a cleared view model. The null check covers a document that is already closed.
         this.listener = null;
-        ProgressDialogHelper.dismiss();
+        ProgressDialogHelper.releaseProgress();
         if (DocumentManager.getInstance().getDocument() != null) {
-            DocumentManager.getInstance().getDocument().g().setSaveListener(null);
+            DocumentManager.getInstance().getDocument().getFileIo().setSaveListener(null);
         }
 
         Logger.d(TAG, "SaveAsViewModel onCleared:  ======================== ");

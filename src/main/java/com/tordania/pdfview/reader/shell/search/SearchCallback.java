@@ -1,6 +1,6 @@
 package com.tordania.pdfview.reader.shell.search;
 
-import cn.norvavio.moffice.pdf.core.search.e_2;
+import cn.norvavio.moffice.pdf.core.search.SearchResult;
 
 /**
  * Events from SearchTask, delivered on the main thread by the AsyncTask.
@@ -17,5 +17,5 @@ public interface SearchCallback {
      *
      * @param result the result of search
      */
-    void onResult(e_2 result);
+    void onResult(SearchResult result);
 }

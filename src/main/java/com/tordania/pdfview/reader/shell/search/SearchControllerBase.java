@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import cn.norvavio.moffice.pdf.core.search.SearchResult;
-import cn.norvavio.moffice.pdf.core.search.e_2;
+import cn.norvavio.moffice.pdf.core.search.SearchResult;
 
 import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.reader.mode.DeviceCapabilities;
@@ -43,7 +43,7 @@ public abstract class SearchControllerBase implements SearchCallback {
         // back.
         RenderManager r = OverlayManager.getInstance().getOverlay().getReaderView().getRender();
         DecorKind k;
-        int mode = DeviceCapabilities.getInstance().getLayoutMode();
+        int mode = DeviceCapabilities.getInstance().getMode();
         // only layout mode 2 draws the search decor on the page
         switch (mode) {
             case 1:
@@ -79,7 +79,7 @@ public abstract class SearchControllerBase implements SearchCallback {
         // Reflow mode searches the whole flowed text from offset 0; paged mode starts from the
         // page now shown.
         SearchParams params;
-        if (DeviceCapabilities.getInstance().isReflowEnabled()) {
+        if (DeviceCapabilities.getInstance().isScrollMode()) {
             params = new SearchParams(text);
         } else { // 分页模式下，指定页
             int page = OverlayManager.getInstance().getOverlay().getReaderView().getReadMgr().getCurrentPage();
@@ -97,7 +97,7 @@ public abstract class SearchControllerBase implements SearchCallback {
     }
 
     protected boolean isDocumentMode() {
-        return DeviceCapabilities.getInstance().isReflowEnabled();
+        return DeviceCapabilities.getInstance().isScrollMode();
     }
 
     /**
@@ -113,11 +113,11 @@ public abstract class SearchControllerBase implements SearchCallback {
     public void stopSearch() {
         SearchState.getInstance().setSearching(false);
         RenderManager r = OverlayManager.getInstance().getOverlay().getReaderView().getRender();
-        DecorKind k = DeviceCapabilities.getInstance().isReflowEnabled() ? DecorKind.decor_page : DecorKind.decor_view;
+        DecorKind k = DeviceCapabilities.getInstance().isScrollMode() ? DecorKind.decor_page : DecorKind.decor_view;
         r.removeDecor(ToolType.SEARCH, k);
         // The page-change listener exists only in reflow mode, where resumeSearch added it.
         if (isDocumentMode()) {
-            OverlayManager.getInstance().getOverlay().getReaderView().getReadMgrExpand().getReflowManager().getSession()
+            OverlayManager.getInstance().getOverlay().getReaderView().getReadMgrExpand().getLayout().getSession()
                     .removeCallback(pageChangeListener);
         }
         if (searchTask == null) {
@@ -141,7 +141,7 @@ public abstract class SearchControllerBase implements SearchCallback {
         SearchState.getInstance().setSearching(true);
         if (isDocumentMode()) {
             ReadMgrSession s = OverlayManager.getInstance().getOverlay().getReaderView().getReadMgrExpand()
-                    .getReflowManager().getSession();
+                    .getLayout().getSession();
             searchTask.setDocument(s.getReflow());
             s.addCallback(pageChangeListener);
         }
@@ -201,7 +201,7 @@ public abstract class SearchControllerBase implements SearchCallback {
             return false;
         }
 
-        if (DeviceCapabilities.getInstance().isReflowEnabled()) {
+        if (DeviceCapabilities.getInstance().isScrollMode()) {
             BaseLogic logic = (BaseLogic) OverlayManager.getInstance().
                     getOverlay().getReaderView().getBaseLogic();
             boolean isFlipIn = logic.getRenderer().isSlotEmpty(1);
@@ -229,12 +229,12 @@ public abstract class SearchControllerBase implements SearchCallback {
      * found result runs onResultCallback.
      */
     @Override
-    public void onResult(e_2 result) {
+    public void onResult(SearchResult result) {
         if (result == null) {
             return;
         }
 
-        SearchResult.ResultType rt = result.k();
+        SearchResult.ResultType rt = result.getType();
         if (rt != SearchResult.ResultType.cancel) {
             resetState();
             if (rt != SearchResult.ResultType.none) {
@@ -252,7 +252,7 @@ public abstract class SearchControllerBase implements SearchCallback {
         showResult(result, rt);
     }
 
-    protected void showResult(e_2 result, SearchResult.ResultType rt) {
+    protected void showResult(SearchResult result, SearchResult.ResultType rt) {
         // Nothing is drawn or toasted once search has been stopped.
         if (!SearchState.getInstance().isSearching()) {
             return;

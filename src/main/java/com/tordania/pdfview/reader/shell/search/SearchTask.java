@@ -2,10 +2,10 @@ package com.tordania.pdfview.reader.shell.search;
 
 import android.os.AsyncTask;
 
-import cn.norvavio.moffice.pdf.core.reflow.g_2;
-import cn.norvavio.moffice.pdf.core.search.c_2;
-import cn.norvavio.moffice.pdf.core.search.d_2;
-import cn.norvavio.moffice.pdf.core.search.e_2;
+import cn.norvavio.moffice.pdf.core.reflow.ReflowViewLogic;
+import cn.norvavio.moffice.pdf.core.search.PageSearchController;
+import cn.norvavio.moffice.pdf.core.search.ReflowSearcher;
+import cn.norvavio.moffice.pdf.core.search.SearchResult;
 import cn.norvavio.moffice.pdf.core.std.PDFDocument;
 
 import editors.ads.crypto.Logger;
@@ -22,14 +22,14 @@ public class SearchTask {
     /**
      * native search for pdf files
      */
-    private c_2 nativeSearcher;
+    private PageSearchController nativeSearcher;
 
     /**
      * reflow search
      */
-    private g_2 document;
-    private d_2 searcher;
-    private e_2 searchResult;
+    private ReflowViewLogic document;
+    private ReflowSearcher searcher;
+    private SearchResult searchResult;
 
     protected SearchCallback callback;
     private AsyncSearch task;
@@ -47,67 +47,67 @@ public class SearchTask {
      */
     public SearchTask(SearchCallback cb, PDFDocument doc) {
         callback = cb;
-        nativeSearcher = new c_2(doc);
+        nativeSearcher = new PageSearchController(doc);
     }
 
     // search mode 1 starts a new search, 2 and 3 continue from the last match
     private boolean runSearch(SearchParams params) {
         try {
             if (searchResult == null) {
-                searchResult = new e_2();
+                searchResult = new SearchResult();
             }
             // Kept so stopCurrentSearch knows which searcher to stop.
             usesPdfSearch = params.usesPdfSearch;
             if (!params.usesPdfSearch) {
                 switch (params.searchMode) {
                     case 1:
-                        nativeSearcher.a(searchResult, params.page, params.query);
+                        nativeSearcher.startSearch(searchResult, params.page, params.query);
                         break;
 
                     case 3:
-                        nativeSearcher.a(searchResult);
+                        nativeSearcher.searchNext(searchResult);
                         break;
 
                     case 2:
-                        nativeSearcher.b(searchResult);
+                        nativeSearcher.searchPrevious(searchResult);
                         break;
                 }
             } else {
                 // The searcher is bound to the document while holding the document's lock. A new
                 // search (mode 1) resets the searcher first.
-                synchronized (document.o) {
+                synchronized (document.indentCache) {
                     if (params.searchMode == 1) {
-                        searcher.a();
+                        searcher.getResults().clear();
                     }
-                    searcher.a(document.o);
+                    searcher.restoreResults(document.indentCache);
                 }
                 switch (params.searchMode) {
                     case 1:
-                        searcher.a(searchResult, document.c(), document.b(), params.query);
+                        searcher.startSearch(searchResult, document.copyCurrent(), document.getPageIndex(), params.query);
                         break;
                     case 3:
                         // Continuing without an earlier match falls back to a fresh search with
                         // the same query.
-                        if (searcher.d()) {
-                            searcher.a(searchResult);
+                        if (searcher.isStarted()) {
+                            searcher.searchNext(searchResult);
                         } else {
-                            searcher.a(searchResult, document.c(), document.b(), params.query);
+                            searcher.startSearch(searchResult, document.copyCurrent(), document.getPageIndex(), params.query);
                         }
                         break;
                     case 2:
-                        if (searcher.d()) {
-                            searcher.b(searchResult);
+                        if (searcher.isStarted()) {
+                            searcher.searchPrevious(searchResult);
                         } else {
-                            searcher.a(searchResult, document.c(), document.b(), params.query);
+                            searcher.startSearch(searchResult, document.copyCurrent(), document.getPageIndex(), params.query);
                         }
                         break;
                 }
                 // The match found is handed to the reflow document.
-                if (searchResult.l()) {
-                    document.a(searchResult.h(), searchResult.i(),
-                            searchResult.a(), searchResult.c(),
-                            searchResult.b(), searchResult.e(),
-                            searchResult.d(), searcher.c());
+                if (searchResult.isActive()) {
+                    document.restoreState(searchResult.getStartPos(), searchResult.getEndPos(),
+                            searchResult.getIndex(), searchResult.isFinished(),
+                            searchResult.getOffsetX(), searchResult.getOffsetY(),
+                            searchResult.isWrapped(), searcher.getResults());
                 }
             }
             return true;
@@ -120,16 +120,16 @@ public class SearchTask {
 
     private void rebuildSearcher() {
         if (searcher != null) {
-            searcher.b();
+            searcher.releaseReflow();
         }
         if (document == null) {
             return;
         }
-        searcher = new d_2(document.n());
-        document.a(true);
+        searcher = new ReflowSearcher(document.getEngine());
+        document.setPaused(true);
     }
 
-    public void setDocument(g_2 logic) {
+    public void setDocument(ReflowViewLogic logic) {
         // Setting the same document again keeps the searcher and its position.
         if (document != null && document == logic) {
             return;
@@ -137,8 +137,8 @@ public class SearchTask {
         document = logic;
         // While a search is running the searcher is only stopped; it is rebuilt in
         // onSearchFinished so the background thread never loses it mid-search.
-        if (searcher != null && searcher.e()) {
-            searcher.f();
+        if (searcher != null && searcher.isSearching()) {
+            searcher.cancel();
             restartPending = true;
         } else {
             rebuildSearcher();
@@ -188,21 +188,21 @@ public class SearchTask {
 
     public void stopCurrentSearch() {
         if (!usesPdfSearch) {
-            nativeSearcher.b();
+            nativeSearcher.release();
         } else {
             if (searcher != null) {
-                searcher.f();
+                searcher.cancel();
             }
         }
     }
 
     public void cancelAll() {
-        nativeSearcher.a();
+        nativeSearcher.requestCancel();
         if (searcher != null) {
-            searcher.b();
+            searcher.releaseReflow();
         }
         if (document != null) {
-            document.a(false);
+            document.setPaused(false);
         }
     }
 

@@ -47,10 +47,6 @@ public class SearchViewModel extends BaseViewModel<PDFReader> {
         }
     }
 
-    public void onSearchClicked() {
-        onSearchAction();
-    }
-
     public void onPrevClicked() {
         keyboardVisible.set(false);
         controller.searchPrevious();

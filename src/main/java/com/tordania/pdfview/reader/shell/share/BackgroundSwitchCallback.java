@@ -78,7 +78,7 @@ class BackgroundSwitchCallback extends Observable.OnPropertyChangedCallback {
             if (backgroundName != null) {
                 Bundle params = new Bundle();
                 params.putString("data_bundle_settings_key", backgroundName);
-                EventTracker.getInstance().logParams(params);
+                EventTracker.getInstance().onWord2ImageFormat(params);
             }
 
             if (needLog != null) {

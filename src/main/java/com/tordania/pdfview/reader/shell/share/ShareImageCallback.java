@@ -32,14 +32,14 @@ class ShareImageCallback implements TSBaseFragment.ImageReadyCallback {
             if (owner.fragment.shareDialog == null) {
                 ShareChooser.ShareBuilder builder = new ShareChooser.ShareBuilder(owner.fragment.requireContext());
                 builder.setMimeType("image/*");
-                builder.setFile(new File(path));
+                builder.addFile(new File(path));
                 // Not cancelable; dismissing it goes through the dismiss listener, which resets
                 // shareRequested.
-                builder.setCancelable(false);
-                owner.fragment.shareDialog = builder.build().show();
+                builder.setUseChooser(false);
+                owner.fragment.shareDialog = builder.build().shareDefault();
 
                 owner.fragment.shareDialog.setOnDismissListener(new DismissResetListener(this));
-                ((ShareDialog) owner.fragment.shareDialog).setBackKeyListener(new BackKeyListener(this));
+                ((ShareDialog) owner.fragment.shareDialog).setKeyListener(new BackKeyListener(this));
             } else {
                 // The reused dialog keeps the file it was built with.
                 owner.fragment.shareDialog.show();

@@ -47,7 +47,7 @@ public final class TextShareFragment extends ShellFragment<TextShareBinding2> {
 
     @Override
     protected void onViewReady(View view) {
-        EventLogger.log("reading", "word2image", view.getResources().getString(R.string.als_text_share_enter));
+        EventLogger.logEvent("reading", "word2image", view.getResources().getString(R.string.als_text_share_enter));
 
         // Without a "_share" argument there is nothing to render, so the page closes at once and
         // no view model or callbacks are set up.

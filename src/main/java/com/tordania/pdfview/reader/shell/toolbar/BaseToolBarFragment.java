@@ -1,6 +1,5 @@
 package com.tordania.pdfview.reader.shell.toolbar;
 
-import android.app.Activity;
 import android.content.Context;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
@@ -27,14 +26,6 @@ public abstract class BaseToolBarFragment<T extends ViewDataBinding> extends She
     @Override
     protected View getBottomView() {
         return getBottomBarView();
-    }
-
-    public Activity getHostActivity() {
-        return getActivity();
-    }
-
-    public Context getHostContext() {
-        return getContext();
     }
 
     @Override
@@ -82,10 +73,6 @@ public abstract class BaseToolBarFragment<T extends ViewDataBinding> extends She
     @Override
     protected void onBottomInsetHidden(boolean wasShown, int inset) {
         onNavigationBarHidden(wasShown, inset);
-    }
-
-    protected void updateAnchor(View view, int key) {
-        updateDrawWindow(view, key);
     }
 
     public void onAttachContext(Context context) {

@@ -37,7 +37,7 @@ public class ToolBarFragment extends BaseToolBarFragment<MainLayoutBinding> {
 
     @Override
     protected void initView(View view) {
-        PDFReader reader = (PDFReader) getHostActivity();
+        PDFReader reader = (PDFReader) getActivity();
         titleBarVM = new TitleBarVM(reader, DocumentManager.getInstance().getFilePath());
         binding.setTitleBarVM(titleBarVM);
         binding.setBottomBarVM(new BottomBarVM(reader));

@@ -99,7 +99,7 @@ public class PdfPrintAdapter extends PrintDocumentAdapter {
             writeTask = null;
         }
         writeTask = new WriteTask(pages, destination, cancellationSignal, callback);
-        writeFuture = TaskExecutor.execute(writeTask);
+        writeFuture = TaskExecutor.submitIo(writeTask);
     }
 
     /**

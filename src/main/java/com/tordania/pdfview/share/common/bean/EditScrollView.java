@@ -34,10 +34,6 @@ public class EditScrollView extends HorizontalScrollView {
         this.scrollChangeListener = listener;
     }
 
-    public void animateScrollBy(int dx, int dy) {
-        smoothScrollBy(dx, dy);
-    }
-
     @Override
     public int computeHorizontalScrollRange() {
         return super.computeHorizontalScrollRange();

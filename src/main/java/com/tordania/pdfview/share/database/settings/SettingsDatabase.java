@@ -29,16 +29,6 @@ public final class SettingsDatabase {
         DatabaseManager.setBooleanProperty(context, KEY_LABEL, enabled);
     }
 
-    /** The label filter of the home list follows the label switch. */
-    public static boolean isLabelFilterEnabled(Context context) {
-        return isLabelEnabled(context);
-    }
-
-    /** The label entries of the file menus follow the label switch. */
-    public static boolean isEnabled(Context context) {
-        return isLabelEnabled(context);
-    }
-
     public static boolean isSyncEnabled(Context context) {
         return DatabaseManager.getBooleanProperty(context, KEY_SYNC, true);
     }
@@ -47,22 +37,12 @@ public final class SettingsDatabase {
         DatabaseManager.setBooleanProperty(context, KEY_SYNC, enabled);
     }
 
-    /** First switch row of the settings screen: keep the screen on while reading. */
-    public static boolean isPinEnabled(Context context) {
-        return isKeepScreenOn(context);
-    }
-
     public static void setPinEnabled(Context context, boolean enabled) {
         DatabaseManager.setBooleanProperty(context, KEY_SCREEN_ON, enabled);
     }
 
     public static boolean isKeepScreenOn(Context context) {
         return DatabaseManager.getBooleanProperty(context, KEY_SCREEN_ON, false);
-    }
-
-    /** Second switch row of the settings screen: turn pages with the volume keys. */
-    public static boolean isOfflineEnabled(Context context) {
-        return isVolumeKeyPagingEnabled(context);
     }
 
     public static void setOfflineEnabled(Context context, boolean enabled) {

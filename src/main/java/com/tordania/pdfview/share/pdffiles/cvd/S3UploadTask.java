@@ -50,7 +50,7 @@ public class S3UploadTask implements Runnable {
 
                 // Commit only runs after a successful send, since it needs the request key.
                 if (response != null && response.isSuccessful()) {
-                    String fileHash = FileHashUtils.getFileHash(file);
+                    String fileHash = FileHashUtils.getFileSha(file);
                     if (!TextUtils.isEmpty(fileHash)) {
                         // Passes an empty string and -1 for the extra commit arguments.
                         String kmoResultString = CloudFileApi.createFileRequest(bucket, ownerId, request.key, file.length(), remotePath, "s3", fileHash, "", -1, partSize);

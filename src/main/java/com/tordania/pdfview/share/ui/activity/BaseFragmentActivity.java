@@ -21,7 +21,7 @@ public class BaseFragmentActivity extends PermissionsActivity {
 
     public RouteBuilder build(String path) {
         RouteBuilder routeBuilder = new RouteBuilder(this);
-        routeBuilder.setPath(path);
+        routeBuilder.route(path);
         return routeBuilder;
     }
 

@@ -55,13 +55,13 @@ public abstract class BaseShareActionActivity extends BaseBottomSheetActivity {
         onBindViews(binding);
         ShareChooser.ShareBuilder shareBuilder = new ShareChooser.ShareBuilder(this);
         shareBuilder.setMimeType("application/pdf");
-        shareBuilder.setShareOption(getBackgroundRes());
-        shareBuilder.setTintColor(getTintColor());
-        shareBuilder.setDividerColor(getDividerColor());
-        shareBuilder.setFile(file);
-        shareBuilder.setExpanded(false);
+        shareBuilder.setDialogStyle(getBackgroundRes());
+        shareBuilder.setDialogTheme(getTintColor());
+        shareBuilder.setDialogFlags(getDividerColor());
+        shareBuilder.addFile(file);
+        shareBuilder.setUseChooser(false);
         shareManager = shareBuilder.build();
-        List<AppInfo> resolveList = shareManager.getAppList();
+        List<AppInfo> resolveList = shareManager.getSortedShareTargets();
         List<AppInfo> shareItems = new ArrayList<>();
 
         // More than five targets: show the first four plus a "more" entry
@@ -281,7 +281,7 @@ public abstract class BaseShareActionActivity extends BaseBottomSheetActivity {
         } else {
             file = new File(getIntent().getStringExtra("file_full_path"));
             super.onCreate(savedInstanceState);
-            ExternalBroadcastManager.register(receiver);
+            ExternalBroadcastManager.addListener(receiver);
         }
 
     }
@@ -290,7 +290,7 @@ public abstract class BaseShareActionActivity extends BaseBottomSheetActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Unregisters even when onCreate skipped registration for a missing file path.
-        ExternalBroadcastManager.unregister(receiver);
+        ExternalBroadcastManager.removeListener(receiver);
         shareManager = null;
     }
 
@@ -304,14 +304,14 @@ public abstract class BaseShareActionActivity extends BaseBottomSheetActivity {
         } else if (TextUtils.equals(title, getString(R.string.public_wps_cloud_title))) {
             // An empty token sends the user to login first; the cloud page opens on return only
             // when the result code is 10087.
-            if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
+            if (!TextUtils.isEmpty(UserSession.getInstance().getWpsSid())) {
                 reportSourceEvent(getString(R.string.als_wps_cloud_wps_cloud));
                 ARouter.getInstance().build("/document/cloud/CloudDocumentCommonActivity")
                         .withString("file_full_path", file.getPath())
                         .navigation(this);
                 scheduleRefresh();
             } else {
-                EventLogger.log("Center", "login",
+                EventLogger.logEventWithResource("Center", "login",
                         R.string.als_wps_pdf_user_login_login_path_upload_wps_cloud);
                 LoginNavigator.startLogin(this, 10003);
             }
@@ -402,7 +402,7 @@ public abstract class BaseShareActionActivity extends BaseBottomSheetActivity {
                 // The sheet closes immediately after launching and the session is marked as
                 // shared, before the target finishes.
                 BaseShareActionActivity.this.closeSheet(false);
-                UserSession.getInstance().setShared(true);
+                UserSession.getInstance().setCommentDialogShown(true);
 
             } else if (TextUtils.equals(appInfo.getLabel(), getString(R.string.public_wps_cloud_title))
                     || TextUtils.equals(appInfo.getLabel(), getString(R.string.public_documents_drop_box_title))
@@ -416,13 +416,13 @@ public abstract class BaseShareActionActivity extends BaseBottomSheetActivity {
                 }
                 reportShareItem(appInfo);
                 BaseShareActionActivity.this.setBottomSheetState(5, false);
-                Dialog shareDialog = shareManager.getDialog();
+                Dialog shareDialog = shareManager.shareDefault();
                 // Success and cancel callbacks are attached only when the chooser dialog is a
                 // ShareDialog.
                 if (shareDialog != null && shareDialog instanceof ShareDialog) {
                     ShareDialog dialog = (ShareDialog) shareDialog;
-                    dialog.setShareSuccessCallback(new ShareSuccessCallback(this));
-                    dialog.setShareCancelCallback(new ShareCancelCallback(this));
+                    dialog.setCancelListener(new ShareSuccessCallback(this));
+                    dialog.setDismissListener(new ShareCancelCallback(this));
                 }
             }
         }

@@ -57,14 +57,6 @@ public class FragmentTransactionBuilder {
             R.anim.push_right_out);
     }
 
-    public FragmentTransactionBuilder withAnimation() {
-        return withDefaultAnimations();
-    }
-
-    public FragmentTransactionBuilder addToBackStack() {
-        return withBackStack();
-    }
-
     public FragmentTransactionBuilder setReorderingAllowed() {
         this.reorderingAllowed = true;
         return this;

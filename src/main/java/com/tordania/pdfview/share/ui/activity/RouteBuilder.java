@@ -25,27 +25,11 @@ public class RouteBuilder {
         return this;
     }
 
-    public RouteBuilder setPath(final String path) {
-        return route(path);
-    }
-
     /**
      * A route fired without a context of its own; the router then starts it from the application.
      */
     public static RouteBuilder build(final String path) {
         return new RouteBuilder(null).route(path);
-    }
-
-    public Object navigation() {
-        return navigate();
-    }
-
-    public RouteBuilder withStringArrayList(final String signature, final ArrayList<String> value) {
-        return putStringList(signature, value);
-    }
-
-    public RouteBuilder putStringArrayList(final String signature, final ArrayList<String> value) {
-        return putStringList(signature, value);
     }
 
     /**

@@ -645,47 +645,6 @@ public final class PDFDialogBuilder extends AlertDialog.Builder {
         return setTitleRes(titleResId);
     }
 
-    // Other names under which callers reach the input and color setters.
-    public PDFDialogBuilder setInput(CharSequence inputText, CharSequence hintStr, boolean isPasswordPos, boolean singleLine) {
-        return setInputView(inputText, hintStr, isPasswordPos, singleLine);
-    }
-
-    public PDFDialogBuilder setInputText(CharSequence inputText, boolean singleLine) {
-        return setInputWithSingleLine(inputText, singleLine);
-    }
-
-    public PDFDialogBuilder setInputType(int inputType, int imeOptions, KeyListener keyListener) {
-        return setInputOptions(inputType, imeOptions, keyListener);
-    }
-
-    public PDFDialogBuilder setPositiveButton(CharSequence text, @Nullable InputDialog listener, int button) {
-        return setInputButton(text, listener, button);
-    }
-
-    public PDFDialogBuilder setWindowBackground(@ColorInt int color) {
-        return setBackgroundColor2(color);
-    }
-
-    public PDFDialogBuilder setBackgroundColor(@ColorInt int color) {
-        return setBackgroundColor2(color);
-    }
-
-    public PDFDialogBuilder setTextColor(@ColorInt int color) {
-        return setTitleColor(color);
-    }
-
-    public PDFDialogBuilder setButton(CharSequence text, @Nullable InputDialog listener, int button) {
-        return setInputButton(text, listener, button);
-    }
-
-    public PDFDialogBuilder setFilters(InputFilter[] filters) {
-        return setInputFilters(filters);
-    }
-
-    public PDFDialogBuilder setDismissListener(DialogInterface.OnDismissListener onDismissListener) {
-        return setOnDismissListener(onDismissListener);
-    }
-
     /**
      * Opens the soft keyboard on the input once more; the input view already asks for it when
      * created.

@@ -97,6 +97,6 @@ public class FileItemViewModel {
                 .withString("FILEPATH", file.getPath())
                 .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .navigation(view.getContext());
-        EventLogger.logEvent("tools", "QuickShare", R.string.als_transmission_receive_openfile);
+        EventLogger.logEventWithResource("tools", "QuickShare", R.string.als_transmission_receive_openfile);
     }
 }

@@ -13,7 +13,7 @@ class ReceiveCleanupTask implements Runnable {
     public void run() {
         // The scan timeout is removed before the address check starts, so it cannot report a
         // failed connection once the network is joined.
-        TaskExecutor.getInstance().removeTask(this.activity.scanTimeoutTask);
+        TaskExecutor.getInstance().removeCallback(this.activity.scanTimeoutTask);
         this.activity.checkConnectedWifiAddress();
         // Set last, so the flag is only true once the address check has started.
         this.activity.wifiJoined = true;

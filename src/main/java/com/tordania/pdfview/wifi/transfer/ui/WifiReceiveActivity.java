@@ -22,7 +22,6 @@ import com.tordania.pdfview.wifi.transfer.FileReceiveSession;
 import com.tordania.pdfview.wifi.transfer.Storage;
 import com.tordania.pdfview.wifi.transfer.ui.receive.ReceiverVM;
 import com.tordania.pdfview.wifi.transfer.ui.receive.WifiReceiveAdapter;
-import editors.ads.common.util.BackgroundExecutor;
 import editors.ads.crypto.Logger;
 
 import java.io.File;
@@ -117,7 +116,7 @@ public class WifiReceiveActivity extends BaseFragmentActivity {
         File saveDir = Storage.getWpsPdfDir();
         saveDir.mkdirs();
         session = new FileReceiveSession(hostAddress, saveDir, new ReceiveConnectCallback(this));
-        BackgroundExecutor.INSTANCE.execute(session);
+        editors.ads.threadpool.TaskExecutor.submitIo(session);
     }
 
     /**
@@ -129,7 +128,7 @@ public class WifiReceiveActivity extends BaseFragmentActivity {
             String[] credentials = parseWifiCredentials(jsonData);
             getWifiConnector().connect(credentials[0], credentials[1], 2);
             initView();
-            TaskExecutor.getInstance().removeCallbacks(scanTimeoutTask);
+            TaskExecutor.getInstance().removeCallback(scanTimeoutTask);
             TaskExecutor.getInstance().postDelayed(scanTimeoutTask, 15000);
         } catch (Exception ignore) {
             Logger.log(TAG, "onScanSucceed: ", ignore);
@@ -139,7 +138,7 @@ public class WifiReceiveActivity extends BaseFragmentActivity {
 
     final void checkConnectedWifiAddress() {
         Logger.log(TAG, "checkConnectedWifiAddress: ");
-        BackgroundExecutor.INSTANCE.execute(new WifiAddressCheckTask(this));
+        editors.ads.threadpool.TaskExecutor.submitIo(new WifiAddressCheckTask(this));
     }
 
     final void cancelSession() {

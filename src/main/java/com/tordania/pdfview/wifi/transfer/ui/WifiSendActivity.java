@@ -19,7 +19,7 @@ import com.tordania.pdfview.wifi.transfer.ui.hotspot.WifiHotspotFragment;
 import com.tordania.pdfview.wifi.transfer.ui.hotspot.WifiHotspotVM;
 import com.tordania.pdfview.wifi.transfer.ui.send.SenderVM;
 import com.tordania.pdfview.wifi.transfer.ui.send.WifiSendFragment;
-import editors.ads.common.util.BackgroundExecutor;
+import editors.ads.threadpool.TaskExecutor;
 import editors.ads.crypto.FileCopier;
 import editors.ads.crypto.Logger;
 
@@ -72,7 +72,7 @@ public class WifiSendActivity extends BaseFragmentActivity {
         PermissionRequestBuilder builder = new PermissionRequestBuilder();
         builder.addPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.CHANGE_WIFI_STATE");
         builder.setRationale(getString(R.string.pdf_wifi_rationale_request));
-        builder.setDeniedRationale(getString(R.string.pdf_wifi_denied_rationale_request));
+        builder.setRationaleAskAgain(getString(R.string.pdf_wifi_denied_rationale_request));
         requestPermissions(builder.build(this), new SendPermissionCallback(this));
     }
 
@@ -120,7 +120,7 @@ public class WifiSendActivity extends BaseFragmentActivity {
         } else {
             // The permissions requested here are location and Wi-Fi state changes, which hotspot
             // setup depends on.
-            files = FileCopier.copy(filePaths);
+            files = FileCopier.toFiles(filePaths);
             requestLocationPermission();
         }
     }
@@ -205,7 +205,7 @@ public class WifiSendActivity extends BaseFragmentActivity {
     public void startSession() {
         stopSession();
         sessionServer = new FileSendSession(9999, files, new SendConnectionListener(this));
-        BackgroundExecutor.INSTANCE.execute(sessionServer);
+        TaskExecutor.submitIo(sessionServer);
         getSenderVM().resetState();
     }
 

@@ -24,7 +24,7 @@ class WifiStateReceiver extends WifiBroadcastReceiver {
         // quotes. Rescheduling the task debounces repeated connect broadcasts into a single check
         // one second later.
         if (!activity.wifiJoined && activity.connectedSsid != null && ssid.contains(activity.connectedSsid) && currentSsid != null) {
-            TaskExecutor.getInstance().removeCallbacks(activity.wifiCheckTask);
+            TaskExecutor.getInstance().removeCallback(activity.wifiCheckTask);
             TaskExecutor.getInstance().postDelayed(activity.wifiCheckTask, 1000);
         }
     }
@@ -39,7 +39,7 @@ class WifiStateReceiver extends WifiBroadcastReceiver {
         Logger.debug("WifiReceiveActivity", "onWifiDisconnected");
         // A pending check is dropped. If the network had already been joined, losing it ends the
         // transfer and shows the result.
-        TaskExecutor.getInstance().removeCallbacks(activity.wifiCheckTask);
+        TaskExecutor.getInstance().removeCallback(activity.wifiCheckTask);
         if (activity.wifiJoined) {
             activity.updateTransferStatus();
         }

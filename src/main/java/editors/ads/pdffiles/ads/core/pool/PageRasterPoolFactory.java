@@ -9,7 +9,7 @@ final class PageRasterPoolFactory extends ObjectFactory<PDFPageRaster> {
 
 	@Override
 	public void reset(PDFPageRaster raster) {
-		raster.b();
+		raster.reset();
 	}
 
 	@Override

@@ -9,7 +9,7 @@ final class PageRenderPoolFactory extends ObjectFactory<PDFPageRender> {
 
 	@Override
 	public void reset(PDFPageRender render) {
-		render.b();
+		render.reset();
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package editors.ads.pdffiles.ads.core.pool;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 
-import cn.norvavio.moffice.pdf.core.shared.d_2;
+import cn.norvavio.moffice.pdf.core.shared.PDFCanvas;
 import cn.norvavio.moffice.pdf.core.std.PDFPage;
 import cn.norvavio.moffice.pdf.core.std.PDFPageRaster;
 import cn.norvavio.moffice.pdf.core.std.PDFPageRender;
@@ -18,7 +18,7 @@ public class PoolRegistry {
 	public static final ObjectPool<Matrix> matrixPool = new ObjectPool<Matrix>(
 			new MatrixPoolFactory());
  
-	public static final ObjectPool<d_2> sharedPool = new ObjectPool<d_2>(new SharedPoolFactory());
+	public static final ObjectPool<PDFCanvas> sharedPool = new ObjectPool<PDFCanvas>(new SharedPoolFactory());
 
 	public static final ObjectPool<PDFPage> pagePool = new ObjectPool<PDFPage>(
 			new PagePoolFactory());

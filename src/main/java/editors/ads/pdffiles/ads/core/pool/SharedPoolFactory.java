@@ -1,20 +1,20 @@
 package editors.ads.pdffiles.ads.core.pool;
 
-import cn.norvavio.moffice.pdf.core.shared.d_2;
+import cn.norvavio.moffice.pdf.core.shared.PDFCanvas;
 
 /**
  * Keeps up to 16 idle d_2 objects; a() runs on each one as it is released.
  */
-final class SharedPoolFactory extends ObjectFactory<d_2> {
+final class SharedPoolFactory extends ObjectFactory<PDFCanvas> {
 
 	@Override
-	public void reset(d_2 shared) {
-		shared.a();
+	public void reset(PDFCanvas shared) {
+		shared.clear();
 	}
 
 	@Override
-	public d_2 create() {
-		return new d_2();
+	public PDFCanvas create() {
+		return new PDFCanvas();
 	}
 
 	@Override

@@ -55,7 +55,7 @@ public abstract class BasePageCache {
             if (page == null) {
                 this.document.copyDefaultBounds(rect);
             } else {
-                page.copyPageSize(rect);
+                page.getBounds(rect);
             }
             notifyPageLoaded(pageIndex, rect);
             return page;

@@ -22,7 +22,7 @@ public class PDFPageCache extends BasePageCache {
         if (instance == null) {
             synchronized (PDFPageCache.class) {
                 if (instance == null) {
-                    instance = new cn.norvavio.moffice.pdf.core.shared.a.a();
+                    instance = new PDFPageCache();
                 }
             }
         }
@@ -53,11 +53,7 @@ public class PDFPageCache extends BasePageCache {
         PDFPage page = getPage(pageIndex);
         // Returns the page's getPageBottom value, or 0 when the page is out of range or cannot be
         // loaded.
-        return page != null ? page.getPageBottom() : 0;
-    }
-
-    public long getPageHandle(int pageIndex) {
-        return getNativeHandle(pageIndex);
+        return page != null ? page.getHeight() : 0;
     }
 
     public PDFPage getPage2(int pageIndex) {
@@ -72,7 +68,7 @@ public class PDFPageCache extends BasePageCache {
     public float getPageHeight(int pageIndex) {
         PDFPage page = getPage(pageIndex);
         // Returns getPageRight, or 0 when the page cannot be loaded.
-        return page != null ? page.getPageRight() : 0;
+        return page != null ? page.getWidth() : 0;
     }
 
     public void registerCallback(int pageIndex, RenderIntent intent, Completion completion) {
@@ -120,13 +116,13 @@ public class PDFPageCache extends BasePageCache {
 
     public boolean addObserver(int pageIndex, RenderIntent intent) {
         PDFPage page = getCachedPage(pageIndex);
-        return page != null && page.isTaskBusy(intent);
+        return page != null && page.isTaskReady(intent);
     }
 
     public void unregisterCallback(int pageIndex, RenderIntent intent, Completion completion) {
         PDFPage page = getCachedPage(pageIndex);
         if (page != null)
-            page.renderAndNotify(intent, completion);
+            page.notifyTask(intent, completion);
     }
 
     public Matrix getPageMatrix(int pageIndex, RectF pageArea, int style) {

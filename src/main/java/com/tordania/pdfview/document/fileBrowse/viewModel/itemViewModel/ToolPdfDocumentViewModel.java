@@ -38,7 +38,7 @@ public class ToolPdfDocumentViewModel extends BaseViewModel {
      */
     public String getSubtitle() {
         return getContext().getResources().getString(R.string.home_file_radar_from,
-                DateUtils.formatDate(document.getModifyDate()),
+                DateUtils.format(document.getModifyDate()),
                 SpecialFolders.resolveFolderCategory(document.getPath()));
 
     }

@@ -25,7 +25,7 @@ public final class ChooseDocumentFilter {
     public static List<DocumentEntity> filter(List<DocumentEntity> documents) {
         List<DocumentEntity> choosable = new ArrayList<>();
         for (DocumentEntity document : documents) {
-            if (document.isFolder() || document.exists() && FileCopier.isSelectable(document.getPath())) {
+            if (document.isFolder() || document.exists() && FileCopier.isReadable(document.getPath())) {
                 choosable.add(selectable(document));
             }
         }

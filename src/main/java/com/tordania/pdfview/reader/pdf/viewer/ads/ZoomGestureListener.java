@@ -64,16 +64,16 @@ public class ZoomGestureListener extends BaseGestureListener {
             float[] xy = RectUtils.scaleAndClampRect(r, v, currentZoom, x, y);
             float focusX = xy[0];
             float focusY = xy[1];
-            tpl.set(previousZoom, scrollMgr.getFitWidthZoom(), previousZoom, scrollMgr.getFitWidthZoom(), focusX, focusY);
-            scrollMgr.startZoom(tpl);
+            tpl.setScales(previousZoom, scrollMgr.getFitWidthZoom(), previousZoom, scrollMgr.getFitWidthZoom(), focusX, focusY);
+            scrollMgr.attachPositionHelper(tpl);
             zoomedIn = currentZoom > 1;
             return RectUtils.almostEqual(currentZoom, 1);
         } else {
 
             float ratio = v.width() / r.width();
             float[] xy = RectUtils.scaleAndClampRect(r, v, ratio, x, y);
-            tpl.set(ratio, ratio, xy[0], xy[1]);
-            scrollMgr.startZoom(tpl);
+            tpl.setOffsets(ratio, ratio, xy[0], xy[1]);
+            scrollMgr.attachPositionHelper(tpl);
             zoomedIn = ratio > 1;
             return RectUtils.almostEqual(ratio, 1);
         }
@@ -93,7 +93,7 @@ public class ZoomGestureListener extends BaseGestureListener {
 
         float previousZoom = scrollMgr.getZoom();
 
-        float defaultZoom = renderLogic.getReadMgrExpand().getPageLayout().getDefaultZoom();
+        float defaultZoom = renderLogic.getReadMgrExpand().getPageLayout().getMinZoom();
 
         RectF r = renderLogic.getReadMgrExpand().getPageLayout().getPageRect();
 
@@ -107,8 +107,8 @@ public class ZoomGestureListener extends BaseGestureListener {
                 float ratio = 3.5F;
                 currentZoom = defaultZoom * ratio;
                 float zoomRatio = currentZoom / previousZoom;
-                tpl.set(previousZoom, currentZoom, previousZoom, currentZoom, x, y);
-                scrollMgr.startZoom(tpl);
+                tpl.setScales(previousZoom, currentZoom, previousZoom, currentZoom, x, y);
+                scrollMgr.attachPositionHelper(tpl);
                 zoomedIn = zoomRatio > 1;
                 return RectUtils.almostEqual(zoomRatio, 1);
             } else {//restore to fit zoom
@@ -116,8 +116,8 @@ public class ZoomGestureListener extends BaseGestureListener {
                 float[] xy = RectUtils.scaleAndClampRect(r, v, currentZoom, x, y);
                 float focusX = xy[0];
                 float focusY = xy[1];
-                tpl.set(currentZoom, currentZoom, focusX, focusY);
-                scrollMgr.startZoom(tpl);
+                tpl.setOffsets(currentZoom, currentZoom, focusX, focusY);
+                scrollMgr.attachPositionHelper(tpl);
                 zoomedIn = currentZoom > 1;
                 return RectUtils.almostEqual(currentZoom, 1);
             }
@@ -126,8 +126,8 @@ public class ZoomGestureListener extends BaseGestureListener {
             float[] xy = RectUtils.scaleAndClampRect(r, v, currentZoom, x, y);
             float focusX = xy[0];
             float focusY = xy[1];
-            tpl.set(currentZoom, currentZoom, focusX, focusY);
-            scrollMgr.startZoom(tpl);
+            tpl.setOffsets(currentZoom, currentZoom, focusX, focusY);
+            scrollMgr.attachPositionHelper(tpl);
             zoomedIn = currentZoom > 1;
             return RectUtils.almostEqual(currentZoom, 1);
         }

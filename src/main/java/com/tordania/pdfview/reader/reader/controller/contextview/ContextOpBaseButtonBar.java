@@ -96,7 +96,7 @@ public class ContextOpBaseButtonBar extends LinearLayout {
         int dx = (int) (getWidth() * 0.9f);
         // The scroll is started here as well, so calling this to test has the side effect of
         // moving the view by 90% of the bar width.
-        scrollView.animateScrollBy(dx, 0);
+        scrollView.smoothScrollBy(dx, 0);
         // Uses the position before the animation ends, so the check adds dx itself to predict
         // where the scroll lands.
         if ((scrollView.getScrollX() + dx + scrollView.getWidth()) >= scrollView.computeHorizontalScrollRange()) {
@@ -108,7 +108,7 @@ public class ContextOpBaseButtonBar extends LinearLayout {
 
     public boolean canScrollBack() {
         int dx = -(int) (getWidth() * 0.9f);
-        scrollView.animateScrollBy(dx, 0);
+        scrollView.smoothScrollBy(dx, 0);
         // True when this scroll step reaches or passes the left edge.
         if ((scrollView.getScrollX() + dx) <= 0) {
             //可以滑动到最左侧位置

@@ -277,7 +277,7 @@ public class DrawWindowManager extends BaseController {
 
         // Removes the task if it is still queued, so no refresh runs after the listeners are
         // cleared.
-        TaskExecutor.getInstance().remove(refreshTask);
+        TaskExecutor.getInstance().removeCallback(refreshTask);
         instance = null;
     }
 

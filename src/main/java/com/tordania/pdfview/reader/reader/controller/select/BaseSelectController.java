@@ -8,7 +8,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import cn.norvavio.moffice.pdf.core.reflow.PDFPageReflow;
-import cn.norvavio.moffice.pdf.core.select.a;
+import cn.norvavio.moffice.pdf.core.select.TextPosition;
 
 import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.reader.overlay.OverlayManager;
@@ -187,14 +187,14 @@ public abstract class BaseSelectController extends TouchComponent
 
     public final void cancelScroll() {
         if (scrollPending) {
-            TaskExecutor.getInstance().removeCallbacks(scrollTask);
+            TaskExecutor.getInstance().removeCallback(scrollTask);
             scrollPending = false;
         }
     }
 
     protected final void cancelRefresh() {
         if (refreshPending) {
-            TaskExecutor.getInstance().removeCallbacks(refreshTask);
+            TaskExecutor.getInstance().removeCallback(refreshTask);
             refreshPending = false;
         }
     }
@@ -252,7 +252,7 @@ public abstract class BaseSelectController extends TouchComponent
     protected void autoScroll(float x, float y) {
         // Auto-scroll only applies in page layout mode, and only while the touch is over the page
         // that holds the current selection.
-        if (!DeviceCapabilities.getInstance().isPageLayoutMode()) return;
+        if (!DeviceCapabilities.getInstance().isPagedMode()) return;
         PageCache cache = renderView.getReadMgrExpand().getPageLayout().findPageAt(x, y);
         if (cache == null)
             return;
@@ -314,11 +314,11 @@ public abstract class BaseSelectController extends TouchComponent
      */
     protected PictureMenu.PictureParams findTouchTarget(float x, float y) {
         final RectF outRect = new RectF();
-        if (DeviceCapabilities.getInstance().isPageLayoutMode()) {
+        if (DeviceCapabilities.getInstance().isPagedMode()) {
             return findPageItemAt(x, y, outRect);
-        } else if (DeviceCapabilities.getInstance().isCurveMode()) {
+        } else if (DeviceCapabilities.getInstance().isReflowMode()) {
             return findCurveAt(x, y, outRect);
-        } else if (DeviceCapabilities.getInstance().isReflowEnabled()) {
+        } else if (DeviceCapabilities.getInstance().isScrollMode()) {
             return findReflowAt(x, y, outRect);
         }
         return null;
@@ -329,8 +329,8 @@ public abstract class BaseSelectController extends TouchComponent
         if (item == null) {
             return null;
         }
-        if (renderView.getReadMgrExpand().getPageLayout().findPictureRect(x, y, out)) {
-            float[] screenPageXY = renderView.getReadMgrExpand().getPageLayout().toPagePoint
+        if (renderView.getReadMgrExpand().getPageLayout().hitTestRect(x, y, out)) {
+            float[] screenPageXY = renderView.getReadMgrExpand().getPageLayout().toPageCoords
                     (item, x, y);
             return new PictureMenu.PictureParams(item, screenPageXY, out);
         }
@@ -342,17 +342,17 @@ public abstract class BaseSelectController extends TouchComponent
      * vertically when zoomDir is negative, otherwise horizontally.
      */
     private PictureMenu.PictureParams findReflowAt(float x, float y, RectF outRect) {
-        cn.norvavio.moffice.pdf.core.reflow.g_2 reflowPageItem = OverlayManager.getInstance().getOverlay().getRenderView()
-                .getReadMgrExpand().getReflowManager().getSession().getReflow();
-        int zoomDir = reflowPageItem.b();
-        cn.norvavio.moffice.pdf.core.reflow.h screenIndex = reflowPageItem.c();
-        int pageIndex = screenIndex.l();
-        int endIndex = screenIndex.j();
+        cn.norvavio.moffice.pdf.core.reflow.ReflowViewLogic reflowPageItem = OverlayManager.getInstance().getOverlay().getRenderView()
+                .getReadMgrExpand().getLayout().getSession().getReflow();
+        int zoomDir = reflowPageItem.getPageIndex();
+        cn.norvavio.moffice.pdf.core.reflow.ScreenIndex screenIndex = reflowPageItem.copyCurrent();
+        int pageIndex = screenIndex.getStartPage();
+        int endIndex = screenIndex.getEndPage();
         // An empty screen has nothing to hit.
-        if (screenIndex.n() == 0) {
+        if (screenIndex.getSubPageCount() == 0) {
             return null;
         }
-        cn.norvavio.moffice.pdf.core.reflow.d_2 pageReflower = reflowPageItem.n();
+        cn.norvavio.moffice.pdf.core.reflow.PDFPageReflower pageReflower = reflowPageItem.getEngine();
         boolean reverse = zoomDir < 0;
         for (int i = pageIndex; i <= endIndex; ++i) {
             try {
@@ -360,19 +360,19 @@ public abstract class BaseSelectController extends TouchComponent
                 float pageOffset = screenIndex.getSubPage(offset).indent;
                 float xOffset = reverse ? 0.0F : pageOffset;
                 float yOffset = reverse ? pageOffset : 0.0F;
-                PDFPageReflow reflow = pageReflower.a(i, xOffset,
+                PDFPageReflow reflow = pageReflower.getOrOpenPage(i, xOffset,
                         yOffset, reverse);
                 int startOffset = 0;
                 // Only the first visible page can start partway through, and only when its reflow
                 // has more than one part, so the hit test skips the parts above the screen.
-                if (reflow.l() > 1 && i == pageIndex) {
-                    startOffset = screenIndex.m();
+                if (reflow.getSubPageCount() > 1 && i == pageIndex) {
+                    startOffset = screenIndex.getStartOffset();
                 }
-                if (reflow.a(startOffset, x, y, outRect)) {
+                if (reflow.getImage(startOffset, x, y, outRect)) {
                     float[] screenPageXY = new float[]{x, y};
                     return new PictureMenu.PictureParams(reflow, screenPageXY, outRect);
                 }
-            } catch (cn.norvavio.moffice.pdf.core.reflow.e_2 e) {
+            } catch (cn.norvavio.moffice.pdf.core.reflow.PDFReflowException e) {
                 Logger.error("Controller", "error, getReflowModeParams ", e);
             }
         }
@@ -383,25 +383,25 @@ public abstract class BaseSelectController extends TouchComponent
      * Returns the first text position at the screen point, or null when no page or position is
      * found. Curve mode instead requires a current page and fails the precondition without one.
      */
-    protected a findTextPosition(float x, float y, boolean inPageView) {
-        if (DeviceCapabilities.getInstance().isPageLayoutMode()) {
+    protected TextPosition findTextPosition(float x, float y, boolean inPageView) {
+        if (DeviceCapabilities.getInstance().isPagedMode()) {
             PageItem cache = renderView.getReadMgrExpand().getPageLayout().findPageAt(x, y);
             if (cache == null)
                 return null;
             int pageIndex = cache.pageIndex;
-            float[] screenPageXY = renderView.getReadMgrExpand().getPageLayout().toPagePoint
+            float[] screenPageXY = renderView.getReadMgrExpand().getPageLayout().toPageCoords
                     (cache, x, y);
             float pageX = screenPageXY[0];
             float pageY = screenPageXY[1];
-            a[] result = ((TextSelectionLayer) renderView.getSelection()).getSelectionManager()
-                    .getPositionsAt(pageIndex, pageX, pageY, inPageView, false);
+            TextPosition[] result = ((TextSelectionLayer) renderView.getSelection()).createSelectionHelper()
+                    .getPositionsAtPoint(pageIndex, pageX, pageY, inPageView, false);
             // Only the first candidate position is used.
             return (result == null) ? null : result[0];
-        } else if (DeviceCapabilities.getInstance().isReflowEnabled()) {
-            a[] result = ((ReflowSelectionLayer) renderView.getSelection()).getReflowSelector()
+        } else if (DeviceCapabilities.getInstance().isScrollMode()) {
+            TextPosition[] result = ((ReflowSelectionLayer) renderView.getSelection()).getReflowSelector()
                     .hitTest(x, y, inPageView, false);
             return (result == null) ? null : result[0];
-        } else if (DeviceCapabilities.getInstance().isCurveMode()) {
+        } else if (DeviceCapabilities.getInstance().isReflowMode()) {
             PageCoordinateMapper pageLogic = (PageLogic) renderView.getBaseLogic();
             PageLayoutInfo pageLayoutInfo = pageLogic.getCurrentPage();
             Preconditions.checkNotNull(pageLayoutInfo);
@@ -411,7 +411,7 @@ public abstract class BaseSelectController extends TouchComponent
             float pageY = screenPageXY[1];
 
             int pageIndex = pageLayoutInfo.pageIndex;
-            a[] result = ((SelectionHighlighter) renderView.getSelection()).getSelectionManager().getPositionsAt(pageIndex, pageX, pageY, inPageView, false);
+            TextPosition[] result = ((SelectionHighlighter) renderView.getSelection()).createSelectionHelper().getPositionsAtPoint(pageIndex, pageX, pageY, inPageView, false);
             return (result == null) ? null : result[0];
         }
 

@@ -138,7 +138,7 @@ public class InsertionMagnifier extends View {
         // Reuses one PointF; the returned value is overwritten by the next call.
         PointF point = this.point;
 
-        if (DeviceCapabilities.getInstance().isContinuousMode()) {
+        if (DeviceCapabilities.getInstance().isPagedMode()) {
             // 将触摸点换算为页面内的坐标
             PageLayout tlogic = (PageLayout) renderView.getBaseLogic();
             PageItem item = tlogic.findPageAt(touchX, touchY);
@@ -154,12 +154,12 @@ public class InsertionMagnifier extends View {
             point.x = touchX;
             point.y = touchY;
 
-        } else if (DeviceCapabilities.getInstance().isReflowEnabled()) {
+        } else if (DeviceCapabilities.getInstance().isScrollMode()) {
             point.x = touchX;
             point.y = touchY;
-        } else if (DeviceCapabilities.getInstance().isSinglePageMode()) {
+        } else if (DeviceCapabilities.getInstance().isReflowMode()) {
             PageLayoutInfo layoutInfo = ((PageLogic) renderView.getBaseLogic())
-                    .getPageInfo();
+                    .getCurrentPage();
             Preconditions.checkNotNull(layoutInfo);
 
             int pageIndex = renderView.getSelection().getPageIndex();

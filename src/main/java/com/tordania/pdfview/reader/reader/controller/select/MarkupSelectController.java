@@ -40,7 +40,7 @@ public class MarkupSelectController extends SelectController {
      */
     @Override
     public boolean onTouchDown(MotionEvent event) {
-        if (event == null || !DocumentManager.getInstance().isLoaded()) {
+        if (event == null || !DocumentManager.getInstance().isDocumentLoaded()) {
             return false;
         }
 
@@ -48,13 +48,13 @@ public class MarkupSelectController extends SelectController {
         float y = event.getY();
 
         // 笔记下划线等的选区显示
-        if (!DeviceCapabilities.getInstance().isReflowEnabled()) {
-            PDFPage.a page = renderView.getReadMgr().getAnnotationAt(x, y);
+        if (!DeviceCapabilities.getInstance().isScrollMode()) {
+            PDFPage.a page = renderView.getReadMgr().getPageAt(x, y);
             if (page != null && !DeviceCapabilities.getInstance().isMarkupHitDisabled() && !ReaderState.getInstance().isLocked()) {
-                PDFAnnotation.b type = page.a;
-                if (type == PDFAnnotation.b.StrikeOut
-                        || type == PDFAnnotation.b.Underline
-                        || type == PDFAnnotation.b.Highlight
+                PDFAnnotation.AnnotationType type = page.a;
+                if (type == PDFAnnotation.AnnotationType.StrikeOut
+                        || type == PDFAnnotation.AnnotationType.Underline
+                        || type == PDFAnnotation.AnnotationType.Highlight
                 ) {
                     // Mode 1 takes the page under the finger and mode 4 the current page; any
                     // other mode keeps page 0.
@@ -63,12 +63,12 @@ public class MarkupSelectController extends SelectController {
                         PageItem item = renderView.getReadMgrExpand().getPageLayout().findPageAt(x, y);
                         pageIndex = item.pageIndex;
                     } else if (DeviceCapabilities.getInstance().getMode() == 4) {
-                        pageIndex = renderView.getReadMgr().getCurrentPageIndex();
+                        pageIndex = renderView.getReadMgr().getCurrentPage();
                     }
                     TextMarkupAnnotation annotation = (TextMarkupAnnotation) page.b_3;
-                    List<RectF> rects = annotation.C();
-                    cn.norvavio.moffice.pdf.core.select.a[] range = renderView.getSelection().getSelectionManager()
-                            .a(pageIndex, rects);
+                    List<RectF> rects = annotation.getQuadPoints();
+                    cn.norvavio.moffice.pdf.core.select.TextPosition[] range = renderView.getSelection().createSelectionHelper()
+                            .getPositionsInRects(pageIndex, rects);
 
                     // When the markup rects map to no text range, the tap continues to picture and
                     // selection handling.
@@ -86,7 +86,7 @@ public class MarkupSelectController extends SelectController {
             // The existing selection is cleared so the picture menu does not show over a stale
             // selection.
             renderView.clearSelection();
-            renderView.getUtil().showPictureMenu(localParams);
+            renderView.getUtil().showPictureView(localParams);
             return true;
         } else {
             return super.onTouchDown(event);
@@ -98,8 +98,8 @@ public class MarkupSelectController extends SelectController {
         super.onFinish();
         // The selection menu is only shown when no other menu, such as the annotation menu, is
         // already up.
-        if (!renderView.getUtil().isMenuShowing()) {
-            renderView.getUtil().showSelectionMenu();
+        if (!renderView.getUtil().isAnnotationBusy()) {
+            renderView.getUtil().showDelayed();
         }
     }
 

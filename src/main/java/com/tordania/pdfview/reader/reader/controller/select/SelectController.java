@@ -24,7 +24,7 @@ public class SelectController extends BaseSelectController {
     /**
      * 开始选择
      */
-    protected void startSelection(MotionEvent event, cn.norvavio.moffice.pdf.core.select.a[] positions, PDFAnnotation annot) {
+    protected void startSelection(MotionEvent event, cn.norvavio.moffice.pdf.core.select.TextPosition[] positions, PDFAnnotation annot) {
 
         ReaderState.getInstance().setSelecting(true);
 
@@ -42,7 +42,7 @@ public class SelectController extends BaseSelectController {
      * @return 是否已经开始一次新的选择会话。
      */
     protected boolean tryStartSelection(MotionEvent event) {
-        cn.norvavio.moffice.pdf.core.select.a[] positions = selector.hitTestChars(event.getX(), event.getY(), false);
+        cn.norvavio.moffice.pdf.core.select.TextPosition[] positions = selector.hitTestChars(event.getX(), event.getY(), false);
         PDFAnnotation annot = null;
 
         // If the hit test is invalid, no selection starts and selecting stays false, so later
@@ -236,7 +236,7 @@ public class SelectController extends BaseSelectController {
 
     private void refreshView() {
         if (renderView != null) {
-            renderView.redraw();
+            renderView.postInvalidate();
         }
     }
 

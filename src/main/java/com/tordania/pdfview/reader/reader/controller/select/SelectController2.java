@@ -4,8 +4,8 @@ import android.graphics.RectF;
 
 import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
 import cn.norvavio.moffice.pdf.core.annot.TextMarkupAnnotation;
-import cn.norvavio.moffice.pdf.core.select.a;
-import cn.norvavio.moffice.pdf.core.select.b;
+import cn.norvavio.moffice.pdf.core.select.TextPosition;
+import cn.norvavio.moffice.pdf.core.select.TextSelector;
 
 import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.reader.overlay.OverlayManager;
@@ -38,21 +38,21 @@ public class SelectController2 {
     private SelectControllerBase getControllerView() {
         // the controller view slot depends on whether annotation mode is active
         int key = AnnotationController.getInstance().isActive() ? 3 : 4;
-        return (SelectControllerBase) getRenderView().getControllerViews().getView(key);
+        return (SelectControllerBase) getRenderView().getControllerViews().getPage(key);
     }
 
     /**
      * Positions must hold at least two entries; only the first two are used, as range start and
      * end.
      */
-    public void startInsert(a[] positions, boolean unusedStart) {
+    public void startInsert(TextPosition[] positions, boolean unusedStart) {
         if (!isValidPosition(positions)) {
             Logger.logError("TextMarkupSelectionController", "startInsert: failed , because of invalid CharPosition");
             return;
         }
-        a start = positions[0];
-        a end = positions[1];
-        getRenderView().getSelection().setRange(start, end);
+        TextPosition start = positions[0];
+        TextPosition end = positions[1];
+        getRenderView().getSelection().setSelectionRange(start, end);
         getControllerView().showSelection(unusedStart);
     }
 
@@ -67,9 +67,9 @@ public class SelectController2 {
         if (selection == null) {
             return;
         }
-        a visible = hitTestChar(x, y, true);
-        a selectionStart = selection.getStart();
-        a selectionEnd = selection.getEnd();
+        TextPosition visible = hitTestChar(x, y, true);
+        TextPosition selectionStart = selection.getStartSelection();
+        TextPosition selectionEnd = selection.getEndSelection();
         // A miss, or a hit on the current start or end, leaves the selection as it is.
         if (visible == null || selectionStart == null || selectionEnd == null || !isValidHit(visible, selectionStart, selectionEnd)) {
             // no operation
@@ -78,9 +78,9 @@ public class SelectController2 {
             // Remembered so the next move inside the range keeps dragging the same end.
             this.startHandleFirst = isStart;
             if (isStart) {
-                selection.setStart(visible);
+                selection.setStartSelection(visible);
             } else {
-                selection.setEnd(visible);
+                selection.setEndSelection(visible);
             }
         }
         if (showMagnifierView) {
@@ -97,19 +97,19 @@ public class SelectController2 {
      * Returns the first entry of the page selector's hit result for the current display mode. It
      * returns null off any page, on no hit, or when no mode matches.
      */
-    private a hitTestChar(float x, float y, boolean excludingRect) {
+    private TextPosition hitTestChar(float x, float y, boolean excludingRect) {
         PDFRenderView_Logic layer = getRenderView();
         if (DeviceCapabilities.getInstance().isPagedMode()) {
-            PageItem pageItem = layer.getReadMgrExpand().getPageLocator().findPage(x, y);
+            PageItem pageItem = layer.getReadMgrExpand().getPageLayout().findPageAt(x, y);
             if (pageItem == null) return null;
             // The selector works in page coordinates, so the view point is converted first.
-            float[] arr = layer.getReadMgrExpand().getPageLocator().toPagePoint(pageItem, x, y);
-            a[] array = layer.getSelection().getPageSelector().getPositionsAt(
+            float[] arr = layer.getReadMgrExpand().getPageLayout().toPageCoords(pageItem, x, y);
+            TextPosition[] array = layer.getSelection().createSelectionHelper().getPositionsAtPoint(
                     pageItem.pageIndex, arr[0], arr[1], excludingRect, false);
             if (array == null) return null;
             return array[0];
         } else if (DeviceCapabilities.getInstance().isScrollMode()) {
-            a[] array = ((ReflowSelectionLayer) layer.getSelection()).getReflowSelector().hitTest(x, y, excludingRect, false);
+            TextPosition[] array = ((ReflowSelectionLayer) layer.getSelection()).getReflowSelector().hitTest(x, y, excludingRect, false);
             if (array == null) return null;
             return array[0];
         } else if (DeviceCapabilities.getInstance().isReflowMode()) {
@@ -117,7 +117,7 @@ public class SelectController2 {
             PageLayoutInfo layoutInfo = pageLogic.getCurrentPage(); // bitmapRect
             Preconditions.logValue(layoutInfo);
             float[] startValues = pageLogic.pageOffset(layoutInfo, x, y);
-            a[] array = layer.getSelection().getPageSelector().getPositionsAt(
+            TextPosition[] array = layer.getSelection().createSelectionHelper().getPositionsAtPoint(
                     layoutInfo.pageIndex, startValues[0], startValues[1], excludingRect, false);
             if (array == null) return null;
             return array[0];
@@ -129,13 +129,13 @@ public class SelectController2 {
      * Same mode dispatch as hitTestChar, but returns the whole result array and passes true as the
      * last selector argument.
      */
-    public a[] hitTestChars(float x, float y, boolean withPadding) {
+    public TextPosition[] hitTestChars(float x, float y, boolean withPadding) {
         PDFRenderView_Logic layer = getRenderView();
         if (DeviceCapabilities.getInstance().isPagedMode()) {
-            PageItem pageItem = layer.getReadMgrExpand().getPageLocator().findPage(x, y);
+            PageItem pageItem = layer.getReadMgrExpand().getPageLayout().findPageAt(x, y);
             if (pageItem == null) return null;
-            float[] arr = layer.getReadMgrExpand().getPageLocator().toPagePoint(pageItem, x, y);
-            return layer.getSelection().getPageSelector().getPositionsAt(pageItem.pageIndex, arr[0], arr[1], withPadding, true);
+            float[] arr = layer.getReadMgrExpand().getPageLayout().toPageCoords(pageItem, x, y);
+            return layer.getSelection().createSelectionHelper().getPositionsAtPoint(pageItem.pageIndex, arr[0], arr[1], withPadding, true);
         } else if (DeviceCapabilities.getInstance().isScrollMode()) {
             return ((ReflowSelectionLayer) layer.getSelection()).getReflowSelector().hitTest(x, y, withPadding, true);
         } else if (DeviceCapabilities.getInstance().isReflowMode()) {
@@ -143,7 +143,7 @@ public class SelectController2 {
             // Without layout info there is no page to test against.
             if (layoutInfo == null) return null;
             float[] arr = ((PageLogic) layer.getBaseLogic()).pageOffset(layoutInfo, x, y);
-            return layer.getSelection().getPageSelector().getPositionsAt(layoutInfo.pageIndex, arr[0], arr[1], withPadding, true);
+            return layer.getSelection().createSelectionHelper().getPositionsAtPoint(layoutInfo.pageIndex, arr[0], arr[1], withPadding, true);
         }
         return null;
     }
@@ -161,15 +161,15 @@ public class SelectController2 {
     /**
      * Rejects a null array, a null entry, or an entry whose a() is -1; an empty array passes.
      */
-    public boolean isValidPosition(a[] array) {
+    public boolean isValidPosition(TextPosition[] array) {
         if (array == null) return false;
-        for (a char_position : array) {
-            if (char_position == null || char_position.a() == -1) return false;
+        for (TextPosition char_position : array) {
+            if (char_position == null || char_position.getIndex() == -1) return false;
         }
         return true;
     }
 
-    private boolean isValidHit(a one, a start, a end) {
+    private boolean isValidHit(TextPosition one, TextPosition start, TextPosition end) {
         return !BaseHighlighter.sameSelectionPosition(one, start) && !BaseHighlighter.sameSelectionPosition(one, end);
     }
 
@@ -183,8 +183,8 @@ public class SelectController2 {
     public boolean clearSelection() {
         BaseHighlighter selection = getRenderView().getSelection();
         hideMagnifier();
-        if (selection.hasSelection()) {
-            selection.clearSelection();
+        if (selection.hasRange()) {
+            selection.reset();
             return true;
         } else {
             return false;
@@ -195,16 +195,16 @@ public class SelectController2 {
      * The cast below requires a TextMarkupAnnotation; its C() rects are matched on the given page.
      * Returns null when no page selector exists.
      */
-    public a[] hitTestAnnotation(PDFAnnotation annotation, int page) {
+    public TextPosition[] hitTestAnnotation(PDFAnnotation annotation, int page) {
         PDFAnnotation target = annotation;
         Preconditions.setTracing(target instanceof TextMarkupAnnotation);
-        Preconditions.setTracing(target.w());
-        List<RectF> rects = ((TextMarkupAnnotation) target).C();
-        b selector = getRenderView().getSelection().getPageSelector();
+        Preconditions.setTracing(target.isValid());
+        List<RectF> rects = ((TextMarkupAnnotation) target).getQuadPoints();
+        TextSelector selector = getRenderView().getSelection().createSelectionHelper();
         if (selector == null) {
             Logger.logError("TextMarkupSelectionController", "hit: error , pageSelector is null");
             return null;
         }
-        return selector.a(page, rects);
+        return selector.getPositionsInRects(page, rects);
     }
 }

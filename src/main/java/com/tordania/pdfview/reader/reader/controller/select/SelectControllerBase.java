@@ -124,7 +124,7 @@ public class SelectControllerBase extends BaseSelectController {
             dismissMagnifier();
             beginDrag();
         }
-        renderView.refreshView();
+        renderView.postInvalidate();
     }
 
     @Override
@@ -167,26 +167,26 @@ public class SelectControllerBase extends BaseSelectController {
     private void updateTextSelectionPosition(Point point) {
         BaseHighlighter selection = renderView.getSelection();
         if (selection == null) return;
-        cn.norvavio.moffice.pdf.core.select.a pos = findTextPosition(point.x, point.y, true);
+        cn.norvavio.moffice.pdf.core.select.TextPosition pos = findTextPosition(point.x, point.y, true);
         if (pos == null) {
             return;
         }
         // The dragged end is clamped so it cannot pass the other end; crossing collapses the
         // selection to an empty range at that end.
         if (startHandle) {
-            if (selection.isValidRange(pos, selection.getEnd())) {
-                if (selection.isBefore(pos, selection.getEnd())) {
-                    selection.setStart(pos);
+            if (selection.isSelectionPairValid(pos, selection.getEndSelection())) {
+                if (selection.isBefore(pos, selection.getEndSelection())) {
+                    selection.setStartSelection(pos);
                 } else {
-                    selection.setStart(selection.getEnd());
+                    selection.setStartSelection(selection.getEndSelection());
                 }
             }
         } else {
-            if (selection.isValidRange(selection.getStart(), pos)) {
-                if (selection.isAfter(pos, selection.getStart())) {
-                    selection.setEnd(pos);
+            if (selection.isSelectionPairValid(selection.getStartSelection(), pos)) {
+                if (selection.isAfter(pos, selection.getStartSelection())) {
+                    selection.setEndSelection(pos);
                 } else {
-                    selection.setEnd(selection.getStart());
+                    selection.setEndSelection(selection.getStartSelection());
                 }
             }
         }
@@ -233,7 +233,7 @@ public class SelectControllerBase extends BaseSelectController {
     }
 
     protected void endDrag() {
-        renderView.getUtil().showSelectionMenu();
+        renderView.getUtil().showDelayed();
     }
 
     protected void dismissMagnifier() {

@@ -84,7 +84,7 @@ public class BatteryTimeMonitor {
             // Redraws only when the tenth changes, so smaller swings cost nothing.
             if (battery != batteryLevel) {
             	batteryLevel = battery;
-            	renderView.refresh();
+            	renderView.refreshRect();
             }
         }
     }
@@ -94,7 +94,7 @@ public class BatteryTimeMonitor {
         	java.text.DateFormat format = DateFormat.getTimeFormat(OverlayManager.getInstance().getOverlay().getContext().getApplicationContext());
             Date myDate = new Date(System.currentTimeMillis());
             timeText = format.format(myDate);
-            renderView.refresh();
+            renderView.refreshRect();
         }
     }
 }

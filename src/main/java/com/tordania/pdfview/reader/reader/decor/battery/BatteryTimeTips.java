@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import cn.norvavio.moffice.pdf.core.reflow.i;
+import cn.norvavio.moffice.pdf.core.reflow.PageNumberPainter;
 
 import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
@@ -55,7 +55,7 @@ public class BatteryTimeTips implements OverlayLayer{
     	batteryPadding = res.getDimensionPixelSize(R.dimen.public_battery_padding);
 
     	textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    	textPaint.setTextSize(i.a);
+    	textPaint.setTextSize(PageNumberPainter.NUMBER_TEXT_SIZE);
     	textPaint.setTextAlign(Paint.Align.LEFT);
 
     	fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -77,7 +77,7 @@ public class BatteryTimeTips implements OverlayLayer{
     	
     	batteryClock = null;
     	
-    	renderView.refresh();
+    	renderView.refreshRect();
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class BatteryTimeTips implements OverlayLayer{
 		}
 
 		batteryClock.register();
-		renderView.refresh();
+		renderView.refreshRect();
 	}
 
 	@Override

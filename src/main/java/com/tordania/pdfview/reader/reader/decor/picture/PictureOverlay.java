@@ -62,7 +62,7 @@ public class PictureOverlay implements OverlayLayer {
 	@Override
 	public void detach(RenderManager renderMgr) {
 		clearTarget();
-		renderView.refresh();
+		renderView.refreshRect();
 	}
 
 	public void clearTarget() {

@@ -180,7 +180,7 @@ public class PageZoomController extends PageGestureBase {
          // Zoomed out below fit: scale back to 1 around the page centre.
          float scale = 1.0F / this.baseLogic.getZoom();
          // Example: zoom 0.8 gives a factor of 1.25. State 8 marks this zoom animation.
-         this.startAnimation(new TextPositionHelper(scale, scale, page.pageViewRect.centerX(), page.pageViewRect.centerY()));
+         this.attachPositionHelper(new TextPositionHelper(scale, scale, page.pageViewRect.centerX(), page.pageViewRect.centerY()));
          this.flipState = 8;
       } else {
          RectF viewRect = this.baseLogic.getViewRect();
@@ -222,7 +222,7 @@ public class PageZoomController extends PageGestureBase {
          // An animation runs only when a correction exceeds the tolerance. The method always
          // returns true.
          if (!RectUtils.almostEqual(dx, 0.0F) || !RectUtils.almostEqual(dy, 0.0F)) {
-            this.animateScrollBy(dx, dy);
+            this.fling(dx, dy);
             this.flipState = 1;
          }
       }
@@ -262,7 +262,7 @@ public class PageZoomController extends PageGestureBase {
          float dy = targetY - pageY;
          // State 4 makes onStop call previousPage.
          this.flipState = 4;
-         this.animateScrollBy(dx, dy);
+         this.fling(dx, dy);
          return true;
       }
    }
@@ -296,7 +296,7 @@ public class PageZoomController extends PageGestureBase {
 
          float dy = targetY - pageY;
          this.flipState = 2;
-         this.animateScrollBy(dx, dy);
+         this.fling(dx, dy);
          return false;
       }
    }

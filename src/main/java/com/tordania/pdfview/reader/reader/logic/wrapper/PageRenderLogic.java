@@ -66,8 +66,8 @@ public class PageRenderLogic extends BasePageView {
          return;
       }
 
-      JumpTarget.PageJumpBuilder builder = ReflowJumpFactory.newBuilder();
-      ((ReflowJumpFactory)builder.withPageIndex(position.pageNum)).setPosition(position.scale, position.offsetX, position.offsetY);
+      JumpTarget.PageJumpBuilder builder = ReflowJumpFactory.builder();
+      ((ReflowJumpFactory)builder.withPageIndex(position.pageNum)).setParams(position.scale, position.offsetX, position.offsetY);
       this.renderLogic.setController((ReflowJumpFactory)builder.build());
    }
 

@@ -171,7 +171,7 @@ public class AnnotationMenu extends AnnotationMenuBase {
                         backToMainMenu();
                         return;
                     case -981:
-                        EventLogger.log("reading", "annotation", R.string.als_annotation_typewriter_edit);
+                        EventLogger.logEventWithResource("reading", "annotation", R.string.als_annotation_typewriter_edit);
                         editAnnotation();
                         return;
                     case -979:
@@ -304,7 +304,7 @@ public class AnnotationMenu extends AnnotationMenuBase {
             itemName = this.appContext.getString(R.string.als_annotation_typewritercolor);
         }
         String eventValue = itemName + ": " + Integer.toHexString(newColor);
-        EventLogger.log("reading", "annotation", eventValue);
+        EventLogger.logEvent("reading", "annotation", eventValue);
     }
 
     /**
@@ -370,7 +370,7 @@ public class AnnotationMenu extends AnnotationMenuBase {
 
     void reportInkThickness(float thinkness) {
         if (isInk()) {
-            EventLogger.log("reading", "annotation", this.appContext.getString(R.string.als_annotation_inkthickness) + ": " + thinkness);
+            EventLogger.logEvent("reading", "annotation", this.appContext.getString(R.string.als_annotation_inkthickness) + ": " + thinkness);
         }
     }
 
@@ -399,35 +399,35 @@ public class AnnotationMenu extends AnnotationMenuBase {
      * A missing listener counts as Unknown, so every type test fails and the main menu stays
      * empty.
      */
-    private PDFAnnotation.b getAnnotationType() {
+    private PDFAnnotation.AnnotationType getAnnotationType() {
         if (this.annotationCallback == null) {
-            return PDFAnnotation.b.Unknown;
+            return PDFAnnotation.AnnotationType.Unknown;
         }
         return this.annotationCallback.getType();
     }
 
     private boolean isTextMarkup() {
-        return getAnnotationType() == PDFAnnotation.b.Highlight || getAnnotationType() == PDFAnnotation.b.StrikeOut || getAnnotationType() == PDFAnnotation.b.Underline;
+        return getAnnotationType() == PDFAnnotation.AnnotationType.Highlight || getAnnotationType() == PDFAnnotation.AnnotationType.StrikeOut || getAnnotationType() == PDFAnnotation.AnnotationType.Underline;
     }
 
     private boolean isUnderline() {
-        return getAnnotationType() == PDFAnnotation.b.Underline;
+        return getAnnotationType() == PDFAnnotation.AnnotationType.Underline;
     }
 
     private boolean isStrikeOut() {
-        return getAnnotationType() == PDFAnnotation.b.StrikeOut;
+        return getAnnotationType() == PDFAnnotation.AnnotationType.StrikeOut;
     }
 
     private boolean isHighlight() {
-        return getAnnotationType() == PDFAnnotation.b.Highlight;
+        return getAnnotationType() == PDFAnnotation.AnnotationType.Highlight;
     }
 
     private boolean isTypewriter() {
-        return getAnnotationType() == PDFAnnotation.b.FreeTextTypewriter;
+        return getAnnotationType() == PDFAnnotation.AnnotationType.FreeTextTypewriter;
     }
 
     private boolean isInk() {
-        return getAnnotationType() == PDFAnnotation.b.Ink;
+        return getAnnotationType() == PDFAnnotation.AnnotationType.Ink;
     }
 
     private void showProperties() {
@@ -449,7 +449,7 @@ public class AnnotationMenu extends AnnotationMenuBase {
         } else if (isTypewriter()) {
             itemName = this.appContext.getString(R.string.als_annotation_typewriterdetail);
         }
-        EventLogger.log("reading", "annotation", itemName);
+        EventLogger.logEvent("reading", "annotation", itemName);
     }
 
     private void reportDelete() {
@@ -465,6 +465,6 @@ public class AnnotationMenu extends AnnotationMenuBase {
         } else if (isTypewriter()) {
             itemName = this.appContext.getString(R.string.als_annotation_typewriterdelete);
         }
-        EventLogger.log("reading", "annotation", itemName);
+        EventLogger.logEvent("reading", "annotation", itemName);
     }
 }

@@ -116,11 +116,11 @@ public abstract class AnnotationMenuBase implements PopupMenu.PopupMenuCallback
 	 */
 	protected void refreshRender(int annotationType)
 	{
-		if (DeviceCapabilities.getInstance().isPrimaryRender())
+		if (DeviceCapabilities.getInstance().isPagedMode())
 		{
 			refreshInkRender(annotationType);
 		}
-		else if (DeviceCapabilities.getInstance().isSecondaryRender())
+		else if (DeviceCapabilities.getInstance().isReflowMode())
 		{
 			refreshAnnotRender(annotationType);
 		}

@@ -22,6 +22,6 @@ class HighlightAction implements PasswordPrompt.PasswordCallback {
         DocumentManager.getInstance().getPasswordStore().setPassword(password, true);
         // The color comes from AnnotationHelper on every call, so a color change shows up on the
         // next highlight.
-        owner.addTextMarkup(PDFAnnotation.b.Highlight, AnnotationHelper.getInstance().getColor(AnnotationHelper.AnnotationType.Highlight));
+        owner.addTextMarkup(PDFAnnotation.AnnotationType.Highlight, AnnotationHelper.getInstance().getColor(AnnotationHelper.AnnotationType.Highlight));
     }
 }

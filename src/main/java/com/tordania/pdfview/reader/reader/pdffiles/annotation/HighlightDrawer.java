@@ -48,7 +48,7 @@ public class HighlightDrawer implements PageDecor {
     public void detach(RenderManager param) {
 // The stored annotation is dropped, then the view is refreshed so the old highlight is no longer
 // drawn.
-clearAnnotation();        logic.refresh();
+clearAnnotation();        logic.refreshRect();
     }
 
     @Override
@@ -56,7 +56,7 @@ clearAnnotation();        logic.refresh();
         // Pages are 1-based. page 0, the default before any set, draws nothing.
         if (page >= 1 && page <= DocumentManager.getInstance().getPageCount()) {
             if (annotation != null && annotation instanceof TextMarkupAnnotation) {
-                List<RectF> rectFList = ((TextMarkupAnnotation) annotation).C();
+                List<RectF> rectFList = ((TextMarkupAnnotation) annotation).getQuadPoints();
                 // The path is reused between frames, so it must be reset, or rects from the last
                 // draw would build up.
                 path.reset();
@@ -78,9 +78,9 @@ clearAnnotation();        logic.refresh();
      */
     private RectF getHighlightRect(RectF currentRect, int page) {
         RectF originRect = null;
-        if (DeviceCapabilities.getInstance().isContinuousMode()) {
+        if (DeviceCapabilities.getInstance().isPagedMode()) {
             originRect = ((PageNavigator) logic.getBaseLogic()).getPageRect(page, currentRect);
-        } else if (DeviceCapabilities.getInstance().isSinglePageMode()) {
+        } else if (DeviceCapabilities.getInstance().isReflowMode()) {
             PageCoordinateMapper pageLogic = ((PageLogic) logic.getBaseLogic());
             // 单页模式下只绘制当前页
             if (page != pageLogic.getCurrentPage().pageIndex) {

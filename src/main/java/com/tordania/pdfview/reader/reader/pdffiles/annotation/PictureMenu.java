@@ -165,7 +165,7 @@ public class PictureMenu extends AnnotationMenuBase  {
         dismissIgnored = false;
 
         renderView.getRender().getPicture().setTarget(_originalRectF, _cache);
-        renderView.refresh();
+        renderView.refreshRect();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class PictureMenu extends AnnotationMenuBase  {
                 dismissIgnored = false;
                 return;
             }
-            renderView.refresh();
+            renderView.refreshRect();
         } else {
             Logger.error("PictureMenu", "onDismiss fail reason : readView = " + renderView);
         }

@@ -51,7 +51,7 @@ public class PopupMenuManager {
      * Cancels a pending delayed show as well as dismissing. Returns whether a menu was showing.
      */
     public static boolean removeDelayed() {
-        TaskExecutor.getInstance().removeCallbacks(clearRunnable);
+        TaskExecutor.getInstance().removeCallback(clearRunnable);
         boolean showing = isShowing();
         if (showing) {
             getMenu().dismiss();
@@ -104,7 +104,7 @@ public class PopupMenuManager {
         if (callback == null) {
             return;
         }
-        TaskExecutor.getInstance().removeCallbacks(clearRunnable);
+        TaskExecutor.getInstance().removeCallback(clearRunnable);
         TaskExecutor.getInstance().postDelayed(clearRunnable, delayMillis);
     }
 

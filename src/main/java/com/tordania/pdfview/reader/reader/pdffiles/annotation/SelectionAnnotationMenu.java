@@ -26,8 +26,8 @@ public class SelectionAnnotationMenu extends AnnotationMenuBase {
      * Positions saved before an asynchronous permission check, so copy and share still work after
      * the live selection changes.
      */
-    private cn.norvavio.moffice.pdf.core.select.a selectionStart = null;
-    private cn.norvavio.moffice.pdf.core.select.a selectionEnd = null;
+    private cn.norvavio.moffice.pdf.core.select.TextPosition selectionStart = null;
+    private cn.norvavio.moffice.pdf.core.select.TextPosition selectionEnd = null;
 
     public SelectionAnnotationMenu(PDFRenderView_Logic renderView) {
         super(renderView);
@@ -36,8 +36,8 @@ public class SelectionAnnotationMenu extends AnnotationMenuBase {
     private void captureSelection() {
         BaseHighlighter selection = renderView.getSelection();
         if (selection != null) {
-            selectionStart = selection.getStartPosition();
-            selectionEnd = selection.getEndPosition();
+            selectionStart = selection.getStartSelection();
+            selectionEnd = selection.getEndSelection();
         }
     }
 
@@ -48,9 +48,9 @@ public class SelectionAnnotationMenu extends AnnotationMenuBase {
     final String getSelectedText() {
         if (selectionStart != null && selectionEnd != null) {
             BaseHighlighter selection = renderView.getSelection();
-            selection.setRange(selectionStart, selectionEnd);
+            selection.setSelectionRange(selectionStart, selectionEnd);
             String selectedText = selection.getSelectedText();
-            selection.clearSelection();
+            selection.reset();
             return selectedText;
         }
         return "";
@@ -125,7 +125,7 @@ public class SelectionAnnotationMenu extends AnnotationMenuBase {
      */
     /** Draws the page again so a new or changed markup shows. */
     public void refreshAnnotations() {
-        renderView.redraw();
+        renderView.postInvalidate();
     }
 
     public boolean attachAnnotation(PDFAnnotation annotation) {
@@ -136,7 +136,7 @@ public class SelectionAnnotationMenu extends AnnotationMenuBase {
     @Override
     public boolean adjustPosition(Point menuPoint, Rect contentRect) {
         BaseHighlighter selection = renderView.getSelection();
-        if (selection.hasSelection()) {
+        if (selection.hasRange()) {
             RectF boundingRect = selection.getAllRectsBounds();
 
             // The menu sits one handle height above the selection so the handles stay uncovered.
@@ -162,7 +162,7 @@ public class SelectionAnnotationMenu extends AnnotationMenuBase {
     @Override
     public void onItemsBuilt(PopupMenu.MenuItems items) {
         Context context = renderView.getContext();
-        if (renderView.getSelection().hasSelection()) {
+        if (renderView.getSelection().hasRange()) {
             items.addText(context.getString(R.string.public_copy), android.R.id.copy);
 
             // In device mode 2 only copy and share are offered.
@@ -188,12 +188,12 @@ public class SelectionAnnotationMenu extends AnnotationMenuBase {
      * Adds a markup annotation of the given type over the selection rectangles on the selection's
      * page, then redraws that page.
      */
-    void addTextMarkup(PDFAnnotation.b type, int color) {
+    void addTextMarkup(PDFAnnotation.AnnotationType type, int color) {
         int pageIndex = renderView.getSelection().getPageIndex();
-        TextMarkupAnnotation markupAnnotation = (TextMarkupAnnotation) PDFAnnotation.a(pageIndex, type);
-        markupAnnotation.a(renderView.getSelection().getRects());
-        markupAnnotation.c(color);
-        markupAnnotation.e();
+        TextMarkupAnnotation markupAnnotation = (TextMarkupAnnotation) PDFAnnotation.createAnnotation(pageIndex, type);
+        markupAnnotation.setQuadPoints(renderView.getSelection().getRects());
+        markupAnnotation.setColor(color);
+        markupAnnotation.generateAppearance();
         refreshRender(pageIndex);
     }
 }

@@ -40,7 +40,7 @@ class ShareTextAction implements PasswordPrompt.PasswordCallback {
             // Reuses an existing TextShareFragment when there is one, otherwise builds a new one
             // from its route.
             if (fragment == null) {
-                fragment = (Fragment) ((PDFReader) context).build("/pdf/shell/TextShareFragment").navigation();
+                fragment = (Fragment) ((PDFReader) context).build("/pdf/shell/TextShareFragment").navigate();
             }
             Bundle args = new Bundle();
             args.putString("_share", selectedText);

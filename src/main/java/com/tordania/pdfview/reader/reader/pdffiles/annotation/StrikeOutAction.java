@@ -21,6 +21,6 @@ class StrikeOutAction implements PasswordPrompt.PasswordCallback {
     public void onResult(String password) {
         DocumentManager.getInstance().getPasswordStore().setPassword(password, true);
         // The color comes from AnnotationHelper on every call rather than being stored here.
-        owner.addTextMarkup(PDFAnnotation.b.StrikeOut, AnnotationHelper.getInstance().getColor(AnnotationHelper.AnnotationType.StrikeOut));
+        owner.addTextMarkup(PDFAnnotation.AnnotationType.StrikeOut, AnnotationHelper.getInstance().getColor(AnnotationHelper.AnnotationType.StrikeOut));
     }
 }

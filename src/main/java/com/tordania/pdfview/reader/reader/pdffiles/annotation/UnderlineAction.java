@@ -22,6 +22,6 @@ class UnderlineAction implements PasswordPrompt.PasswordCallback {
         // The password is stored before the markup is added, so later edits in this session find
         // it already recorded.
         DocumentManager.getInstance().getPasswordStore().setPassword(password, true);
-        owner.addTextMarkup(PDFAnnotation.b.Underline, AnnotationHelper.getInstance().getColor(AnnotationHelper.AnnotationType.Underline));
+        owner.addTextMarkup(PDFAnnotation.AnnotationType.Underline, AnnotationHelper.getInstance().getColor(AnnotationHelper.AnnotationType.Underline));
     }
 }

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import cn.norvavio.moffice.pdf.core.outline.PDFDestination;
 import cn.norvavio.moffice.pdf.core.std.PDFPage;
 
-import com.tordania.pdfview.reader.core.PageEventListener;
+import com.tordania.pdfview.reader.controller.LinkAction;
 import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 import com.tordania.pdfview.reader.cache.model.ReadRecord;
 import com.tordania.pdfview.reader.cache.model.ScrollPosition;
@@ -41,7 +41,7 @@ public class PageScrollController extends BaseJumpController {
     public PageScrollController(final BasePageView viewLogic) {
         this.viewLogic = (PageNavigator)viewLogic;
         // Registered under key 1. dispose unregisters the same key, so the two must stay matched.
-        DeviceCapabilities.getInstance().registerListener(1, listener);
+        DeviceCapabilities.getInstance().registerModeHandler(1, listener);
     }
 
     /** 移动页面类型 */
@@ -51,7 +51,7 @@ public class PageScrollController extends BaseJumpController {
     private boolean thumbnailCaptured;
 
     /** 监听事件 */
-    private final PageEventListener listener = new PageScrollListener(this);
+    private final LinkAction listener = new PageScrollListener(this);
 
     /** 缩略图 */
     private Bitmap thumbnail = null;
@@ -129,7 +129,7 @@ public class PageScrollController extends BaseJumpController {
     @Override
     public void dispose() {
         super.dispose();
-        DeviceCapabilities.getInstance().unregisterListener(1);
+        DeviceCapabilities.getInstance().unregisterModeHandler(1);
     }
 
     @Override
@@ -277,12 +277,12 @@ public class PageScrollController extends BaseJumpController {
 
         viewLogic.setZoom(pageState.scale);
         DestinationJumpFactory.DestinationJumpBuilder builder = DestinationJumpFactory.builder();
-        builder.setOffsetX(pageState.offsetX);
-        builder.setOffsetY(pageState.offsetY);
+        builder.withOffsetX(pageState.offsetX);
+        builder.withOffsetY(pageState.offsetY);
 
         // Saved offsets are fractions of page size (see createSavedState), restored through mode
         // 1.
-        builder.setPage(pageState.pageNum).setMode(1);
+        builder.withPageIndex(pageState.pageNum).setMode(1);
         final JumpTarget target = builder.build();
         jumpTo(target, callback);
     }
@@ -323,7 +323,7 @@ public class PageScrollController extends BaseJumpController {
 
     @Override
     public void updatePageMarks(int page) {
-        if (isPageReady(page)) {
+        if (isPageActive(page)) {
             setMarkPage(page, true);
             setFocusPage(page, true);
             setUndoMarker(0, false);

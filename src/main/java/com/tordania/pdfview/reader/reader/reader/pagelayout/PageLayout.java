@@ -13,7 +13,7 @@ import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.reader.controller.drawwindow.DrawWindowManager;
 import com.tordania.pdfview.reader.renderattached.components.scrollbar.FastScrollBar;
 import com.tordania.pdfview.share.DensityUtils;
-import editors.ads.pdffiles.ads.common.util.UnitConverter;
+import editors.ads.pdffiles.ads.common.util.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -25,7 +25,7 @@ import java.util.ListIterator;
  * and page coordinates through matrixValues.
  */
 public abstract class PageLayout extends BasePageView {
-    private static final float pageGap = UnitConverter.dpToPx(20);
+    private static final float pageGap = DisplayUtil.dp(20);
     protected RectF visibleBounds = new RectF();
     protected RectF viewRect = new RectF();
     protected RectF previousViewRect = new RectF();
@@ -67,8 +67,8 @@ public abstract class PageLayout extends BasePageView {
     private PageItem createPage(int page) {
         PageItem item = new PageItem(page);
         ensurePage(page);
-        float width = cn.norvavio.moffice.pdf.core.shared.a.a.b().h(item.pageIndex);
-        float height = cn.norvavio.moffice.pdf.core.shared.a.a.b().e(item.pageIndex);
+        float width = cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().getPageHeight(item.pageIndex);
+        float height = cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().getPageZoom(item.pageIndex);
         item.offsetX = width;
         item.offsetY = height;
         setPageSize(item, width, height);
@@ -95,9 +95,9 @@ public abstract class PageLayout extends BasePageView {
     }
 
     protected void unloadPage(PageItem page) {
-        PDFPage pageItem = cn.norvavio.moffice.pdf.core.shared.a.a.b().f(page.pageIndex);
+        PDFPage pageItem = cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().getPage2(page.pageIndex);
         if (pageItem != null) {
-            pageItem.b(false);
+            pageItem.scheduleLoad(false);
             // The page leaves the list only when the document returns a page object, yet listeners
             // are told it was removed either way.
             pages.remove(page);
@@ -124,9 +124,9 @@ public abstract class PageLayout extends BasePageView {
         Iterator iter = pages.iterator();
         while (iter.hasNext()) {
             PageItem curPage = (PageItem) iter.next();
-            PDFPage pdfPage = cn.norvavio.moffice.pdf.core.shared.a.a.b().f(curPage.pageIndex);
+            PDFPage pdfPage = cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().getPage2(curPage.pageIndex);
             if (pdfPage != null) {
-                pdfPage.b(false);
+                pdfPage.scheduleLoad(false);
             }
             iter.remove();
             notifyPage(curPage, false);
@@ -339,9 +339,9 @@ public abstract class PageLayout extends BasePageView {
     }
 
     protected void addPage(PageItem page) {
-        PDFPage pdfPage = cn.norvavio.moffice.pdf.core.shared.a.a.b().f(page.pageIndex);
+        PDFPage pdfPage = cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().getPage2(page.pageIndex);
         if (pdfPage != null) {
-            pdfPage.b(true);
+            pdfPage.scheduleLoad(true);
         }
         boolean isAddToEnd = true;
         // Inserting before the first page with a higher index keeps pages sorted ascending.
@@ -439,7 +439,7 @@ public abstract class PageLayout extends BasePageView {
         PageItem page = findPageAt(x, y);
         if (page != null) {
             float[] coords = toPageCoords(page, x, y);
-            return cn.norvavio.moffice.pdf.core.shared.a.a.b().a(page.pageIndex, coords[0], coords[1], 1);
+            return (PDFPage.a) cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().hitTestPage(page.pageIndex, coords[0], coords[1], 1);
         }
         return null;
     }
@@ -495,12 +495,12 @@ public abstract class PageLayout extends BasePageView {
         PageItem page = findPageAt(x, y);
         if (page != null) {
             float[] coord = toPageCoords(page, x, y);
-            return cn.norvavio.moffice.pdf.core.shared.a.a.b().a(page.pageIndex, coord[0], coord[1], rect);
+            return cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().isInside(page.pageIndex, coord[0], coord[1], rect);
         }
         return false;
     }
 
     public boolean hitTestText(int index, float[] point, String text) {
-        return cn.norvavio.moffice.pdf.core.shared.a.a.b().a(index, point[0], point[1], text);
+        return cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().hasTextAt(index, point[0], point[1], text);
     }
 }

@@ -3,7 +3,6 @@ package com.tordania.pdfview.reader.reader.reader.pagelayout;
 import android.content.Context;
 import android.graphics.RectF;
 
-import java.util.LinkedList;
 
 import cn.norvavio.moffice.pdf.core.outline.PDFDestination;
 
@@ -150,51 +149,15 @@ public class PageNavigator extends ViewTransformBase {
         }
     }
 
-    /** The pages laid out around the view. */
-    public LinkedList<PageItem> getVisiblePages() {
-        return getPages();
-    }
-
-    public PageItem getPage(int pageIndex) {
-        return getPageItem(pageIndex);
-    }
-
-    /** A rect in page units of the page to view pixels, clipped to the page. */
-    public RectF toViewRect(int pageIndex, RectF rect) {
-        return getIntersectedPageRect(pageIndex, rect);
-    }
-
     /** The view's own area, where the pages show. */
     public RectF getContentRect() {
         return viewRect;
-    }
-
-    public boolean scrollBy(float dx, float dy) {
-        return panIfMoved(dx, dy);
-    }
-
-    public PageItem findPage(float x, float y) {
-        return findPageAt(x, y);
-    }
-
-    public float[] toPagePoint(PageItem page, float x, float y) {
-        return toPageCoords(page, x, y);
-    }
-
-    /** True when a picture lies under the point; its bounds go into rect. */
-    public boolean findPictureRect(float x, float y, RectF rect) {
-        return hitTestRect(x, y, rect);
     }
 
     /** The bounds of the page shown now, or an empty rect before any page is laid out. */
     public RectF getPageRect() {
         PageItem page = findVisiblePage();
         return page != null ? page.bounds : new RectF();
-    }
-
-    /** The zoom the pages open at: fitted to the view. */
-    public float getDefaultZoom() {
-        return getMinZoom();
     }
 
     private boolean idle = true;
@@ -272,7 +235,7 @@ public class PageNavigator extends ViewTransformBase {
         if (curPage != null) {
             // Horizontal offset keeps the target page centred on where the current visible page
             // sits, using the target page's width.
-            float targetWidth = cn.norvavio.moffice.pdf.core.shared.a.a.b().h(page);
+            float targetWidth = cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().getPageHeight(page);
             offsetX = curPage.left - viewRect.left + (curPage.width - targetWidth) / 2f;
         } else {
             offsetX = 0f;

@@ -31,9 +31,9 @@ import com.tordania.pdfview.reader.state.ReaderState;
 import com.tordania.pdfview.reader.util.RectUtils;
 
 import editors.ads.crypto.Logger;
-import editors.ads.base.util.concurrent.ComputeExecutor;
+import editors.ads.threadpool.TaskExecutor;
 import editors.ads.pdffiles.ads.reader.display.ReadingTheme;
-import editors.ads.pdffiles.ads.common.util.UnitConverter;
+import editors.ads.pdffiles.ads.common.util.DisplayUtil;
 
 import java.util.concurrent.Future;
 
@@ -52,7 +52,7 @@ public class BitmapLayer extends TileRenderManager
 	 * 15 dp in pixels, computed once at class load; e.g. at density 2 this is 30 px, so
 	 * HALF_PAGE_GAP is 15 px.
 	 */
-	public static final float PAGE_GAP = UnitConverter.dpToPx( 15 );
+	public static final float PAGE_GAP = DisplayUtil.dp( 15 );
 	public static final float HALF_PAGE_GAP = PAGE_GAP * 0.5F;
 
 	/**
@@ -350,7 +350,7 @@ public class BitmapLayer extends TileRenderManager
                 loadTask.cancel( true ); // stop it...
                 loadTask = null;
             }
-            loadTask = ComputeExecutor.submitCompute( new BitmapTask( item ) );
+            loadTask = TaskExecutor.submitCompute( new BitmapTask( item ) );
         }
 	}
 
@@ -503,7 +503,7 @@ public class BitmapLayer extends TileRenderManager
 	@Override
 	public void requestRender(int pageIndex) {
 		layerManager.getDecorLayer().invalidatePage(pageIndex);
-		renderView.redraw();
+		renderView.postInvalidate();
 	}
 
 	@Override

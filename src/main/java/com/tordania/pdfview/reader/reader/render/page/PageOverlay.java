@@ -122,7 +122,7 @@ public class PageOverlay extends PageRenderManager implements PageRenderer.Liste
             tileManager.forceRefresh();
             tileCache.clearTiles();
         } else {
-            renderView.redraw();
+            renderView.postInvalidate();
         }
     }
 
@@ -140,7 +140,7 @@ public class PageOverlay extends PageRenderManager implements PageRenderer.Liste
 
     @Override
     public void onPageLoad() {
-        renderView.redraw();
+        renderView.postInvalidate();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class PageOverlay extends PageRenderManager implements PageRenderer.Liste
 
     @Override
     public void onPagesRecycled() {
-        renderView.redraw();
+        renderView.postInvalidate();
     }
 
     public void forceTileRefresh() {
@@ -211,29 +211,29 @@ public class PageOverlay extends PageRenderManager implements PageRenderer.Liste
 
     @Override
     public void onScroll(float dx, float dy) {
-        renderView.redraw();
+        renderView.postInvalidate();
     }
 
     @Override
     public void onPageUpdate(PageLayoutInfo page) {
-        renderView.redraw();
+        renderView.postInvalidate();
     }
 
     @Override
     public void onZoom(float scaleX, float scaleY, float focusX, float focusY) {
-        renderView.redraw();
+        renderView.postInvalidate();
     }
 
     @Override
     public void onTileBoundsChanged(com.tordania.pdfview.reader.reader.tiles.Tile tile, RectF bounds) {
-        renderView.redraw();
+        renderView.postInvalidate();
     }
 
     @Override
     public void onTileRendered(com.tordania.pdfview.reader.reader.tiles.Tile tile, boolean success, boolean cached) {
         // A failed render triggers no redraw and no page update.
         if (success) {
-            renderView.redraw();
+            renderView.postInvalidate();
             notifyPageRefresh(tile.pageIndex);
             notifyPageLoaded(tile.pageIndex, tile.bitmap, null);
         }
@@ -245,7 +245,7 @@ public class PageOverlay extends PageRenderManager implements PageRenderer.Liste
             if (suppressTile) {
                 suppressTile = false;
             }
-            renderView.redraw();
+            renderView.postInvalidate();
 
         }
         // Every delivered tile sets the reader state to locked unless it is fullscreen.
@@ -273,6 +273,6 @@ public class PageOverlay extends PageRenderManager implements PageRenderer.Liste
     @Override
     public void requestRender(int pageIndex) {
         tileCache.evictPage(pageIndex);
-        renderView.redraw();
+        renderView.postInvalidate();
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import cn.norvavio.moffice.pdf.core.search.e_2;
+import cn.norvavio.moffice.pdf.core.search.SearchResult;
 
 import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
 import com.tordania.pdfview.reader.reader.model.DestinationJumpFactory;
@@ -42,7 +42,7 @@ public class PageSearchHighlighter extends SearchRenderer {
 
     @Override
     public void drawPage(Canvas canvas, Rect visibleRect) {
-        for (PageItem page : pageLogic.getVisiblePages()) {
+        for (PageItem page : pageLogic.getPages()) {
             if (page.pageIndex == matchIndex) {
                 matrix.reset();
                 // The layout's scale entries are kept and only the translation is replaced with
@@ -75,28 +75,28 @@ public class PageSearchHighlighter extends SearchRenderer {
      * @param result 查找结果
      */
     @Override
-    public void updateFromSearch(e_2 result) {
+    public void updateFromSearch(SearchResult result) {
         super.updateFromSearch(result);
 
-        PageItem page = pageLogic.getPage(matchIndex);
+        PageItem page = pageLogic.getPageItem(matchIndex);
         if (page != null) {
             RectF contentRect = pageLogic.getContentRect();
             // When the whole page is already inside the content area, no scroll is needed.
             if (contentRect.contains(page.bounds)) {
                 //如果page在可视范围内，就只重绘
-                renderLogic.redraw();
+                renderLogic.postInvalidate();
             } else {
                 float[] translate = computeClampedOffset(matchIndex, this.rects, page);
                 // If scrollBy returns false, redraw directly so the new rects still appear.
-                boolean draw = pageLogic.scrollBy(translate[0], translate[1]);
+                boolean draw = pageLogic.panIfMoved(translate[0], translate[1]);
                 if (!draw) {
-                    renderLogic.redraw();
+                    renderLogic.postInvalidate();
                 }
             }
         } else {
             //如果page还不在内存中，就尝试先跳转页面
-            JumpTarget.PageJumpBuilder jump = DestinationJumpFactory.createJump();
-            ((DestinationJumpFactory) jump.withPageIndex(matchIndex)).setJumpMode(3);
+            JumpTarget.PageJumpBuilder jump = DestinationJumpFactory.builder();
+            ((DestinationJumpFactory) jump.withPageIndex(matchIndex)).setMode(3);
             // The recursive call below reaches the scroll branch only once getPage(matchIndex)
             // stops returning null.
             renderLogic.getReadMgr().jumpTo(jump.build(), null);
@@ -135,7 +135,7 @@ public class PageSearchHighlighter extends SearchRenderer {
             matrix[Matrix.MTRANS_Y] = page.top;
         } else {
             //页面尚未创建时，按页面宽度水平居中
-            float pageWidth = cn.norvavio.moffice.pdf.core.shared.a.a.b().h(result);
+            float pageWidth = cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().getPageHeight(result);
             matrix[Matrix.MTRANS_X] = (contentRect.width() - pageWidth) / 2;
             matrix[Matrix.MTRANS_Y] = 0;
         }

@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import cn.norvavio.moffice.pdf.core.search.e_2;
+import cn.norvavio.moffice.pdf.core.search.SearchResult;
 
 import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
 import com.tordania.pdfview.reader.reader.model.JumpTarget;
@@ -69,7 +69,7 @@ public class PdfSearchHighlighter extends SearchRenderer {
      * @param searchResult 查找结果
      */
     @Override
-    public void updateFromSearch(e_2 searchResult) {
+    public void updateFromSearch(SearchResult searchResult) {
         super.updateFromSearch(searchResult);
 
         // A found page counts as loaded only when it is the current page. Any other index takes
@@ -85,18 +85,18 @@ public class PdfSearchHighlighter extends SearchRenderer {
             // When the whole bitmap is inside the content area, no scroll is needed.
             if (contentRect.contains(page.bitmapRect)) {
                 //如果page在可视范围内，就只重绘
-                renderLogic.redraw();
+                renderLogic.postInvalidate();
             } else {
                 float[] translate = computeClampedOffset(matchIndex, this.rects, page);
                 boolean draw = pageLogic.scrollBy(translate[0], translate[1]);
                 if (!draw) {
-                    renderLogic.redraw();
+                    renderLogic.postInvalidate();
                 }
             }
         } else {
             //如果page还不在内存中，就尝试先跳转页面
-            JumpTarget.PageJumpBuilder jump = ReflowJumpFactory.createJump();
-            ((ReflowJumpFactory) jump.withPageIndex(matchIndex)).setJumpMode(0);
+            JumpTarget.PageJumpBuilder jump = ReflowJumpFactory.builder();
+            ((ReflowJumpFactory) jump.withPageIndex(matchIndex)).setMode(0);
             // The recursive call below reaches the scroll branch only once the current page index
             // equals matchIndex.
             renderLogic.getReadMgr().jumpTo(jump.build(), null);

@@ -4,8 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import cn.norvavio.moffice.pdf.core.reflow.h;
-import cn.norvavio.moffice.pdf.core.search.e_2;
+import cn.norvavio.moffice.pdf.core.reflow.ScreenIndex;
+import cn.norvavio.moffice.pdf.core.search.SearchResult;
 
 import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
 import com.tordania.pdfview.reader.reader.render2.RenderManager;
@@ -18,7 +18,7 @@ import com.tordania.pdfview.reader.reader.zoom.BaseLogic;
 public class ReflowSearchHighlighter extends SearchRenderer {
 
     private BaseLogic layoutLogic;
-    private h reflowSnapshot;
+    private ScreenIndex reflowSnapshot;
 
     public ReflowSearchHighlighter(PDFRenderView_Logic view) {
         super(view);
@@ -30,11 +30,11 @@ public class ReflowSearchHighlighter extends SearchRenderer {
     }
 
     @Override
-    public void updateFromSearch(e_2 result) {
+    public void updateFromSearch(SearchResult result) {
         super.updateFromSearch(result);
         // The snapshot decides which reflow elements show the hit. resetRenderer() follows so the
         // layout draws again with it.
-        this.reflowSnapshot = result.j();
+        this.reflowSnapshot = result.getReflowInfo();
         layoutLogic.resetRenderer();
     }
 
@@ -47,7 +47,7 @@ public class ReflowSearchHighlighter extends SearchRenderer {
 
     @Override
     public void draw(Object data, Canvas canvas, Rect visibleRect) {
-        h index = (h) data;
+        ScreenIndex index = (ScreenIndex) data;
         // Rects are drawn without any mapping onto the canvas given for this element.
         if (reflowSnapshot != null
                 && (index.sameStart(reflowSnapshot) || index.hasSameEnd(reflowSnapshot))) {

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import cn.norvavio.moffice.pdf.core.search.e_2;
+import cn.norvavio.moffice.pdf.core.search.SearchResult;
 
 import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
 import com.tordania.pdfview.reader.reader.decor2.OverlayLayer;
@@ -34,13 +34,13 @@ public abstract class SearchRenderer implements OverlayLayer {
 
     @Override
     public void attach(RenderManager session) {
-        renderLogic.redraw();
+        renderLogic.postInvalidate();
     }
 
     @Override
     public void detach(RenderManager session) {
         clearHighlights();
-        renderLogic.redraw();
+        renderLogic.postInvalidate();
     }
 
     /**
@@ -67,8 +67,8 @@ public abstract class SearchRenderer implements OverlayLayer {
     /**
      * Stores the list returned by g() as is, so clearHighlights() empties that same list.
      */
-    public void updateFromSearch(e_2 result) {
-        this.rects = result.g();
-        this.matchIndex = result.f();
+    public void updateFromSearch(SearchResult result) {
+        this.rects = result.getRects();
+        this.matchIndex = result.getMatchCount();
     }
 }

@@ -5,8 +5,8 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import cn.norvavio.moffice.pdf.core.select.a;
-import cn.norvavio.moffice.pdf.core.select.b;
+import cn.norvavio.moffice.pdf.core.select.TextPosition;
+import cn.norvavio.moffice.pdf.core.select.TextSelector;
 
 import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
 import com.tordania.pdfview.reader.reader.controller.select.BaseSelectController;
@@ -30,7 +30,7 @@ public abstract class BaseHighlighter implements PageDecor, Disposable {
     final ArrayList<ChangeListener> notifyListeners = new ArrayList<>();
     protected PDFRenderView_Logic renderLogic;
     protected int pageIndex;
-    protected a startSelection, endSelection;
+    protected TextPosition startSelection, endSelection;
     protected List<RectF> rects = new ArrayList<>();
     private DelayedRunnable notifyTask;
     private Paint paint;
@@ -54,40 +54,40 @@ public abstract class BaseHighlighter implements PageDecor, Disposable {
         notifyTask.run();
     }
 
-    public static boolean bothSelectionsSet(a startSelection,
-                                            a endSelection) {
+    public static boolean bothSelectionsSet(TextPosition startSelection,
+                                            TextPosition endSelection) {
         return startSelection != null && endSelection != null;
     }
 
     /**
      * Compares b() and c() only and ignores a(). sameSelectionPosition also compares a().
      */
-    public static boolean sameSelectionPoints(a pointA,
-                                              a pointB) {
+    public static boolean sameSelectionPoints(TextPosition pointA,
+                                              TextPosition pointB) {
         if (pointA == pointB) return true;
         if (pointA == null || pointB == null) return false;
-        return pointA.b() == pointB.b() && pointA.c() == pointB.c();
+        return pointA.getPageNum() == pointB.getPageNum() && pointA.getSubPageNum() == pointB.getSubPageNum();
     }
 
     /**
      * Two nulls are equal, but one null against a point is not.
      */
-    public static boolean sameSelectionPosition(final a left, final a right) {
+    public static boolean sameSelectionPosition(final TextPosition left, final TextPosition right) {
         if (left == right) return true;
         if (left == null || right == null) return false;
 
-        return left.b() == right.b() &&
-                left.a() == right.a() &&
-                left.c() == right.c();
+        return left.getPageNum() == right.getPageNum() &&
+                left.getIndex() == right.getIndex() &&
+                left.getSubPageNum() == right.getSubPageNum();
     }
 
     /**
      * Called from both reset() and dispose().
      */
     private void dismissControllerViews() {
-        ((BaseSelectController) renderLogic.getControllerViews().getController(1)).dismiss();
-        ((BaseSelectController) renderLogic.getControllerViews().getController(4)).dismiss();
-        ((BaseSelectController) renderLogic.getControllerViews().getController(3)).dismiss();
+        ((BaseSelectController) renderLogic.getControllerViews().getPage(1)).dismiss();
+        ((BaseSelectController) renderLogic.getControllerViews().getPage(4)).dismiss();
+        ((BaseSelectController) renderLogic.getControllerViews().getPage(3)).dismiss();
     }
 
     @Override
@@ -97,7 +97,7 @@ public abstract class BaseHighlighter implements PageDecor, Disposable {
     @Override
     public void detach(RenderManager session) {
         reset();
-        renderLogic.redraw();
+        renderLogic.postInvalidate();
     }
 
     public abstract RectF getStartBounds();
@@ -128,15 +128,15 @@ public abstract class BaseHighlighter implements PageDecor, Disposable {
     }
 
     public abstract boolean isSelectionPairValid(
-            a selectionA, a selectionB);
+            TextPosition selectionA, TextPosition selectionB);
 
-    public abstract boolean isBefore(a start, a end);
+    public abstract boolean isBefore(TextPosition start, TextPosition end);
 
-    public abstract boolean isAfter(a start, a end);
+    public abstract boolean isAfter(TextPosition start, TextPosition end);
 
     public abstract void releaseSelectionHelper();
 
-    public b createSelectionHelper() {
+    public TextSelector createSelectionHelper() {
         return null;
     }
 
@@ -144,8 +144,8 @@ public abstract class BaseHighlighter implements PageDecor, Disposable {
      * An invalid pair is ignored and the old points stay. Both references are replaced either way,
      * but rects and listeners update only if sameSelectionPosition reports a move.
      */
-    public void setSelectionRange(a startSelection,
-                                  a endSelection) {
+    public void setSelectionRange(TextPosition startSelection,
+                                  TextPosition endSelection) {
         if (!isSelectionPairValid(startSelection, endSelection)) {
             return;
         }
@@ -191,7 +191,7 @@ public abstract class BaseHighlighter implements PageDecor, Disposable {
         canvas.drawPath(path, getPaint());
     }
 
-    public a getEndSelection() {
+    public TextPosition getEndSelection() {
         return endSelection;
     }
 
@@ -235,7 +235,7 @@ public abstract class BaseHighlighter implements PageDecor, Disposable {
                 "getRangeEndPosition = " + getLastRect();
     }
 
-    public a getStartSelection() {
+    public TextPosition getStartSelection() {
         return startSelection;
     }
 
@@ -258,7 +258,7 @@ public abstract class BaseHighlighter implements PageDecor, Disposable {
     /**
      * The new start is checked against the current end. setEndSelection() mirrors this.
      */
-    public void setStartSelection(a startSelection) {
+    public void setStartSelection(TextPosition startSelection) {
         if (!isSelectionPairValid(startSelection, this.endSelection)) {
             return;
         }
@@ -271,7 +271,7 @@ public abstract class BaseHighlighter implements PageDecor, Disposable {
         }
     }
 
-    public void setEndSelection(a endSelection) {
+    public void setEndSelection(TextPosition endSelection) {
         if (!isSelectionPairValid(this.startSelection, endSelection)) {
             return;
         }
@@ -286,65 +286,6 @@ public abstract class BaseHighlighter implements PageDecor, Disposable {
 
     public interface ChangeListener {
         void onChange();
-    }
-
-    // The selection under the names its callers use.
-
-    public a getStart() {
-        return getStartSelection();
-    }
-
-    public a getEnd() {
-        return getEndSelection();
-    }
-
-    public a getStartPosition() {
-        return getStartSelection();
-    }
-
-    public a getEndPosition() {
-        return getEndSelection();
-    }
-
-    public a getSelectionStart() {
-        return getStartSelection();
-    }
-
-    public a getSelectionEnd() {
-        return getEndSelection();
-    }
-
-    public void setStart(a start) {
-        setStartSelection(start);
-    }
-
-    public void setEnd(a end) {
-        setEndSelection(end);
-    }
-
-    public void setRange(a start, a end) {
-        setSelectionRange(start, end);
-    }
-
-    public boolean isValidRange(a start, a end) {
-        return isSelectionPairValid(start, end);
-    }
-
-    public boolean hasSelection() {
-        return hasRange();
-    }
-
-    public void clearSelection() {
-        reset();
-    }
-
-    /** The document's text selector that finds char positions and their rectangles. */
-    public b getPageSelector() {
-        return createSelectionHelper();
-    }
-
-    public b getSelectionManager() {
-        return createSelectionHelper();
     }
 
 }

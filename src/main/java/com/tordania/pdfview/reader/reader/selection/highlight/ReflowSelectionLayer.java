@@ -4,9 +4,9 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import cn.norvavio.moffice.pdf.core.reflow.h;
-import cn.norvavio.moffice.pdf.core.select.a;
-import cn.norvavio.moffice.pdf.core.select.c_2;
+import cn.norvavio.moffice.pdf.core.reflow.ScreenIndex;
+import cn.norvavio.moffice.pdf.core.select.TextPosition;
+import cn.norvavio.moffice.pdf.core.select.TextSelector2;
 
 import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
 import com.tordania.pdfview.reader.reader.decor2.OverlayLayer;
@@ -21,8 +21,8 @@ import java.util.List;
 public class ReflowSelectionLayer extends BaseHighlighter implements OverlayLayer {
 
     private BaseLogic reflowLogic;
-    private c_2 selectionHelper;
-    private h reflowElement;
+    private TextSelector2 selectionHelper;
+    private ScreenIndex reflowElement;
 
     public ReflowSelectionLayer(PDFRenderView_Logic renderLogic) {
         super(renderLogic);
@@ -35,7 +35,7 @@ public class ReflowSelectionLayer extends BaseHighlighter implements OverlayLaye
 
     @Override
     public void draw(Object data, Canvas canvas, Rect visibleRect) {
-        h index = (h) data;
+        ScreenIndex index = (ScreenIndex) data;
         if (reflowElement != null && index.sameRange(reflowElement)) {
             for (RectF r : rects) {
                 drawRectSelection(canvas, r);
@@ -44,38 +44,38 @@ public class ReflowSelectionLayer extends BaseHighlighter implements OverlayLaye
     }
 
     @Override
-    public boolean isSelectionPairValid(a selectionA, a selectionB) {
+    public boolean isSelectionPairValid(TextPosition selectionA, TextPosition selectionB) {
         // Any two non-null points form a valid pair.
         return bothSelectionsSet(selectionA, selectionB);
     }
 
     @Override
-    public boolean isBefore(a start, a end) {
+    public boolean isBefore(TextPosition start, TextPosition end) {
         // Orders by b() first, then by a(). Equal points are neither before nor after.
-        if (start.b() > end.b()) {
+        if (start.getPageNum() > end.getPageNum()) {
             return false;
         }
-        if (start.b() < end.b()) {
+        if (start.getPageNum() < end.getPageNum()) {
             return true;
         }
-        return start.a() < end.a();
+        return start.getIndex() < end.getIndex();
     }
 
     @Override
-    public boolean isAfter(a start, a end) {
-        if (start.b() > end.b()) {
+    public boolean isAfter(TextPosition start, TextPosition end) {
+        if (start.getPageNum() > end.getPageNum()) {
             return true;
         }
-        if (start.b() < end.b()) {
+        if (start.getPageNum() < end.getPageNum()) {
             return false;
         }
-        return start.a() > end.a();
+        return start.getIndex() > end.getIndex();
     }
 
     @Override
     public void releaseSelectionHelper() {
         if (null != selectionHelper) {
-            selectionHelper.b();
+            selectionHelper.release();
             selectionHelper = null;
         }
     }
@@ -107,13 +107,13 @@ public class ReflowSelectionLayer extends BaseHighlighter implements OverlayLaye
 
     @Override
     public String getSelectedText() {
-        return hasRange() ? getReflowSelector().b(startSelection, endSelection) : null;
+        return hasRange() ? getReflowSelector().getText(startSelection, endSelection) : null;
     }
 
-    public c_2 getReflowSelector() {
+    public TextSelector2 getReflowSelector() {
         if (selectionHelper == null) {
             // Created lazily and reused until releaseSelectionHelper().
-            selectionHelper = reflowLogic.getRenderConfig().getReflow().q();
+            selectionHelper = reflowLogic.getRenderConfig().getReflow().getSelection();
         }
         return selectionHelper;
     }
@@ -122,15 +122,15 @@ public class ReflowSelectionLayer extends BaseHighlighter implements OverlayLaye
     protected void updateRects() {
         // reflowElement and pageIndex are refreshed even when a selection point is missing.
         reflowElement = reflowLogic.getReflowPage();
-        pageIndex = reflowElement.l();
+        pageIndex = reflowElement.getStartPage();
         if (startSelection == null || endSelection == null) return;
-        c_2 selectionHelper = getReflowSelector();
-        List<RectF> mRects = selectionHelper.a(startSelection, endSelection);
+        TextSelector2 selectionHelper = getReflowSelector();
+        List<RectF> mRects = selectionHelper.getSelectionRects(startSelection, endSelection);
         // A null list keeps the previous rects.
         if (mRects != null) {
             rects.clear();
             rects.addAll(mRects);
-            renderLogic.redraw();
+            renderLogic.postInvalidate();
         }
     }
 }

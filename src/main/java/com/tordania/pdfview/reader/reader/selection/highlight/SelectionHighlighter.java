@@ -21,7 +21,7 @@ import java.util.List;
 public class SelectionHighlighter extends BaseHighlighter {
     private Matrix matrix = new Matrix();
     private RectF tempRect = new RectF();
-    private cn.norvavio.moffice.pdf.core.select.b selectionManager;
+    private cn.norvavio.moffice.pdf.core.select.TextSelector selectionManager;
     private Path path;
     private PageLogic logic;
 
@@ -33,7 +33,7 @@ public class SelectionHighlighter extends BaseHighlighter {
 
     @Override
     public void drawPage(Canvas canvas, Rect pageBounds) {
-        PageLayoutInfo layoutInfo = logic.getLayoutInfo();
+        PageLayoutInfo layoutInfo = logic.getCurrentPage();
         // Selection rects belong to one page only; drawing them on another page would place them
         // at wrong positions.
         if (layoutInfo.pageIndex != pageIndex) {
@@ -58,15 +58,15 @@ public class SelectionHighlighter extends BaseHighlighter {
     }
 
     @Override
-    public boolean isBefore(cn.norvavio.moffice.pdf.core.select.a p1, cn.norvavio.moffice.pdf.core.select.a p2) {
+    public boolean isBefore(cn.norvavio.moffice.pdf.core.select.TextPosition p1, cn.norvavio.moffice.pdf.core.select.TextPosition p2) {
         // Positions are ordered only by the value of a(); positions on different pages are not
         // told apart here.
-        return p1.a() < p2.a();
+        return p1.getIndex() < p2.getIndex();
     }
 
     @Override
-    public boolean isAfter(cn.norvavio.moffice.pdf.core.select.a p1, cn.norvavio.moffice.pdf.core.select.a p2) {
-        return p1.a() > p2.a();
+    public boolean isAfter(cn.norvavio.moffice.pdf.core.select.TextPosition p1, cn.norvavio.moffice.pdf.core.select.TextPosition p2) {
+        return p1.getIndex() > p2.getIndex();
     }
 
     @Override
@@ -74,17 +74,17 @@ public class SelectionHighlighter extends BaseHighlighter {
         if (selectionManager != null) {
             // The manager is released before the reference is dropped; the next
             // getSelectionManager call then fetches a new one from the document.
-            selectionManager.a();
+            selectionManager.release();
             selectionManager = null;
         }
     }
 
     @Override
-    public cn.norvavio.moffice.pdf.core.select.b createSelectionHelper() {
+    public cn.norvavio.moffice.pdf.core.select.TextSelector createSelectionHelper() {
         if (selectionManager == null) {
             // Created lazily from the current document, so a document must be open before any
             // selection call.
-            selectionManager = DocumentManager.getInstance().getDocument().v();
+            selectionManager = DocumentManager.getInstance().getDocument().getSelection();
         }
         return selectionManager;
     }
@@ -94,7 +94,7 @@ public class SelectionHighlighter extends BaseHighlighter {
         RectF bound = getFirstRect();
         if (bound != null) {
             PageCoordinateMapper coordinateMapper = logic;
-            return coordinateMapper.toViewRect(coordinateMapper.getLayoutInfo(), bound);
+            return coordinateMapper.mapToPage(coordinateMapper.getCurrentPage(), bound);
         }
         return null;
     }
@@ -102,16 +102,16 @@ public class SelectionHighlighter extends BaseHighlighter {
     @Override
     public RectF getAllRectsBounds() {
         RectF selectionBounds = null;
-        if (hasSelection()) {
+        if (hasRange()) {
             selectionBounds = new RectF();
             for (RectF pageRectF : rects) {
                 // This checks the end position's page, not each rect's, so either every rect is
                 // taken or none; the result is an empty RectF, not null, when the page differs.
-                if (endSelection.b() != logic.getLayoutInfo().pageIndex) {
+                if (endSelection.getPageNum() != logic.getCurrentPage().pageIndex) {
                     continue;
                 }
                 PageCoordinateMapper coordinateMapper = logic;
-                RectF areaRect = coordinateMapper.toViewRect(coordinateMapper.getLayoutInfo(), pageRectF);
+                RectF areaRect = coordinateMapper.mapToPage(coordinateMapper.getCurrentPage(), pageRectF);
                 if (areaRect != null) {
                     selectionBounds.union(areaRect);
                 }
@@ -125,15 +125,15 @@ public class SelectionHighlighter extends BaseHighlighter {
         RectF bound = getLastRect();
         if (bound != null) {
             PageCoordinateMapper coordinateMapper = logic;
-            return coordinateMapper.toViewRect(coordinateMapper.getLayoutInfo(), bound);
+            return coordinateMapper.mapToPage(coordinateMapper.getCurrentPage(), bound);
         }
         return null;
     }
 
     @Override
     public String getSelectedText() {
-        if (hasSelection()) {
-            return getSelectionManager().b(startSelection, endSelection);
+        if (hasRange()) {
+            return createSelectionHelper().getText(startSelection, endSelection);
         }
         return null;
     }
@@ -142,21 +142,21 @@ public class SelectionHighlighter extends BaseHighlighter {
     protected void updateRects() {
         if (startSelection != null && endSelection != null) {
             // A null result leaves the previous rects, page and listener state untouched.
-            List<RectF> bound = getSelectionManager().a(startSelection, endSelection);
+            List<RectF> bound = createSelectionHelper().getRectsBetween(startSelection, endSelection);
             if (bound != null) {
                 rects.clear();
                 rects.addAll(bound);
                 // The selection page follows the start position, which is the page draw compares
                 // against.
-                pageIndex = startSelection.b();
-                renderLogic.redraw();
+                pageIndex = startSelection.getPageNum();
+                renderLogic.postInvalidate();
 
             }
         }
     }
 
     @Override
-    public boolean isSelectionPairValid(cn.norvavio.moffice.pdf.core.select.a p1, cn.norvavio.moffice.pdf.core.select.a p2) {
+    public boolean isSelectionPairValid(cn.norvavio.moffice.pdf.core.select.TextPosition p1, cn.norvavio.moffice.pdf.core.select.TextPosition p2) {
         return sameSelectionPoints(p1, p2);
     }
 }

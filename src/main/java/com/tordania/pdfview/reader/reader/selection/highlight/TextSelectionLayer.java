@@ -6,8 +6,8 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import cn.norvavio.moffice.pdf.core.select.a;
-import cn.norvavio.moffice.pdf.core.select.b;
+import cn.norvavio.moffice.pdf.core.select.TextPosition;
+import cn.norvavio.moffice.pdf.core.select.TextSelector;
 
 import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
 import com.tordania.pdfview.reader.reader.permission.DocumentManager;
@@ -26,7 +26,7 @@ public class TextSelectionLayer extends BaseHighlighter {
     private Matrix matrix = new Matrix();
     private RectF tempRect = new RectF();
     private Path highlightPath;
-    private b selectionProvider;
+    private TextSelector selectionProvider;
 
     public TextSelectionLayer(PDFRenderView_Logic renderLogic) {
         super(renderLogic);
@@ -36,7 +36,7 @@ public class TextSelectionLayer extends BaseHighlighter {
 
     @Override
     public void drawPage(Canvas canvas, Rect visibleRect) {
-        for (PageItem page : pageLogic.getVisiblePages()) {
+        for (PageItem page : pageLogic.getPages()) {
             if (page.pageIndex == pageIndex) {
                 matrix.reset();
                 // The layout's scale is kept and the translation is replaced with the page's
@@ -61,36 +61,36 @@ public class TextSelectionLayer extends BaseHighlighter {
     }
 
     @Override
-    public boolean isSelectionPairValid(a selectionA, a selectionB) {
+    public boolean isSelectionPairValid(TextPosition selectionA, TextPosition selectionB) {
         // A pair is accepted only when both points are the same object or share b() and c(). Two
         // nulls are accepted; one null is not.
         return sameSelectionPoints(selectionA, selectionB);
     }
 
     @Override
-    public boolean isBefore(a start, a end) {
+    public boolean isBefore(TextPosition start, TextPosition end) {
         // Orders by a() alone, with no page comparison.
-        return start.a() < end.a();
+        return start.getIndex() < end.getIndex();
     }
 
     @Override
-    public boolean isAfter(a start, a end) {
-        return start.a() > end.a();
+    public boolean isAfter(TextPosition start, TextPosition end) {
+        return start.getIndex() > end.getIndex();
     }
 
     @Override
     public void releaseSelectionHelper() {
         if (null != selectionProvider) {
             // Nulled after release so createSelectionHelper() fetches a fresh provider.
-            selectionProvider.a();
+            selectionProvider.release();
             selectionProvider = null;
         }
     }
 
     @Override
-    public b createSelectionHelper() {
+    public TextSelector createSelectionHelper() {
         if (selectionProvider == null) {
-            selectionProvider = DocumentManager.getInstance().getDocument().v();
+            selectionProvider = DocumentManager.getInstance().getDocument().getSelection();
         }
         return selectionProvider;
     }
@@ -101,7 +101,7 @@ public class TextSelectionLayer extends BaseHighlighter {
         // page from endSelection.b() and startSelection.b() respectively.
         RectF rectF = getLastRect();//get end rect
         if (rectF != null) {
-            rectF = pageLogic.toViewRect(endSelection.b(), rectF);
+            rectF = pageLogic.getIntersectedPageRect(endSelection.getPageNum(), rectF);
         }
         return rectF;
     }
@@ -112,7 +112,7 @@ public class TextSelectionLayer extends BaseHighlighter {
             RectF result = new RectF();
             for (RectF rect : rects) {
                 // Rects that toViewRect returns null for are left out of the union.
-                rect = pageLogic.toViewRect(endSelection.b(), rect);
+                rect = pageLogic.getIntersectedPageRect(endSelection.getPageNum(), rect);
                 if (rect != null) result.union(rect);
             }
             return result;
@@ -124,14 +124,14 @@ public class TextSelectionLayer extends BaseHighlighter {
     public RectF getEndBounds() {
         RectF rect = getFirstRect();//get front rect
         if (rect != null) {
-            rect = pageLogic.toViewRect(startSelection.b(), rect);
+            rect = pageLogic.getIntersectedPageRect(startSelection.getPageNum(), rect);
         }
         return rect;
     }
 
     @Override
     public String getSelectedText() {
-        return hasRange() ? createSelectionHelper().b(startSelection, endSelection) : null;
+        return hasRange() ? createSelectionHelper().getText(startSelection, endSelection) : null;
     }
 
     @Override
@@ -139,13 +139,13 @@ public class TextSelectionLayer extends BaseHighlighter {
         // pageIndex comes from startSelection.b() and changes only when the helper returns a list.
         // A null list keeps the previous rects and page.
         if (startSelection == null || endSelection == null) return;
-        b selectionHelper = createSelectionHelper();
-        List<RectF> mRects = selectionHelper.a(startSelection, endSelection);
+        TextSelector selectionHelper = createSelectionHelper();
+        List<RectF> mRects = selectionHelper.getRectsBetween(startSelection, endSelection);
         if (mRects != null) {
             rects.clear();
             rects.addAll(mRects);
-            pageIndex = startSelection.b();
-            renderLogic.redraw();
+            pageIndex = startSelection.getPageNum();
+            renderLogic.postInvalidate();
         }
     }
 }

@@ -92,8 +92,8 @@ public class CusScrollBar extends ScrollView {
      */
     private PageViewAdapter getPageExpand() {
         PageViewAdapter pageViewAdapter = null;
-        if (hasHandler() && DeviceCapabilities.getInstance().isPageExpandEnabled()) {
-            pageViewAdapter = this.renderView.getReadMgrExpand().getPageAdapter();
+        if (hasHandler() && DeviceCapabilities.getInstance().isPagedMode()) {
+            pageViewAdapter = this.renderView.getReadMgrExpand().getPdfCache();
         }
         return pageViewAdapter;
     }
@@ -200,7 +200,7 @@ public class CusScrollBar extends ScrollView {
     public void onScrollBy(float dx, float dy) {
         // A pending sync snaps to the current page before applying this delta.
         if (this.pendingSync) {
-            scrollToPage(this.renderView.getReadMgr().getCurrentPageIndex());
+            scrollToPage(this.renderView.getReadMgr().getCurrentPage());
             this.pendingSync = false;
         }
         // Offsets move opposite to the gesture delta.
@@ -289,7 +289,7 @@ public class CusScrollBar extends ScrollView {
     }
 
     public void onScrollStep(float priX, float priY, float scale) {
-        scrollToPage(this.renderView.getReadMgr().getCurrentPageIndex());
+        scrollToPage(this.renderView.getReadMgr().getCurrentPage());
     }
 
     public void scrollToPageIndex(int pageIndex) {

@@ -187,7 +187,7 @@ public class FastScrollBar {
             // Position the view before jumping to the page
             ((CusScrollBar) scrollView).setScrollPosition(offset);
 
-            DestinationJumpFactory jumpFactory = DestinationJumpFactory.obtain().withPage(page);
+            DestinationJumpFactory jumpFactory = DestinationJumpFactory.builder().withPageIndex(page);
 
             OverlayManager.getInstance().getOverlay().getReaderView().getReadMgr().jumpTo(jumpFactory, new ScrollBarThumbListener(this));
         }
@@ -521,7 +521,7 @@ public class FastScrollBar {
         scrollView.onTouchEvent(cancel);
         cancel.recycle();
 
-        OverlayManager.getInstance().getOverlay().getReaderView().getScrollMgr().stopScroll();
+        OverlayManager.getInstance().getOverlay().getReaderView().getScrollMgr().cancelFling();
     }
 
     private void scrollDocumentBy(float amount) {

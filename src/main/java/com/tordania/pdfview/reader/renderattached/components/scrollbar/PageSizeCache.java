@@ -2,7 +2,7 @@ package com.tordania.pdfview.reader.renderattached.components.scrollbar;
 
 import android.graphics.RectF;
 
-import cn.norvavio.moffice.pdf.core.shared.a.d_2;
+import cn.norvavio.moffice.pdf.core.shared.cache.BasePageCache;
 import cn.norvavio.moffice.pdf.core.std.PDFDocument;
 import com.tordania.pdfview.reader.lifecycle.BaseController;
 import com.tordania.pdfview.reader.reader.permission.DocumentManager;
@@ -20,7 +20,7 @@ public class PageSizeCache extends BaseController {
     private ArrayList<Integer> pendingPages;
     private float totalHeight;
     private boolean dirty;
-    private d_2.a listener;
+    private BasePageCache.PageLoadListener listener;
     Thread updateThread;
     private ArrayList<Runnable> callbacks;
 
@@ -147,7 +147,7 @@ public class PageSizeCache extends BaseController {
                     // A new forwarder is created and registered on every recompute, but only the
                     // latest one is kept for unregistering.
                     this.listener = new PageSizeForwarder(this);
-                    cn.norvavio.moffice.pdf.core.shared.a.a.b().a(this.listener);
+                    cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().addLoadListener(this.listener);
                 } else {
                     this.flushPending();
                 }
@@ -174,7 +174,7 @@ public class PageSizeCache extends BaseController {
                 return false;
             }
 
-            count = sDoc.l();
+            count = sDoc.getPageCount();
             this.pageOffsets = new float[count];
             this.pageSizes = new float[count];
             this.pendingPages = new ArrayList<Integer>();
@@ -203,7 +203,7 @@ public class PageSizeCache extends BaseController {
         this.pageSizes = null;
         this.pendingPages = null;
         if (this.listener != null) {
-            cn.norvavio.moffice.pdf.core.shared.a.a.b().b(this.listener);
+            cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().removeLoadListener(this.listener);
         }
 
         this.callbacks.clear();
@@ -214,7 +214,7 @@ public class PageSizeCache extends BaseController {
         // Callers pass 1-based page numbers; arrays are 0-based.
         pageNum -= 1;
         float oldHeight = this.pageSizes[pageNum];
-        float newHeight = cn.norvavio.moffice.pdf.core.shared.a.a.b().e(pageNum + 1) * this.getScale(pageNum + 1);
+        float newHeight = cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().getPageZoom(pageNum + 1) * this.getScale(pageNum + 1);
         if (0.0F == newHeight) {
             // A zero height from the core copies the previous page's height, or uses 37 for the
             // first page.

@@ -2,9 +2,9 @@ package com.tordania.pdfview.reader.renderattached.components.scrollbar;
 
 import android.graphics.RectF;
 
-import cn.norvavio.moffice.pdf.core.shared.a.d_2;
+import cn.norvavio.moffice.pdf.core.shared.cache.BasePageCache;
 
-class PageSizeForwarder implements d_2.a {
+class PageSizeForwarder implements BasePageCache.PageLoadListener {
     final PageSizeCache owner;
 
     PageSizeForwarder(PageSizeCache owner) {
@@ -12,7 +12,7 @@ class PageSizeForwarder implements d_2.a {
     }
 
     @Override
-    public void a(int pageNumber, RectF size) {
+    public void onPageLoaded(int pageNumber, RectF size) {
         this.owner.onPageSizeChanged(pageNumber, size);
     }
 }

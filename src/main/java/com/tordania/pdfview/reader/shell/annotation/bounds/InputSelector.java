@@ -108,15 +108,15 @@ public abstract class InputSelector {
 
     private void commitTextEdit() {
         TextStateInfomation info = new TextStateInfomation();
-        annotation.a(info);
+        annotation.getTextStateInfo(info);
         int type = info.getColor();
         float scale = info.fontSize;
         stopCaret();
         refreshAnnotation(annotation);
         RectF abound = toPageBounds(pageIndex, bounds);
-        annotation.b(abound);
-        annotation.d(type);
-        annotation.b(scale);
+        annotation.setRect(abound);
+        annotation.setFreeTextColor(type);
+        annotation.setSelectFontSize(scale);
         clampAnnotationToPage();
         onHandle = false;
         handleIndex = 0;
@@ -130,7 +130,7 @@ public abstract class InputSelector {
         stopCaret();
         refreshAnnotation(annotation);
         RectF abound = toPageBounds(pageIndex, bounds);
-        annotation.b(abound);
+        annotation.setRect(abound);
         changed = false;
         insideBounds = false;
         refreshAnnotation(annotation);
@@ -145,7 +145,7 @@ public abstract class InputSelector {
      * @return true-如果启动了编辑
      */
     public boolean onTouchDown(MotionEvent event) {
-        if (annotation != null && annotation.w()) {
+        if (annotation != null && annotation.isValid()) {
             bounds.set(computeBounds());
 
             onHandle = hitTestHandle(event.getX(), event.getY());
@@ -214,7 +214,7 @@ public abstract class InputSelector {
      * 按下时的操作
      */
     public void onPressStart(MotionEvent event) {
-        if (annotation != null && annotation.w() && !onHandle) {
+        if (annotation != null && annotation.isValid() && !onHandle) {
             bounds.set(computeBounds());
             insideBounds = bounds.contains(event.getX(), event.getY());
         }
@@ -239,7 +239,7 @@ public abstract class InputSelector {
     public void clampAnnotationToPage() {
         PageCache pageSize = getPageSize(pageIndex);
         RectF aBounds = new RectF();
-        annotation.a(aBounds);
+        annotation.getRect(aBounds);
         float w = aBounds.width();
         float h = aBounds.height();
         if (aBounds.top < 0) {
@@ -255,9 +255,9 @@ public abstract class InputSelector {
             aBounds.bottom = pageSize.offsetY;
             aBounds.top = aBounds.bottom - h;
         }
-        annotation.b(aBounds);
+        annotation.setRect(aBounds);
 
-        annotation.b(annotation.j());
+        annotation.setContent(annotation.getContent());
     }
 
     /**
@@ -266,12 +266,12 @@ public abstract class InputSelector {
      * @return 绝对范围
      */
     public RectF computeBounds() {
-        if (!annotation.r().m()) {
-            Logger.logInfo(TAG, "PDFPage is native invalid : handle = " + annotation.r().e());
+        if (!annotation.getPage().m()) {
+            Logger.logInfo(TAG, "PDFPage is native invalid : handle = " + annotation.getPage().getNativeHandle());
             return new RectF();
         }
         RectF abound = new RectF();
-        annotation.a(abound);
+        annotation.getRect(abound);
         return convertBounds(pageIndex, abound);
     }
 
@@ -294,7 +294,7 @@ public abstract class InputSelector {
 
     public void setAnnotation(PDFAnnotation annotation) {
         this.annotation = annotation;
-        this.pageIndex = annotation.q();
+        this.pageIndex = annotation.getPageIndex();
     }
 
     public PDFAnnotation createAnnotation(float x, float y) {
@@ -303,11 +303,11 @@ public abstract class InputSelector {
             return null;
         }
         pageIndex = data.annotation.pageIndex;
-        annotation = PDFAnnotation.a(pageIndex, PDFAnnotation.b.FreeTextTypewriter);
+        annotation = PDFAnnotation.createAnnotation(pageIndex, PDFAnnotation.AnnotationType.FreeTextTypewriter);
         RectF r = new RectF(data.pageX, data.pageY, data.pageX + 60 * DensityUtils.getDensity(), data.pageY + 40);
 
         clampRect(r, x, y);
-        annotation.b(r);
+        annotation.setRect(r);
         return annotation;
     }
 
@@ -334,9 +334,9 @@ public abstract class InputSelector {
     }
 
     private void refreshAnnotation(PDFAnnotation annotation) {
-        if (annotation != null && annotation.w()) {
+        if (annotation != null && annotation.isValid()) {
             RectF srcRect = new RectF();
-            annotation.a(srcRect);
+            annotation.getRect(srcRect);
             pushBounds(srcRect);
         }
     }

@@ -25,14 +25,14 @@ public class TextInputHandler {
 
     private AnnotationData createSnapshot(PDFAnnotation annotation) {
         TextStateInfomation textStateInfomation = new TextStateInfomation();
-        annotation.a(textStateInfomation);
+        annotation.getTextStateInfo(textStateInfomation);
         RectF rectF = new RectF();
-        annotation.a(rectF);
+        annotation.getRect(rectF);
         AnnotationData state = new AnnotationData();
         state.bounds = rectF;
         state.scale = textStateInfomation.fontSize;
         state.type = textStateInfomation.getColor();
-        state.text = annotation.j();
+        state.text = annotation.getContent();
         state.annotation = annotation;
         return state;
     }
@@ -72,21 +72,21 @@ public class TextInputHandler {
 
     private void applySnapshot(AnnotationData data) {
         if (data.dirty) {
-            data.annotation.d();
+            data.annotation.delete();
         } else {
-            if (!data.annotation.w()) {
-                data.annotation.x();
+            if (!data.annotation.isValid()) {
+                data.annotation.update();
             }
-            data.annotation.b(data.bounds);
-            data.annotation.d(data.type);
-            data.annotation.b(data.scale);
-            data.annotation.b(data.text);
+            data.annotation.setRect(data.bounds);
+            data.annotation.setFreeTextColor(data.type);
+            data.annotation.setSelectFontSize(data.scale);
+            data.annotation.setContent(data.text);
         }
         if (listener != null) {
             listener.onChanged(data.annotation);
         }
         view.postInvalidate();
-        AnnotationUtil.redrawPages(new int[]{data.annotation.q()});
+        AnnotationUtil.redrawPages(new int[]{data.annotation.getPageIndex()});
     }
 
     public boolean redo() {

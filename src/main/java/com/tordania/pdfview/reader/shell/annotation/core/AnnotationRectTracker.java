@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.RectF;
 
 import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
-import editors.ads.reader.util.Checks;
+import editors.ads.reader.log.Preconditions;
 
 public class AnnotationRectTracker extends DirtyRectTracker {
 
@@ -13,7 +13,7 @@ public class AnnotationRectTracker extends DirtyRectTracker {
     }
 
     private boolean isValidAnnotation(PDFAnnotation annot) {
-        return null != annot && annot.w();
+        return null != annot && annot.isValid();
     }
 
     public void includeAnnotation(PDFAnnotation annotation) {
@@ -21,9 +21,9 @@ public class AnnotationRectTracker extends DirtyRectTracker {
         if (!isValidAnnotation(annotation)) {
             return;
         }
-        Checks.checkArgument(annotation.w());
+        Preconditions.checkArgument(annotation.isValid());
         RectF annotRect = new RectF();
-        annotation.a(annotRect);
+        annotation.getRect(annotRect);
         // Clip the annotation rect to the screen.
         annotRect.intersect(screenRect);
         includeRect(annotRect);

@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 
 import com.tordania.pdfview.share.util.DensityUtils;
 
-import editors.ads.reader.util.Checks;
+import editors.ads.reader.log.Preconditions;
 
 /**
  * Keeps a bounding rectangle, in screen pixels, of the points and rectangles included since the
@@ -33,7 +33,7 @@ public class DirtyRectTracker {
 
     public void includePoint(float x, float y) {
         // The point must lie inside the screen.
-        Checks.checkArgument(screenRect.contains(x, y));
+        Preconditions.checkArgument(screenRect.contains(x, y));
         // After a reset the dirty rect lies off screen, so left starts from screen.right. Example:
         // on a 1080x1920 screen, including (100, 200) gives a dirty rect of (100, 200, 100, 200).
         float left = isDirtyWithinScreen() ? dirtyRect.left : screenRect.right;
@@ -57,7 +57,7 @@ public class DirtyRectTracker {
     }
 
     public void includeRect(RectF rect) {
-        Checks.checkArgument(screenRect.contains(rect));
+        Preconditions.checkArgument(screenRect.contains(rect));
         float left = isDirtyWithinScreen() ? dirtyRect.left : screenRect.right;
         float top = isDirtyWithinScreen() ? dirtyRect.top : screenRect.bottom;
         if (rect.left < left)

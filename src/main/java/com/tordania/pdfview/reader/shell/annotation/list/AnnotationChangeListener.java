@@ -5,23 +5,23 @@ import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
 /**
  * 注解变化监听器
  */
-final class AnnotationChangeListener extends cn.norvavio.moffice.pdf.core.annot.d_2 {
+final class AnnotationChangeListener extends cn.norvavio.moffice.pdf.core.annot.AnnotationObserver {
 
     /**
      * All three overrides react the same way, passing annotation.q() to markDirty.
      */
     @Override
-    public void a(PDFAnnotation annotation) {
-        AnnotationListCache.markDirty(annotation.q());
+    public void onAnnotationAdded(PDFAnnotation annotation) {
+        AnnotationListCache.markDirty(annotation.getPageIndex());
     }
 
     @Override
-    public void b(PDFAnnotation annotation) {
-        AnnotationListCache.markDirty(annotation.q());
+    public void onAnnotationRemoved(PDFAnnotation annotation) {
+        AnnotationListCache.markDirty(annotation.getPageIndex());
     }
 
     @Override
-    public void c(PDFAnnotation annotation) {
-        AnnotationListCache.markDirty(annotation.q());
+    public void onAnnotationModified(PDFAnnotation annotation) {
+        AnnotationListCache.markDirty(annotation.getPageIndex());
     }
 }

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
-import cn.norvavio.moffice.pdf.core.shared.a.a;
+import cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache;
 
 import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.reader.binding.AnnotationInfoEditBinding;
@@ -120,7 +120,7 @@ public class AnnotationInfoEditDialog extends Dialog {
         }
 
         PDFAnnotation getAnnotation() {
-            return PDFAnnotation.a(a.b().f(info.getPageNum()), info.getAnnotationId());
+            return PDFAnnotation.create(PDFPageCache.getInstance().getPage2(info.getPageNum()), info.getAnnotationId());
         }
 
         AnnotationNode getInfo() {

@@ -166,7 +166,7 @@ public class AnnotationItemVM {
         this.binding.ivSecond.setTranslationY(topYOffset);
         this.binding.ivFourth.setTranslationY(topYOffset);
         // The page count bounds the check in shiftToPrevPage.
-        this.pageCount = DocumentManager.getInstance().getDocument().l();
+        this.pageCount = DocumentManager.getInstance().getDocument().getPageCount();
         AnnotationUtil.showAnnotation(this.context, this.currentAnnotation);
         loadCurrentPage();
         applyTheme();
@@ -229,7 +229,7 @@ public class AnnotationItemVM {
         // Reuses an existing fragment instead of building a second one.
         Fragment f = activity.findFragment(AnnotationListFragment.class);
         if (f == null) {
-            f = (Fragment) activity.build("/pdf/shell/AnnotationListFragment").navigation();
+            f = (Fragment) activity.build("/pdf/shell/AnnotationListFragment").navigate();
         }
         activity.addFragmentWithAnimation(R.id.pdf_shell_content, f);
         //关闭当前dialog

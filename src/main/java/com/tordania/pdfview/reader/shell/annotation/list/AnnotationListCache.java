@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 import android.util.SparseArray;
 
 import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
-import cn.norvavio.moffice.pdf.core.annot.c_2;
-import cn.norvavio.moffice.pdf.core.annot.d_2;
+import cn.norvavio.moffice.pdf.core.std.PDFDocument;
+import cn.norvavio.moffice.pdf.core.annot.AnnotationObserver;
 import cn.norvavio.moffice.pdf.core.std.PDFPage;
 import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.shell.annotation.list.tree.AnnotationNode;
@@ -25,20 +25,20 @@ public class AnnotationListCache {
      * Only these annotation types are listed; any other type on a page is skipped by
      * collectMarkup.
      */
-    private static final PDFAnnotation.b[] markupTypes = new PDFAnnotation.b[]{
-            PDFAnnotation.b.Text,
-            PDFAnnotation.b.Highlight,
-            PDFAnnotation.b.Underline,
-            PDFAnnotation.b.StrikeOut,
-            PDFAnnotation.b.FreeTextTypewriter,
-            PDFAnnotation.b.Ink
+    private static final PDFAnnotation.AnnotationType[] markupTypes = new PDFAnnotation.AnnotationType[]{
+            PDFAnnotation.AnnotationType.Text,
+            PDFAnnotation.AnnotationType.Highlight,
+            PDFAnnotation.AnnotationType.Underline,
+            PDFAnnotation.AnnotationType.StrikeOut,
+            PDFAnnotation.AnnotationType.FreeTextTypewriter,
+            PDFAnnotation.AnnotationType.Ink
     };
     static List<AnnotationNode> allAnnotations;
     // Pages whose cached annotations must be reloaded on next access
     private static Set<Integer> dirtyPages;
     static SparseArray<List<AnnotationNode>> annotationsByPage;
     private static boolean allLoaded;
-    private static d_2 changeListener;
+    private static AnnotationObserver changeListener;
     private static AsyncTask pageTask;
     private static AsyncTask allPagesTask;
     private static AsyncTask nearbyTask;
@@ -73,7 +73,7 @@ public class AnnotationListCache {
      * Always replaces the cached entry for this page, even when one already exists.
      */
     private static List<AnnotationNode> reloadPage(int page) {
-        PDFPage pdfPage = cn.norvavio.moffice.pdf.core.shared.a.a.b().f(page);
+        PDFPage pdfPage = cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().getPage2(page);
         List<AnnotationNode> list = collectMarkup(pdfPage);
         annotationsByPage.put(page, list);
         return list;
@@ -89,10 +89,10 @@ public class AnnotationListCache {
         cancelPageLoad();
         cancelNearbyLoad();
 
-        c_2 annotationBase = DocumentManager.getInstance().getDocument();
+        PDFDocument annotationBase = DocumentManager.getInstance().getDocument();
         if (annotationBase != null) {
             if (changeListener != null)
-                annotationBase.b(changeListener);
+                annotationBase.removeObserver(changeListener);
         }
 
         changeListener = null;
@@ -122,7 +122,7 @@ public class AnnotationListCache {
             return;
 
         changeListener = new AnnotationChangeListener();
-        DocumentManager.getInstance().getDocument().a(changeListener);
+        DocumentManager.getInstance().getDocument().addObserver(changeListener);
     }
 
     /**
@@ -214,8 +214,8 @@ public class AnnotationListCache {
      * Pages are numbered from 1 up to the page count, inclusive.
      */
     static SparseArray<List<AnnotationNode>> loadAllPages(PageLoadListener listener) {
-        c_2 annotationBase = DocumentManager.getInstance().getDocument();
-        int pageCount = annotationBase.l();
+        PDFDocument annotationBase = DocumentManager.getInstance().getDocument();
+        int pageCount = annotationBase.getPageCount();
         for (int p = 1; p <= pageCount; p++) {
             List<AnnotationNode> list = getPageAnnotations(p);
             if (listener != null) {
@@ -236,8 +236,8 @@ public class AnnotationListCache {
     }
 
     private static boolean isMarkupType(PDFAnnotation annotation) {
-        PDFAnnotation.b type = annotation.v();
-        for (PDFAnnotation.b markupType :markupTypes) {
+        PDFAnnotation.AnnotationType type = annotation.getType();
+        for (PDFAnnotation.AnnotationType markupType :markupTypes) {
             if (markupType == type)
                 return true;
         }
@@ -266,7 +266,7 @@ public class AnnotationListCache {
     }
 
     private static List<AnnotationNode> collectMarkup(PDFPage pdfPage) {
-        List<PDFAnnotation> annotations = pdfPage.b();
+        List<PDFAnnotation> annotations = pdfPage.getAnnotations();
         List<AnnotationNode> sources = new ArrayList<>();
 
         if (annotations == null || annotations.size() <= 0)
@@ -304,7 +304,7 @@ public class AnnotationListCache {
     }
 
     public static void requestNearbyPages(int pageIndex, AnnotationListCallback callback) {
-        int count = DocumentManager.getInstance().getDocument().l();
+        int count = DocumentManager.getInstance().getDocument().getPageCount();
         // A page at or past the page count gets an immediate null result and no task is started.
         if (pageIndex >= count) {
             if (callback != null) {

@@ -7,31 +7,31 @@ import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
  */
 class AnnotationTypeSwitchMap2 {
     /**
-     * One slot per constant of PDFAnnotation.b, indexed by ordinal; listed constants get case
+     * One slot per constant of PDFAnnotation.AnnotationType, indexed by ordinal; listed constants get case
      * numbers 1–6, and all others stay 0, which matches no case.
      */
-    static final int[] typeOrdinals = new int[PDFAnnotation.b.values().length];
+    static final int[] typeOrdinals = new int[PDFAnnotation.AnnotationType.values().length];
 
     static {
         try {
             // Each assignment has its own guard, so a constant that is missing skips only its own
             // entry.
-            typeOrdinals[PDFAnnotation.b.Highlight.ordinal()] = 1;
+            typeOrdinals[PDFAnnotation.AnnotationType.Highlight.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            typeOrdinals[PDFAnnotation.b.Underline.ordinal()] = 2;
+            typeOrdinals[PDFAnnotation.AnnotationType.Underline.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            typeOrdinals[PDFAnnotation.b.StrikeOut.ordinal()] = 3;
+            typeOrdinals[PDFAnnotation.AnnotationType.StrikeOut.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            typeOrdinals[PDFAnnotation.b.FreeTextTypewriter.ordinal()] = 4;
+            typeOrdinals[PDFAnnotation.AnnotationType.FreeTextTypewriter.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            typeOrdinals[PDFAnnotation.b.Text.ordinal()] = 5;
+            typeOrdinals[PDFAnnotation.AnnotationType.Text.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            typeOrdinals[PDFAnnotation.b.Ink.ordinal()] = 6;
+            typeOrdinals[PDFAnnotation.AnnotationType.Ink.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
     }
 }

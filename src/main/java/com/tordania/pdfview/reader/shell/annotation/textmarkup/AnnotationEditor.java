@@ -3,7 +3,6 @@ package com.tordania.pdfview.reader.shell.annotation.textmarkup;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.graphics.RectF;
 import android.view.MotionEvent;
 
 import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
@@ -154,12 +153,8 @@ public abstract class AnnotationEditor<T, K extends AnnotationItem, V extends PD
         delete();
     }
 
-    public RectF getRect() {
-        return getBounds();
-    }
-
     protected final boolean isAnnotationValid(PDFAnnotation annot) {
-        return annot != null && annot.w();
+        return annot != null && annot.isValid();
     }
 
     public abstract AnnotationStyle createHitResult();

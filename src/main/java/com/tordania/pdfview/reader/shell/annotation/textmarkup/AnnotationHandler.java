@@ -15,5 +15,5 @@ public interface AnnotationHandler<T> {
 
     void edit();
 
-    PDFAnnotation.b getType();
+    PDFAnnotation.AnnotationType getType();
 }

@@ -51,7 +51,7 @@ public class FreeTextEdit extends
 
         // Creating this editor marks the document as being edited.
         DocumentManager.getInstance().getDocument()
-            .setModified(true);
+            .setActive(true);
     }
     @Override
 	public boolean hitTest(float x, float y)
@@ -72,9 +72,9 @@ public class FreeTextEdit extends
         return bounds;
     }
     @Override
-	public PDFAnnotation.b getType()
+	public PDFAnnotation.AnnotationType getType()
     {
-        return PDFAnnotation.b.FreeTextTypewriter;
+        return PDFAnnotation.AnnotationType.FreeTextTypewriter;
     }
     @Override
 	public void release()
@@ -133,9 +133,9 @@ public class FreeTextEdit extends
         AnnotationController.getInstance().pushHistory(this);
         int pageNum = inputSelector.getPageIndex();
         RectF rect = new RectF();
-        annotation.a(rect);
+        annotation.getRect(rect);
 
-        annotation.d();
+        annotation.delete();
         bounds.setEmpty();
 
         notifyRect(pageNum, rect);
@@ -158,7 +158,7 @@ public class FreeTextEdit extends
         
         
         TextStateInfomation textState = new TextStateInfomation();
-        annotation.a(textState);
+        annotation.getTextStateInfo(textState);
         style.color = textState.getColor();
         
         
@@ -173,7 +173,7 @@ public class FreeTextEdit extends
         {
             AnnotationCommand<PDFAnnotation> cmd = AnnotationCommand
                 .create(true, annotation);
-            AnnotationController.getInstance().notifyHistoryChanged();
+            AnnotationController.getInstance().updateHistoryState();
             return cmd;
         }
         return null;
@@ -186,7 +186,7 @@ public class FreeTextEdit extends
         {
             AnnotationCommand<PDFAnnotation> cmd = AnnotationCommand
                 .create(true, annotation);
-            AnnotationController.getInstance().notifyHistoryChanged();
+            AnnotationController.getInstance().updateHistoryState();
             return cmd;
         }
         return null;
@@ -205,7 +205,7 @@ public class FreeTextEdit extends
         
         
         TextStateInfomation textState = new TextStateInfomation();
-        annotation.a(textState);
+        annotation.getTextStateInfo(textState);
         style.color = textState.getColor();
         
         
@@ -221,7 +221,7 @@ public class FreeTextEdit extends
         
         // The frame is drawn only when annotation.w() is true and frames are not hidden; while
         // typing, it follows the editing rect instead of the stored frame.
-        if (annotation.w()
+        if (annotation.isValid()
                 && !AnnotationController.getInstance().isFrameHidden())
         {
             if (inputSelector.isEditing())
@@ -283,10 +283,10 @@ public class FreeTextEdit extends
         style.fontSize = state.fontSize;
         // The layout is refreshed after the new colour and size are set, so the frame and redraw
         // area match the resized text.
-        annotation.d(style.color);
-        annotation.b(style.fontSize);
+        annotation.setFreeTextColor(style.color);
+        annotation.setSelectFontSize(style.fontSize);
         RectF rect = new RectF();
-        annotation.a(rect);
+        annotation.getRect(rect);
         inputSelector.clampAnnotationToPage();
         notifyRect(inputSelector.getPageIndex(), rect);
         postInvalidateView();

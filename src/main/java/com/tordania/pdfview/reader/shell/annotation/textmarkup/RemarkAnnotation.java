@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 
 import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
-import cn.norvavio.moffice.pdf.core.annot.e_2;
+import cn.norvavio.moffice.pdf.core.annot.TextAnnotation;
 import cn.norvavio.moffice.pdf.core.std.PDFPage;
 
 import com.tordania.pdfview.reader.R;
@@ -34,7 +34,7 @@ import editors.ads.pdffiles.ads.reader.display.PageCache;
 
 import java.util.Date;
 
-public class RemarkAnnotation extends AnnotationEditor<AnnotationStyle, AnnotationRecord, e_2> {
+public class RemarkAnnotation extends AnnotationEditor<AnnotationStyle, AnnotationRecord, TextAnnotation> {
 
     private static final String TAG = "";
     private int margin;
@@ -54,7 +54,7 @@ public class RemarkAnnotation extends AnnotationEditor<AnnotationStyle, Annotati
             return;
         }
         bounds = new RectF();
-        annotation.a(bounds);
+        annotation.getRect(bounds);
         bounds = toViewRect(bounds);
         if (bounds.isEmpty()) {
             return;
@@ -88,11 +88,11 @@ public class RemarkAnnotation extends AnnotationEditor<AnnotationStyle, Annotati
             scaleMatrix.mapRect(bounds);
             clearHelper();
             updateAnnotation(annotation);
-            RectF resourceRect = mapRectForPage(annotation.q(), bounds);
-            annotation.b(resourceRect);
+            RectF resourceRect = mapRectForPage(annotation.getPageIndex(), bounds);
+            annotation.setRect(resourceRect);
             updateAnnotation(annotation);
-            AnnotationUtil.redrawRect(annotation.q(), helper.getDirtyRect());
-            DocumentManager.getInstance().getDocument().setModified(true);
+            AnnotationUtil.redrawRect(annotation.getPageIndex(), helper.getDirtyRect());
+            DocumentManager.getInstance().getDocument().setActive(true);
             clearHelper();
             scaleMatrix.setScale(1 / scale, 1 / scale, bounds.left, bounds.top);
             scaleMatrix.mapRect(bounds);
@@ -114,8 +114,8 @@ public class RemarkAnnotation extends AnnotationEditor<AnnotationStyle, Annotati
     }
 
     @Override
-    public PDFAnnotation.b getType() {
-        return PDFAnnotation.b.Text;
+    public PDFAnnotation.AnnotationType getType() {
+        return PDFAnnotation.AnnotationType.Text;
     }
 
     @Override
@@ -154,7 +154,7 @@ public class RemarkAnnotation extends AnnotationEditor<AnnotationStyle, Annotati
     public void bindAnnotation(PDFPage.a hitResult, PageCache pageInfo) {
         super.bindAnnotation(hitResult, pageInfo);
         bounds = new RectF();
-        annotation.a(bounds);
+        annotation.getRect(bounds);
         bounds = toViewRect(bounds);
         if (bounds.isEmpty()) {
             return;
@@ -185,7 +185,7 @@ public class RemarkAnnotation extends AnnotationEditor<AnnotationStyle, Annotati
         // Clamp in page scale, then restore the on-screen frame.
         matrix.setScale(scale, scale, bounds.left, bounds.top);
         matrix.mapRect(bounds);
-        AnnotationUtil.clampRectToPageBounds(bounds, annotation.q());
+        AnnotationUtil.clampRectToPageBounds(bounds, annotation.getPageIndex());
         matrix.setScale(1 / scale, 1 / scale, bounds.left, bounds.top);
         matrix.mapRect(bounds);
         bounds.inset(-margin, -margin);
@@ -203,8 +203,8 @@ public class RemarkAnnotation extends AnnotationEditor<AnnotationStyle, Annotati
     @Override
     public void delete() {
         saveRecord(annotation, true);
-        int page = annotation.q();
-        annotation.d();
+        int page = annotation.getPageIndex();
+        annotation.delete();
         restoreAt(annotation, page);
         super.delete();
     }
@@ -236,20 +236,20 @@ public class RemarkAnnotation extends AnnotationEditor<AnnotationStyle, Annotati
         clearHelper();
         updateAnnotation(annotation);
         if (cmd.selected) {
-            annotation.d();
+            annotation.delete();
             bounds.setEmpty();
         } else {
             if (!isAnnotationValid(annotation)) {
-                annotation.x();
-                AnnotationUtil.refreshBean(cmd, annotation);
+                annotation.update();
+                AnnotationUtil.fillAnnotationFromInfo(cmd, annotation);
             } else {
-                annotation.b(cmd.bounds);
+                annotation.setRect(cmd.bounds);
             }
         }
         updateAnnotation(annotation);
         AnnotationUtil.redrawRect(cmd.page, helper.getDirtyRect());
         clearHelper();
-        DocumentManager.getInstance().getDocument().setModified(true);
+        DocumentManager.getInstance().getDocument().setActive(true);
         onUpdate();
     }
 
@@ -258,11 +258,11 @@ public class RemarkAnnotation extends AnnotationEditor<AnnotationStyle, Annotati
         updateAnnotation(at);
         AnnotationUtil.redrawRect(page, helper.getDirtyRect());
         clearHelper();
-        DocumentManager.getInstance().getDocument().setModified(true);
+        DocumentManager.getInstance().getDocument().setActive(true);
     }
 
     private RectF mapRect(RectF bounds, PDFAnnotation annot) {
-        int pageIndex = annot.q();
+        int pageIndex = annot.getPageIndex();
         PDFRenderView_Logic render = OverlayManager.getInstance().getOverlay().getRenderView();
         if (DeviceCapabilities.getInstance().isPagedMode()) {
             PageNavigator page = (PageNavigator) render.getBaseLogic();
@@ -299,7 +299,7 @@ public class RemarkAnnotation extends AnnotationEditor<AnnotationStyle, Annotati
         if (!AnnotationController.getInstance().isModeChanged()) {
             return;
         }
-        AnnotationRecord cmd = toRecord((e_2) annot);
+        AnnotationRecord cmd = toRecord((TextAnnotation) annot);
         if (selected) {
             cmd.selected = selected;
         }
@@ -307,21 +307,21 @@ public class RemarkAnnotation extends AnnotationEditor<AnnotationStyle, Annotati
         AnnotationController.getInstance().pushHistory(this);
     }
 
-    private AnnotationRecord toRecord(e_2 annotation) {
+    private AnnotationRecord toRecord(TextAnnotation annotation) {
         RectF bounds = new RectF();
         AnnotationRecord cmd = new AnnotationRecord();
-        annotation.a(bounds);
-        cmd.page = annotation.q();
-        cmd.type = annotation.i();
-        cmd.text = annotation.j();
-        cmd.color = (int) annotation.t();
-        Date date = annotation.k();
+        annotation.getRect(bounds);
+        cmd.page = annotation.getPageIndex();
+        cmd.type = annotation.getColor();
+        cmd.text = annotation.getContent();
+        cmd.color = (int) annotation.getSelectFontSize();
+        Date date = annotation.getCreationDate();
         if (date == null) {
-            date = annotation.z();
+            date = annotation.getModificationDate();
         }
         cmd.timestamp = date == null ? 0 : date.getTime();
 
-        cmd.page = annotation.q();
+        cmd.page = annotation.getPageIndex();
         cmd.bounds = bounds;
         return cmd;
     }

@@ -46,7 +46,7 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
      * Selection captured on ACTION_DOWN, compared on UP or CANCEL so the quad points are rewritten
      * only when the drag actually changed the selection.
      */
-    private cn.norvavio.moffice.pdf.core.select.a[] initialSelection = null;
+    private cn.norvavio.moffice.pdf.core.select.TextPosition[] initialSelection = null;
 
     private void updateAnnotationColor(int color)
     {
@@ -57,9 +57,9 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
             return;
         }
 
-        annotation.c(color);
-        annotation.e();
-        int pageNum = annotation.q();
+        annotation.setColor(color);
+        annotation.generateAppearance();
+        int pageNum = annotation.getPageIndex();
         refreshPage(pageNum);
         refreshView();
         updateAnnotation(annotation);
@@ -81,10 +81,10 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
         }
     }
 
-    private cn.norvavio.moffice.pdf.core.select.a[] currentSelection()
+    private cn.norvavio.moffice.pdf.core.select.TextPosition[] currentSelection()
     {
-        return new cn.norvavio.moffice.pdf.core.select.a[] {
-            getRenderView().getSelection().getStartPosition(), getRenderView().getSelection().getEndPosition()
+        return new cn.norvavio.moffice.pdf.core.select.TextPosition[] {
+            getRenderView().getSelection().getStartSelection(), getRenderView().getSelection().getEndSelection()
         };
     }
     private void updateQuadPoints()
@@ -103,13 +103,13 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
 
         // The old quads are dropped before the selection's quads are applied, so the result holds
         // exactly the new selection and never a merge with the old one.
-        annotation.D();
-        annotation.a(params.rects);
+        annotation.removeAllQuadPoints();
+        annotation.setQuadPoints(params.rects);
         // The colour is applied again after the quads are replaced, keeping the colour that was in
         // effect before the rewrite.
-        annotation.c(params.color);
-        annotation.e();
-        int pageNum = annotation.q();
+        annotation.setColor(params.color);
+        annotation.generateAppearance();
+        int pageNum = annotation.getPageIndex();
         refreshPage(pageNum);
 
         updateAnnotation(annotation);
@@ -124,7 +124,7 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
         return bounds;
     }
     @Override
-	public PDFAnnotation.b getType()
+	public PDFAnnotation.AnnotationType getType()
     {
         if (!isAnnotationValid(annotation))
         {
@@ -132,7 +132,7 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
                 "getType error, mAnnotation is null");
             return null;
         }
-        return annotation.v();
+        return annotation.getType();
     }
     @Override
 	public void release()
@@ -146,7 +146,7 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
 	public AnnotationStyle createHitResult()
     {
         AnnotationStyle style = new AnnotationStyle();
-        style.color = annotation.i();
+        style.color = annotation.getColor();
         return style;
     }
     @Override
@@ -156,12 +156,12 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
         // The final state is pushed with keepEditing set, so a later undo or redo to this entry
         // only runs annotation.d() and leaves the geometry alone.
         beginEdit(annotation, true);
-        int pageNum = annotation.q();
+        int pageNum = annotation.getPageIndex();
         RectF rect = new RectF();
-        annotation.a(rect);
+        annotation.getRect(rect);
 
         
-        annotation.d();
+        annotation.delete();
 
         
         clearSelectController();
@@ -191,10 +191,10 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
         super.onUpdate();
         // When annotation.w() is true, the selection is rebuilt from the annotation's own
         // positions on its page; otherwise any stale selection is cleared.
-        if (annotation.w())
+        if (annotation.isValid())
         {
-            cn.norvavio.moffice.pdf.core.select.a[] posTmp = selectController.hitTestAnnotation(annotation,
-                annotation.q());
+            cn.norvavio.moffice.pdf.core.select.TextPosition[] posTmp = selectController.hitTestAnnotation(annotation,
+                annotation.getPageIndex());
             selectController.startInsert(posTmp, true);
         }
         else
@@ -299,7 +299,7 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                cn.norvavio.moffice.pdf.core.select.a[] currentSelection = currentSelection();
+                cn.norvavio.moffice.pdf.core.select.TextPosition[] currentSelection = currentSelection();
                 // CANCEL is handled like UP, so a cancelled drag still commits a changed
                 // selection.
                 if (selectionChanged(currentSelection, initialSelection))
@@ -364,10 +364,10 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
             PageCache pageCache)
     {
         selectView = (FormSelectController) getRenderView()
-            .getControllerViews().getView(3);
+            .getControllerViews().getPage(3);
         selectController = new SelectController2();
 
-        cn.norvavio.moffice.pdf.core.select.a[] pos = selectController.hitTestAnnotation((PDFAnnotation) sglPage.b_3,
+        cn.norvavio.moffice.pdf.core.select.TextPosition[] pos = selectController.hitTestAnnotation((PDFAnnotation) sglPage.b_3,
             pageCache.pageIndex);
         selectController.startInsert(pos, true);
 
@@ -396,9 +396,9 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
         // colour, and builds the annotation again through applyParams when it is no longer valid.
         if (params.keepEditing)
         {
-            if (annotation.w())
+            if (annotation.isValid())
             {
-                annotation.d();
+                annotation.delete();
             }
         }
         else
@@ -409,13 +409,13 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
             }
             else
             {
-                annotation.D();
-                annotation.a(params.rects);
-                annotation.c(params.color);
-                annotation.e();
+                annotation.removeAllQuadPoints();
+                annotation.setQuadPoints(params.rects);
+                annotation.setColor(params.color);
+                annotation.generateAppearance();
             }
             updateAnnotation(annotation);
-            updatePageColor(annotation.q(),
+            updatePageColor(annotation.getPageIndex(),
                 params.color);
         }
         updateBounds(annotation);
@@ -426,8 +426,8 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
         refreshView();
     }
 
-    private boolean selectionChanged(cn.norvavio.moffice.pdf.core.select.a[] currentselction,
-            cn.norvavio.moffice.pdf.core.select.a[] previousSelection)
+    private boolean selectionChanged(cn.norvavio.moffice.pdf.core.select.TextPosition[] currentselction,
+            cn.norvavio.moffice.pdf.core.select.TextPosition[] previousSelection)
     {
         // Arrays that are null or differ in length count as unchanged, and so do null entries in
         // the current selection; only a non-null position that differs counts as a change.
@@ -455,11 +455,11 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
     private TextMarkupAnnotation applyParams(
             TextMarkupEditParams params)
     {
-        annotation.x();
+        annotation.update();
         TextMarkupAnnotation newAnnotation = annotation;
-        newAnnotation.a(params.rects);
-        newAnnotation.c(params.color);
-        newAnnotation.e();
+        newAnnotation.setQuadPoints(params.rects);
+        newAnnotation.setColor(params.color);
+        newAnnotation.generateAppearance();
         return newAnnotation;
     }
 
@@ -475,7 +475,7 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
         }
 
         RectF boundsTmp = new RectF();
-        annotation.a(boundsTmp);
+        annotation.getRect(boundsTmp);
         // With neither continuous nor single-page mode, or with no cached page, the bounds end up
         // as an empty rectangle and are never null.
         RectF screenRect = mapToScreen(boundsTmp);
@@ -509,11 +509,11 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
     {
 
         TextMarkupEditParams params = new TextMarkupEditParams();
-        params.color = annotation.i();
-        params.pageIndex = annotation.q();
-        params.type = annotation.v();
-        params.rects = annotation.C();
-        annotation.a(params.bounds);
+        params.color = annotation.getColor();
+        params.pageIndex = annotation.getPageIndex();
+        params.type = annotation.getType();
+        params.rects = annotation.getQuadPoints();
+        annotation.getRect(params.bounds);
         return params;
     }
 
@@ -523,21 +523,21 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
     private RectF mapToScreen(RectF pt)
     {
         RectF rect = null;
-        int page = annotation.q();
+        int page = annotation.getPageIndex();
         PDFRenderView_Logic logic = OverlayManager.getInstance().getOverlay().getRenderView();
         
-        if (DeviceCapabilities.getInstance().isContinuousMode())
+        if (DeviceCapabilities.getInstance().isPagedMode())
         {
             PageNavigator navigator = (PageNavigator) logic.getBaseLogic();
-            rect = navigator.toViewRect(page, pt);
+            rect = navigator.getIntersectedPageRect(page, pt);
         }
-        else if (DeviceCapabilities.getInstance().isSinglePageMode())
+        else if (DeviceCapabilities.getInstance().isReflowMode())
         {
             PageCoordinateMapper pageLogic = (PageLogic) logic.getBaseLogic();
             PageLayoutInfo sglPage = (PageLayoutInfo) getRenderView().getReadMgrExpand().getPageById(page);
             if (sglPage != null)
             {
-                rect = pageLogic.toViewRect(sglPage, pt);
+                rect = pageLogic.mapToPage(sglPage, pt);
             }
             else
             {
@@ -556,7 +556,7 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
 
     private void refreshPage(int pageNum)
     {
-        cn.norvavio.moffice.pdf.core.shared.a.a.b().f(pageNum).j().b(true);
+        cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().getPage2(pageNum).getDocument().setActive(true);
     }
 
     private void updatePageColor(int page, int color)

@@ -17,6 +17,6 @@ class AnnotationTextCallback implements PermissionManager.ConfirmCallback {
      */
     @Override
     public void onConfirm(String text) {
-        DocumentManager.getInstance().getDocument().applyPassword(text, true);
+        DocumentManager.getInstance().getDocument().updatePassword(text, true);
     }
 }

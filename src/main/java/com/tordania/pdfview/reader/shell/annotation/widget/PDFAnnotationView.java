@@ -137,7 +137,7 @@ public class PDFAnnotationView extends View
         }
         // ACTION_MOVE (2) is not consumed when the edited annotation's type has dragging disabled.
         if (2 == event.getActionMasked() && currentEdit != null
-                && AnnotationUtil.isDragDisabled(currentEdit.getAnnotation().v())) {
+                && AnnotationUtil.isReadOnlyType(currentEdit.getAnnotation().getType())) {
             return false;
         }
         // ACTION_UP (1) is handled here, since the gesture detector gives no plain up callback.
@@ -379,7 +379,7 @@ public class PDFAnnotationView extends View
             return false;
         }
 
-        PDFPage.a result = getPDFRenderView().getReadMgr().hitTest(x, y);
+        PDFPage.a result = getPDFRenderView().getReadMgr().getPageAt(x, y);
 
         PageCache pageCache = getPDFRenderView().getReadMgrExpand().getPageAt(x, y);
         if (pageCache == null) {
@@ -435,7 +435,7 @@ public class PDFAnnotationView extends View
         if (!isValidHit(result, pageCache)) {
             return false;
         }
-        if (result.a == PDFAnnotation.b.Link && handleLinkAction(result)) {
+        if (result.a == PDFAnnotation.AnnotationType.Link && handleLinkAction(result)) {
             return true;
         }
 
@@ -460,14 +460,14 @@ public class PDFAnnotationView extends View
     /**
      * Only these types can open an editor; obtainEdit has a matching branch for each.
      */
-    private boolean isTypeEditable(PDFAnnotation.b type) {
+    private boolean isTypeEditable(PDFAnnotation.AnnotationType type) {
         return isMarkupType(type)
-                || type == PDFAnnotation.b.Ink
-                || type == PDFAnnotation.b.Text
-                || type == PDFAnnotation.b.FreeTextTypewriter;
+                || type == PDFAnnotation.AnnotationType.Ink
+                || type == PDFAnnotation.AnnotationType.Text
+                || type == PDFAnnotation.AnnotationType.FreeTextTypewriter;
     }
 
-    private boolean isMarkupType(PDFAnnotation.b type) {
+    private boolean isMarkupType(PDFAnnotation.AnnotationType type) {
         return AnnotationUtil.isMarkupType(type);
     }
 
@@ -495,7 +495,7 @@ public class PDFAnnotationView extends View
      *
      * @return <code>True</code> permit to edit.
      */
-    public boolean isEditPermitted(PDFAnnotation.b annotType) {
+    public boolean isEditPermitted(PDFAnnotation.AnnotationType annotType) {
         if (!isAnnotationTypeEnabled(annotType)) {
             return true;
         }
@@ -531,7 +531,7 @@ public class PDFAnnotationView extends View
     /**
      * Only selecting a Text annotation is logged.
      */
-    private void trackAnnotationSelect(PDFAnnotation.b aType) {
+    private void trackAnnotationSelect(PDFAnnotation.AnnotationType aType) {
         switch (aType) {
             case Ink:
                 break;
@@ -560,8 +560,8 @@ public class PDFAnnotationView extends View
 
         if (type == Action.ActionType.GoTo) {
             PDFDestination dest = action.getDestination();
-            DestinationJumpFactory.DestinationJumpBuilder builder = DestinationJumpFactory.newBuilder();
-            builder.setDestination(dest);
+            DestinationJumpFactory.DestinationJumpBuilder builder = DestinationJumpFactory.builder();
+            builder.withDestination(dest);
             pdfRenderView.getReadMgr().jumpTo(builder.build(), null);
             return true;
         } else if (type == Action.ActionType.URI) {
@@ -649,13 +649,13 @@ public class PDFAnnotationView extends View
      * True for Text, Ink, FreeTextTypewriter, Underline, Highlight and StrikeOut. In mode 3 any
      * type, including null, is also true.
      */
-    private boolean isAnnotationTypeEnabled(PDFAnnotation.b type) {
+    private boolean isAnnotationTypeEnabled(PDFAnnotation.AnnotationType type) {
         return !(type == null
-                || type != PDFAnnotation.b.Text && type != PDFAnnotation.b.Ink
-                && type != PDFAnnotation.b.FreeTextTypewriter
-                && type != PDFAnnotation.b.Underline
-                && type != PDFAnnotation.b.Highlight
-                && type != PDFAnnotation.b.StrikeOut)
+                || type != PDFAnnotation.AnnotationType.Text && type != PDFAnnotation.AnnotationType.Ink
+                && type != PDFAnnotation.AnnotationType.FreeTextTypewriter
+                && type != PDFAnnotation.AnnotationType.Underline
+                && type != PDFAnnotation.AnnotationType.Highlight
+                && type != PDFAnnotation.AnnotationType.StrikeOut)
                 || AnnotationController.getInstance().getMode() == 3;
     }
 
@@ -672,17 +672,17 @@ public class PDFAnnotationView extends View
                     "getBaseAnnotationEditCache error , annotation is null");
             return null;
         }
-        int pdf = annotation.a();
+        int pdf = annotation.getHandleHash();
         AnnotationEditor editor = editCache.get(pdf);
         if (editor == null) {
-            PDFAnnotation.b annotationType = annotation.v();
-            if (annotationType == PDFAnnotation.b.Ink) {
+            PDFAnnotation.AnnotationType annotationType = annotation.getType();
+            if (annotationType == PDFAnnotation.AnnotationType.Ink) {
                 editor = new InkAnnotationEdit();
             } else if (isMarkupType(annotationType)) {
                 editor = new TextMarkupEdit();
-            } else if (annotationType == PDFAnnotation.b.FreeTextTypewriter) {
+            } else if (annotationType == PDFAnnotation.AnnotationType.FreeTextTypewriter) {
                 editor = new FreeTextEdit();
-            } else if (annotationType == PDFAnnotation.b.Text) {
+            } else if (annotationType == PDFAnnotation.AnnotationType.Text) {
                 editor = new RemarkAnnotation();
             }
             if (AnnotationController.getInstance().isModeChanged()) {
@@ -732,13 +732,8 @@ public class PDFAnnotationView extends View
         dismissEditor();
     }
 
-    /** Redraws the overlay, e.g. after undo or redo of an annotation that no longer exists. */
-    public void refresh() {
-        invalidate();
-    }
-
     /** True while an annotation of this type is open in the editor. */
-    public boolean isShowingType(PDFAnnotation.b type) {
+    public boolean isShowingType(PDFAnnotation.AnnotationType type) {
         return currentEdit != null && currentEdit.getType() == type;
     }
 

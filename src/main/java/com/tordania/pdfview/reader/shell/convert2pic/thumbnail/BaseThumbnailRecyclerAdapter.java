@@ -56,15 +56,15 @@ public abstract class BaseThumbnailRecyclerAdapter<B extends ViewDataBinding> ex
     if (getColumnCount() == 2) {
       // Example: a 1080 px wide screen with 120 dp as 360 px gives (1080 - 360) / 2 = 360 px wide
       // and 360 * 1.4166666 = 510 px tall.
-      params.width = (int) (((screenWidth - DensityUtils.dip2px(context.getApplicationContext(),
+      params.width = (int) (((screenWidth - DensityUtils.dpToPx(context.getApplicationContext(),
           120)) / 2.0f) + 0.5f);
       params.height = (int) (params.width * 1.4166666f + 0.5f);
     } else if (getColumnCount() == 3) {
-      params.width = (int) (((screenWidth - DensityUtils.dip2px(context.getApplicationContext(),
+      params.width = (int) (((screenWidth - DensityUtils.dpToPx(context.getApplicationContext(),
           44)) / 3.0f) + 0.5f);
       params.height = (int) (params.width * 1.4190476f + 0.5f);
     } else if (getColumnCount() == 4) {
-      params.width = (int) (((screenWidth - DensityUtils.dip2px(context.getApplicationContext(),
+      params.width = (int) (((screenWidth - DensityUtils.dpToPx(context.getApplicationContext(),
           160)) / 4.0f) + 0.5f);
       params.height = (int) (params.width * 1.4166666f + 0.5f);
     }

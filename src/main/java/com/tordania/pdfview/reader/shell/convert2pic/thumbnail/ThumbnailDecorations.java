@@ -20,14 +20,14 @@ public class ThumbnailDecorations {
 
     // Horizontal and vertical spacing differ per count; they pair with the dp offsets subtracted
     // in BaseThumbnailRecyclerAdapter.updateItemSize, so change both together.
-    twoColumn = new GridSpacingItemDecoration(2, DensityUtils.dip2px(context.getApplicationContext
-        (), 40), DensityUtils.dip2px(context.getApplicationContext(), 24));
+    twoColumn = new GridSpacingItemDecoration(2, DensityUtils.dpToPx(context.getApplicationContext
+        (), 40), DensityUtils.dpToPx(context.getApplicationContext(), 24));
 
-    threeColumn = new GridSpacingItemDecoration(3, DensityUtils.dip2px(context.getApplicationContext
-        (), 10), DensityUtils.dip2px(context.getApplicationContext(), 24));
+    threeColumn = new GridSpacingItemDecoration(3, DensityUtils.dpToPx(context.getApplicationContext
+        (), 10), DensityUtils.dpToPx(context.getApplicationContext(), 24));
 
-    fourColumn = new GridSpacingItemDecoration(4, DensityUtils.dip2px(context.getApplicationContext
-        (), 32), DensityUtils.dip2px(context.getApplicationContext(), 24));
+    fourColumn = new GridSpacingItemDecoration(4, DensityUtils.dpToPx(context.getApplicationContext
+        (), 32), DensityUtils.dpToPx(context.getApplicationContext(), 24));
 
   }
 

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.widget.ImageView;
 
 import cn.norvavio.moffice.pdf.core.std.PDFDocument;
-import cn.norvavio.moffice.pdf.core.std.k;
+import cn.norvavio.moffice.pdf.core.std.RenderIntent;
 
 import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.reader.reader.permission.DocumentManager;
@@ -45,7 +45,7 @@ public class ThumbnailEngine {
      * Pages being rendered right now, keyed by the page number passed to renderBitmap;
      * releaseRenderers walks this map so dispose can reach renderers still in flight.
      */
-    private ConcurrentHashMap<Integer, k> pageRenderers = new ConcurrentHashMap<Integer, k>();
+    private ConcurrentHashMap<Integer, RenderIntent> pageRenderers = new ConcurrentHashMap<Integer, RenderIntent>();
 
     //失效标记, 注意volatile关键词
     private volatile boolean disposed = false;
@@ -66,9 +66,9 @@ public class ThumbnailEngine {
             // Iterating the key set of a ConcurrentHashMap does not throw if a render thread adds
             // or removes entries meanwhile.
             for (int pageNum : pageRenderers.keySet()) {
-                k renderIntent = pageRenderers.get(pageNum);
-                if (cn.norvavio.moffice.pdf.core.shared.a.a.b().b(pageNum, renderIntent)) {
-                    cn.norvavio.moffice.pdf.core.shared.a.a.b().b(pageNum, renderIntent, null);
+                RenderIntent renderIntent = pageRenderers.get(pageNum);
+                if (cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().hasObserver(pageNum, renderIntent)) {
+                    cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().registerCallback(pageNum, renderIntent, null);
                 }
             }
         }
@@ -89,7 +89,7 @@ public class ThumbnailEngine {
     //获取打开的文件
     public File getOpenedFile() {
         if (getPdfDocument() != null) {
-            return getPdfDocument().f();
+            return getPdfDocument().getFile();
         } else {
             Logger.error("Convert2PicEngine", "getOpenedFile mPdfFile is null");
             return null;
@@ -99,7 +99,7 @@ public class ThumbnailEngine {
     //获取页面数量
     public int getPageCount() {
         if (getPdfDocument() != null) {
-            return getPdfDocument().l();
+            return getPdfDocument().getPageCount();
         } else {
             Logger.error("Convert2PicEngine", "getPageCount mPdfFile is null", new Exception());
             return 0;
@@ -135,7 +135,7 @@ public class ThumbnailEngine {
 
     //内部使用的缩放渲染函数, 通过模式枚举来选择渲染缩放方式
     private Bitmap renderBitmap(int pageIndex, int viewWidth, int viewHeight, int mode) {
-        RectF pageRect = cn.norvavio.moffice.pdf.core.shared.a.a.b().c(pageIndex);
+        RectF pageRect = cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().loadPage(pageIndex);
         float pageWidth = pageRect.width();
         float pageHeight = pageRect.height();
 
@@ -226,18 +226,18 @@ public class ThumbnailEngine {
         // Scale is applied first, then translation, so tx and ty are in view pixels.
         matrix.postTranslate(tx, ty);
 
-        k renderer = null;
+        RenderIntent renderer = null;
         // The pooled bitmap may hold an old page, so it is cleared to white before drawing.
         viewImage.eraseColor(Color.WHITE);
 
         if (mode == MODE_WIDTH) {
-            renderer = k.a(viewImage, matrix, null, false);
+            renderer = RenderIntent.createThumbnail(viewImage, matrix, null, false);
         } else {
             if (mode == MODE_FIT) {
                 // FIT模式不创建renderer
             } else {
                 if (mode == MODE_OVERALL) {
-                    renderer = k.a(viewImage, matrix, null, false, false);
+                    renderer = RenderIntent.createRender(viewImage, matrix, null, false, false);
                 }
             }
         }
@@ -245,17 +245,17 @@ public class ThumbnailEngine {
         // during that window.
         pageRenderers.put(pageIndex, renderer);
 
-        cn.norvavio.moffice.pdf.core.shared.a.a.b().c(pageIndex, renderer);
+        cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().removeObserver(pageIndex, renderer);
 
         pageRenderers.remove(pageIndex);
 
         //检查是否取消了任务, 任务是否失效
-        if (renderer.f() || disposed) {
-            renderer.a();
+        if (renderer.isCancelled() || disposed) {
+            renderer.release();
             viewImage.recycle();
             return null;
         } else {
-            renderer.a();
+            renderer.release();
             return viewImage;
         }
     }
@@ -279,7 +279,7 @@ public class ThumbnailEngine {
 
         // When the document reports q(), the disk cache is cleared and reopened so old thumbnails
         // are not reused.
-        if (getPdfDocument().q()) {
+        if (getPdfDocument().isActive()) {
             diskCache.clear();
             diskCache.dispose();
             diskCache = DiskCache.getInstance(context.getApplicationContext(), "thumbnail");
@@ -309,7 +309,7 @@ public class ThumbnailEngine {
         // 开始正在执行的用户操作, 此时开始创建一个ConverTask
         convertTask = new ConvertTask(options);
         // 提交任务到线程池, 返回可以取消的future
-        convertFuture = TaskExecutor.submit(convertTask);
+        convertFuture = TaskExecutor.submitIo(convertTask);
     }
 
     //计算某一页 页面高度

@@ -107,7 +107,7 @@ public class ThumbnailManager {
 
     //获取当前页面的索引
     public int getCurPageIndex() {
-        int curPageNum = OverlayManager.getInstance().getOverlay().getReaderView().getReadMgr().getCurPageNum();
+        int curPageNum = OverlayManager.getInstance().getOverlay().getReaderView().getReadMgr().getCurrentPage();
 
         if (curPageNum < 1) {
             Logger.error("Convert2PicManager", "getCurPageIndex error, curPageNum = " + curPageNum);
@@ -177,25 +177,25 @@ public class ThumbnailManager {
     //跳转到特定页面操作
     public void switchToPage(int pageNum) {
 
-        if (DeviceCapabilities.getInstance().isReflowEnabled()) {
+        if (DeviceCapabilities.getInstance().isScrollMode()) {
             Logger.info("Convert2PicManager", "Ignore, reason: the mode is reflow");
             return;
         }
         // switchToPage takes a 0-based index and jumps to the 1-based page number.
         pageNum = normalizePageNumber(pageNum);
         JumpTarget jumpTarget = null;
-        if (DeviceCapabilities.getInstance().isContinuousMode()) {
+        if (DeviceCapabilities.getInstance().isPagedMode()) {
             //页面跳转
-            JumpTarget.PageJumpBuilder builder = DestinationJumpFactory.newBuilder();
-            ((DestinationJumpFactory) builder.setPage(pageNum)).setFitType(2);
+            JumpTarget.PageJumpBuilder builder = DestinationJumpFactory.builder();
+            ((DestinationJumpFactory) builder.withPageIndex(pageNum)).setMode(2);
             jumpTarget = builder.build();
         }
 
         // If both page mode and single mode are on, the single-mode target replaces the page-mode
         // target.
-        if (DeviceCapabilities.getInstance().isSinglePageMode()) {
-            JumpTarget.PageJumpBuilder builder = ReflowJumpFactory.newBuilder();
-            ((ReflowJumpFactory) builder.setPage(pageNum)).setFitType(0);
+        if (DeviceCapabilities.getInstance().isReflowMode()) {
+            JumpTarget.PageJumpBuilder builder = ReflowJumpFactory.builder();
+            ((ReflowJumpFactory) builder.withPageIndex(pageNum)).setMode(0);
             jumpTarget = builder.build();
         }
 

@@ -94,14 +94,14 @@ public class Convert2PicPreviewVM extends AndroidViewModel {
         PicPreloadTask task = new PicPreloadTask(this, preloadPageIndexes, activity);
 
         // Extraction runs off the calling thread, so the click returns before the files exist.
-        TaskExecutor.execute(task);
+        TaskExecutor.submitIo(task);
     }
 
     public void openPageSelection() {
         // Analytics are recorded before the activity check, so a click is counted even when no
         // fragment is shown.
-        EventLogger.log("tools", "PDF2image", R.string.als_convert_pic_page_selection);
-        EventTracker.getInstance().track("pageSelection");
+        EventLogger.logEventWithResource("tools", "PDF2image", R.string.als_convert_pic_page_selection);
+        EventTracker.getInstance().onPdf2ImageClick("pageSelection");
         BaseFragmentActivity activity = getBaseActivity();
         if (activity == null) {
             Logger.error("ThumbnailVM", "openConvert2Pic: activity is null");
@@ -123,8 +123,8 @@ public class Convert2PicPreviewVM extends AndroidViewModel {
         if (shareDialog == null) {
             shareDialog = new ShareDialog2(getBaseActivity());
         }
-        EventLogger.log("tools", "PDF2image", R.string.als_convert_pic_preview_share);
-        EventTracker.getInstance().track("previewShare");
+        EventLogger.logEventWithResource("tools", "PDF2image", R.string.als_convert_pic_preview_share);
+        EventTracker.getInstance().onPdf2ImageClick("previewShare");
         shareDialog.convertToPics(ThumbnailManager.getInstance().getOptions());
     }
 
@@ -207,7 +207,7 @@ public class Convert2PicPreviewVM extends AndroidViewModel {
         if (fragment == null) {
             fragment = (Fragment) context
                     .build("/pdf/shell/ThumbnailSelectFragment")
-                    .navigation();
+                    .navigate();
         }
 
         context.replaceFragmentWithAnimation(R.id.pdf_shell_content, fragment);

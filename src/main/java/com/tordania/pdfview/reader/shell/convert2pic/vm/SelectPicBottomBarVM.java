@@ -57,7 +57,7 @@ public class SelectPicBottomBarVM extends AndroidViewModel {
         if (fragment == null) {
             fragment = (Fragment) context
                     .build("/pdf/shell/Convert2PicPreviewFragment")
-                    .navigation();
+                    .navigate();
         }
 
         // The preview fragment is reused when already attached; clearing fragments above it
@@ -72,7 +72,7 @@ public class SelectPicBottomBarVM extends AndroidViewModel {
         // The toast shows only when switching from unchecked to checked while over the limit; the
         // check state still flips.
         if(overLimit && !ischecked){
-            ToastUtil.show(getApplication().getBaseContext(), R.string.pdf_shell_long_pic_limited);
+            ToastUtil.showShort(getApplication().getBaseContext(), R.string.pdf_shell_long_pic_limited);
         }
     }
 
@@ -81,8 +81,8 @@ public class SelectPicBottomBarVM extends AndroidViewModel {
             Logger.error("SelectPicBottomBarVM", "Ignore ,onShareClicked mCallback is null ");
             return;
         }
-        EventLogger.log("tools", "PDF2image", R.string.als_convert_pic_preview_page_selection_share);
-        EventTracker.getInstance().track("pageSelectionShare");
+        EventLogger.logEventWithResource("tools", "PDF2image", R.string.als_convert_pic_preview_page_selection_share);
+        EventTracker.getInstance().onPdf2ImageClick("pageSelectionShare");
         BottomBarAction action = ThumbnailManager.getInstance().getOptions();
 
         // The listener is told first, then the shared dialog opens with the same action.
@@ -122,7 +122,7 @@ public class SelectPicBottomBarVM extends AndroidViewModel {
      * the activity get null.
      */
     public void releaseResources() {
-        ToastUtil.cancel();
+        ToastUtil.cancelToast();
 
         if (shareDialog != null) {
             shareDialog.release();

@@ -43,7 +43,7 @@ public class ImagePreviewMenu {
         }
         switch (cmd) {
             case -977:
-                Fragment fragment = (Fragment) ((PDFReader) context).build("/pdf/shell/ImgPreviewFragment").navigation();
+                Fragment fragment = (Fragment) ((PDFReader) context).build("/pdf/shell/ImgPreviewFragment").navigate();
                 Bundle args = new Bundle();
                 args.putString(ImgPreviewFragment.EXTRA_IMAGE_PATH, image.getAbsolutePath());
                 fragment.setArguments(args);
@@ -59,7 +59,7 @@ public class ImagePreviewMenu {
                 break;
             case -974:
                 // the app's share sheet hands the picture out through its FileProvider
-                new ShareChooser.ShareBuilder(context).setMimeType("image/*").setFile(image).build().show();
+                new ShareChooser.ShareBuilder(context).setMimeType("image/*").addFile(image).build().shareDefault();
                 break;
             default:
                 break;

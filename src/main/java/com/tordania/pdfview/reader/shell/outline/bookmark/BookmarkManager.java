@@ -45,38 +45,38 @@ public class BookmarkManager
 	 */
 	private PDFOutline getOrCreateBookmarkFolder()
 	{
-		PDFOutline root = document.j();
+		PDFOutline root = document.getOutlineRoot();
 		PDFOutline folder = null;
 		if (root != null)
 		{
-			PDFOutline outline = root.c();
+			PDFOutline outline = root.getLastChild();
 			while (outline != null)
 			{
-				if ("PDF Editor BOOKMARKS".equals(outline.f()))
+				if ("PDF Editor BOOKMARKS".equals(outline.getTitle()))
 				{
 					folder = outline;
 					break;
 				}
-				outline = outline.e();
+				outline = outline.getPrevSibling();
 			}
 			if (folder == null)
 			{
 				// With no matching folder among the root's children, a new entry is appended at
 				// the end.
-				folder = root.a(-1);
+				folder = root.addChild(-1);
 			}
 		}
 		else
 		{
 			// A document with no outline at all gets a fresh one created here.
-			folder = document.c();
+			folder = document.createOutline();
 		}
 
 		if (folder != null)
 		{
 			// The title is written even on a found folder, so a new entry always ends up with the
 			// marker name the lookups match on.
-			folder.a("PDF Editor BOOKMARKS");
+			folder.setTitle("PDF Editor BOOKMARKS");
 		}
 		return folder;
 	}
@@ -86,17 +86,17 @@ public class BookmarkManager
 	 */
 	private PDFOutline findBookmarkFolder()
 	{
-		PDFOutline root = document.j();
-		if (root != null && root.g())
+		PDFOutline root = document.getOutlineRoot();
+		if (root != null && root.hasChildren())
 		{
-			PDFOutline outline = root.c();
+			PDFOutline outline = root.getLastChild();
 			while (outline != null)
 			{
-				if ("PDF Editor BOOKMARKS".equals(outline.f()))
+				if ("PDF Editor BOOKMARKS".equals(outline.getTitle()))
 				{
 					return outline;
 				}
-				outline = outline.e();
+				outline = outline.getPrevSibling();
 			}
 		}
 		return null;
@@ -109,21 +109,21 @@ public class BookmarkManager
 	private synchronized LinkedList<PDFOutline> getOutlineItems()
 	{
 		LinkedList<PDFOutline> lst = new LinkedList<PDFOutline>();
-		PDFOutline root = this.document.j();
-		if (root != null && root.g())
+		PDFOutline root = this.document.getOutlineRoot();
+		if (root != null && root.hasChildren())
 		{
-			PDFOutline outline = root.b();
+			PDFOutline outline = root.getFirstChild();
 			if (outline != null)
 			{
 				while (true)
 				{
 					// skip bookmark folder
-					if (!"PDF Editor BOOKMARKS".equals(outline.f()))
+					if (!"PDF Editor BOOKMARKS".equals(outline.getTitle()))
 					{
 						lst.add(outline);
 					}
 
-					outline = outline.d();
+					outline = outline.getNextSibling();
 					if (outline == null)
 					{
 						break;
@@ -143,16 +143,16 @@ public class BookmarkManager
 	{
 		final LinkedList<PDFOutlineWrapper> bookmarks = new LinkedList<PDFOutlineWrapper>();
 		final PDFOutline folder = this.findBookmarkFolder();
-		if (folder != null && folder.g())
+		if (folder != null && folder.hasChildren())
 		{
-			PDFOutline outline = folder.b();
+			PDFOutline outline = folder.getFirstChild();
 			if (outline != null)
 			{
 				while (true)
 				{
 					bookmarks.add(new PDFOutlineWrapper(outline));
 
-					outline = outline.d();
+					outline = outline.getNextSibling();
 					if (outline == null)
 					{
 						break;
@@ -187,9 +187,9 @@ public class BookmarkManager
 
 	final void showAddDialog(PDFReader reader) {
         PDFRenderView view = OverlayManager.getInstance().getOverlay().getRenderView();
-        int pageNum = view.getReadMgr().getCurrentPageNum();
+        int pageNum = view.getReadMgr().getCurrentPage();
         // Titles are capped at 32 characters; the default title names the current page number.
-        new PDFDialogBuilder(reader).setTitle(R.string.pdf_bookmark_add).setInputText(reader.getResources().getString(R.string.pdf_bookmark_add_default, Integer.valueOf(pageNum)), true).setInputFilters(new InputFilter[]{new InputFilter.LengthFilter(32)}).setBackgroundColor(ThemeManager.getThemeColor(R.styleable.reader_window_background_color)).setTextColor(ThemeManager.getThemeColor(R.styleable.reader_window_text_color)).setPositiveButton(reader.getString(android.R.string.ok), new BookmarkInputCallback(this, reader), -1).setNegativeButton(android.R.string.cancel, new NoopClickListener(this)).setOnDismissListener(new DialogDismissListener(this, view)).show();
+        new PDFDialogBuilder(reader).setTitle(R.string.pdf_bookmark_add).setInputWithSingleLine(reader.getResources().getString(R.string.pdf_bookmark_add_default, Integer.valueOf(pageNum)), true).setInputFilters(new InputFilter[]{new InputFilter.LengthFilter(32)}).setBackgroundColor2(ThemeManager.getThemeColor(R.styleable.reader_window_background_color)).setTitleColor(ThemeManager.getThemeColor(R.styleable.reader_window_text_color)).setInputButton(reader.getString(android.R.string.ok), new BookmarkInputCallback(this, reader), -1).setNegativeButton(android.R.string.cancel, new NoopClickListener(this)).setOnDismissListener(new DialogDismissListener(this, view)).show();
     }
 
     /**
@@ -204,7 +204,7 @@ public class BookmarkManager
                 if (firstChild != null) {
                     while (true) {
                         arrayList.add(new OutlineNode(node, firstChild));
-                        firstChild = firstChild.d();
+                        firstChild = firstChild.getNextSibling();
                         if (firstChild == null) {
                             break;
                         }
@@ -239,7 +239,7 @@ public class BookmarkManager
 		}
 
 		// point will be changed to current position under view version
-		Matrix m = cn.norvavio.moffice.pdf.core.shared.a.a.b().f(pageIndex).d();
+		Matrix m = cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().getPage2(pageIndex).getInverseMatrix();
 		// Only the first two entries are mapped; any further entries, such as zoom, pass through
 		// unchanged.
 		float[] pts = new float[]{pdfPoint[0], pdfPoint[1]};
@@ -254,10 +254,10 @@ public class BookmarkManager
 		}
 
 		// add bookmark at the last child point
-		final PDFOutline lastChild = parent.a(-1);
+		final PDFOutline lastChild = parent.addChild(-1);
 		// Stops at the first failure; if renaming fails the destination is not set, but the
 		// appended entry stays in the folder.
-		return lastChild.a(content) && lastChild.a(pageIndex, viewIndex, pdfPoint);
+		return lastChild.setTitle(content) && lastChild.setDestination(pageIndex, viewIndex, pdfPoint);
 	}
 
     /**
@@ -272,7 +272,7 @@ public class BookmarkManager
         int pageIndex;
         final float[] location = new float[4];
         // Read mode 2 stores the page origin at zoom 1 instead of the scroll position.
-        final boolean isHorizontal = DeviceCapabilities.getInstance().getReadMode() == 2;
+        final boolean isHorizontal = DeviceCapabilities.getInstance().getMode() == 2;
         PDFRenderView_Logic logic = OverlayManager.getInstance().getOverlay().getRenderView();
 
         if (isHorizontal)
@@ -282,7 +282,7 @@ public class BookmarkManager
             location[1] = 0;
             location[2] = 1.0f;
         }
-        else if (DeviceCapabilities.getInstance().getReadMode() == 4)
+        else if (DeviceCapabilities.getInstance().getMode() == 4)
         {
             ScrollPosition position = logic.getReadMgr().getReadRecord().normalData;
             pageIndex = position.pageNum;
@@ -327,7 +327,7 @@ public class BookmarkManager
 			if (added)
 			{
 				ToastUtil.showLong(reader, R.string.pdf_bookmark_add_success);
-				EventLogger.logEvent("reading", "add_bookmark", R.string.als_reader_add_bookmark);
+				EventLogger.logEventWithResource("reading", "add_bookmark", R.string.als_reader_add_bookmark);
 			}
 		}
 		else

@@ -32,7 +32,7 @@ public final class OutlineNode
 
 	public PDFOutline getFirstChild()
 	{
-		return outline.b();
+		return outline.getFirstChild();
 	}
 
 	/**
@@ -54,7 +54,7 @@ public final class OutlineNode
 	 */
 	public boolean hasChildren()
 	{
-		return this.outline.g();
+		return this.outline.hasChildren();
 	}
 
 	public boolean isExpanded()

@@ -18,21 +18,21 @@ public final class PDFOutlineWrapper
 
 	public final boolean rename(final String newText)
 	{
-		return outline.a(newText);
+		return outline.setTitle(newText);
 	}
 	
 	public String getTitle()
 	{
-		return outline.f();
+		return outline.getTitle();
 	}
 
 	public final boolean isOpen()
 	{
-		return outline.h();
+		return outline.removeFromParent();
 	}
 
 	public final PDFDestination getDestination()
 	{
-		return outline.a();
+		return outline.getDestination();
 	}
 }

@@ -24,7 +24,6 @@ import com.tordania.pdfview.share.util.Preconditions;
 import com.tordania.pdfview.share.util.TaskExecutor;
 
 import editors.ads.crypto.Logger;
-import editors.ads.common.util.BackgroundExecutor;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -46,12 +45,12 @@ public abstract class TSBaseFragment<T extends ViewDataBinding> extends BaseFrag
             readerService = (ReaderService) ServiceLocator.getInstance().get(12);
         }
 
-        TaskExecutor.getInstance().execute(new ReaderLoadTask(this));
+        TaskExecutor.getInstance().post(new ReaderLoadTask(this));
     }
 
     final void releaseReader() {
         if (readerService != null) {
-            TaskExecutor.getInstance().execute(new ReaderReleaseTask(this));
+            TaskExecutor.getInstance().post(new ReaderReleaseTask(this));
         }
     }
 
@@ -101,7 +100,7 @@ public abstract class TSBaseFragment<T extends ViewDataBinding> extends BaseFrag
         int qrCodeColor = Color.BLACK;
 
         if (this.getBinding() instanceof DefaultShareBinding) {
-            ((DefaultShareBinding) getBinding()).setViewModel(viewModel);
+            ((DefaultShareBinding) getBinding()).setVm(viewModel);
             qrCodeColor = Color.BLACK;
         } else if (getBinding() instanceof ShareBinding2) {
             ((ShareBinding2) getBinding()).setViewModel(viewModel);
@@ -125,7 +124,7 @@ public abstract class TSBaseFragment<T extends ViewDataBinding> extends BaseFrag
         ScrollView scrollView = getScrollView();
         Preconditions.checkNotNull(scrollView, "Content can't be null");
 
-        BackgroundExecutor.execute(new CopyProgressListener(this, scrollView, callback));
+        editors.ads.threadpool.TaskExecutor.submitIo(new CopyProgressListener(this, scrollView, callback));
     }
 
     /**

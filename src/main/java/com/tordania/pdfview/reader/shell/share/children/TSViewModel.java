@@ -28,8 +28,8 @@ public final class TSViewModel extends AndroidViewModel {
 
         // Only a signed-in user, meaning one with a non-empty id, gets a name; otherwise it is
         // empty, which the blue style uses to lay out its footer.
-        if (!TextUtils.isEmpty(UserSession.getInstance().getUserId())) {
-            this.userName = new ObservableField<>(UserSession.getInstance().getUserName());
+        if (!TextUtils.isEmpty(UserSession.getInstance().getAccountEmail())) {
+            this.userName = new ObservableField<>(UserSession.getInstance().getAccountName());
         } else {
             this.userName = new ObservableField<>("");
         }

@@ -53,7 +53,7 @@ public class BottomBarVM {
      */
     public void spaceAction() {
         if (bottomBarFlag.get()) {
-            ToastUtil.show(readerRef.get(), R.string.pdf_annotation_reflow_disable_tip);
+            ToastUtil.showShort(readerRef.get(), R.string.pdf_annotation_reflow_disable_tip);
             return;
         }
         // The flag stays on after the panel was left with Back, so it is cleared first to be

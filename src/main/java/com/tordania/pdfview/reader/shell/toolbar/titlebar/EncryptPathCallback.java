@@ -17,7 +17,7 @@ class EncryptPathCallback implements PermissionManager.ConfirmCallback {
     @Override
     public void onConfirm(String authPwd) {
         // The password must be applied before encryptOrShowDialog reads the document's passwords.
-        DocumentManager.getInstance().getDocument().a(authPwd,true);
+        DocumentManager.getInstance().getDocument().updatePassword(authPwd,true);
         viewModel.encryptOrShowDialog();
     }
 

@@ -18,8 +18,8 @@ class PrintPathCallback implements PermissionManager.ConfirmCallback {
     @Override
     public void onConfirm(String authPwd) {
         // Applied first so the document passed to the print task is already unlocked.
-        DocumentManager.getInstance().getDocument().a(authPwd,true);
-        new PrintTask().print(viewModel.getReader(), DocumentManager.getInstance().getDocument().f());
+        DocumentManager.getInstance().getDocument().updatePassword(authPwd,true);
+        new PrintTask().print(viewModel.getReader(), DocumentManager.getInstance().getDocument().getFile());
     }
 
 }

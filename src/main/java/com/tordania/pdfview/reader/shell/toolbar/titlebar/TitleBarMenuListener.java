@@ -24,19 +24,19 @@ class TitleBarMenuListener implements MenuPopupWindow.MenuItemCallback {
     @Override
     public void onItemClick(View anchor, String item) {
         if (item.equals(viewModel.getApplication().getString(R.string.pdf_title_bar_thumbnail))) {
-            EventTracker.getInstance().trackMenuEvent(32 + 7);
+            EventTracker.getInstance().onReadingMoreClick(32 + 7);
             viewModel.openThumbnails();
         } else if (item.equals(viewModel.getApplication().getString(R.string.pdf_annotation_list))) {
-            EventTracker.getInstance().trackMenuEvent(32 + 18);
+            EventTracker.getInstance().onReadingMoreClick(32 + 18);
             viewModel.openAnnotationList();
         } else if (item.equals(viewModel.getApplication().getString(R.string.pdf_encrypt_pdf_title))) {
-            EventTracker.getInstance().trackMenuEvent(32 + 114);
+            EventTracker.getInstance().onReadingMoreClick(32 + 114);
             viewModel.requireAuthThenEncrypt();
         } else if (item.equals(viewModel.getApplication().getString(R.string.pdf_doc_info_dlg_title))) {
-            EventTracker.getInstance().trackMenuEvent(32 + 16);
+            EventTracker.getInstance().onReadingMoreClick(32 + 16);
             viewModel.openDocInfo();
         } else if (item.equals(viewModel.getApplication().getString(R.string.pdf_title_bar_print))) {
-            EventTracker.getInstance().trackMenuEvent(32 + 6);
+            EventTracker.getInstance().onReadingMoreClick(32 + 6);
             viewModel.printDocument();
         } else if (item.equals(viewModel.getApplication().getString(R.string.pdf_save_as))) {
             // Marks a pending save-as before opening the screen, so the state is set when the

@@ -61,15 +61,15 @@ public class TitleBarVM extends AndroidViewModel {
             // A new outline is added to the back stack so Back returns to the document; an
             // existing one is only refreshed.
             FragmentTransactionBuilder builder = getReader().transactionBuilder(R.id.pdf_shell_content, getReader().createFragment(OutlineFragment.class));
-            builder.withAnimation();
-            builder.addToBackStack();
+            builder.withDefaultAnimations();
+            builder.withBackStack();
             builder.commit();
 
         } else {
             ((OutlineFragment) f).refresh();
         }
 
-        EventLogger.logEvent(
+        EventLogger.logEventWithResource(
                 "reading",
                 "list",
                 R.string.als_reader_enter);
@@ -81,7 +81,7 @@ public class TitleBarVM extends AndroidViewModel {
      * full-print permission.
      */
     private boolean canPrint() {
-        if (DocumentManager.getInstance().getDocument().p()) {
+        if (DocumentManager.getInstance().getDocument().isPasswordRequired()) {
             return false;
         }
         if (!DocumentManager.getInstance().getPermissions().isOwner()) {
@@ -158,7 +158,7 @@ public class TitleBarVM extends AndroidViewModel {
      */
     final void printDocument() {
         if (!canPrint()) {
-            ToastUtil.show(getReader().getApplicationContext(), R.string.pdf_title_bar_print_permission_toast);
+            ToastUtil.showShort(getReader().getApplicationContext(), R.string.pdf_title_bar_print_permission_toast);
             return;
         }
         DocumentManager.getInstance().getPermissions().requestPrint(getReader(), new PrintPathCallback(this));
@@ -171,7 +171,7 @@ public class TitleBarVM extends AndroidViewModel {
         }
         PDFReader reader = getReader();
         reader.replaceFragmentWithAnimation(R.id.pdf_shell_content, f);
-        EventTracker.getInstance().trackMenuEvent(145);
+        EventTracker.getInstance().onReadingMoreClick(145);
     }
 
     final void openThumbnails() {
@@ -179,7 +179,7 @@ public class TitleBarVM extends AndroidViewModel {
         if (f == null) {
             f = (Fragment) getReader().build("/pdf/shell/ThumbnailPreviewFragment").navigate();
         }
-        EventLogger.logEvent("reading", "thumbnail", R.string.als_thumbnail_entrance_path_reading);
+        EventLogger.logEventWithResource("reading", "thumbnail", R.string.als_thumbnail_entrance_path_reading);
 
         PDFReader reader = getReader();
         reader.replaceFragmentWithAnimation(R.id.pdf_shell_content, f);
@@ -190,8 +190,8 @@ public class TitleBarVM extends AndroidViewModel {
      * with the current passwords.
      */
     final void encryptOrShowDialog() {
-        final String userPwd =DocumentManager.getInstance().getDocument().o();
-        final String ownerPwd =DocumentManager.getInstance().getDocument().k();
+        final String userPwd =DocumentManager.getInstance().getDocument().getUserPassword();
+        final String ownerPwd =DocumentManager.getInstance().getDocument().getOwnerPassword();
         if (TextUtils.isEmpty(ownerPwd) && TextUtils.isEmpty(userPwd)) {
             openEncryptFragment();
         } else {
@@ -210,14 +210,14 @@ public class TitleBarVM extends AndroidViewModel {
      * Despite the name, this prompts to add a bookmark for the current document.
      */
     public void showDocumentProperties() {
-        EventTracker.getInstance().trackTitleBarEvent(51);
+        EventTracker.getInstance().onReadingPageClick(51);
         PDFDocument document = DocumentManager.getInstance().getDocument();
         BookmarkManager manager = new BookmarkManager(document);
         manager.promptAddBookmark(getReader());
     }
 
     public void showOutline() {
-        EventTracker.getInstance().trackTitleBarEvent(52);
+        EventTracker.getInstance().onReadingPageClick(52);
         openOutlineFragment();
     }
 
@@ -228,12 +228,12 @@ public class TitleBarVM extends AndroidViewModel {
             OverlayManager.getInstance().getCurrent().getSelection().reset();
         }
 
-        EventTracker.getInstance().trackTitleBarEvent(1);
+        EventTracker.getInstance().onReadingPageClick(1);
         getReader().replaceFragment(R.id.pdf_shell_content, new SearchFragment());
     }
 
     public void share() {
-        EventTracker.getInstance().trackTitleBarEvent(11);
+        EventTracker.getInstance().onReadingPageClick(11);
         BaseShareActionActivity.startShareActivity(getReader(), "/pdf/compress/ShareDialogActivity", filePath,
                 ThemeManager.getThemeColor(R.styleable.reader_window_text_color),
                 ThemeManager.getThemeColor(R.styleable.reader_window_lager_line_color));
@@ -257,7 +257,7 @@ public class TitleBarVM extends AndroidViewModel {
     }
 
     public void onMoreClicked(View v) {
-        EventTracker.getInstance().trackTitleBarEvent(53);
+        EventTracker.getInstance().onReadingPageClick(53);
         Fragment f = getReader().getSupportFragmentManager().findFragmentByTag(ToolBarFragment.class.getSimpleName());
         // Shows the menu only when the toolbar fragment exists and passes its state check;
         // otherwise logs the reason and returns.

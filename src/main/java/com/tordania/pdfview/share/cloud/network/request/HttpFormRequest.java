@@ -17,17 +17,9 @@ public class HttpFormRequest extends HttpPostRequest {
         return this;
     }
 
-    public void setMediaType(MediaType mediaType) {
-        mediaType(mediaType);
-    }
-
     public HttpFormRequest body(String body) {
         this.body = body;
         return this;
-    }
-
-    public void setBody(String body) {
-        body(body);
     }
 
     @Override

@@ -19,10 +19,6 @@ public abstract class HttpRequest {
         return this;
     }
 
-    public void setUrl(String url) {
-        url(url);
-    }
-
     public HttpRequest headers(Map<String, String> headers) {
         if (headers != null) {
             this.headers.putAll(headers);

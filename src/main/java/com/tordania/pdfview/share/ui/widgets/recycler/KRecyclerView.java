@@ -33,14 +33,6 @@ public class KRecyclerView extends RecyclerView {
         this.wrapper.clearHeaderViews();
     }
 
-    public void removeAllHeaderViews() {
-        clearHeaderViews();
-    }
-
-    public void removeAllFooterViews() {
-        clearFooterViews();
-    }
-
     public int getFooterViewCount() {
         return this.wrapper.getFooterCount();
     }

@@ -181,25 +181,6 @@ public class ShareChooser {
         return createDialog(dialogTitle);
     }
 
-    public Dialog show(String dialogTitle) {
-        return share(dialogTitle);
-    }
-
-    public Dialog show() {
-        return shareDefault();
-    }
-
-    /**
-     * Shows the paged share dialog (or the system chooser) over every target.
-     */
-    public Dialog getDialog() {
-        return shareDefault();
-    }
-
-    public List<AppInfo> getAppList() {
-        return getSortedShareTargets();
-    }
-
     /**
      * Same as share, but passes a null title to the dialog.
      */
@@ -344,46 +325,6 @@ public class ShareChooser {
         public ShareBuilder setUseChooser(boolean useChooser) {
             this.useChooser = useChooser;
             return this;
-        }
-
-        public ShareBuilder setType(String mimeType) {
-            return setMimeType(mimeType);
-        }
-
-        public ShareBuilder setFile(File f) {
-            return addFile(f);
-        }
-
-        /** Background of the share dialog. */
-        public ShareBuilder setShareOption(int backgroundRes) {
-            return setDialogStyle(backgroundRes);
-        }
-
-        /** Text colour of the share dialog. */
-        public ShareBuilder setTintColor(int color) {
-            return setDialogTheme(color);
-        }
-
-        public ShareBuilder setDividerColor(int color) {
-            return setDialogFlags(color);
-        }
-
-        // Callers name the switch between the system chooser (true) and the share dialog
-        // (false) in these ways too.
-        public ShareBuilder setExpanded(boolean useChooser) {
-            return setUseChooser(useChooser);
-        }
-
-        public ShareBuilder setMultiple(boolean useChooser) {
-            return setUseChooser(useChooser);
-        }
-
-        public ShareBuilder setCancelable(boolean useChooser) {
-            return setUseChooser(useChooser);
-        }
-
-        public ShareBuilder setFlag(boolean useChooser) {
-            return setUseChooser(useChooser);
         }
         public ShareChooser build() {
             return new ShareChooser(this);

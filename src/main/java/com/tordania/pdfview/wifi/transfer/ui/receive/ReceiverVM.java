@@ -67,14 +67,14 @@ public class ReceiverVM extends BaseViewModel<WifiReceiveActivity> {
             ARouter.getInstance()
                     .build("/wifi/wifiShare/WifiReceiveActivity")
                     .navigation(getActivity());
-            EventLogger.logEvent("tools", "QuickShare", R.string.als_transmission_receive_receive);
+            EventLogger.logEventWithResource("tools", "QuickShare", R.string.als_transmission_receive_receive);
         } else {
             ARouter.getInstance()
                     .build("/document/all/activity")
                     .withBoolean("all_document_choose_mode", true)
                     .navigation(getActivity());
             getActivity().finish();
-            EventLogger.logEvent("tools", "QuickShare", R.string.als_transmission_send_forward);
+            EventLogger.logEventWithResource("tools", "QuickShare", R.string.als_transmission_send_forward);
         }
     }
 

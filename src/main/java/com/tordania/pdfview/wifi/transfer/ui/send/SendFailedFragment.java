@@ -27,7 +27,7 @@ public class SendFailedFragment extends BaseFragment<SendFailedBinding> {
     public static SendFailedFragment newInstance(List<File> files) {
         SendFailedFragment fragment = new SendFailedFragment();
         Bundle args = new Bundle();
-        args.putStringArrayList("FAILED_FILES", FileCopier.toPaths(files));
+        args.putStringArrayList("FAILED_FILES", FileCopier.toFilePaths(files));
         fragment.setArguments(args);
         return fragment;
     }

@@ -73,7 +73,7 @@ public class SendFailedVM extends BaseViewModel<WifiSendActivity> {
         b.commit();
         getActivity().startSession();
 
-        EventLogger.logEvent("tools", "QuickShare", R.string.als_transmission_send_continue);
+        EventLogger.logEventWithResource("tools", "QuickShare", R.string.als_transmission_send_continue);
     }
 
     /**

@@ -81,8 +81,8 @@ public class SenderVM extends BaseViewModel<WifiSendActivity> {
             FragmentTransactionBuilder b = getActivity().transactionBuilder(R.id.doc_wifi_share_content,
                     SendFailedFragment.newInstance(files));
             b.replace();
-            b.withAnimation();
-            b.addToBackStack();
+            b.withDefaultAnimations();
+            b.withBackStack();
             b.commit();
         }
     }
@@ -115,9 +115,9 @@ public class SenderVM extends BaseViewModel<WifiSendActivity> {
         FragmentTransactionBuilder b = getActivity().transactionBuilder(R.id.doc_wifi_share_content,
                 getActivity().createFragment(WifiHotspotFragment.class));
         b.replace();
-        b.withAnimation();
+        b.withDefaultAnimations();
         b.commit();
-        EventLogger.logEvent("tools", "QuickShare",
+        EventLogger.logEventWithResource("tools", "QuickShare",
                 wasFinished ? R.string.als_transmission_send_forward
                         : R.string.als_transmission_send_resend);
     }
@@ -133,7 +133,7 @@ public class SenderVM extends BaseViewModel<WifiSendActivity> {
                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .navigation(getActivity());
 
-        EventLogger.logEvent("tools", "QuickShare", R.string.als_transmission_send_continue);
+        EventLogger.logEventWithResource("tools", "QuickShare", R.string.als_transmission_send_continue);
 
         getActivity().finish();
     }
@@ -185,7 +185,7 @@ public class SenderVM extends BaseViewModel<WifiSendActivity> {
         // The send-completed flag is stored only when the session matches the current app version
         // code.
         if (UserSession.getInstance().matchesVersion(VersionCodeProvider.getVersionCode(getActivity()))) {
-            UserSession.getInstance().setSendCompleted(true);
+            UserSession.getInstance().setCommentDialogShown(true);
         }
     }
 }

@@ -30,7 +30,7 @@ public class PageSelectionHandle extends SelectionHandle {
     public void draw(Canvas canvas, Rect area) {
         if (renderLogic == null) return;
         BaseHighlighter selection = renderLogic.getSelection();
-        if (selection == null || !selection.hasSelection()) return;
+        if (selection == null || !selection.hasRange()) return;
         PageLayout layout = ((PageNavigator) renderLogic.getBaseLogic());
         Iterator<PageItem> iterator = layout.getPages().iterator();
         while (iterator.hasNext()) {

@@ -20,7 +20,7 @@ public class PlainSelectionHandle extends SelectionHandle {
     public void draw(Canvas canvas, Rect area) {
         if (renderLogic == null) return;
         BaseHighlighter selection = renderLogic.getSelection();
-        if (selection == null || !selection.hasSelection()) return;
+        if (selection == null || !selection.hasRange()) return;
         // Selection rects are used as view coordinates with no page mapping. They are copied, so
         // drawing never alters the selection's own rects.
         startRect.set(selection.getFirstRect());

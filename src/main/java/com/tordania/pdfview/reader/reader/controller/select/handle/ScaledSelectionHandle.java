@@ -23,7 +23,7 @@ public class ScaledSelectionHandle extends SelectionHandle {
     public void draw(Canvas canvas, Rect area) {
         if (renderLogic == null) return;  // if model changed, this guy maybe detach()
         BaseHighlighter selection = renderLogic.getSelection();
-        if (selection == null || !selection.hasSelection()) return;
+        if (selection == null || !selection.hasRange()) return;
         PageLayoutInfo layoutInfo = ((PageLogic) renderLogic.getBaseLogic()).getCurrentPage(); // bitmapRect
         // Only the one laid-out page can show handles; a selection on another page draws nothing.
         if (layoutInfo.pageIndex != selection.getPageIndex()) {

@@ -1,6 +1,6 @@
 package com.tordania.pdfview.reader.reader.hd.reader.tile;
 
-import cn.norvavio.moffice.pdf.core.std.c_2;
+import cn.norvavio.moffice.pdf.core.std.Completion;
 
 import com.tordania.pdfview.share.util.TaskExecutor;
 
@@ -8,7 +8,7 @@ import com.tordania.pdfview.share.util.TaskExecutor;
  * Callback handed to cancelPending on a resize: frees both bitmaps, then schedules a refresh 500
  * ms later.
  */
-class DelayedRecycleCallback implements c_2 {
+class DelayedRecycleCallback implements Completion {
     final HdBitmapController owner;
 
     DelayedRecycleCallback(HdBitmapController controller) {
@@ -16,7 +16,7 @@ class DelayedRecycleCallback implements c_2 {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         owner.recycleBitmaps();
         // The delayed refresh recreates bitmaps at the new view size; release() removes this same
         // task.

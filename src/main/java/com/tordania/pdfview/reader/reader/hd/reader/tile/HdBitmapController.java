@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import cn.norvavio.moffice.pdf.core.std.c_2;
+import cn.norvavio.moffice.pdf.core.std.Completion;
 
 import com.tordania.pdfview.reader.state.ReaderState;
 import com.tordania.pdfview.reader.util.GeometryUtils;
@@ -248,7 +248,7 @@ public class HdBitmapController implements DirtyRectListener, HdRenderThread.Ren
      * Commits any pending render, then forces a fresh render.
      */
     public void resetHd() {
-        finishPending((cn.norvavio.moffice.pdf.core.std.c_2) null);
+        finishPending((cn.norvavio.moffice.pdf.core.std.Completion) null);
         refresh(true);
     }
 
@@ -267,7 +267,7 @@ public class HdBitmapController implements DirtyRectListener, HdRenderThread.Ren
                 tmpRect.set(pageBounds);
                 frontBuffer.matrix.mapRect(tmpRect);
                 if (!RectF.intersects(tmpRect, pageBounds)) {
-                    cancelPending((c_2) null);
+                    cancelPending((Completion) null);
                 }
             }
             return;
@@ -320,7 +320,7 @@ public class HdBitmapController implements DirtyRectListener, HdRenderThread.Ren
      * if the view moved.
      */
     public void updateTile(int pageNum, RectF bounds) {
-        finishPending((c_2) null);
+        finishPending((Completion) null);
         if (rendering) {
             return;
         }
@@ -385,7 +385,7 @@ public class HdBitmapController implements DirtyRectListener, HdRenderThread.Ren
      * Marks HD stale and releases pending tile results; a render still in flight is flagged so its
      * result is dropped in onHdReady.
      */
-    protected void cancelPending(c_2 callback) {
+    protected void cancelPending(Completion callback) {
         dirty = false;
         if (pendingPage != null) {
             pendingPage.renderItems(callback);
@@ -395,14 +395,14 @@ public class HdBitmapController implements DirtyRectListener, HdRenderThread.Ren
         } else if (callback != null) {
             // With nothing pending the callback runs at once, so callers always get exactly one
             // call either way.
-            callback.a();
+            callback.onComplete();
         }
     }
 
     /**
      * Same as cancelPending, but pending results are committed via renderItemsWithCallback.
      */
-    protected void finishPending(c_2 callback) {
+    protected void finishPending(Completion callback) {
         dirty = false;
         if (pendingPage != null) {
             pendingPage.renderItemsWithCallback(callback);
@@ -410,7 +410,7 @@ public class HdBitmapController implements DirtyRectListener, HdRenderThread.Ren
                 pendingCancel = true;
             }
         } else if (callback != null) {
-            callback.a();
+            callback.onComplete();
         }
     }
 
@@ -537,7 +537,7 @@ public class HdBitmapController implements DirtyRectListener, HdRenderThread.Ren
      * callback.
      */
     public void release() {
-        TaskExecutor.getInstance().removeCallbacks(recycleTask);
+        TaskExecutor.getInstance().removeCallback(recycleTask);
         baseLogic.removeListener(this);
         renderThread.removeListener(this);
         PdfViewSettings.getInstance().removeRectListener(this);
@@ -580,7 +580,7 @@ public class HdBitmapController implements DirtyRectListener, HdRenderThread.Ren
         } else {
             Logger.debug("hdBmg", "onHDBitmapReady--has not hd bmp, try to create again");
         }
-        ReaderState.getInstance().onHdRendered();
+        ReaderState.getInstance().flushLayoutTasks();
         notifyListeners(hdPage);
     }
 
@@ -589,7 +589,7 @@ public class HdBitmapController implements DirtyRectListener, HdRenderThread.Ren
         // When this is the only page (a new layout after a jump), HD state is dropped.
         if (baseLogic.getPages().size() == 1) {
             dirty = false;
-            finishPending((c_2) null);
+            finishPending((Completion) null);
         }
     }
 

@@ -3,8 +3,8 @@ package com.tordania.pdfview.reader.reader.hd.reader.tile;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 
-import cn.norvavio.moffice.pdf.core.std.c_2;
-import cn.norvavio.moffice.pdf.core.std.k;
+import cn.norvavio.moffice.pdf.core.std.Completion;
+import cn.norvavio.moffice.pdf.core.std.RenderIntent;
 
 import editors.ads.reader.log.Preconditions;
 
@@ -70,20 +70,20 @@ public class HdPage {
      * Sets finished so the worker stops after its current tile; the callback runs directly only if
      * no tile took it over.
      */
-    public void renderItemsWithCallback(c_2 callback) {
+    public void renderItemsWithCallback(Completion callback) {
         finished = true;
         boolean flag = true;
         Iterator<TileItem> iterator = items.iterator();
         while (true) {
             while (iterator.hasNext()) {
                 TileItem item = iterator.next();
-                if (cn.norvavio.moffice.pdf.core.shared.a.a.b().b(item.pageNum, item.result)) {
-                    cn.norvavio.moffice.pdf.core.shared.a.a.b().b(item.pageNum, item.result, callback);
+                if (cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().hasObserver(item.pageNum, item.result)) {
+                    cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().registerCallback(item.pageNum, item.result, callback);
                     flag = false;
                 }
             }
             if (callback != null && flag) {
-                callback.a();
+                callback.onComplete();
             }
             return;
         }
@@ -106,7 +106,7 @@ public class HdPage {
     /**
      * Like renderItemsWithCallback but skips tiles without a result.
      */
-    public void renderItems(c_2 callback) {
+    public void renderItems(Completion callback) {
         finished = true;
         boolean flag = true;
         Iterator<TileItem> iterator = items.iterator();
@@ -114,14 +114,14 @@ public class HdPage {
             while (iterator.hasNext()) {
                 TileItem item = iterator.next();
                 if (item.result != null) {
-                    if (cn.norvavio.moffice.pdf.core.shared.a.a.b().a(item.pageNum, item.result)) {
-                        cn.norvavio.moffice.pdf.core.shared.a.a.b().a(item.pageNum, item.result, callback);
+                    if (cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().addObserver(item.pageNum, item.result)) {
+                        cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().unregisterCallback(item.pageNum, item.result, callback);
                         flag = false;
                     }
                 }
             }
             if (callback != null && flag) {
-                callback.a();
+                callback.onComplete();
             }
             return;
         }
@@ -133,7 +133,7 @@ public class HdPage {
      */
     static class TileItem {
         public float x, y;
-        public k result;
+        public RenderIntent result;
         public int pageNum;
         public RectF bounds;
         public float offsetX;

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
-import cn.norvavio.moffice.pdf.core.std.k;
+import cn.norvavio.moffice.pdf.core.std.RenderIntent;
 
 import editors.ads.pdffiles.ads.core.pool.PoolRegistry;
 import editors.ads.crypto.Logger;
@@ -81,7 +81,7 @@ public class HdRenderThread extends HandlerThread {
                     canvas.setBitmap(hdPage.bitmap);
                     canvas.translate(hdPage.backgroundOffsetX, hdPage.backgroundOffsetY);
                     canvas.drawBitmap(hdPage.background, 0F, 0F, null);
-                    PoolRegistry.sharedPool.release((cn.norvavio.moffice.pdf.core.shared.d_2) canvas);
+                    PoolRegistry.sharedPool.release((cn.norvavio.moffice.pdf.core.shared.PDFCanvas) canvas);
                 }
                 Iterator<HdPage.TileItem> iterator = hdPage.getItems();
                 // Stops early once finishPending or cancelPending has marked the page finished.
@@ -93,8 +93,8 @@ public class HdRenderThread extends HandlerThread {
                     matrix.preTranslate(item.x, item.y);
                     matrix.preScale(hdPage.scale, hdPage.scale);
                     matrix.preTranslate(-item.offsetX, -item.offsetY);
-                    item.result = k.a(hdPage.bitmap, matrix, item.bounds, hdPage.nightMode, hdPage.clearBeforeDraw);
-                    cn.norvavio.moffice.pdf.core.shared.a.a.b().c(item.pageNum, item.result);
+                    item.result = RenderIntent.createRender(hdPage.bitmap, matrix, item.bounds, hdPage.nightMode, hdPage.clearBeforeDraw);
+                    cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().removeObserver(item.pageNum, item.result);
                 }
             } catch (Exception e) {
                 Logger.error(TAG, "the bitmap has been recycled!", e);

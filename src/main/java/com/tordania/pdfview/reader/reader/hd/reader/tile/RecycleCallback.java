@@ -1,11 +1,11 @@
 package com.tordania.pdfview.reader.reader.hd.reader.tile;
 
-import cn.norvavio.moffice.pdf.core.std.c_2;
+import cn.norvavio.moffice.pdf.core.std.Completion;
 
 /**
  * Callback used on release that only frees the controller's bitmaps.
  */
-class RecycleCallback implements c_2 {
+class RecycleCallback implements Completion {
 
 	final HdBitmapController owner;
 
@@ -14,7 +14,7 @@ class RecycleCallback implements c_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onComplete() {
 		owner.recycleBitmaps();
 	}
 }

@@ -47,7 +47,7 @@ public class PageFlipController extends PageGestureBase {
 
          // This travels one full page width from the current offset. Example: width 1000 and
          // offset -200 give a scroll of -1000 - (-200) = -800.
-         this.animateScroll(-((int)this.baseLogic.getPageRectF().width()) - offset, 0.0F, (int)duration);
+         this.flingWithDuration(-((int)this.baseLogic.getPageRectF().width()) - offset, 0.0F, (int)duration);
          this.flipState = 1;
          return true;
       } else {
@@ -66,7 +66,7 @@ public class PageFlipController extends PageGestureBase {
          }
 
          // Example: width 1000 and offset 300 give a scroll of 1000 - 300 = 700.
-         this.animateScroll((int)this.baseLogic.getPageRectF().width() - offset, 0.0F, (int)duration);
+         this.flingWithDuration((int)this.baseLogic.getPageRectF().width() - offset, 0.0F, (int)duration);
          this.flipState = -1;
          return true;
       } else {
@@ -77,7 +77,7 @@ public class PageFlipController extends PageGestureBase {
    private void realignPage() {
       // This scrolls back by the current offset, truncated to int, so the offset returns to about
       // 0.
-      this.animateScrollBy(-((int)this.baseLogic.getCurrentOffset()), 0.0F);
+      this.fling(-((int)this.baseLogic.getCurrentOffset()), 0.0F);
    }
 
    @Override
@@ -98,7 +98,7 @@ public class PageFlipController extends PageGestureBase {
          }
 
          if (started && AttachedViewManager.getInstance().getAttachedView() != null) {
-            AttachedViewManager.getInstance().getAttachedView().onPageTurn();
+            AttachedViewManager.getInstance().getAttachedView().scheduleHide();
          }
       } else {
          this.onPageEdgeReached(forward);
@@ -280,7 +280,7 @@ public class PageFlipController extends PageGestureBase {
             distance = (int)((float)pageWidth - offset);
          }
 
-         this.animateScrollBy((float)distance, 0.0F);
+         this.fling((float)distance, 0.0F);
       }
    }
 

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
-import cn.norvavio.moffice.pdf.core.std.c_2;
-import cn.norvavio.moffice.pdf.core.std.k;
+import cn.norvavio.moffice.pdf.core.std.Completion;
+import cn.norvavio.moffice.pdf.core.std.RenderIntent;
 
 /**
  * A rendered region. bounds is in bitmap coordinates, and matrix maps the bitmap onto the view and
@@ -30,8 +30,8 @@ public class Tile {
         // When the check on renderResult succeeds, recycling is handed off to TileRecycler instead
         // of happening here. Otherwise the bitmap is recycled at once.
         if (info.renderResult != null &&
-                cn.norvavio.moffice.pdf.core.shared.a.a.b().b(info.pageIndex, info.renderResult)) {
-            cn.norvavio.moffice.pdf.core.shared.a.a.b().b(
+                cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().hasObserver(info.pageIndex, info.renderResult)) {
+            cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().registerCallback(
                     info.pageIndex,
                     info.renderResult,
                     new TileRecycler(this));
@@ -47,19 +47,19 @@ public class Tile {
     }
 
     // Hands the callback to a render still in progress; otherwise runs it at once.
-    public void abortRender(c_2 callback) {
+    public void abortRender(Completion callback) {
         boolean waiting = false;
         aborted = true;
 
         if (info.renderResult != null &&
-                cn.norvavio.moffice.pdf.core.shared.a.a.b().a(info.pageIndex, info.renderResult)) {
-            cn.norvavio.moffice.pdf.core.shared.a.a.b().a(info.pageIndex, info.renderResult, callback);
+                cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().addObserver(info.pageIndex, info.renderResult)) {
+            cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().unregisterCallback(info.pageIndex, info.renderResult, callback);
             waiting = true;
         }
 
         // The callback may be null. It runs immediately only when it was not handed off.
         if (callback != null && !waiting) {
-            callback.a();
+            callback.onComplete();
         }
     }
 
@@ -68,7 +68,7 @@ public class Tile {
         public float scale;
         public float offsetX;
         public float offsetY;
-        public k renderResult;
+        public RenderIntent renderResult;
         public RectF clipBounds;
 
         public TileInfo() {

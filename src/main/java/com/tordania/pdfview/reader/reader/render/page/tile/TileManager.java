@@ -15,7 +15,7 @@ import com.tordania.pdfview.reader.reader.layout.PageViewListener;
 import com.tordania.pdfview.reader.util.GeometryUtils;
 import editors.ads.pdffiles.ads.reader.display.ReadingTheme;
 
-import cn.norvavio.moffice.pdf.core.std.c_2;
+import cn.norvavio.moffice.pdf.core.std.Completion;
 
 import java.util.ArrayList;
 
@@ -136,7 +136,7 @@ public class TileManager implements PageViewListener, TileRenderThread.TileListe
                 tmpRect.set(preloadRect);
                 currentTile.matrix.mapRect(tmpRect);
                 if (!RectF.intersects(tmpRect, preloadRect)) {
-                    finishRender((c_2) null);
+                    finishRender((Completion) null);
                 }
             }
             return;
@@ -196,7 +196,7 @@ public class TileManager implements PageViewListener, TileRenderThread.TileListe
 
     @Override
     public void onPagesReset() {
-        finishRender((c_2) null);
+        finishRender((Completion) null);
     }
 
     @Override
@@ -206,12 +206,12 @@ public class TileManager implements PageViewListener, TileRenderThread.TileListe
 
     @Override
     public void onPageUnload() {
-        finishRender((c_2) null);
+        finishRender((Completion) null);
     }
 
     @Override
     public void onPagesCleared() {
-        finishRender((c_2) null);
+        finishRender((Completion) null);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class TileManager implements PageViewListener, TileRenderThread.TileListe
     public void forceRefresh() {
         // needsRefresh keeps isBusy true until a render completes without being discarded.
         needsRefresh = true;
-        finishRender((c_2) null);
+        finishRender((Completion) null);
         refresh();
     }
 
@@ -263,7 +263,7 @@ public class TileManager implements PageViewListener, TileRenderThread.TileListe
         refresh();
     }
 
-    protected void finishRender(c_2 callback) {
+    protected void finishRender(Completion callback) {
         // The shown tile stops counting as ready. An in-flight render has its result discarded via
         // pendingSwap; otherwise the callback runs immediately.
         tileReady = false;
@@ -271,7 +271,7 @@ public class TileManager implements PageViewListener, TileRenderThread.TileListe
             nextTile.abortRender(callback);
             pendingSwap = true;
         } else if (callback != null) {
-            callback.a();
+            callback.onComplete();
         }
     }
 

@@ -2,13 +2,13 @@ package com.tordania.pdfview.reader.reader.render.page.tile;
 
 import android.graphics.Bitmap;
 
-import cn.norvavio.moffice.pdf.core.std.c_2;
+import cn.norvavio.moffice.pdf.core.std.Completion;
 
 /**
  * Cleanup callback that recycles and nulls the tile's bitmap, unless it is already null or
  * recycled.
  */
-class TileRecycler implements c_2 {
+class TileRecycler implements Completion {
    final Tile tile;
 
    TileRecycler(Tile tile1) {
@@ -16,7 +16,7 @@ class TileRecycler implements c_2 {
    }
 
    @Override
-   public void a() {
+   public void onComplete() {
       Bitmap bitmap = tile.bitmap;
       if (bitmap != null && !bitmap.isRecycled()) {
          tile.bitmap.recycle();

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
-import cn.norvavio.moffice.pdf.core.std.k;
+import cn.norvavio.moffice.pdf.core.std.RenderIntent;
 
 import editors.ads.crypto.Logger;
 import editors.ads.reader.log.Preconditions;
@@ -66,7 +66,7 @@ public class TileRenderThread extends HandlerThread {
                 // offsetX. With scale 2 and offsetX 10, x = 5 becomes 20.
                 renderMatrix.preTranslate(tile.info.offsetX, tile.info.offsetY);
                 renderMatrix.preScale(tile.info.scale, tile.info.scale);
-                k result = k.a(
+                RenderIntent result = RenderIntent.createRender(
                     tile.bitmap,
                     renderMatrix,
                     tile.info.clipBounds,
@@ -74,7 +74,7 @@ public class TileRenderThread extends HandlerThread {
                     tile.smoothScale
                 );
                 tile.info.renderResult = result;
-                cn.norvavio.moffice.pdf.core.shared.a.a.b().c(tile.info.pageIndex, result);
+                cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().removeObserver(tile.info.pageIndex, result);
             } catch (Exception e) {
                 Logger.logError(TAG, "the bitmap has been recycled!", e);
             }

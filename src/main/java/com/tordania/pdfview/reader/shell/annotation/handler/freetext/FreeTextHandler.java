@@ -98,17 +98,17 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
      */
     private PDFAnnotation findAnnotationAt(float x, float y) {
         PDFRenderView pdf = this.host.getRenderView();
-        PDFPage.a hit = pdf.getReadMgr().getAnnotationAt(x, y);
+        PDFPage.a hit = pdf.getReadMgr().getPageAt(x, y);
         // Only typewriter free-text hits count; any other annotation type returns null so a new
         // box gets created.
-        if (hit != null && hit.a == PDFAnnotation.b.FreeTextTypewriter) {
+        if (hit != null && hit.a == PDFAnnotation.AnnotationType.FreeTextTypewriter) {
             PDFAnnotation annotation = (PDFAnnotation) hit.b_3;
             TextStateInfomation infomation = new TextStateInfomation();
-            annotation.a(infomation);
-            annotation.b(infomation.fontSize);
-            annotation.d(infomation.getColor());
+            annotation.getTextStateInfo(infomation);
+            annotation.setSelectFontSize(infomation.fontSize);
+            annotation.setFreeTextColor(infomation.getColor());
             // 得到annotation 的cursor尾巴
-            cursorIndex = annotation.j().length();
+            cursorIndex = annotation.getContent().length();
             return annotation;
         } else {
             return null;
@@ -125,10 +125,10 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
         if (currentAnnotation != null) {
             // cursor char position
             cursorIndex = 0;
-            SoftKeyboardUtil.showSoftInput(sketchPad);
+            SoftKeyboardUtil.showKeyboard(sketchPad);
             // The new box takes the stored font size and the tool colour.
-            currentAnnotation.b(fontSize);
-            currentAnnotation.d(color);
+            currentAnnotation.setSelectFontSize(fontSize);
+            currentAnnotation.setFreeTextColor(color);
             return true;
         }
         return false;
@@ -158,21 +158,21 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
     private RectF computeCursorBounds() {
         RectF cursorRect = new RectF();
         RectF tempRect = new RectF();
-        currentAnnotation.a(tempRect);
+        currentAnnotation.getRect(tempRect);
         // With an empty text there is no char box to measure, so the cursor sits one density unit
         // in from the left edge, running from the text top offset to the line height.
         if (cursorIndex == 0) {
             cursorRect.left = tempRect.left + DensityUtils.getDensity() * 1F;
             cursorRect.right = cursorRect.left;
-            cursorRect.top = tempRect.top + currentAnnotation.l() + DensityUtils.getDensity() * 0.5F;
-            cursorRect.bottom = tempRect.top + currentAnnotation.s();
+            cursorRect.top = tempRect.top + currentAnnotation.getDistanceFromTopDefault() + DensityUtils.getDensity() * 0.5F;
+            cursorRect.bottom = tempRect.top + currentAnnotation.getSelectFontHeight();
         } else {
             // Otherwise the char box for cursorIndex is taken in page space and mapped through the
             // annotation's matrix into view space.
-            int pageNo = currentAnnotation.a(cursorIndex);
+            int pageNo = currentAnnotation.getFreeTextCharIndexByContentIndex(cursorIndex);
             RectF docRect = new RectF();
-            currentAnnotation.a(pageNo, docRect);
-            Matrix matrix = currentAnnotation.r().g();
+            currentAnnotation.getFreeTextPositionByCharIndex(pageNo, docRect);
+            Matrix matrix = currentAnnotation.getPage().getMatrix();
             matrix.mapRect(docRect);
             cursorRect.set(docRect);
         }
@@ -237,7 +237,7 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
             float[] f = MatrixUtil.mapZoomCenter(baseLogic.getMatrixValues(), baseLogic.getZoom(), min, x, y);
             x = f[0];
             y = f[1];
-            helper.set(min, min, x, y);
+            helper.setOffsets(min, min, x, y);
             scrollMgr.zoom(min, x, y);
         }
     }
@@ -295,8 +295,8 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
      */
     public void refreshEditRect() {
         // Does nothing unless the annotation is a live free-text one.
-        if (currentAnnotation != null && currentAnnotation.r().m()) {
-            selector.updateBounds(currentAnnotation.q(), editRect);
+        if (currentAnnotation != null && currentAnnotation.getPage().m()) {
+            selector.updateBounds(currentAnnotation.getPageIndex(), editRect);
             sketchPad.invalidate();
         }
     }
@@ -305,8 +305,8 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
      * Reposition cursor. Call when annotation updated
      */
     public void syncCursorBounds() {
-        if (currentAnnotation != null && currentAnnotation.w()) {
-            currentAnnotation.a(editRect);
+        if (currentAnnotation != null && currentAnnotation.isValid()) {
+            currentAnnotation.getRect(editRect);
             tempRect.set(computeCursorBounds());
         }
     }
@@ -343,7 +343,7 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
         }
         // or return activated annotation font size
         TextStateInfomation infomation = new TextStateInfomation();
-        currentAnnotation.a(infomation);
+        currentAnnotation.getTextStateInfo(infomation);
         return infomation.fontSize;
     }
 
@@ -380,18 +380,18 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
             return;
         }
         // Get page matrix
-        Matrix matrix = cn.norvavio.moffice.pdf.core.shared.a.a.b().f(hitMsg.annotation.pageIndex).d();
+        Matrix matrix = cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().getPage2(hitMsg.annotation.pageIndex).getInverseMatrix();
         // Compute x and y
         float[] xy = new float[2];
         // Maps the page point into the annotation's space before hit-testing chars.
         matrix.mapPoints(xy, new float[]{hitMsg.pageX, hitMsg.pageY});
         Annot_CharPositon charPositon = new Annot_CharPositon();
         RectF rect = new RectF();
-        currentAnnotation.a(xy[0], xy[1], charPositon, rect);
+        currentAnnotation.getFreeTextCharIndexByPosition(xy[0], xy[1], charPositon, rect);
         // -1 means no char was hit: the index falls back to the end of the text, but a tap above
         // or below the text box leaves the cursor where it was.
         if (charPositon.charIndex == -1) {
-            charPositon.charIndex = currentAnnotation.a(currentAnnotation.j().length());
+            charPositon.charIndex = currentAnnotation.getFreeTextCharIndexByContentIndex(currentAnnotation.getContent().length());
             // Check Y boundary value
             if (xy[1] > rect.bottom || xy[1] < rect.top) {
                 return;
@@ -405,7 +405,7 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
     public void drawContent(Canvas canvas, RectF visibleRect) {
         super.drawContent(canvas, visibleRect);
         // Nothing is drawn unless there is an annotation whose check w() passes.
-        if (currentAnnotation == null || !currentAnnotation.w()) {
+        if (currentAnnotation == null || !currentAnnotation.isValid()) {
             return;
         }
         boolean active = selector.isEditing();
@@ -442,11 +442,11 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
      * @param delta Font size delta
      */
     private void changeFontSize(int delta) {
-        if (currentAnnotation == null || !currentAnnotation.r().m()) {
+        if (currentAnnotation == null || !currentAnnotation.getPage().m()) {
             return;
         }
         TextStateInfomation infomation = new TextStateInfomation();
-        currentAnnotation.a(infomation);
+        currentAnnotation.getTextStateInfo(infomation);
         float size = infomation.fontSize + delta;
         // Sizes outside 8 to 36 are refused and nothing changes; with steps of 2 from 20, the
         // range is 8 to 36.
@@ -454,7 +454,7 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
             return;
         }
         fontSize = size;
-        currentAnnotation.b(size);
+        currentAnnotation.setSelectFontSize(size);
         selector.clampAnnotationToPage();
         syncCursorBounds();
         updateDrawRect(this.editRect);
@@ -479,7 +479,7 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
     @Override
     public AnnotationToolAdapter getStyle(PDFAnnotation annotation) {
         TextStateInfomation infomation = new TextStateInfomation();
-        annotation.a(infomation);
+        annotation.getTextStateInfo(infomation);
         AnnotationToolAdapter adapter = new AnnotationToolAdapter();
         adapter.color = infomation.getColor();
         adapter.fontSize = infomation.fontSize;
@@ -488,7 +488,7 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
 
     @Override
     public boolean onTouchDown(MotionEvent e) {
-        SoftKeyboardUtil.showSoftInput(sketchPad);
+        SoftKeyboardUtil.showKeyboard(sketchPad);
         // * 如果在编辑框里面移动光标 *
         if (isTouchInEdit(e.getX(), e.getY())) {
             moveCursorTo(e.getX(), e.getY());
@@ -516,7 +516,7 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
             }
             syncCursorBounds();
             // The affected area is redrawn from the annotation's q() rect.
-            AnnotationUtil.redrawPage(currentAnnotation.q());
+            AnnotationUtil.redrawPage(currentAnnotation.getPageIndex());
         }
         sketchPad.invalidate();
         return true;
@@ -533,8 +533,8 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
         if (currentAnnotation == null) {
             return;
         }
-        currentAnnotation.d(color); // 改变currentAnnotation
-        selector.updateBounds(currentAnnotation.q(), editRect); // 改变editRect
+        currentAnnotation.setFreeTextColor(color); // 改变currentAnnotation
+        selector.updateBounds(currentAnnotation.getPageIndex(), editRect); // 改变editRect
         textInput.pushChange((currentAnnotation));
         AnnotationController.getInstance().pushHistory(this);
     }
@@ -545,8 +545,8 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
      * @param charCount Characters to delete
      */
     public void deleteChars(int charCount) {
-        if (currentAnnotation == null || TextUtils.isEmpty(currentAnnotation.j())
-                || !currentAnnotation.r().m() || charCount == 0) {
+        if (currentAnnotation == null || TextUtils.isEmpty(currentAnnotation.getContent())
+                || !currentAnnotation.getPage().m() || charCount == 0) {
             return;
         }
         RectF rectF = new RectF();
@@ -555,10 +555,10 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
         // cursor 0 and removes chars 0 to 4. The end index must not pass the text length, or
         // replace throws.
         cursorIndex = cursorIndex - charCount < 0 ? 0 : cursorIndex - charCount;
-        String text = currentAnnotation.j();
+        String text = currentAnnotation.getContent();
         StringBuilder builder = new StringBuilder(text);
         builder.replace(cursorIndex, cursorIndex + charCount, "");
-        currentAnnotation.b(builder.toString());
+        currentAnnotation.setContent(builder.toString());
         textInput.pushChange(currentAnnotation);
         AnnotationController.getInstance().pushHistory(this);
     }
@@ -587,7 +587,7 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
         // Select a new annotation
         currentAnnotation = (PDFAnnotation) selected.b_3;
         TextStateInfomation infomation = new TextStateInfomation();
-        currentAnnotation.a(infomation);
+        currentAnnotation.getTextStateInfo(infomation);
         // Load to the adapter
         AnnotationToolAdapter adapter = new AnnotationToolAdapter();
         adapter.color = infomation.getColor();
@@ -595,11 +595,11 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
         PrefStore prefStore = new PrefStore(host.getHostContext());
         // The selected box's size becomes the stored default size.
         prefStore.put("annotation_writer_font_size", infomation.fontSize);
-        cursorIndex = currentAnnotation.j().length();
+        cursorIndex = currentAnnotation.getContent().length();
         syncCursorBounds();
-        currentAnnotation.d(adapter.color);
-        currentAnnotation.b(infomation.fontSize);
-        SoftKeyboardUtil.showSoftInput(sketchPad);
+        currentAnnotation.setFreeTextColor(adapter.color);
+        currentAnnotation.setSelectFontSize(infomation.fontSize);
+        SoftKeyboardUtil.showKeyboard(sketchPad);
         return true;
     }
 
@@ -626,8 +626,8 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
                 // Color change
                 setColor(event.color);
                 // Label the logs
-                EventLogger.log("reading", "annotator",
-                        EventLogger.format(R.string.als_annotation_format,
+                EventLogger.logEvent("reading", "annotator",
+                        EventLogger.formatString(R.string.als_annotation_format,
                                 new Object[]{getContext2().getResources().getString(R.string.als_annotation_typewriter),
                                         Integer.toHexString(event.color)}));
                 break;
@@ -649,13 +649,13 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
      */
     public void insertText(String text) {
         // No annotation created or not the freetext annotation
-        if (currentAnnotation == null || !currentAnnotation.r().m()) {
+        if (currentAnnotation == null || !currentAnnotation.getPage().m()) {
             return;
         }
-        StringBuilder builder = new StringBuilder(currentAnnotation.j());
+        StringBuilder builder = new StringBuilder(currentAnnotation.getContent());
         // cursorIndex must lie within the text; the cursor moves past the inserted text.
         builder.insert(cursorIndex, text);
-        currentAnnotation.b(builder.toString());
+        currentAnnotation.setContent(builder.toString());
         cursorIndex += text.length();
         // Refresh edittext's bounds
         selector.clampAnnotationToPage();
@@ -668,10 +668,10 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
      */
     private void updateDrawRect(RectF rect) {
         // 必须要确保是现有批注
-        if (currentAnnotation == null || !currentAnnotation.r().m()) {
+        if (currentAnnotation == null || !currentAnnotation.getPage().m()) {
             return;
         }
-        selector.updateBounds(currentAnnotation.q(), rect);
+        selector.updateBounds(currentAnnotation.getPageIndex(), rect);
         sketchPad.invalidate(); // 刷屏
     }
 
@@ -683,11 +683,11 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
         if (annotation == null) {
             return;
         }
-        if (annotation.w()) {
+        if (annotation.isValid()) {
             // correctCursor true removes the annotation through d(); otherwise only an empty or
             // whitespace-only text does.
-            if (correctCursor || TextUtils.isEmpty(annotation.j().trim())) {
-                annotation.d();
+            if (correctCursor || TextUtils.isEmpty(annotation.getContent().trim())) {
+                annotation.delete();
             }
         }
     }
@@ -723,7 +723,7 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
         // cleared.
         if (drawRect.top < 0 || drawRect.bottom > DensityUtils
                 .getScreenHeight()) {
-            SoftKeyboardUtil.hideSoftInput(sketchPad);
+            SoftKeyboardUtil.hideKeyboard(sketchPad);
             currentAnnotation = null; // 取消当前所有的操作
             this.selector.reset();
         }
@@ -738,8 +738,8 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
     @Override
     public void onChanged(PDFAnnotation annotation) {
         // A replaced annotation puts the cursor at the end of its text.
-        if (annotation.w()) {
-            cursorIndex = annotation.j().length();
+        if (annotation.isValid()) {
+            cursorIndex = annotation.getContent().length();
         }
         // 用这个annotation替换 this.currentAnnotation
         this.currentAnnotation = (annotation);

@@ -147,7 +147,7 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
             updateAnnotation(this.annotation);
             // helper.getDirtyRect() may be null, and then the whole page is redrawn instead of one
             // area.
-            refreshPage(this.annotation.q(), helper.getDirtyRect());
+            refreshPage(this.annotation.getPageIndex(), helper.getDirtyRect());
             pushInk(this.penDataList, false);
         }
         clearHelper();
@@ -287,8 +287,8 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
     }
 
     @Override
-    public PDFAnnotation.b getType() {
-        return PDFAnnotation.b.Ink;
+    public PDFAnnotation.AnnotationType getType() {
+        return PDFAnnotation.AnnotationType.Ink;
     }
 
     @Override
@@ -453,15 +453,15 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         PDFAnnotation pDFAnnotation = this.annotation;
         if (pDFAnnotation != null) {
             if (z) {
-                int q = pDFAnnotation.q();
+                int q = pDFAnnotation.getPageIndex();
                 clearHelper();
                 updateAnnotation(this.annotation);
-                this.annotation.y();
+                this.annotation.removeAllInk();
                 refreshPage(q, helper.getDirtyRect());
                 clearHelper();
                 return;
             }
-            pDFAnnotation.y();
+            pDFAnnotation.removeAllInk();
         }
     }
 
@@ -469,11 +469,11 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         Preconditions.checkNotNull(pDFAnnotation);
         // Preconditions: the annotation must not be null and w() must hold. Returns null rather
         // than an empty list when there are no strokes.
-        Preconditions.checkState(pDFAnnotation.w());
-        int o = pDFAnnotation.o();
+        Preconditions.checkState(pDFAnnotation.isValid());
+        int o = pDFAnnotation.getInkTraceCount();
         List<PenData> arrayList = new ArrayList<>(o);
         for (int i = 0; i < o; i++) {
-            arrayList.add(PenData.create(pDFAnnotation, i, pDFAnnotation.q()));
+            arrayList.add(PenData.create(pDFAnnotation, i, pDFAnnotation.getPageIndex()));
         }
         if (arrayList.isEmpty()) {
             Logger.error("InkAnnotationEdit", "getPenDataList error, mPenDataList is empty ");
@@ -496,13 +496,13 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
 
     @Override
     public void onSelect(AnnotationStyle annotationStyle) {
-        float f = this.annotation.h();
+        float f = this.annotation.getBorderWidth();
         updateAnnotationData(annotationStyle);
         // Only a change of scale changes the bounds, so only then are the rects reloaded and the
         // view redrawn.
         if (!RectUtils.almostEqual(f, annotationStyle.strokeWidth)) {
             PDFAnnotation pDFAnnotation = this.annotation;
-            loadAnnotRect(pDFAnnotation, pDFAnnotation.q());
+            loadAnnotRect(pDFAnnotation, pDFAnnotation.getPageIndex());
             invalidateView();
         }
         pushInk(this.penDataList, false);
@@ -516,19 +516,19 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         if (isAnnotationValid(this.annotation)) {
             clearHelper();
             updateAnnotation(this.annotation);
-            this.annotation.c(annotationStyle.color);
-            this.annotation.a(annotationStyle.strokeWidth);
-            this.annotation.e();
+            this.annotation.setColor(annotationStyle.color);
+            this.annotation.setBorderWidth(annotationStyle.strokeWidth);
+            this.annotation.generateAppearance();
             updateAnnotation(this.annotation);
-            refreshPage(this.annotation.q(), helper.getDirtyRect());
+            refreshPage(this.annotation.getPageIndex(), helper.getDirtyRect());
             clearHelper();
             // Flags the annotation's owner through r().j().b(true) after the style change.
-            this.annotation.r().j().b(true);
+            this.annotation.getPage().getDocument().setActive(true);
         }
     }
 
     private void buildHitList(PDFAnnotation pDFAnnotation) {
-        int q = pDFAnnotation.q();
+        int q = pDFAnnotation.getPageIndex();
         this.penDataList.clear();
         // This replaces the field, and it may set it to null. Later calls such as commitInkTrace
         // check for null, but getStyle and updateAnnotationData do not.
@@ -566,9 +566,9 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
             Logger.error("InkAnnotationEdit", "refreshAnnotation error mAnnotation is null");
             return;
         }
-        int q = this.annotation.q();
+        int q = this.annotation.getPageIndex();
         clearHelper();
-        if (z && this.annotation.n() != 0 && this.annotation.r().m()) {
+        if (z && this.annotation.getHandle() != 0 && this.annotation.getPage().m()) {
             updateAnnotation(this.annotation);
         }
         refreshPage(q, helper.getDirtyRect());
@@ -628,11 +628,11 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         if (!isAnnotationValid(pDFAnnotation)) {
             restoreInkTrace(inkOperation, pDFAnnotation);
             if (pDFAnnotation != null) {
-                updatePageCache(pDFAnnotation.q());
+                updatePageCache(pDFAnnotation.getPageIndex());
                 setAnnotation(pDFAnnotation, this.pageCache);
                 clearHelper();
                 updateAnnotation(pDFAnnotation);
-                refreshPage(pDFAnnotation.q(), helper.getDirtyRect());
+                refreshPage(pDFAnnotation.getPageIndex(), helper.getDirtyRect());
                 clearHelper();
                 return;
             }
@@ -642,12 +642,12 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         updateAnnotation(pDFAnnotation);
         List<PenData> list = inkOperation.penData;
         if (!list.isEmpty()) {
-            updatePageCache(pDFAnnotation.q());
+            updatePageCache(pDFAnnotation.getPageIndex());
             setAnnotation(pDFAnnotation, this.pageCache);
             if (updateInkTrace(list, pDFAnnotation)) {
                 setAnnotation(pDFAnnotation, this.pageCache);
                 updateAnnotation(this.annotation);
-                refreshPage(this.annotation.q(), helper.getDirtyRect());
+                refreshPage(this.annotation.getPageIndex(), helper.getDirtyRect());
             }
         }
         clearHelper();
@@ -657,9 +657,9 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         // Passes only when the operation holds no strokes, so the trace written back here is
         // always empty.
         Preconditions.checkCondition(inkOperation.penData.isEmpty());
-        Preconditions.checkCondition(pDFAnnotation.w());
+        Preconditions.checkCondition(pDFAnnotation.isValid());
         List<PenData> copyPenData = copyPenData(inkOperation.penData);
-        pDFAnnotation.x();
+        pDFAnnotation.update();
         AnnotationUtil.updateInkTrace(copyPenData, pDFAnnotation);
         return pDFAnnotation;
     }
@@ -783,7 +783,7 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
             return false;
         }
         RectF c = pageCache.getBounds();
-        if (DeviceCapabilities.getInstance().isSinglePageMode()) {
+        if (DeviceCapabilities.getInstance().isReflowMode()) {
             return !c.contains(rectF);
         }
         float f = rectF.left;
@@ -805,15 +805,15 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         PDFAnnotation pDFAnnotation = this.annotation;
         if (pDFAnnotation != null) {
             if (z) {
-                int q = pDFAnnotation.q();
+                int q = pDFAnnotation.getPageIndex();
                 clearHelper();
                 updateAnnotation(this.annotation);
-                this.annotation.d();
+                this.annotation.delete();
                 refreshPage(q, helper.getDirtyRect());
                 clearHelper();
                 return;
             }
-            pDFAnnotation.d();
+            pDFAnnotation.delete();
         }
     }
 
@@ -897,7 +897,7 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         }
         // y() is called on annotation before the trace is written, even when pDFAnnotation
         // is a different object.
-        this.annotation.y();
+        this.annotation.removeAllInk();
         return AnnotationUtil.updateInkTrace(copyPenData, pDFAnnotation);
     }
 
@@ -917,12 +917,12 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
 
     private boolean loadAnnotRect(PDFAnnotation pDFAnnotation, int i) {
         Preconditions.requireNotNull("annotation is null", pDFAnnotation);
-        Preconditions.checkState(pDFAnnotation.w());
+        Preconditions.checkState(pDFAnnotation.isValid());
         // Page numbers are 1-based. An empty annotation rect returns false, so no hit list is
         // built.
         Preconditions.checkArgument("pageNum < 1", i > 0);
         this.annotRect = new RectF();
-        pDFAnnotation.a(this.annotRect);
+        pDFAnnotation.getRect(this.annotRect);
         if (this.annotRect.isEmpty()) {
             return false;
         }

@@ -61,7 +61,7 @@ public class ChildViewHolder extends RecyclerView.ViewHolder {
 
     public void showReplyEditor(View view) {
         // No popup is shown for node types where editing is blocked.
-        if (AnnotationUtil.isEditBlocked(node.getType())) return;
+        if (AnnotationUtil.isReadOnlyType(node.getType())) return;
         ChildItemBinding childBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.pdf_annotation_list_reply_edit, null, false);
         childBinding.setViewHolder(this);
         // Each call builds a new popup and replaces the reference, so dismissPopup reaches only

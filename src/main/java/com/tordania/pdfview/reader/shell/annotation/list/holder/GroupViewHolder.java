@@ -60,7 +60,7 @@ public class GroupViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void showTextEditor(View view) {
-        if (AnnotationUtil.isEditBlocked(node.getType())) return;
+        if (AnnotationUtil.isReadOnlyType(node.getType())) return;
         AnnotationGroupBinding innerBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(context), R.layout.pdf_annotation_list_text_edit, null, false);
         View root = innerBinding.getRoot();

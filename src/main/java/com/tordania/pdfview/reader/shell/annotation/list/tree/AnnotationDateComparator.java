@@ -11,13 +11,13 @@ import java.util.Date;
 final class AnnotationDateComparator implements Comparator<MarkupAnnotation> {
     @Override
     public int compare(MarkupAnnotation lhs, MarkupAnnotation rhs) {
-        Date d0 = lhs.z();
+        Date d0 = lhs.getModificationDate();
         if (d0 == null) {
-            d0 = lhs.k();
+            d0 = lhs.getCreationDate();
         }
-        Date d1 = rhs.z();
+        Date d1 = rhs.getModificationDate();
         if (d1 == null) {
-            d1 = rhs.k();
+            d1 = rhs.getCreationDate();
         }
         if (d0 != null && d1 != null) {
             return d0.compareTo(d1);

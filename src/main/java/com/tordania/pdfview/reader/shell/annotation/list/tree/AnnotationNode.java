@@ -24,7 +24,7 @@ public class AnnotationNode implements AnnotationBean {
     private String content;
     private String author;
     private RectF bounds;
-    private PDFAnnotation.b type;
+    private PDFAnnotation.AnnotationType type;
     private AnnotationNode parent = null;
     private boolean grouped;
 
@@ -95,7 +95,7 @@ public class AnnotationNode implements AnnotationBean {
         return result;
     }
 
-    public PDFAnnotation.b getType() {
+    public PDFAnnotation.AnnotationType getType() {
         return type;
     }
 
@@ -112,27 +112,27 @@ public class AnnotationNode implements AnnotationBean {
     }
 
     private static AnnotationNode populate(AnnotationNode node, PDFAnnotation annotation) {
-        node.pageNumber = annotation.q();
-        node.serialNumber = annotation.n();
-        node.type = annotation.v();
-        node.author = annotation.g();
-        node.bounds = annotation.p();
-        node.content = annotation.j();
+        node.pageNumber = annotation.getPageIndex();
+        node.serialNumber = annotation.getHandle();
+        node.type = annotation.getType();
+        node.author = annotation.getAuthor();
+        node.bounds = annotation.getRect();
+        node.content = annotation.getContent();
         if (annotation instanceof MarkupAnnotation) {
             MarkupAnnotation markupAnnotation = (MarkupAnnotation) annotation;
-            node.grouped = markupAnnotation.B();
+            node.grouped = markupAnnotation.isReply();
             if (markupAnnotation instanceof TextMarkupAnnotation) {
                 TextMarkupAnnotation textMarkupAnnotation = (TextMarkupAnnotation) markupAnnotation;
-                List<RectF> quads = textMarkupAnnotation.C();
+                List<RectF> quads = textMarkupAnnotation.getQuadPoints();
                 // selectedText is set only for TextMarkupAnnotation.
-                node.selectedText = extractSelectedText(markupAnnotation.q(), quads);
+                node.selectedText = extractSelectedText(markupAnnotation.getPageIndex(), quads);
             }
 
             // Replies do not carry replies of their own
-            if (markupAnnotation.B()) return node;
+            if (markupAnnotation.isReply()) return node;
             // The list is sorted in place before the replies are added, so getReplies() is in
             // ascending z()/k() date order.
-            List<MarkupAnnotation> replies = markupAnnotation.A();
+            List<MarkupAnnotation> replies = markupAnnotation.getReplies();
             if (replies != null && replies.size() > 0) {
                 Collections.sort(replies, new AnnotationDateComparator());
                 for (MarkupAnnotation reply : replies) {
@@ -162,14 +162,14 @@ public class AnnotationNode implements AnnotationBean {
     private static String extractSelectedText(final int pageIndex, List<RectF> rects) {
         String selectedText = null;
         if (rects != null && rects.size() > 0) {
-            cn.norvavio.moffice.pdf.core.select.b ts =
-                    OverlayManager.getInstance().getOverlay().getRenderView().getSelection().getPageSelector();
+            cn.norvavio.moffice.pdf.core.select.TextSelector ts =
+                    OverlayManager.getInstance().getOverlay().getRenderView().getSelection().createSelectionHelper();
             if (ts == null) return selectedText;
             // Only tps[0] and tps[1] are passed on, so a non-null result needs at least two
             // entries.
-            cn.norvavio.moffice.pdf.core.select.a[] tps = ts.a(pageIndex, rects);
+            cn.norvavio.moffice.pdf.core.select.TextPosition[] tps = ts.getPositionsInRects(pageIndex, rects);
             if (tps != null) {
-                selectedText = ts.b(tps[0], tps[1]);
+                selectedText = ts.getText(tps[0], tps[1]);
                 if (selectedText != null) {
                     // Removes carriage-return/line-feed pairs only; a lone carriage return or line
                     // feed stays in the text.
@@ -183,7 +183,7 @@ public class AnnotationNode implements AnnotationBean {
     public AnnotationNode findNode(PDFAnnotation annot) {
         // Matches by serial number alone, unlike equals. Searches only this node and its direct
         // replies and returns null otherwise.
-        long serialNumber = annot.n();
+        long serialNumber = annot.getHandle();
         if (this.serialNumber == serialNumber) {
             return this;
         }

@@ -2,7 +2,7 @@ package com.tordania.pdfview.reader.shell.annotation.pdffiles.annotationedit;
 
 import android.graphics.RectF;
 
-import cn.norvavio.moffice.pdf.core.annot.e_2;
+import cn.norvavio.moffice.pdf.core.annot.TextAnnotation;
 
 import com.tordania.pdfview.reader.shell.annotation.core.AnnotationItem;
 
@@ -11,7 +11,7 @@ import com.tordania.pdfview.reader.shell.annotation.core.AnnotationItem;
  */
 public class AnnotationRecord implements AnnotationItem {
     public long annotationId = -1;
-    public e_2 annotationObject;
+    public TextAnnotation annotationObject;
     public int page;
     public RectF bounds;
     public long timestamp;

@@ -3,7 +3,7 @@ package com.tordania.pdfview.reader.shell.annotation.pdffiles.annotationedit;
 import android.view.MotionEvent;
 
 import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
-import cn.norvavio.moffice.pdf.core.annot.e_2;
+import cn.norvavio.moffice.pdf.core.annot.TextAnnotation;
 import cn.norvavio.moffice.pdf.core.std.PDFPage;
 
 import com.tordania.pdfview.reader.overlay.OverlayManager;
@@ -32,7 +32,7 @@ public final class InkTool extends AnnotationHandler<AnnotationRecord> {
     public AnnotationCommand getSecond() {
         if (obtainPool().hasMainItems()) {
             AnnotationRecord record = (AnnotationRecord) obtainPool().undo();
-            record.annotationObject.d();
+            record.annotationObject.delete();
             currentAnnotation = record.annotationObject;
             return AnnotationCommand.create(true, currentAnnotation);
         }
@@ -123,7 +123,7 @@ public final class InkTool extends AnnotationHandler<AnnotationRecord> {
             if (pageItem == null) {
                 return;
             }
-            pdfPoint = navigator.toPagePoint(pageItem, screenX, screenY);
+            pdfPoint = navigator.toPageCoords(pageItem, screenX, screenY);
             pageIndex = pageItem.pageIndex;
         }
         if (view instanceof PageLogic) {
@@ -132,7 +132,7 @@ public final class InkTool extends AnnotationHandler<AnnotationRecord> {
             if (pageLayoutInfo == null) {
                 return;
             }
-            pdfPoint = logic.toPagePoint(pageLayoutInfo, screenX, screenY);
+            pdfPoint = logic.pageOffset(pageLayoutInfo, screenX, screenY);
             pageIndex = pageLayoutInfo.pageIndex;
         }
         AnnotationRecord record = AnnotationUtil.createTextAnnotation(str, screenX, screenY, pageIndex, pdfPoint);
@@ -143,10 +143,10 @@ public final class InkTool extends AnnotationHandler<AnnotationRecord> {
         }
     }
 
-    private e_2 onAction(AnnotationRecord record) {
+    private TextAnnotation onAction(AnnotationRecord record) {
         // The check on w() must pass before x() is applied and the page is redrawn.
-        Preconditions.check(record.annotationObject.w());
-        record.annotationObject.x();
+        Preconditions.check(record.annotationObject.isValid());
+        record.annotationObject.update();
         AnnotationUtil.fillAnnotationFromInfo(record, record.annotationObject);
         AnnotationUtil.redrawPages(new int[]{record.page});
         return record.annotationObject;

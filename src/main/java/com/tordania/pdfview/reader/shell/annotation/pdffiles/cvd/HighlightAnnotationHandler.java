@@ -15,8 +15,8 @@ public final class HighlightAnnotationHandler extends TextMarkupAnnotationHandle
     }
 
     @Override
-    protected PDFAnnotation.b isMultiPointType() {
-        return PDFAnnotation.b.Highlight;
+    protected PDFAnnotation.AnnotationType isMultiPointType() {
+        return PDFAnnotation.AnnotationType.Highlight;
     }
 
 }

@@ -15,7 +15,7 @@ public final class StrikeOutAnnotationHandler extends TextMarkupAnnotationHandle
     }
 
     @Override
-    protected PDFAnnotation.b isMultiPointType() {
-        return PDFAnnotation.b.StrikeOut;
+    protected PDFAnnotation.AnnotationType isMultiPointType() {
+        return PDFAnnotation.AnnotationType.StrikeOut;
     }
 }

@@ -83,18 +83,18 @@ public abstract class TextMarkupAnnotationHandler extends AnnotationHandler<Text
                 isHighlight() ? getContext2().getString(R.string.als_annotation_inserthighlight) : isStrikeOut() ? getContext2().getString(R.string.als_annotation_insertstrikethrough) : isUnderline() ? getContext2().getString(R.string.als_annotation_insertunderline) : null);
     }
 
-    protected abstract PDFAnnotation.b isMultiPointType();
+    protected abstract PDFAnnotation.AnnotationType isMultiPointType();
 
     private boolean isHighlight() {
-        return isMultiPointType() == PDFAnnotation.b.Highlight;
+        return isMultiPointType() == PDFAnnotation.AnnotationType.Highlight;
     }
 
     private boolean isStrikeOut() {
-        return isMultiPointType() == PDFAnnotation.b.StrikeOut;
+        return isMultiPointType() == PDFAnnotation.AnnotationType.StrikeOut;
     }
 
     private boolean isUnderline() {
-        return isMultiPointType() == PDFAnnotation.b.Underline;
+        return isMultiPointType() == PDFAnnotation.AnnotationType.Underline;
     }
 
     @Override
@@ -241,7 +241,7 @@ public abstract class TextMarkupAnnotationHandler extends AnnotationHandler<Text
         // Returns null when there is nothing to redo; undo does the same.
         if (obtainPool().hasTempItems()) {
             argument = obtainPool().redo();
-            Preconditions.setEnabled(argument.annotation.w());
+            Preconditions.setEnabled(argument.annotation.isValid());
             currentAnnotation = reinsertAnnotation(argument);
             return AnnotationCommand.<PDFAnnotation>create(true, currentAnnotation);
         }
@@ -253,13 +253,13 @@ public abstract class TextMarkupAnnotationHandler extends AnnotationHandler<Text
         AnnotationCommand<PDFAnnotation> annotationCommand = null;
         if (obtainPool().hasMainItems()) {
             TextMarkupEditParams argument = obtainPool().undo();
-            int pageIndex = argument.annotation.q();
+            int pageIndex = argument.annotation.getPageIndex();
             // Only when w() is true is the annotation bound, d() called and the tracked
             // rect redrawn; either way it becomes currentAnnotation.
-            if (argument.annotation.w()) {
+            if (argument.annotation.isValid()) {
                 commitEdit();
                 bindAnnotation(argument.annotation);
-                argument.annotation.d();
+                argument.annotation.delete();
                 AnnotationUtil.redrawRect(pageIndex, editor.getDirtyRect());
                 commitEdit();
             }
@@ -290,7 +290,7 @@ public abstract class TextMarkupAnnotationHandler extends AnnotationHandler<Text
         return handleTouchEvent(ev2);
     }
 
-    private void createFromSelection(PDFAnnotation.b type, int color) {
+    private void createFromSelection(PDFAnnotation.AnnotationType type, int color) {
         PDFRenderView_Logic renderView = host.getRenderView();
         // An empty selection creates nothing and pushes no record, so the undo pool is unchanged.
         if (renderView.getSelection().getRects().isEmpty()) {
@@ -298,10 +298,10 @@ public abstract class TextMarkupAnnotationHandler extends AnnotationHandler<Text
         }
         int pageIndex = renderView.getSelection().getPageIndex();
         TextMarkupAnnotation annotation = (TextMarkupAnnotation) PDFAnnotation
-                .a(pageIndex, type);
-        annotation.a(renderView.getSelection().getRects());
-        annotation.c(color);
-        annotation.e();
+                .createAnnotation(pageIndex, type);
+        annotation.setQuadPoints(renderView.getSelection().getRects());
+        annotation.setColor(color);
+        annotation.generateAppearance();
 
         // Only the page holding the selection is redrawn.
         AnnotationUtil.redrawPages(new int[]{pageIndex});
@@ -317,14 +317,14 @@ public abstract class TextMarkupAnnotationHandler extends AnnotationHandler<Text
     }
 
     private boolean hitsAnnotation(float x, float y) {
-        PDFPage.a hit = getRenderView().getReadMgr().hitTest(x, y);
+        PDFPage.a hit = getRenderView().getReadMgr().getPageAt(x, y);
         boolean ret = false;
         // True only for an annotation whose v() equals this handler's type; any other hit, or no
         // hit, gives false.
         if (hit != null && hit.b_3 != null) {
             if (hit.b_3 instanceof PDFAnnotation) {
                 PDFAnnotation annotation = (PDFAnnotation) hit.b_3;
-                if (annotation.v() == isMultiPointType()) {
+                if (annotation.getType() == isMultiPointType()) {
                     ret = true;
                 }
             }
@@ -333,15 +333,15 @@ public abstract class TextMarkupAnnotationHandler extends AnnotationHandler<Text
     }
 
     private TextMarkupAnnotation reinsertAnnotation(TextMarkupEditParams item) {
-        item.annotation.x();
+        item.annotation.update();
         // The record's own annotation object is reused, not a new one.
         TextMarkupAnnotation newAnnotation = item.annotation;
         // The timestamp is refreshed after x(), replacing the one saved at push time.
-        item.timestamp = newAnnotation.n();
+        item.timestamp = newAnnotation.getHandle();
         int pageIndex = item.pageIndex;
-        newAnnotation.a(item.rects);
-        newAnnotation.c(item.color);
-        newAnnotation.e();
+        newAnnotation.setQuadPoints(item.rects);
+        newAnnotation.setColor(item.color);
+        newAnnotation.generateAppearance();
         // Binding and the redraw of the tracked rect sit between two commitEdit calls, as in undo.
         commitEdit();
         bindAnnotation(newAnnotation);
@@ -366,11 +366,11 @@ public abstract class TextMarkupAnnotationHandler extends AnnotationHandler<Text
         // it.
         TextMarkupEditParams item = new TextMarkupEditParams();
         item.annotation = annotation;
-        item.timestamp = annotation.n();
-        item.color = annotation.i();
-        item.pageIndex = annotation.q();
-        item.type = annotation.v();
-        item.rects = annotation.C();
+        item.timestamp = annotation.getHandle();
+        item.color = annotation.getColor();
+        item.pageIndex = annotation.getPageIndex();
+        item.type = annotation.getType();
+        item.rects = annotation.getQuadPoints();
         obtainPool().push(item);
         AnnotationController.getInstance().pushHistory(this);
     }

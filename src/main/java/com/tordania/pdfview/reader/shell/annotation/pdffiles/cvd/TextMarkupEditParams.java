@@ -20,7 +20,7 @@ public class TextMarkupEditParams implements AnnotationItem {
     public TextMarkupAnnotation annotation;
     public long timestamp;
     public int pageIndex;
-    public PDFAnnotation.b type;
+    public PDFAnnotation.AnnotationType type;
     public int color;
     public List<RectF> rects;
     public boolean modified = false;

@@ -15,8 +15,8 @@ public final class UnderlineAnnotationHandler extends TextMarkupAnnotationHandle
     }
 
     @Override
-    protected PDFAnnotation.b isMultiPointType() {
-        return PDFAnnotation.b.Underline;
+    protected PDFAnnotation.AnnotationType isMultiPointType() {
+        return PDFAnnotation.AnnotationType.Underline;
     }
 
 }

@@ -32,10 +32,10 @@ public class PenData {
         }
         PenData penData = new PenData();
         penData.pointCount = pseudoWidth;
-        penData.scale = annotation.h();
-        penData.thickness = annotation.i();
+        penData.scale = annotation.getBorderWidth();
+        penData.thickness = annotation.getColor();
         // Arrays.asList gives a fixed-size list, so add or remove on these points throws.
-        penData.points = Arrays.asList(annotation.b(index));
+        penData.points = Arrays.asList(annotation.getInkTrace(index));
         return penData;
     }
 

@@ -164,7 +164,7 @@ public class SlideAdapter extends RecyclerView.Adapter<SlideAdapter.SlideViewHol
                     binding.checkMark.check();
                     event.selected = true;
                 } else {
-                    binding.checkMark.uncheck();
+                    binding.checkMark.reset();
                     event.selected = false;
                 }
             }
@@ -181,7 +181,7 @@ public class SlideAdapter extends RecyclerView.Adapter<SlideAdapter.SlideViewHol
                     binding.checkLineView.check();
                     event.selected = true;
                 } else {
-                    binding.checkLineView.uncheck();
+                    binding.checkLineView.reset();
                     event.selected = false;
                 }
             }

@@ -9,8 +9,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import cn.norvavio.moffice.pdf.core.std.i;
-import cn.norvavio.moffice.pdf.core.std.k;
+import cn.norvavio.moffice.pdf.core.std.CanvasPageRender;
+import cn.norvavio.moffice.pdf.core.std.RenderIntent;
 
 import com.zalderio.zxing.QRCodeUtil;
 import com.tordania.pdfview.reader.R;
@@ -92,8 +92,8 @@ public class LongPicGenerator implements PictureGenerator<List<File>> {
         // Page height divided by (width / 876) is the height at 876 px wide, rounded, plus the 12
         // px gap. For example, a 612 x 792 page gives 792 / (612 / 876) ≈ 1133.6, which rounds to
         // 1134, so the result is 1146.
-        return (int)(cn.norvavio.moffice.pdf.core.shared.a.a.b().e(pageNum) /
-                (cn.norvavio.moffice.pdf.core.shared.a.a.b().h(pageNum) / 876f) + 0.5f) + 12;
+        return (int)(cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().getPageZoom(pageNum) /
+                (cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().getPageHeight(pageNum) / 876f) + 0.5f) + 12;
     }
 
 
@@ -225,7 +225,7 @@ public class LongPicGenerator implements PictureGenerator<List<File>> {
     }
 
     private String getOutputPath(){
-        return BaseApplication.getInstance().getSDCardManager().getCachePath() + "longPic.png";
+        return BaseApplication.getInstance().getSDCardManager().getBmpDir() + "longPic.png";
     }
 
     private Bitmap createCardBitmap(){
@@ -264,7 +264,7 @@ public class LongPicGenerator implements PictureGenerator<List<File>> {
     }
 
     private Bitmap loadBitmap(String path){
-        if(StringUtils.isNullOrEmpty(path) || !FileCopier.exists(path)){
+        if(StringUtils.isNullOrEmpty(path) || !FileCopier.fileExists(path)){
             Logger.error("Convert2LongPicTool", "getBitmap: imgPath = " + path);
             return null;
         }
@@ -343,7 +343,7 @@ public class LongPicGenerator implements PictureGenerator<List<File>> {
             int layoutWidth = 900 - (12 * 2);
             // The division is done as a float because h(num) is used as a float here, so the scale
             // fits the page width to 876 px.
-            float scale = layoutWidth / cn.norvavio.moffice.pdf.core.shared.a.a.b().h(num);
+            float scale = layoutWidth / cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().getPageHeight(num);
 
             // translate and scale
             matrix.reset();
@@ -353,10 +353,10 @@ public class LongPicGenerator implements PictureGenerator<List<File>> {
 
             // The page is rendered straight into the destination bitmap through the k intent,
             // bypassing the canvas.
-            k intent = k.a(destBitmap, matrix, null, false, false);
-            cn.norvavio.moffice.pdf.core.shared.a.a.b().c(num, intent);
+            RenderIntent intent = RenderIntent.createRender(destBitmap, matrix, null, false, false);
+            cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().removeObserver(num, intent);
 
-            float realHeight = (cn.norvavio.moffice.pdf.core.shared.a.a.b().e(num) * scale);
+            float realHeight = (cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().getPageZoom(num) * scale);
             previewTop += (realHeight + 12);
 
             // The 1 px grey border uses the unrounded scaled height, while the layout advance in
@@ -448,7 +448,7 @@ public class LongPicGenerator implements PictureGenerator<List<File>> {
             Logger.debug("Convert2LongPicTool", "generatePicture totalHeight = " + totalHeight);
         }
 
-        i.a.b().a();
+        CanvasPageRender.BitmapPool.getInstance().clear();
 
         // RGB_565 halves memory compared with ARGB_8888 for this potentially very tall bitmap; it
         // has no alpha channel, which is fine because the background is drawn opaque first.
@@ -492,7 +492,7 @@ public class LongPicGenerator implements PictureGenerator<List<File>> {
             Logger.debug("Convert2LongPicTool", "export: saveSucceed = " + saveSucceed);
         }
 
-        i.a.b().a();
+        CanvasPageRender.BitmapPool.getInstance().clear();
         return result;
     }
 

@@ -2,7 +2,7 @@ package com.tordania.pdfview.reader.shell.convert2pic.pdffiles.ads;
 
 import android.graphics.Bitmap;
 
-import cn.norvavio.moffice.pdf.core.std.i;
+import cn.norvavio.moffice.pdf.core.std.CanvasPageRender;
 
 import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.shell.convert2pic.model.BottomBarAction;
@@ -46,8 +46,8 @@ public class PagePicsGenerator implements PictureGenerator<List<File>> {
     }
 
     private int calcPageHeight(int pageNum){
-       return (int)(cn.norvavio.moffice.pdf.core.shared.a.a.b().e(pageNum) /
-               (cn.norvavio.moffice.pdf.core.shared.a.a.b().h(pageNum) / 876f) + 0.5f) + 12;
+       return (int)(cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().getPageZoom(pageNum) /
+               (cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().getPageHeight(pageNum) / 876f) + 0.5f) + 12;
     }
 
 
@@ -69,7 +69,7 @@ public class PagePicsGenerator implements PictureGenerator<List<File>> {
     public List<File> generate() {
         futures = new ArrayList<>(pageIndexes.size());
         for (int pageNum : pageIndexes) {
-            Future<File> future = TaskExecutor.submit(new PageTask(pageNum));
+            Future<File> future = TaskExecutor.submitIo(new PageTask(pageNum));
             futures.add(future);
         }
 
@@ -115,7 +115,7 @@ public class PagePicsGenerator implements PictureGenerator<List<File>> {
 
     private String getFilePath(int pageNum){
         String cacheName = buildCacheName(pageNum);
-        return BaseApplication.getInstance().getSDCardManager().getCachePath() + cacheName;
+        return BaseApplication.getInstance().getSDCardManager().getBmpDir() + cacheName;
     }
 
     private File saveBitmap(String filePath, Bitmap layoutBitmap){
@@ -132,7 +132,7 @@ public class PagePicsGenerator implements PictureGenerator<List<File>> {
         if(DEBUG){
             Logger.debug("Convert2PicsTool", "export: saveSucceed = " + saveSucceed);
         }
-        i.a.b().a();
+        CanvasPageRender.BitmapPool.getInstance().clear();
         // The file is returned even when saving failed, so callers can receive a path that does
         // not exist.
         return outFile;

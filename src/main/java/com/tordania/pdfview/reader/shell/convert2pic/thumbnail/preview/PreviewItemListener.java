@@ -20,7 +20,7 @@ class PreviewItemListener implements BaseRecyclerViewAdapter.ItemClickCallback {
     @Override
     public void onItemClick(View view, int position) {
         //Report thumbnail page turn
-        EventLogger.logEvent("reading", "thumbnail", R.string
+        EventLogger.logEventWithResource("reading", "thumbnail", R.string
                 .als_thumbnail_page_turn);
 
         // The screen is closed before the page switch is requested.

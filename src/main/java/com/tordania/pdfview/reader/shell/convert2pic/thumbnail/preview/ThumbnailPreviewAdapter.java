@@ -29,7 +29,7 @@ public class ThumbnailPreviewAdapter extends BaseThumbnailRecyclerAdapter<PageIt
     if (position == ThumbnailManager.getInstance().getCurPageIndex()) {
       binding.pageNumText.setTextColor(context.getResources().getColor(R.color.colorAccent));
       binding.image.setBorderColor(context.getResources().getColor(R.color.colorAccent));
-      binding.image.setBorderBoldSize(DensityUtils.dip2px(context.getApplicationContext(), 1));
+      binding.image.setBorderBoldSize(DensityUtils.dpToPx(context.getApplicationContext(), 1));
     } else {
       binding.pageNumText.setTextColor(context.getResources().getColor(R.color.text_color));
       binding.image.setBorderColor(context.getResources().getColor(R.color.pdf_thumbnail_border));

@@ -68,9 +68,9 @@ public class ThumbnailPreviewFragment extends ShellFragment<ThumbnailPreviewBind
     }
     // Landscape reports 4 columns and logs nothing.
     if (adapter.getColumnCount() == 2) {
-      EventLogger.logEvent("reading", "thumbnail", R.string.als_thumbnail_two_line);
+      EventLogger.logEventWithResource("reading", "thumbnail", R.string.als_thumbnail_two_line);
     } else if (adapter.getColumnCount() == 3) {
-      EventLogger.logEvent("reading",
+      EventLogger.logEventWithResource("reading",
               "thumbnail", R.string.als_thumbnail_three_line);
     }
   }

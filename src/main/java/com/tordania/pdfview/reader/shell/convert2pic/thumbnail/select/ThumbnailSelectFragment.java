@@ -56,9 +56,9 @@ public class ThumbnailSelectFragment extends
         // The event logged names the layout the toggle would switch to: two columns logs
         // three-line, three logs two-line.
         if (adapter.getColumnCount() == 2) {
-            EventLogger.logEvent("reading", "thumbnail", R.string.als_thumbnail_three_line);
+            EventLogger.logEventWithResource("reading", "thumbnail", R.string.als_thumbnail_three_line);
         } else if (adapter.getColumnCount() == 3) {
-            EventLogger.logEvent("reading", "thumbnail", R.string.als_thumbnail_two_line);
+            EventLogger.logEventWithResource("reading", "thumbnail", R.string.als_thumbnail_two_line);
         }
     }
 

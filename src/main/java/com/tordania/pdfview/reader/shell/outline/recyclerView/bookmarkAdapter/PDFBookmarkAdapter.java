@@ -66,7 +66,7 @@ public class PDFBookmarkAdapter extends EmptyRecyclerView.EmptyAdapter<PDFOutlin
         viewHolder.iconView.setImageDrawable(context.getResources().getDrawable(R.drawable.pdf_reader_bookmark_item));
         // 设置主题
         viewHolder.descView.setTextColor(ThemeManager.getThemeColor(R.styleable.reader_window_text_color));
-        DensityUtils.setTint(viewHolder.iconView,
+        DensityUtils.setImageTintColor(viewHolder.iconView,
                 R.color.public_theme_blue_select);
         // Read modes 1 and 2 use a fixed line color. Every other mode takes the line color from
         // the theme.
@@ -145,11 +145,11 @@ public class PDFBookmarkAdapter extends EmptyRecyclerView.EmptyAdapter<PDFOutlin
         ConfirmDialog
                 .create(this.context, this.context.getResources().getString(R.string.public_rename))
                 .asInput()
-                .setBackgroundColor(ThemeManager.getThemeColor(R.styleable.reader_window_background_color))
-                .setTextColor(ThemeManager.getThemeColor(R.styleable.reader_window_text_color))
-                .setInput(bookmark.getTitle(), "", false, true)
-                .setFilters(new InputFilter[]{new InputFilter.LengthFilter(32)})
-                .setPositiveButton(this.context.getResources().getString(android.R.string.ok),
+                .setBackgroundColor2(ThemeManager.getThemeColor(R.styleable.reader_window_background_color))
+                .setTitleColor(ThemeManager.getThemeColor(R.styleable.reader_window_text_color))
+                .setInputView(bookmark.getTitle(), "", false, true)
+                .setInputFilters(new InputFilter[]{new InputFilter.LengthFilter(32)})
+                .setInputButton(this.context.getResources().getString(android.R.string.ok),
                         new BookmarkRenameDialog(this, bookmark, position),
                         -1)
                 .show();
@@ -166,26 +166,26 @@ public class PDFBookmarkAdapter extends EmptyRecyclerView.EmptyAdapter<PDFOutlin
             return;
         }
         openDestination(pdfDestination);
-        EventLogger.logEvent("reading", "list", R.string.als_reader_bookmark_jump);
+        EventLogger.logEventWithResource("reading", "list", R.string.als_reader_bookmark_jump);
     }
 
     private void openDestination(PDFDestination pdfDestination) {
         JumpTarget jumpTarget = null;
         // Exactly one jump style is used, checked in this order: destination, then page, then
         // reflow position. If no mode matches, jumpTarget stays null and nothing happens.
-        if (DeviceCapabilities.getInstance().isContinuousMode()) {
-            DestinationJumpFactory.DestinationJumpBuilder jumpBuilder = DestinationJumpFactory.newBuilder();
-            jumpBuilder.setDestination(pdfDestination);
+        if (DeviceCapabilities.getInstance().isPagedMode()) {
+            DestinationJumpFactory.DestinationJumpBuilder jumpBuilder = DestinationJumpFactory.builder();
+            jumpBuilder.withDestination(pdfDestination);
             jumpTarget = jumpBuilder.build();
-        } else if (DeviceCapabilities.getInstance().isReflowEnabled()) {
-            JumpTarget.Builder jumpBuilder = PageJumpFactory.newBuilder();
-            jumpBuilder.withPageIndex(pdfDestination.a());
+        } else if (DeviceCapabilities.getInstance().isScrollMode()) {
+            JumpTarget.Builder jumpBuilder = PageJumpFactory.builder();
+            jumpBuilder.withPageIndex(pdfDestination.getPageNumber());
             jumpTarget = jumpBuilder.build();
-        } else if (DeviceCapabilities.getInstance().isSinglePageMode()) {
-            ReflowJumpFactory.ReflowJumpBuilder jumpBuilder = ReflowJumpFactory.newBuilder();
-            jumpBuilder.setPage(pdfDestination.a());
+        } else if (DeviceCapabilities.getInstance().isReflowMode()) {
+            ReflowJumpFactory.Builder jumpBuilder = ReflowJumpFactory.builder();
+            jumpBuilder.withPageIndex(pdfDestination.getPageNumber());
             jumpBuilder.setMode(1);
-            float[] location = pdfDestination.c();
+            float[] location = pdfDestination.getZoomParams();
             // The location is used only when it has at least three values. Index 2 is passed
             // first, then 0 and 1. Otherwise the reflow jump goes to the page alone.
             if (null != location && location.length >= 3) {

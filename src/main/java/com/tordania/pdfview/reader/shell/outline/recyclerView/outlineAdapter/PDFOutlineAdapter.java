@@ -62,14 +62,14 @@ public class PDFOutlineAdapter extends EmptyRecyclerView.EmptyAdapter<OutlineNod
     void openOutlineItem(OutlineNode item) {
         // A node with no destination shows an invalid-line toast. No jump is made and no event is
         // logged.
-        PDFDestination dest = item.getOutline().a();
+        PDFDestination dest = item.getOutline().getDestination();
         if (dest == null) {
             ToastUtil.showLong(context, R.string.pdf_outline_invalid_line);
             return;
         }
 
         openDestination(dest);
-        EventLogger.logEvent("reading", "list", R.string.als_reader_outline_jump);
+        EventLogger.logEventWithResource("reading", "list", R.string.als_reader_outline_jump);
     }
 
     /**
@@ -106,7 +106,7 @@ public class PDFOutlineAdapter extends EmptyRecyclerView.EmptyAdapter<OutlineNod
         int indent = (item.getDepth() <= maxIndentLevel ? item.getDepth() : maxIndentLevel);
         vh.wrapLayout.setPadding(indent * indentPx, vh.wrapLayout.getPaddingTop(), vh.wrapLayout.getPaddingRight(), vh.wrapLayout.getPaddingBottom());
 
-        vh.descView.setText(item.getOutline().f());
+        vh.descView.setText(item.getOutline().getTitle());
         vh.descView.setTextColor(ThemeManager.getThemeColor(R.styleable.reader_window_text_color));
         // 1. 设置是否显示箭头,及其方向
         if (item.isLeaf()) {
@@ -171,17 +171,17 @@ public class PDFOutlineAdapter extends EmptyRecyclerView.EmptyAdapter<OutlineNod
 
     private void openDestination(PDFDestination pdfDestination) {
         JumpTarget jumpTarget = null;
-        if (DeviceCapabilities.getInstance().isContinuousMode()) {
-            DestinationJumpFactory.DestinationJumpBuilder jumpBuilder = DestinationJumpFactory.newBuilder();
-            jumpBuilder.setDestination(pdfDestination);
+        if (DeviceCapabilities.getInstance().isPagedMode()) {
+            DestinationJumpFactory.DestinationJumpBuilder jumpBuilder = DestinationJumpFactory.builder();
+            jumpBuilder.withDestination(pdfDestination);
             jumpTarget = jumpBuilder.build();
-        } else if (DeviceCapabilities.getInstance().isReflowEnabled()) {
-            JumpTarget.Builder jumpBuilder = PageJumpFactory.newBuilder();
-            jumpBuilder.withPageIndex(pdfDestination.a());
+        } else if (DeviceCapabilities.getInstance().isScrollMode()) {
+            JumpTarget.Builder jumpBuilder = PageJumpFactory.builder();
+            jumpBuilder.withPageIndex(pdfDestination.getPageNumber());
             jumpTarget = jumpBuilder.build();
-        } else if (DeviceCapabilities.getInstance().isSinglePageMode()) {
-            JumpTarget.Builder jumpBuilder = ReflowJumpFactory.newBuilder();
-            jumpBuilder.withPageIndex(pdfDestination.a());
+        } else if (DeviceCapabilities.getInstance().isReflowMode()) {
+            JumpTarget.Builder jumpBuilder = ReflowJumpFactory.builder();
+            jumpBuilder.withPageIndex(pdfDestination.getPageNumber());
             jumpTarget = jumpBuilder.build();
         }
         if (null != jumpTarget) {

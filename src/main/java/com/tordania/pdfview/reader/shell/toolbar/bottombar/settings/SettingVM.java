@@ -59,7 +59,7 @@ public class SettingVM {
 
     private void setSpace(int level) {
         settings.setReflowSpace(level);
-        settings.setModified(true);
+        settings.commit(true);
         showSpace(level);
     }
 
@@ -95,7 +95,7 @@ public class SettingVM {
                 : button == b.radioEighth ? ReadingTheme.BG_MODE_YELLOW : button == b.radioSecond ? ReadingTheme.BG_MODE_GREEN
                 : ReadingTheme.BG_MODE_NIGHT;
         settings.setBgMode(mode);
-        settings.setModified(true);
+        settings.commit(true);
         showBgMode(mode);
     }
 
@@ -109,7 +109,7 @@ public class SettingVM {
 
     private void setSinglePage(boolean singlePage) {
         settings.setSinglePageMode(singlePage);
-        settings.setModified(true);
+        settings.commit(true);
     }
 
     public void onRadioNinthCheckedChanged(boolean checked) {
@@ -124,7 +124,7 @@ public class SettingVM {
         boolean landscape = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         settings.setRotationAndLock(!locked ? -1 : landscape ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, locked);
-        settings.setModified(true);
+        settings.commit(true);
     }
 
     public void onProgressChanged(int progress, boolean fromUser) {
@@ -137,7 +137,7 @@ public class SettingVM {
 
     public void onStopTrackingTouch() {
         settings.setBrightness(brightness.get());
-        settings.setModified(true);
+        settings.commit(true);
     }
 
     /** The panel's binding, found from one of its views up to the root it is set on. */

@@ -33,6 +33,6 @@ public class PDFToolAdapter extends BaseRecyclerAdapter<ToolItem, ToolViewHolder
         holder.nameText.setTextColor(textColor);
         // The badge is looked up by title text, so renaming a tool string changes which badge
         // state applies.
-        holder.newTag.setVisibility(PromoStateUtil.getInstance(context).shouldShowBadge(item.title) ? View.VISIBLE : View.GONE);
+        holder.newTag.setVisibility(PromoStateUtil.getInstance(context).isToolUsed(item.title) ? View.VISIBLE : View.GONE);
     }
 }

@@ -52,13 +52,13 @@ public class PDFToolDialog extends BaseHorizonScrollDialog implements AppLaunche
      */
     void handleToolClick(String title) {
         if (getString3(R.string.pdf_compress_begin).equals(title)) {// 文件压缩
-            EventTracker.getInstance().trackToolEvent(40);
+            EventTracker.getInstance().onReadingToolsClick(40);
             openCompress();
         } else if (getString3(R.string.public_title_bar_long_pic).equals(title)) {// 转换为图片
-            EventTracker.getInstance().trackToolEvent(41);
+            EventTracker.getInstance().onReadingToolsClick(41);
             openConvertToPic();
         } else if (getString3(R.string.public_wifi_share_file).equals(title)) {// 面对面传输
-            EventTracker.getInstance().trackToolEvent(49);
+            EventTracker.getInstance().onReadingToolsClick(49);
             openWifiShare();
         } else if (getString3(R.string.public_pdf_tool_fill_sign).equals(title)) {// 填写签名
             // The external app gets the current file path plus a source tag; onAppOpened runs only
@@ -90,7 +90,7 @@ public class PDFToolDialog extends BaseHorizonScrollDialog implements AppLaunche
         }
         PDFReader reader = getReader();
         reader.replaceFragmentWithAnimation(R.id.pdf_shell_content, f);
-        EventTracker.getInstance().trackCompressEvent(89);
+        EventTracker.getInstance().onCompressClick(89);
     }
 
     private PDFReader getReader() {
@@ -118,9 +118,9 @@ public class PDFToolDialog extends BaseHorizonScrollDialog implements AppLaunche
     }
 
     private void openConvertToPic() {
-        EventLogger.logEvent(
+        EventLogger.logEventWithResource(
                 "tools", "PDF2image", com.tordania.pdfview.share.R.string.als_long_share_more);
-        EventTracker.getInstance().trackConvertToPicPath("path|reading");
+        EventTracker.getInstance().onPdf2ImageSource("path|reading");
         Fragment f = getReader().findFragment(Convert2PicPreviewFragment.class);
         if (f == null) {
             f = (Fragment) getReader().build("/pdf/shell/Convert2PicPreviewFragment").navigate();
@@ -135,9 +135,9 @@ public class PDFToolDialog extends BaseHorizonScrollDialog implements AppLaunche
         ArrayList<String> filePathList = new ArrayList<>();
         filePathList.add(pdfFile);
         RouteBuilder builder = getReader().build("/wifi/wifiShare/WifiSendActivity");
-        builder.putStringArrayList("EXTRA_FILE_PATHS", filePathList);
+        builder.putStringList("EXTRA_FILE_PATHS", filePathList);
         builder.navigate();
-        EventTracker.getInstance().trackWifiSharePath("path|reading");
+        EventTracker.getInstance().onQuickShareSource("path|reading");
     }
 
     /**

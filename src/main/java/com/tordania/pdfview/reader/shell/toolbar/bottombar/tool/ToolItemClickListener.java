@@ -20,7 +20,7 @@ class ToolItemClickListener implements BaseRecyclerAdapter.OnItemClickListener<T
     public void onItemClick(ToolItem data, View item, int position) {
         dialog.handleToolClick(data.title);
         // Marked after dispatch; the badge key is the title, the same key the adapter reads.
-        PromoStateUtil.getInstance(dialog.getContext()).markClicked(data.title);
+        PromoStateUtil.getInstance(dialog.getContext()).markToolUsed(data.title);
     }
 
     @Override

@@ -14,15 +14,6 @@ public class AdImageBinder {
         imageView.setImageDrawable(drawable);
     }
 
-    // Names under which the tool bindings call setImageResourceDrawable.
-    public static void setRoundedDrawable(ImageView imageView, Drawable drawable) {
-        setImageResourceDrawable(imageView, drawable);
-    }
-
-    public static void setIconDrawable(ImageView imageView, Drawable drawable) {
-        setImageResourceDrawable(imageView, drawable);
-    }
-
     @BindingAdapter({"loadLocalImage"})
     public static void loadLocalImage(ImageView imageView, Drawable drawable) {
         // Unlike imageResourceDrawable, this goes through ImageLoader with a request options

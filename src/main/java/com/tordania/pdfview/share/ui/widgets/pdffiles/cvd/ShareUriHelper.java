@@ -39,10 +39,6 @@ public class ShareUriHelper {
         return FileProvider.getUriForFile(context, "com.tordania.pdfview.fileProvider", file);
     }
 
-    public static Uri getUri(Context context, File file) {
-        return getUriForFile(context, file);
-    }
-
     public static Uri getUriForFile(Context context, File file) {
         if (Build.VERSION.SDK_INT >= 24) {
             return getFileProviderUri(context, file);

@@ -75,10 +75,6 @@ public class PortraitBottomDialog extends BottomSheetDialogFragment implements V
         this.actionListener = actionListener;
     }
 
-    public void setListener(ActionListener actionListener) {
-        setActionListener(actionListener);
-    }
-
     public interface ActionListener {
         void onCameraClick();
 

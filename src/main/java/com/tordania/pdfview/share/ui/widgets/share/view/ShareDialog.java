@@ -205,20 +205,6 @@ public class ShareDialog extends BaseDialog<ShareGridBaseBinding> implements
         dismissListener = listener;
     }
 
-    // Names the share sheets use: a touch outside cancels (success callback), the back key
-    // reports through the dismiss listener (cancel callback).
-    public void setShareSuccessCallback(DialogInterface.OnCancelListener listener) {
-        setCancelListener(listener);
-    }
-
-    public void setShareCancelCallback(DialogInterface.OnDismissListener listener) {
-        setDismissListener(listener);
-    }
-
-    public void setBackKeyListener(DialogInterface.OnKeyListener keyListener) {
-        setKeyListener(keyListener);
-    }
-
     private boolean isOutsideTouch(Context aContext, MotionEvent event) {
         int x = (int) event.getX();
         int y = (int) event.getY();

@@ -58,10 +58,6 @@ public class WPSCloudIntroduceDialog extends BaseDialog<ImageTextBaseBinding> {
         this.clickListener = clickListener;
     }
 
-    public void setOnLoginClickListener(IntroduceClickListener clickListener) {
-        setIntroduceClickListener(clickListener);
-    }
-
     public interface IntroduceClickListener {
         void onClick(View view);
     }

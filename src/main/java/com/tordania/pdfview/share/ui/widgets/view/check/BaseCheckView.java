@@ -73,10 +73,6 @@ public abstract class BaseCheckView extends View {
         invalidate();
     }
 
-    public void uncheck() {
-        reset();
-    }
-
     /**
      * Ignored while already checked or mid-animation, so repeated calls never restart the stroke
      * animation.

@@ -1,7 +1,0 @@
-package cn.norvavio.moffice.pdf.core.shared;
-
-/**
- * PDFObserver under the name its callers use.
- */
-public interface b extends PDFObserver {
-}
