@@ -55,15 +55,15 @@ public class SettingsTest {
         Ui.text(Ui.row(clouds, "Dropbox"), signIn).performClick();
         saveAs.pause().resume(); // back from Dropbox's sign-in page
         Ui.settle();
-        assertTrue(UserSession.getInstance().isDropboxLinked());
+        assertTrue(UserSession.getInstance().hasDropBoxToken());
         assertEquals(null, Ui.row(clouds, "Dropbox"));
         Ui.text(Ui.row(clouds, "Google Drive"), signIn).performClick();
         Ui.settle();
-        assertTrue(UserSession.getInstance().isGoogleDriveLinked());
+        assertTrue(UserSession.getInstance().hasGoogleAccount());
         assertEquals(null, Ui.row(clouds, "Google Drive"));
         Ui.text(Ui.row(clouds, "OneDrive"), signIn).performClick();
         Ui.settle();
-        assertTrue(UserSession.getInstance().isOneDriveLinked());
+        assertTrue(UserSession.getInstance().isOneDrive());
 
         // All linked: the picker closes and the save-as list offers the three clouds.
         RecyclerView targets = Ui.find(saveAs.get().findViewById(R.id.fragment), RecyclerView.class);

@@ -254,7 +254,7 @@ public class PictureJobsTest {
         find(a, R.id.top_bar_done).performClick();
         waitFor(() -> screen(a) instanceof SavePictureFragment);
         assertEquals(1, ImageEditManager.getInstance().getImageCount());
-        assertEquals(b1.getPath(), ImageEditManager.getInstance().getImages().get(0).getPath());
+        assertEquals(b1.getPath(), ImageEditManager.getInstance().getImages().get(0).getDisplayPath());
         assertEquals(2, ((RecyclerView) find(a, R.id.save_picure_recycler)).getAdapter().getItemCount()); // header + b
     }
 
@@ -293,7 +293,7 @@ public class PictureJobsTest {
         find(a, R.id.top_bar_done).performClick();
         waitFor(() -> screen(a) instanceof SavePictureFragment);
 
-        Bitmap out = android.graphics.BitmapFactory.decodeFile(ImageEditManager.getInstance().getImages().get(0).getPath());
+        Bitmap out = android.graphics.BitmapFactory.decodeFile(ImageEditManager.getInstance().getImages().get(0).getDisplayPath());
         assertEquals(351, out.getWidth(), 2);  // the longer of the top and bottom edges
         assertEquals(243, out.getHeight(), 2); // the longer of the two sides
         int mid = 0;
@@ -368,8 +368,8 @@ public class PictureJobsTest {
         waitFor(() -> screen(a) instanceof SavePictureFragment);
         assertEquals(2, ImageEditManager.getInstance().getImageCount());
         for (com.tordania.pdfview.picture.data.PictureData p : ImageEditManager.getInstance().getImages()) {
-            assertTrue(p.getPath(), p.getPath().startsWith(StoragePaths.dcimDir));
-            assertTrue(android.graphics.BitmapFactory.decodeFile(p.getPath()).getWidth() > 0);
+            assertTrue(p.getDisplayPath(), p.getDisplayPath().startsWith(StoragePaths.dcimDir));
+            assertTrue(android.graphics.BitmapFactory.decodeFile(p.getDisplayPath()).getWidth() > 0);
         }
     }
 
@@ -383,8 +383,8 @@ public class PictureJobsTest {
         for (int i = 0; i <= 5; i++) {
             float f = Math.min(i, 4) / 4f;
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent e = MotionEvent.obtain(t, t + i * 16, action, at[0] + v.toViewX((x0 + (x1 - x0) * f) * k),
-                    at[1] + v.toViewY((y0 + (y1 - y0) * f) * k), 0);
+            MotionEvent e = MotionEvent.obtain(t, t + i * 16, action, at[0] + v.toScreenX((x0 + (x1 - x0) * f) * k),
+                    at[1] + v.toScreenY((y0 + (y1 - y0) * f) * k), 0);
             a.dispatchTouchEvent(e);
             e.recycle();
         }

@@ -92,13 +92,13 @@ public class ReadingModesTest {
     public void reflowTurnsOnAndOff() throws Exception {
         reader = ReaderUi.open(ReaderUi.pdf(tmp.newFile("r.pdf"), "One", "Two"));
         ReaderUi.tap(reader, R.string.pdf_bottom_reflow);
-        assertTrue(ReaderUi.await(() -> DeviceCapabilities.getInstance().isReflowEnabled()));
+        assertTrue(ReaderUi.await(() -> DeviceCapabilities.getInstance().isScrollMode()));
         assertTrue("reflowed text drawn", ReaderUi.await(() -> dark("modes-reflow.png") > 50));
         int empty = darker("modes-reflow.png", 250, 1);
         reader.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 90).putExtra(BatteryManager.EXTRA_SCALE, 100));
         assertTrue("battery level drawn", ReaderUi.await(() -> darker("modes-battery.png", 250, 1) > empty + 5));
         ReaderUi.tap(reader, R.string.pdf_bottom_reflow);
-        assertTrue(ReaderUi.await(() -> DeviceCapabilities.getInstance().isContinuousMode()));
+        assertTrue(ReaderUi.await(() -> DeviceCapabilities.getInstance().isPagedMode()));
         assertTrue("page drawn again", ReaderUi.await(() -> dark("modes-continuous.png") > 50));
     }
 
@@ -117,7 +117,7 @@ public class ReadingModesTest {
         swatch(panel, 0xFF202020).performClick();
         assertTrue("pages rendered anew in night colours", ReaderUi.await(() -> page("settings-night.png").getPixel(160, 20) == android.graphics.Color.BLACK));
         ReaderUi.tap(panel, reader.getString(R.string.pdf_setting_page_mode_single));
-        assertTrue(ReaderUi.await(() -> DeviceCapabilities.getInstance().isSinglePageMode()));
+        assertTrue(ReaderUi.await(() -> DeviceCapabilities.getInstance().getMode() == 4));
         assertTrue("single page drawn, dark", ReaderUi.await(() -> dark("settings-single.png") > text * 20));
         // the settings are kept for the next reader: the other tests of this JVM read on white, continuous
         swatch(panel, 0xFFFFFFFF).performClick();

@@ -109,7 +109,7 @@ public class CloudDocumentTest {
 
         Ui.click(settings.get(), "Dropbox");
         Ui.confirm(null);
-        assertFalse(UserSession.getInstance().isDropboxLinked());
+        assertFalse(UserSession.getInstance().hasDropBoxToken());
         assertFalse(settingsRow(settings.get(), "Dropbox").contains(account));
         assertFalse(settingsRow(settings.get(), "Dropbox").contains(signOut()));
     }
@@ -122,7 +122,7 @@ public class CloudDocumentTest {
         new File(root, "work").mkdir();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Ui.click(settings, "OneDrive");
-        assertTrue(UserSession.getInstance().isOneDriveLinked());
+        assertTrue(UserSession.getInstance().isOneDrive());
         assertTrue(settingsRow(settings, "OneDrive").contains(signOut()));
         Activity a = Robolectric.buildActivity(OneDriveDocumentActivity.class).setup().get();
         waitFor(() -> find(a.getWindow().getDecorView(), "b.pdf") != null);
@@ -146,7 +146,7 @@ public class CloudDocumentTest {
 
         Ui.click(settings, "OneDrive");
         Ui.confirm(null);
-        assertFalse(UserSession.getInstance().isOneDriveLinked());
+        assertFalse(UserSession.getInstance().isOneDrive());
         assertFalse(settingsRow(settings, "OneDrive").contains(signOut()));
     }
 
@@ -160,7 +160,7 @@ public class CloudDocumentTest {
         DriveServer.start();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Ui.click(settings, "Google Drive");
-        assertTrue(UserSession.getInstance().isGoogleDriveLinked());
+        assertTrue(UserSession.getInstance().hasGoogleAccount());
         assertTrue(settingsRow(settings, "Google Drive").contains(signOut()));
         Activity a = Robolectric.buildActivity(GoogleDriveDocumentActivity.class).setup().get();
         waitFor(() -> find(a.getWindow().getDecorView(), "c.pdf") != null);
@@ -184,7 +184,7 @@ public class CloudDocumentTest {
 
         Ui.click(settings, "Google Drive");
         Ui.confirm(null);
-        assertFalse(UserSession.getInstance().isGoogleDriveLinked());
+        assertFalse(UserSession.getInstance().hasGoogleAccount());
         assertFalse(settingsRow(settings, "Google Drive").contains(signOut()));
     }
 

@@ -59,7 +59,7 @@ public class CompressTest {
         Reader.waitFor("estimate", () -> Reader.text("Estimated saving") != null);
         android.view.ViewGroup estimate = (android.view.ViewGroup) Reader.text("Estimated saving").getParent();
         String figure = ((android.widget.TextView) estimate.getChildAt(1)).getText().toString();
-        File out = new File(CacheDirs.getRootPath() + "wps compress/photo0_Normal_quality.pdf");
+        File out = new File(CacheDirs.getAppDirPath() + "wps compress/photo0_Normal_quality.pdf");
         Reader.tap(reader.getString(R.string.pdf_compress_save));
         // Saved: the copy is there, and Open and Share take the place of Save.
         Reader.waitFor("saved", () -> out.length() > 0 && Reader.text(reader.getString(R.string.pdf_compress_save)) == null

@@ -74,7 +74,7 @@ public class GoogleSignInManager {
      * the callbacks are not told.
      */
     public void signIn(Activity activity) {
-        if (UserSession.getInstance().isGoogleDriveLinked()) {
+        if (UserSession.getInstance().hasGoogleAccount()) {
             GoogleAuthManager.getInstance().onSignIn(GoogleSignIn.getLastSignedInAccount(activity));
         }
     }

@@ -24,7 +24,7 @@ public class SignInLauncher {
         if (TextUtils.isEmpty(token)) {
             return false;
         }
-        UserSession.getInstance().setDropboxToken(token);
+        UserSession.getInstance().setDropBoxToken(token);
         return true;
     }
 }

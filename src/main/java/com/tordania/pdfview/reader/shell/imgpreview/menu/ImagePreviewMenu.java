@@ -43,7 +43,7 @@ public class ImagePreviewMenu {
         }
         switch (cmd) {
             case -977:
-                Fragment fragment = (Fragment) ((PDFReader) context).build("/pdf/shell/ImgPreviewFragment").navigation();
+                Fragment fragment = (Fragment) ((PDFReader) context).build("/pdf/shell/ImgPreviewFragment").navigate();
                 Bundle args = new Bundle();
                 args.putString(ImgPreviewFragment.EXTRA_IMAGE_PATH, image.getAbsolutePath());
                 fragment.setArguments(args);
@@ -57,11 +57,11 @@ public class ImagePreviewMenu {
                     // The file was written just above; nothing is saved when it is gone again.
                 }
                 // told as the preview's own save tells it: no URL from the media store is a failed save
-                ToastUtil.show(context, url == null || url.isEmpty() ? R.string.pdf_menu_img_save_fail : R.string.pdf_menu_img_save_success);
+                ToastUtil.showShort(context, url == null || url.isEmpty() ? R.string.pdf_menu_img_save_fail : R.string.pdf_menu_img_save_success);
                 break;
             case -974:
                 // the app's share sheet hands the picture out through its FileProvider
-                new ShareChooser.ShareBuilder(context).setMimeType("image/*").setFile(image).build().show();
+                new ShareChooser.ShareBuilder(context).setMimeType("image/*").addFile(image).build().shareDefault();
                 break;
             default:
                 break;

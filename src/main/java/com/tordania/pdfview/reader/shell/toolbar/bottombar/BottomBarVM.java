@@ -58,7 +58,7 @@ public class BottomBarVM {
      */
     public void spaceAction() {
         if (bottomBarFlag.get()) {
-            ToastUtil.show(readerRef.get(), R.string.pdf_annotation_reflow_disable_tip);
+            ToastUtil.showShort(readerRef.get(), R.string.pdf_annotation_reflow_disable_tip);
             return;
         }
         // The flag stays on after the panel was left with Back, so it is cleared first to be
@@ -83,7 +83,7 @@ public class BottomBarVM {
     public void settingsAction() {
         PDFReader reader = readerRef.get();
         if (reader == null) return;
-        EventTracker.getInstance().trackTitleBarEvent(19);
+        EventTracker.getInstance().onReadingPageClick(19);
         SettingBinding panel = DataBindingUtil.inflate(reader.getLayoutInflater(), R.layout.pdf_reader_bottom_settings_layout, null, false);
         panel.setViewModel(new SettingVM(reader));
         BottomSheetDialog dialog = new BottomSheetDialog(reader, R.style.SettingDialogStyle);
