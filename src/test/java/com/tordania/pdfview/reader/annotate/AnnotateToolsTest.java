@@ -64,23 +64,26 @@ public class AnnotateToolsTest {
         assertEquals(Arrays.asList("Underline", "StrikeOut"), annots(f));
     }
 
-    /** The eraser wipes the second stroke away; the popup's Color and Thickness then restyle the ink left. */
+    /**
+     * The eraser wipes the second stroke away (slanted, low on the page: its page points lie past the screen's size in
+     * pixels); the popup's Color and Thickness then restyle the ink left.
+     */
     @Test
     public void eraserThenInkWidthAndColour() throws Exception {
         File f = pdf(tmp.newFile("e.pdf"));
         PDFReader reader = open(f);
         tap(reader, "Annotate");
         tap(reader, "Ink");
-        stroke(pageView(reader), 80, 170, 220, 170);
-        stroke(pageView(reader), 120, 230, 160, 230);
+        stroke(pageView(reader), 80, 240, 220, 240);
+        stroke(pageView(reader), 120, 276, 160, 284);
         tap(reader, "Eraser");
-        stroke(pageView(reader), 100, 230, 180, 230);
+        stroke(pageView(reader), 100, 280, 180, 280);
         shot(reader, "annotate-eraser.png");
         tap(reader, "Done");
-        PopupWindow menu = menuItem(reader, 150, 170, "Color");
+        PopupWindow menu = menuItem(reader, 150, 240, "Color");
         menu.getContentView().findViewById(com.tordania.pdfview.reader.R.id.color_1).performClick();
         settle();
-        menu = menuItem(reader, 150, 170, "Thickness");
+        menu = menuItem(reader, 150, 240, "Thickness");
         menu.getContentView().findViewById(com.tordania.pdfview.reader.R.id.iv_stroke_3).performClick();
         settle();
         closeAndAwaitSave(reader, f, 1);

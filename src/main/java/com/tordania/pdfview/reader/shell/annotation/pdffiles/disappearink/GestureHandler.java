@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import com.tordania.pdfview.reader.overlay.OverlayManager;
 import com.tordania.pdfview.reader.reader.PDFRenderView;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationUtil;
-import com.tordania.pdfview.share.util.DensityUtils;
 
 import editors.ads.pdffiles.ads.reader.display.PageCache;
 import editors.ads.reader.log.Preconditions;
@@ -34,7 +33,7 @@ public class GestureHandler {
 
     /**
      * eraseRegion is scratch space reused by pathToRegion. erasedRegion is the union for the
-     * current gesture. clipRegion bounds every region to the display size.
+     * current gesture. clipRegion bounds each region to its own rectangle, in page points.
      */
     private Region eraseRegion = new Region();
     private Region clipRegion = new Region();
@@ -142,16 +141,6 @@ public class GestureHandler {
 
     public GestureHandler(InkLogic annotateReader) {
         this.reader = annotateReader;
-        PDFRenderView renderView = OverlayManager.getInstance().getOverlay().getRenderView();
-
-        // The clip is the whole display, so eraser rectangles outside it add nothing to the
-        // region.
-        this.clipRegion.setEmpty();
-        this.clipRegion.set(
-                0,
-                0,
-                DensityUtils.getDisplayWidth(renderView.getContext()),
-                DensityUtils.getDisplayHeight(renderView.getContext()));
     }
 
     /**
@@ -323,6 +312,9 @@ public class GestureHandler {
      */
     private Region pathToRegion(Path path) {
         eraseRegion.setEmpty();
+        RectF bounds = new RectF();
+        path.computeBounds(bounds, true);
+        clipRegion.set((int) Math.floor(bounds.left), (int) Math.floor(bounds.top), (int) Math.ceil(bounds.right), (int) Math.ceil(bounds.bottom));
         eraseRegion.setPath(path, clipRegion);
         Preconditions.setEnabled(eraseRegion.isEmpty());
         return eraseRegion;
@@ -410,10 +402,10 @@ public class GestureHandler {
         // Only strokes with more than 3 points get the bounding-box test; shorter ones go straight
         // to the per-point check.
         if (penData.points.size() > 3) {
-            RectF boundsF = this.reader.getPathBounds(penData.path, false);
-
-            PDFRenderView renderView = OverlayManager.getInstance().getOverlay().getRenderView();
-            RectF expandedRect = renderView.getReadMgrExpand().mapScreenRect(penData.pointCount, boundsF);
+            // The bounds of the stroke's page points, the eraser region's unit
+            PointF first = penData.points.get(0);
+            RectF expandedRect = new RectF(first.x, first.y, first.x, first.y);
+            for (PointF point : penData.points) expandedRect.union(point.x, point.y);
 
             // Adds 0.5 then truncates: for non-negative values, 10.6 becomes 11 and 10.4 becomes
             // 10.
