@@ -11,8 +11,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -31,7 +29,6 @@ import com.tordania.pdfview.tool.ToolFragment;
 import com.tordania.pdfview.user.MineFragment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -138,19 +135,10 @@ public class StartTest {
         }
         assertEquals(0, pager.getCurrentItem());
         assertTrue(adapter.getItem(0).isVisible() && adapter.getItem(0).getUserVisibleHint());
-        for (int i = 0; i < 30; i++) {  // let the pages' background loading finish, as a user waits
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        Ui.idle(3000);  // let the pages' background loading finish, as a user waits
         View screen = main.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(bitmap));
-        File png = new File("target/screen-main.png");
-        png.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("Screen of " + main.getClass().getName() + " saved to " + png.getAbsolutePath());
+        Ui.shot(screen, "screen-main.png");
+        System.out.println("Screen of " + main.getClass().getName() + " saved to " + new File("target/screen-main.png").getAbsolutePath());
         System.out.println("Visible texts:");
         printTexts(screen);
     }

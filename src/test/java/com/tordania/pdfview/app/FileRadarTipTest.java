@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import com.tordania.pdfview.Ui;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tordania.pdfview.R;
 import com.tordania.pdfview.hometips.TipsActivity;
@@ -29,40 +30,40 @@ public class FileRadarTipTest {
         ARouter.init(app);
         ARouter.getInstance().build("/fileradar/FloatTipsActivity")
                 .withString("path", file.getPath()).withString("fromEn", "WhatsApp").navigation(app);
-        return App.open(TipsActivity.class, shadowOf(app).getNextStartedActivity());
+        return Ui.start(TipsActivity.class, shadowOf(app).getNextStartedActivity());
     }
 
     @Test
     public void tipNamesTheFileAndOpensItInTheReader() throws Exception {
-        Application app = App.device();
-        File file = App.pdf(new File(Files.createTempDirectory("WhatsApp").toFile(), "invoice.pdf"), 1);
+        Application app = Ui.app();
+        File file = Ui.pdf(new File(Files.createTempDirectory("WhatsApp").toFile(), "invoice.pdf"), 1);
         TipsActivity tip = tip(app, file);
         View root = tip.getWindow().getDecorView();
-        assertNotNull(App.text(root, "invoice.pdf from WhatsApp"));
+        assertNotNull(Ui.find(root, "invoice.pdf from WhatsApp"));
 
         tip.findViewById(R.id.public_file_radar_pop_view_content_view).performClick();
         Intent reader = shadowOf(tip).getNextStartedActivity();
         assertEquals(PDFReader.class.getName(), reader.getComponent().getClassName());
         assertEquals(file.getPath(), reader.getStringExtra("FILEPATH"));
-        assertTrue(App.recentPaths().contains(file.getPath()));
+        assertTrue(Ui.recentPaths().contains(file.getPath()));
     }
 
     @Test
     public void tipGoesAwayByItselfOrOnTheHomeKey() throws Exception {
-        Application app = App.device();
-        File file = App.pdf(new File(Files.createTempDirectory("Download").toFile(), "a.pdf"), 1);
+        Application app = Ui.app();
+        File file = Ui.pdf(new File(Files.createTempDirectory("Download").toFile(), "a.pdf"), 1);
         TipsActivity tip = tip(app, file);
-        App.idle(5000);
+        Ui.idle(5000);
         assertFalse(tip.isFinishing());
-        App.idle(1500);
+        Ui.idle(1500);
         assertTrue("closed 6 s after showing", tip.isFinishing());
 
         tip = tip(app, file);
         app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "recentapps"));
-        App.idle(100);
+        Ui.idle(100);
         assertFalse(tip.isFinishing());
         app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
-        App.idle(100);
+        Ui.idle(100);
         assertTrue(tip.isFinishing());
     }
 }

@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.tordania.pdfview.Ui;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tordania.pdfview.MainActivity;
 import com.tordania.pdfview.R;
@@ -40,16 +41,16 @@ public class FirstRunTest {
         try (InputStream asset = app.getAssets().open(GUIDE)) {
             assertArrayEquals(asset.readAllBytes(), Files.readAllBytes(copy.toPath()));
         }
-        assertTrue(App.recentPaths().contains(copy.getAbsolutePath()));
+        assertTrue(Ui.recentPaths().contains(copy.getAbsolutePath()));
     }
 
     @Test
     public void guidePagesLeadToTheHomeScreen() throws Exception {
-        Application app = App.device();
+        Application app = Ui.app();
         ARouter.init(app);
         ARouter.getInstance().build("/bootpage/GuideActivity").navigation(app);
         Intent toGuide = shadowOf(app).getNextStartedActivity();
-        IntroActivity guide = App.open(IntroActivity.class, toGuide);
+        IntroActivity guide = Ui.start(IntroActivity.class, toGuide);
         assertGuideInRecents(app);
 
         View root = guide.getWindow().getDecorView();
@@ -57,25 +58,25 @@ public class FirstRunTest {
         LinearLayout dots = guide.findViewById(R.id.dot_Layout);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(3, dots.getChildCount());
-        assertTrue(App.text(root, app.getString(R.string.home_guide_text1)) != null);
+        assertTrue(Ui.find(root, app.getString(R.string.home_guide_text1)) != null);
         pager.setCurrentItem(1);
-        assertTrue(App.text(root, app.getString(R.string.home_guide_text2)) != null);
+        assertTrue(Ui.find(root, app.getString(R.string.home_guide_text2)) != null);
         assertTrue(dots.getChildAt(1).isEnabled() && !dots.getChildAt(0).isEnabled());
         assertFalse(guide.findViewById(R.id.go_into_home).isShown());
         pager.setCurrentItem(2);
 
-        App.tap(root, app.getString(R.string.home_guide_button));
+        Ui.tap(root, app.getString(R.string.home_guide_button));
         assertTrue(guide.isFinishing());
         assertFalse(MigrationHelper.needsMigration(app));
-        App.startedOf(App.started(guide), MainActivity.class);
+        Ui.startedOf(Ui.started(), MainActivity.class);
     }
 
     @Test
     public void firstStartFromTheLauncherAlsoRecordsTheGuide() throws Exception {
-        Application app = App.device();
-        Activity splash = App.open(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        App.idle(500);
-        App.startedOf(App.started(splash), MainActivity.class);
+        Application app = Ui.app();
+        Activity splash = Ui.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        Ui.idle(500);
+        Ui.startedOf(Ui.started(), MainActivity.class);
         assertGuideInRecents(app);
     }
 }

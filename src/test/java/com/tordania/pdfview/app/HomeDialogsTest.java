@@ -15,6 +15,7 @@ import android.view.View;
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.pelveno.editor.removeads.IAPController;
 import com.pelveno.editor.removeads.RemoveAdsDialog;
+import com.tordania.pdfview.Ui;
 import com.tordania.pdfview.MainActivity;
 import com.tordania.pdfview.R;
 import com.tordania.pdfview.bootpage.version.CommentDialog;
@@ -35,19 +36,19 @@ import org.robolectric.shadows.ShadowDialog;
 public class HomeDialogsTest {
     private static ActivityController<MainActivity> main(Application app) throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
-        App.idle(300);
+        Ui.idle(300);
         return main;
     }
 
     /** The user leaves the home screen and comes back to it. */
     private static void comeBack(ActivityController<MainActivity> main) throws Exception {
         main.pause().stop().restart().start().resume();
-        App.idle(300);
+        Ui.idle(300);
     }
 
     @Test
     public void ratingPromptAfterTenStartsAndAShare() throws Exception {
-        Application app = App.device();
+        Application app = Ui.app();
         int version = VersionCodeProvider.getVersionCode(app);
         UserSession.getInstance().setOpenAppCount(version, 10);
         UserSession.getInstance().setFirstOpenAppTime(version, System.currentTimeMillis());
@@ -55,9 +56,10 @@ public class HomeDialogsTest {
         comeBack(main);
         assertFalse("no prompt before the user shared something", ShadowDialog.getLatestDialog() instanceof CommentDialog);
 
-        App.installPdfReceiver(app, "com.example.notes");
-        File file = App.pdf(new File(app.getExternalFilesDir(null), "docs/plan.pdf"), 1);
-        App.tap(App.sheet(app, file).getWindow().getDecorView(), "SendActivity");
+        Ui.receiver("com.example.notes", "application/pdf");
+        File file = Ui.pdf(new File(app.getExternalFilesDir(null), "docs/plan.pdf"), 1);
+        Ui.sheet(file);
+        Ui.tap("com.example.notes.SendActivity");
         comeBack(main);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof CommentDialog && prompt.isShowing());
@@ -73,16 +75,16 @@ public class HomeDialogsTest {
 
     @Test
     public void removeAdsPurchaseIsAnsweredUnpaidAndARestoredOneHidesTheOffer() throws Exception {
-        Application app = App.device();
+        Application app = Ui.app();
         MainActivity main = main(app).get();
         View offer = main.findViewById(R.id.iv_show_ads_main_act);
         assertTrue(offer.isShown());
         offer.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof RemoveAdsDialog && dialog.isShowing());
-        assertNotNull(App.text(dialog.getWindow().getDecorView(), app.getString(R.string.ads_remove_buy)));
-        App.tap(dialog.getWindow().getDecorView(), app.getString(R.string.ads_remove_buy));
-        App.idle(300);
+        assertNotNull(Ui.find(dialog.getWindow().getDecorView(), app.getString(R.string.ads_remove_buy)));
+        Ui.tap(dialog.getWindow().getDecorView(), app.getString(R.string.ads_remove_buy));
+        Ui.idle(300);
         assertFalse(dialog.isShowing());
         assertFalse("billing answers unpaid", IAPController.getIAP(main));
         assertTrue(offer.isShown());
@@ -91,7 +93,7 @@ public class HomeDialogsTest {
         BillingProcessor.setOwnedForTest("remove_ads_pdf", true);
         try {
             offer.performClick();
-            App.idle(300);
+            Ui.idle(300);
             assertTrue(IAPController.getIAP(main));
             MainActivity again = main(app).get();
             assertFalse(again.findViewById(R.id.iv_show_ads_main_act).isShown());

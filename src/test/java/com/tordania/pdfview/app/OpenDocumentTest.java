@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.tordania.pdfview.Ui;
 import com.tordania.pdfview.document.common.db.persistence.RemotePreferences;
 import com.tordania.pdfview.document.radar.DocumentActionHelper;
 import com.tordania.pdfview.reader.PDFReader;
@@ -39,14 +40,14 @@ public class OpenDocumentTest {
 
     @Test
     public void openRecordsInRecentsThroughThePreferencesProvider() throws Exception {
-        Application app = App.device();
+        Application app = Ui.app();
         RemotePreferences.directAccess = false;
         SharedPreferences remote = RemotePreferences.getPreferences(app, "RecentReading");
         List<String> changed = new ArrayList<>();
         remote.registerOnSharedPreferenceChangeListener((p, key) -> changed.add(key));
 
         File dir = Files.createTempDirectory("docs").toFile();
-        File a = App.pdf(new File(dir, "a.pdf"), 1), b = App.pdf(new File(dir, "b.pdf"), 1);
+        File a = Ui.pdf(new File(dir, "a.pdf"), 1), b = Ui.pdf(new File(dir, "b.pdf"), 1);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         DocumentActionHelper.openPath(true, a.getPath(), from);
         DocumentActionHelper.openPath(true, b.getPath(), from);
@@ -55,8 +56,8 @@ public class OpenDocumentTest {
         assertEquals(PDFReader.class.getName(), reader.getComponent().getClassName());
         assertEquals(a.getPath(), reader.getStringExtra("FILEPATH"));
 
-        App.idle(100);
-        assertEquals("newest last, no duplicates", List.of(b.getPath(), a.getPath()), App.recentPaths());
+        Ui.idle(100);
+        assertEquals("newest last, no duplicates", List.of(b.getPath(), a.getPath()), Ui.recentPaths());
         String stored = app.getSharedPreferences("RecentReading", Context.MODE_PRIVATE).getString("content", "");
         assertTrue("written by the provider into the app's own preferences", stored.contains("b.pdf"));
         assertTrue("change reported across the provider", changed.contains("content"));
@@ -64,7 +65,7 @@ public class OpenDocumentTest {
         // a record whose file is gone is dropped when the user taps it
         assertTrue(b.delete());
         DocumentActionHelper.openPath(false, b.getPath(), from);
-        assertEquals(List.of(a.getPath()), App.recentPaths());
+        assertEquals(List.of(a.getPath()), Ui.recentPaths());
         assertFalse(app.getSharedPreferences("RecentReading", Context.MODE_PRIVATE).getString("content", "").contains("b.pdf"));
     }
 }

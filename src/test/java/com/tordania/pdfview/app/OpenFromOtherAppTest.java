@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
 
+import com.tordania.pdfview.Ui;
 import com.tordania.pdfview.MainActivity;
 import com.tordania.pdfview.bootpage.WifiSenderMockActivity;
 import com.tordania.pdfview.bootpage.splash.SplashActivity;
@@ -64,14 +65,14 @@ public class OpenFromOtherAppTest {
 
     /** Starts the activity the system picks for the intent; returns what it started. */
     private static List<Intent> deliver(Intent intent, Class<? extends Activity> expected) throws Exception {
-        Application app = App.device();
+        Application app = Ui.app();
         intent.setPackage(app.getPackageName());
         String target = app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
         assertEquals(expected.getName(), target);
-        Activity activity = App.open(expected, new Intent(intent).setClassName(app, target));
-        App.idle(1200);
+        Activity activity = Ui.start(expected, new Intent(intent).setClassName(app, target));
+        Ui.idle(1200);
         assertTrue(activity.isFinishing());
-        return App.started(activity);
+        return Ui.started();
     }
 
     private static Uri serve(String authority, String id, File file) {
@@ -81,50 +82,50 @@ public class OpenFromOtherAppTest {
     }
 
     private static void assertOpensCopy(List<Intent> started, File original) throws Exception {
-        App.startedOf(started, MainActivity.class);
-        String path = App.startedOf(started, PDFReader.class).getStringExtra("FILEPATH");
+        Ui.startedOf(started, MainActivity.class);
+        String path = Ui.startedOf(started, PDFReader.class).getStringExtra("FILEPATH");
         assertNotNull(path);
         File copy = new File(path);
         assertEquals(original.getName(), copy.getName());
         assertNotEquals(original.getCanonicalPath(), copy.getCanonicalPath());
         assertArrayEquals(Files.readAllBytes(original.toPath()), Files.readAllBytes(copy.toPath()));
-        assertTrue("recorded in recents", App.recentPaths().contains(path));
+        assertTrue("recorded in recents", Ui.recentPaths().contains(path));
     }
 
     @Test
     public void viewedContentUriIsCopiedAndOpensInTheReader() throws Exception {
-        File original = App.pdf(new File(Files.createTempDirectory("other").toFile(), "report.pdf"), 2);
+        File original = Ui.pdf(new File(Files.createTempDirectory("other").toFile(), "report.pdf"), 2);
         Uri uri = serve("com.other.mail.files", "17", original);
         List<Intent> started = deliver(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf")
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), SplashActivity.class);
         assertOpensCopy(started, original);
 
-        Intent toReader = App.startedOf(started, PDFReader.class);
-        PDFReader reader = App.open(PDFReader.class, toReader);
-        assertTrue("page indicator 1/2", App.await(() -> App.matches(reader.getWindow().getDecorView(), "\\b1\\s*/\\s*2\\b")));
+        Intent toReader = Ui.startedOf(started, PDFReader.class);
+        PDFReader reader = Ui.start(PDFReader.class, toReader);
+        Ui.waitFor("page indicator 1/2", () -> Ui.find(reader.getWindow().getDecorView(), "1/2") != null);
     }
 
     @Test
     public void sentStreamOpensTooAndAFileUriOpensInPlace() throws Exception {
-        File original = App.pdf(new File(Files.createTempDirectory("other").toFile(), "sent.pdf"), 1);
+        File original = Ui.pdf(new File(Files.createTempDirectory("other").toFile(), "sent.pdf"), 1);
         Uri uri = serve("com.other.chat.files", "9", original);
         assertOpensCopy(deliver(new Intent(Intent.ACTION_SEND).setType("application/pdf")
                 .putExtra(Intent.EXTRA_STREAM, uri), SplashActivity.class), original);
 
         List<Intent> started = deliver(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(original), "application/pdf"),
                 SplashActivity.class);
-        assertEquals(original.getPath(), App.startedOf(started, PDFReader.class).getStringExtra("FILEPATH"));
+        assertEquals(original.getPath(), Ui.startedOf(started, PDFReader.class).getStringExtra("FILEPATH"));
     }
 
     @Test
     public void severalSentPdfsGoToTheWifiSendPage() throws Exception {
         File dir = Files.createTempDirectory("other").toFile();
-        File a = App.pdf(new File(dir, "a.pdf"), 1), b = App.pdf(new File(dir, "b.pdf"), 1);
+        File a = Ui.pdf(new File(dir, "a.pdf"), 1), b = Ui.pdf(new File(dir, "b.pdf"), 1);
         ArrayList<Uri> uris = new ArrayList<>(List.of(serve("com.other.gallery", "1", a), serve("com.other.gallery", "2", b)));
         List<Intent> started = deliver(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("application/pdf")
                 .putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris), WifiSenderMockActivity.class);
-        App.startedOf(started, MainActivity.class);
-        List<String> paths = App.startedOf(started, WifiSendActivity.class).getStringArrayListExtra("EXTRA_FILE_PATHS");
+        Ui.startedOf(started, MainActivity.class);
+        List<String> paths = Ui.startedOf(started, WifiSendActivity.class).getStringArrayListExtra("EXTRA_FILE_PATHS");
         assertEquals(2, paths.size());
         assertArrayEquals(Files.readAllBytes(b.toPath()), Files.readAllBytes(new File(paths.get(1)).toPath()));
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 
+import com.tordania.pdfview.Ui;
 import com.tordania.pdfview.MainActivity;
 import com.tordania.pdfview.bootpage.splash.SplashActivity;
 import com.tordania.pdfview.share.R;
@@ -26,11 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private static List<Intent> launchWithPush(String json) throws Exception {
-        App.device();
-        SplashActivity splash = App.open(SplashActivity.class, new Intent().putExtra("push", json));
-        App.idle(500);
+        Ui.app();
+        SplashActivity splash = Ui.start(SplashActivity.class, new Intent().putExtra("push", json));
+        Ui.idle(500);
         assertTrue(splash.isFinishing());
-        return App.started(splash);
+        return Ui.started();
     }
 
     @Test
@@ -41,7 +42,7 @@ public class PushTest {
         List<Intent> started = launchWithPush("{\"uri\":{\"link\":\"" + url + "\",\"local\":true}}");
         assertEquals(1, started.size());
 
-        PushActivity push = App.open(PushActivity.class, App.startedOf(started, PushActivity.class));
+        PushActivity push = Ui.start(PushActivity.class, Ui.startedOf(started, PushActivity.class));
         WebView web = push.findViewById(R.id.webview);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
@@ -60,7 +61,7 @@ public class PushTest {
 
         // a payload that does not parse starts the app as usual
         List<Intent> normal = launchWithPush("{not json");
-        App.startedOf(normal, MainActivity.class);
+        Ui.startedOf(normal, MainActivity.class);
         assertFalse(normal.stream().anyMatch(i -> i.getComponent() != null
                 && PushActivity.class.getName().equals(i.getComponent().getClassName())));
     }

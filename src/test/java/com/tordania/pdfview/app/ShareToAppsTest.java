@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.tordania.pdfview.Ui;
 import com.tordania.pdfview.document.clouddocument.DropBoxDocumentActivity;
 import com.tordania.pdfview.document.shares.ShareActionActivity;
 import com.tordania.pdfview.share.R;
@@ -42,38 +43,38 @@ public class ShareToAppsTest {
 
     @Test
     public void sheetSendsTheFileToAnAppThroughTheFileProvider() throws Exception {
-        Application app = App.device();
-        App.installPdfReceiver(app, "com.example.notes");
-        File file = App.pdf(new File(app.getExternalFilesDir(null), "docs/plan.pdf"), 1);
-        ShareActionActivity sheet = App.sheet(app, file);
-        assertNotNull("cloud target first", App.text(sheet.getWindow().getDecorView(), app.getString(R.string.public_wps_cloud_title)));
+        Application app = Ui.app();
+        Ui.receiver("com.example.notes", "application/pdf");
+        File file = Ui.pdf(new File(app.getExternalFilesDir(null), "docs/plan.pdf"), 1);
+        ShareActionActivity sheet = Ui.sheet(file);
+        assertNotNull("cloud target first", Ui.find(sheet.getWindow().getDecorView(), app.getString(R.string.public_wps_cloud_title)));
 
-        App.tap(sheet.getWindow().getDecorView(), "SendActivity");
+        Ui.tap(sheet.getWindow().getDecorView(), "com.example.notes.SendActivity");
         assertSentTo(shadowOf(sheet).getNextStartedActivity(), "com.example.notes", file, app);
         assertTrue(UserSession.getInstance().isCommentDialogShown());
     }
 
     @Test
     public void moreOpensTheGridOfAllAppsAndCloudTargetsOpenTheirUpload() throws Exception {
-        Application app = App.device();
-        for (int i = 1; i <= 5; i++) App.installPdfReceiver(app, "com.example.app" + i);
+        Application app = Ui.app();
+        for (int i = 1; i <= 5; i++) Ui.receiver("com.example.app" + i, "application/pdf");
         UserSession.getInstance().setDropBoxToken("token");
-        File file = App.pdf(new File(app.getExternalFilesDir(null), "docs/plan.pdf"), 1);
+        File file = Ui.pdf(new File(app.getExternalFilesDir(null), "docs/plan.pdf"), 1);
 
-        ShareActionActivity sheet = App.sheet(app, file);
-        App.tap(sheet.getWindow().getDecorView(), app.getString(R.string.public_documents_drop_box_title));
+        ShareActionActivity sheet = Ui.sheet(file);
+        Ui.tap(sheet.getWindow().getDecorView(), app.getString(R.string.public_documents_drop_box_title));
         Intent upload = shadowOf(sheet).getNextStartedActivity();
         assertEquals(DropBoxDocumentActivity.class.getName(), upload.getComponent().getClassName());
         assertEquals(file.getPath(), upload.getStringExtra("file_full_path"));
 
-        App.tap(sheet.getWindow().getDecorView(), app.getString(R.string.public_more));
-        App.idle(300);
+        Ui.tap(sheet.getWindow().getDecorView(), app.getString(R.string.public_more));
+        Ui.idle(300);
         Dialog grid = ShadowDialog.getLatestDialog();
         assertTrue(grid.isShowing());
         for (int i = 1; i <= 4; i++) {
-            assertNotNull("app" + i + " in the grid", App.text(grid.getWindow().getDecorView(), "app" + i));
+            assertNotNull("app" + i + " in the grid", Ui.find(grid.getWindow().getDecorView(), "com.example.app" + i + ".SendActivity"));
         }
-        App.tap(grid.getWindow().getDecorView(), "app3");
+        Ui.tap(grid.getWindow().getDecorView(), "com.example.app3.SendActivity");
         assertSentTo(shadowOf(app).getNextStartedActivity(), "com.example.app3", file, app);
     }
 }

@@ -1,13 +1,13 @@
 package com.tordania.pdfview.document;
 
-import static com.tordania.pdfview.document.Ui.file;
-import static com.tordania.pdfview.document.Ui.hasRow;
-import static com.tordania.pdfview.document.Ui.waitFor;
+import static com.tordania.pdfview.Ui.hasRow;
+import static com.tordania.pdfview.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
+import com.tordania.pdfview.Ui;
 import com.tordania.pdfview.document.fileBrowse.phoneDocument.PhoneDocumentActivity;
 import java.util.Arrays;
 import org.junit.Test;
@@ -19,9 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 public class FolderBrowseTest {
     @Test
     public void opensAFolderAndGoesBackByTheBreadcrumb() throws Exception {
-        file("Docs/a.pdf", "%PDF-1.4");
-        file("Docs/Sub/deep.pdf", "%PDF-1.4");
-        file("top.pdf", "%PDF-1.4");
+        Ui.pdf(Ui.storage("Docs/a.pdf"), 1);
+        Ui.pdf(Ui.storage("Docs/Sub/deep.pdf"), 1);
+        Ui.pdf(Ui.storage("top.pdf"), 1);
         PhoneDocumentActivity activity = Ui.start(PhoneDocumentActivity.class, null);
         RecyclerView list = activity.findViewById(R.id.recycler_content);
         waitFor("storage root listed", () -> hasRow(list, "Docs") && hasRow(list, "top.pdf"));

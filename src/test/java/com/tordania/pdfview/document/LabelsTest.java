@@ -10,6 +10,7 @@ import android.app.Application;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.AppCompatImageView;
 import android.view.ViewGroup;
+import com.tordania.pdfview.Ui;
 import com.tordania.pdfview.document.binding.LabelModifyBinding;
 import com.tordania.pdfview.document.label.FavoriteAndLabelsActivity;
 import com.tordania.pdfview.document.label.labelFilter.LabelFilterActivity;
@@ -36,34 +37,34 @@ public class LabelsTest {
     @Test
     public void labelLifecycle() throws Exception {
         Application app = Ui.app();
-        File pdf = Ui.pdf(app.getExternalFilesDir(null), "contract.pdf");
+        File pdf = Ui.pdf(new File(app.getExternalFilesDir(null), "contract.pdf"), 1);
         ActivityController<FavoriteAndLabelsActivity> main = Robolectric.buildActivity(FavoriteAndLabelsActivity.class).setup();
         FavoriteAndLabelsActivity labels = main.get();
-        Ui.click(labels, "Labels");
-        Ui.click(labels, app.getString(R.string.home_pdf_label_add));
+        Ui.tap(labels.getWindow().getDecorView(), "Labels");
+        Ui.tap(labels.getWindow().getDecorView(), app.getString(R.string.home_pdf_label_add));
         Ui.confirm("Work");
-        assertNotNull(Ui.text(labels.getWindow().getDecorView(), "Work"));
+        assertNotNull(Ui.find(labels.getWindow().getDecorView(), "Work"));
 
         MgrLabelActivity.start(labels, pdf.getPath(), "test");
         MgrLabelActivity manage = Ui.next(MgrLabelActivity.class);
         Ui.settle();
-        Ui.click(manage, "Work");
+        Ui.tap(manage.getWindow().getDecorView(), "Work");
 
-        Ui.click(labels, "Work");
+        Ui.tap(labels.getWindow().getDecorView(), "Work");
         LabelResultActivity result = Ui.next(LabelResultActivity.class);
         Ui.settle();
-        assertNotNull(Ui.text(result.getWindow().getDecorView(), "contract.pdf"));
+        assertNotNull(Ui.find(result.getWindow().getDecorView(), "contract.pdf"));
 
         LabelFilterActivity.start(labels, new ArrayList<>(), 1);
         ShadowActivity.IntentForResult ask = shadowOf(labels).getNextStartedActivityForResult();
         LabelFilterActivity filter = Robolectric.buildActivity(LabelFilterActivity.class, ask.intent).setup().get();
         Ui.settle();
-        Ui.click(filter, "Work");
-        Ui.click(filter, app.getString(R.string.public_ok));
+        Ui.tap(filter.getWindow().getDecorView(), "Work");
+        Ui.tap(filter.getWindow().getDecorView(), app.getString(R.string.public_ok));
         assertEquals(RESULT_OK, shadowOf(filter).getResultCode());
         assertEquals(Collections.singletonList("Work"), shadowOf(filter).getResultIntent().getStringArrayListExtra("select_labels"));
 
-        Ui.hold(labels, "Work");
+        Ui.hold(labels.getWindow().getDecorView(), "Work");
         LabelModifyActivity modify = Ui.next(LabelModifyActivity.class);
         LabelModifyBinding edit = binding(modify);
         edit.titleEdit.setText("Job");
@@ -71,14 +72,14 @@ public class LabelsTest {
         Ui.settle();
         main.pause().resume();
         Ui.settle();
-        assertNotNull(Ui.text(labels.getWindow().getDecorView(), "Job"));
+        assertNotNull(Ui.find(labels.getWindow().getDecorView(), "Job"));
 
-        Ui.hold(labels, "Job");
+        Ui.hold(labels.getWindow().getDecorView(), "Job");
         modify = Ui.next(LabelModifyActivity.class);
-        Ui.find(binding(modify).toolbar, AppCompatImageView.class).performClick();
+        Ui.find(binding(modify).toolbar, AppCompatImageView.class::isInstance).performClick();
         Ui.settle();
         main.pause().resume();
         Ui.settle();
-        assertNull(Ui.text(labels.getWindow().getDecorView(), "Job"));
+        assertNull(Ui.find(labels.getWindow().getDecorView(), "Job"));
     }
 }

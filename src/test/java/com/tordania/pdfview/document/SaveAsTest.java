@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import com.tordania.pdfview.Ui;
 import com.tordania.pdfview.document.save.SaveAsActivity;
 import com.tordania.pdfview.document.save.activity.DirDocumentActivity;
 import java.io.File;
@@ -24,20 +25,20 @@ public class SaveAsTest {
     public void newFolderIsMadeAndReturned() throws Exception {
         Application app = Ui.app();
         File docs = new File(Environment.getExternalStorageDirectory(), "Docs");
-        Ui.pdf(docs, "a.pdf");
+        Ui.pdf(new File(docs, "a.pdf"), 1);
 
         SaveAsActivity saveAs = Robolectric.buildActivity(SaveAsActivity.class).setup().get();
         Ui.settle();
-        Ui.click(saveAs, app.getString(R.string.pdf_save_as_local_file_mobile));
+        Ui.tap(saveAs.getWindow().getDecorView(), app.getString(R.string.pdf_save_as_local_file_mobile));
         ShadowActivity.IntentForResult pick = shadowOf(saveAs).getNextStartedActivityForResult();
         DirDocumentActivity dir = Robolectric.buildActivity(DirDocumentActivity.class, pick.intent).setup().get();
         Ui.settle();
-        Ui.click(dir, "Docs");
+        Ui.tap(dir.getWindow().getDecorView(), "Docs");
         dir.findViewById(R.id.img_add_folder).performClick();
         Ui.confirm("Saved");
         File made = new File(docs, "Saved");
         assertTrue(made.isDirectory());
-        Ui.click(dir, "Saved");
+        Ui.tap(dir.getWindow().getDecorView(), "Saved");
         dir.findViewById(R.id.ok).performClick();
 
         ShadowActivity shadowDir = shadowOf(dir);

@@ -1,12 +1,13 @@
 package com.tordania.pdfview.document;
 
-import static com.tordania.pdfview.document.Ui.hasRow;
-import static com.tordania.pdfview.document.Ui.waitFor;
+import static com.tordania.pdfview.Ui.hasRow;
+import static com.tordania.pdfview.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -22,6 +23,7 @@ import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
 import android.provider.DocumentsContract.Document;
 import android.support.v7.widget.RecyclerView;
+import com.tordania.pdfview.Ui;
 import com.tordania.pdfview.MainActivity;
 import com.tordania.pdfview.document.fileBrowse.externalDocument.ExternalDocumentActivity;
 import com.tordania.pdfview.document.fileBrowse.externalDocument.ExternalPermissionActivity;
@@ -108,20 +110,21 @@ public class SdCardTest {
     @Test
     @Config(shadows = CardVolumes.class)
     public void grantsTheCardsTreeThenBrowsesIt() throws Exception {
+        Application app = Ui.app();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageDirectory(ShadowEnvironment.addExternalDir("emulated-0").toPath());
         File card = ShadowEnvironment.addExternalDir("3A1F-0C22");
-        CacheDirs.getInstance(Ui.app()).initialize(); // the app's start, now with both volumes mounted
-        Ui.pdf(new File(card, "Books"), "novel.pdf");
+        CacheDirs.getInstance(app).initialize(); // the app's start, now with both volumes mounted
+        Ui.pdf(new File(card, "Books/novel.pdf"), 1);
         CardDocuments.card = card;
         ProviderInfo info = new ProviderInfo();
         info.authority = AUTHORITY;
         info.name = CardDocuments.class.getName();
-        info.packageName = Ui.app().getPackageName();
+        info.packageName = app.getPackageName();
         Robolectric.buildContentProvider(CardDocuments.class).create(info);
-        shadowOf(Ui.app().getPackageManager()).addOrUpdateProvider(info);
-        shadowOf(Ui.app().getPackageManager()).addIntentFilterForProvider(
-                new ComponentName(Ui.app(), CardDocuments.class), new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+        shadowOf(app.getPackageManager()).addOrUpdateProvider(info);
+        shadowOf(app.getPackageManager()).addIntentFilterForProvider(
+                new ComponentName(app, CardDocuments.class), new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView all = main.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_content);
@@ -129,7 +132,7 @@ public class SdCardTest {
         waitFor("the SD card entry", () -> hasRow(all, sdcard));
         Ui.row(all, sdcard).performClick(); // no tree granted yet: the app asks for it first
         Activity ask = Ui.next(ExternalPermissionActivity.class);
-        Ui.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ask.getString(R.string.home_mobile_external_access_confirm)).performClick();
+        Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ask.getString(R.string.home_mobile_external_access_confirm)).performClick();
         Intent picker = shadowOf(ask).getNextStartedActivity();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
         Uri tree = DocumentsContract.buildTreeDocumentUri(AUTHORITY, card.getName() + ":");
@@ -137,10 +140,10 @@ public class SdCardTest {
                 | Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION));
         assertTrue(ask.isFinishing());
         // kept as a persisted grant, and the tree's base and name in the app's preferences
-        assertEquals(tree, Ui.app().getContentResolver().getPersistedUriPermissions().get(0).getUri());
+        assertEquals(tree, app.getContentResolver().getPersistedUriPermissions().get(0).getUri());
         assertEquals(DocumentsContract.buildDocumentUriUsingTree(tree, card.getName() + ":").toString(),
-                Ui.app().getSharedPreferences("wps_pdf_shared", 0).getString("sp_base", null));
-        assertEquals(card.getName(), Ui.app().getSharedPreferences("wps_pdf_shared", 0).getString("sp_root", null));
+                app.getSharedPreferences("wps_pdf_shared", 0).getString("sp_base", null));
+        assertEquals(card.getName(), app.getSharedPreferences("wps_pdf_shared", 0).getString("sp_root", null));
 
         Thread.sleep(600); // the row takes a second tap only after half a second
         Ui.row(all, sdcard).performClick();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
+import com.tordania.pdfview.Ui;
 import com.tordania.pdfview.document.radar.DocumentActionHelper;
 import com.tordania.pdfview.document.save.SaveAsActivity;
 import com.tordania.pdfview.document.settings.SettingActivity;
@@ -25,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 public class SettingsTest {
     @Test
     public void switchSurvivesRestartAndRecordsAreCleared() throws Exception {
-        File pdf = Ui.pdf(Ui.app().getExternalFilesDir(null), "a.pdf");
+        File pdf = Ui.pdf(new File(Ui.app().getExternalFilesDir(null), "a.pdf"), 1);
         DocumentActionHelper.addRecent(1, pdf.getName(), pdf.getPath());
         assertEquals(1, DocumentActionHelper.getRecentBooks().size());
 
@@ -48,25 +49,25 @@ public class SettingsTest {
         Application app = Ui.app();
         ActivityController<SaveAsActivity> saveAs = Robolectric.buildActivity(SaveAsActivity.class).setup();
         Ui.settle();
-        Ui.click(saveAs.get(), app.getString(R.string.pdf_save_as_cloud_file_add));
-        RecyclerView clouds = Ui.find(saveAs.get().findViewById(R.id.fragment), RecyclerView.class);
+        Ui.tap(saveAs.get().getWindow().getDecorView(), app.getString(R.string.pdf_save_as_cloud_file_add));
+        RecyclerView clouds = Ui.find(saveAs.get().findViewById(R.id.fragment), RecyclerView.class::isInstance);
         String signIn = app.getString(R.string.pdf_save_as_wps_cloud_grant);
 
-        Ui.text(Ui.row(clouds, "Dropbox"), signIn).performClick();
+        Ui.find(Ui.row(clouds, "Dropbox"), signIn).performClick();
         saveAs.pause().resume(); // back from Dropbox's sign-in page
         Ui.settle();
         assertTrue(UserSession.getInstance().hasDropBoxToken());
         assertEquals(null, Ui.row(clouds, "Dropbox"));
-        Ui.text(Ui.row(clouds, "Google Drive"), signIn).performClick();
+        Ui.find(Ui.row(clouds, "Google Drive"), signIn).performClick();
         Ui.settle();
         assertTrue(UserSession.getInstance().hasGoogleAccount());
         assertEquals(null, Ui.row(clouds, "Google Drive"));
-        Ui.text(Ui.row(clouds, "OneDrive"), signIn).performClick();
+        Ui.find(Ui.row(clouds, "OneDrive"), signIn).performClick();
         Ui.settle();
         assertTrue(UserSession.getInstance().isOneDrive());
 
         // All linked: the picker closes and the save-as list offers the three clouds.
-        RecyclerView targets = Ui.find(saveAs.get().findViewById(R.id.fragment), RecyclerView.class);
+        RecyclerView targets = Ui.find(saveAs.get().findViewById(R.id.fragment), RecyclerView.class::isInstance);
         assertTrue(Ui.hasRow(targets, "Dropbox") && Ui.hasRow(targets, "Google Drive") && Ui.hasRow(targets, "OneDrive"));
     }
 }

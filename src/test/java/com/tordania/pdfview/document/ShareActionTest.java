@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import com.tordania.pdfview.Ui;
 import com.tordania.pdfview.document.shares.ShareActionActivity;
 import java.io.File;
 import org.junit.Test;
@@ -13,26 +14,21 @@ import org.robolectric.RobolectricTestRunner;
 /** D8: the long-press action sheet renames and deletes the file on disk. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActionTest {
-    private ShareActionActivity sheet(Application app, File f) {
-        ShareActionActivity.launch(app, f.getPath(), f.length(), null, false);
-        return Ui.next(ShareActionActivity.class);
-    }
-
     @Test
     public void renameThenDeleteFromTheSheet() throws Exception {
         Application app = Ui.app();
         File dir = new File(app.getExternalFilesDir(null), "docs");
-        File a = Ui.pdf(dir, "a.pdf");
+        File a = Ui.pdf(new File(dir, "a.pdf"), 1);
 
-        ShareActionActivity sheet = sheet(app, a);
-        Ui.click(sheet, app.getString(R.string.public_rename));
+        ShareActionActivity sheet = Ui.sheet(a);
+        Ui.tap(sheet.getWindow().getDecorView(), app.getString(R.string.public_rename));
         Ui.confirm("report");
         File renamed = new File(dir, "report.pdf");
         assertTrue(renamed.exists());
         assertFalse(a.exists());
 
-        sheet = sheet(app, renamed);
-        Ui.click(sheet, app.getString(R.string.public_delete));
+        sheet = Ui.sheet(renamed);
+        Ui.tap(sheet.getWindow().getDecorView(), app.getString(R.string.public_delete));
         Ui.confirm(null);
         assertFalse(renamed.exists());
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import com.tordania.pdfview.Ui;
 import com.tordania.pdfview.document.radar.DocumentActionHelper;
 import com.tordania.pdfview.document.tooldocument.ToolDocumentActivity;
 import java.io.File;
@@ -21,15 +22,15 @@ public class ToolDocumentTest {
     @Test
     public void recentFileOpensTheReaderInCompressMode() throws Exception {
         Application app = Ui.app();
-        File pdf = Ui.pdf(app.getExternalFilesDir(null), "report.pdf");
+        File pdf = Ui.pdf(new File(app.getExternalFilesDir(null), "report.pdf"), 1);
         DocumentActionHelper.addRecent(1, pdf.getName(), pdf.getPath());
 
         Intent start = new Intent(app, ToolDocumentActivity.class).putExtra("tool_document", "FileCompressor");
         ToolDocumentActivity picker = Robolectric.buildActivity(ToolDocumentActivity.class, start).setup().get();
         Ui.settle();
         // the file name is the row's title, the date and folder the grey line below it
-        assertEquals("report.pdf", Ui.texts((View) Ui.await(picker, "report.pdf").getParent()).get(0));
-        Ui.click(picker, "report.pdf");
+        assertEquals("report.pdf", Ui.texts((View) Ui.await(picker.getWindow().getDecorView(), "report.pdf").getParent()).get(0));
+        Ui.tap(picker.getWindow().getDecorView(), "report.pdf");
 
         Intent reader = shadowOf(app).getNextStartedActivity();
         assertEquals("com.tordania.pdfview.reader.PDFReader", reader.getComponent().getClassName());

@@ -3,13 +3,17 @@ package com.tordania.pdfview.reader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import com.tordania.pdfview.Ui;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageFitDestination;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -19,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.regex.Pattern;
+import java.io.File;
 
 /** R5: the outline drawer jumps to a chapter; bookmarks are added, renamed, jumped to and deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,60 +38,65 @@ public class OutlineTest {
         return reader.getWindow().getDecorView();
     }
 
-    /** The page number shows the page and the drawer has closed. */
-    private void assertPage(String page) throws Exception {
-        assertTrue("page " + page, ReaderUi.await(() -> ReaderUi.shows(reader, Pattern.compile("^" + page + "$")) != null));
-        assertTrue(ReaderUi.await(() -> reader.getSupportFragmentManager().getFragments().stream()
-                .noneMatch(f -> f instanceof com.tordania.pdfview.reader.shell.outline.OutlineFragment)));
+    /** The PDF with an outline entry "Chapter n" for each page. */
+    private static File outlined(File file) throws Exception {
+        try (PDDocument doc = PDDocument.load(java.nio.file.Files.readAllBytes(file.toPath()))) {
+            PDDocumentOutline outline = new PDDocumentOutline();
+            for (int i = 0; i < doc.getNumberOfPages(); i++) {
+                PDOutlineItem item = new PDOutlineItem();
+                item.setTitle("Chapter " + (i + 1));
+                PDPageFitDestination dest = new PDPageFitDestination();
+                dest.setPage(doc.getPage(i));
+                item.setDestination(dest);
+                outline.addLast(item);
+            }
+            doc.getDocumentCatalog().setDocumentOutline(outline);
+            doc.save(file);
+        }
+        return file;
     }
 
-    /** Types into the latest dialog's field and confirms it. */
-    private void answer(String text) throws Exception {
-        Dialog d = ShadowDialog.getLatestDialog();
-        EditText input = ReaderUi.find(d.getWindow().getDecorView(), v -> v instanceof EditText);
-        input.setText(text);
-        ReaderUi.tap(d.getWindow().getDecorView(), reader.getString(android.R.string.ok));
+    /** The page number shows the page and the drawer has closed. */
+    private void assertPage(String page) throws Exception {
+        Ui.waitFor("page " + page, () -> Ui.find(page) != null);
+        Ui.waitFor("the drawer closed", () -> reader.findFragment(com.tordania.pdfview.reader.shell.outline.OutlineFragment.class) == null);
     }
 
     /** Long-presses the bookmark row and picks an entry of its menu. */
     private void bookmarkMenu(String row, int entry) throws Exception {
-        assertTrue(row, ReaderUi.await(() -> ReaderUi.labelled(window(), row) != null));
-        View v = ReaderUi.labelled(window(), row);
-        while (!v.isLongClickable()) v = (View) v.getParent();
-        v.performLongClick();
-        ReaderUi.settle();
-        ReaderUi.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), reader.getString(entry));
+        Ui.hold(window(), row);
+        Ui.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), reader.getString(entry));
     }
 
     @Test
     public void outlineJumpsAndBookmarksAreKept() throws Exception {
-        reader = ReaderUi.open(ReaderUi.pdf(tmp.newFile("o.pdf"), "One", "Two", "Three"));
-        ReaderUi.tap(reader, R.string.pdf_toolbar_outline);
-        ReaderUi.tap(window(), "Chapter 3");
+        reader = Ui.open(outlined(Ui.pdf(tmp.newFile("o.pdf"), "One", "Two", "Three")));
+        Ui.tap(reader.getString(R.string.pdf_toolbar_outline));
+        Ui.tap(window(), "Chapter 3");
         assertPage("3/3");
 
         // Title-bar star: the proposed name is the page's.
-        ReaderUi.tap(reader, R.string.pdf_toolbar_bookmark);
-        assertEquals("Page 3", ((EditText) ReaderUi.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                v -> v instanceof EditText)).getText().toString());
-        answer("My mark");
+        Ui.tap(reader.getString(R.string.pdf_toolbar_bookmark));
+        assertEquals("Page 3", Ui.<EditText>find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                EditText.class::isInstance).getText().toString());
+        Ui.confirm("My mark");
 
-        ReaderUi.tap(reader, R.string.pdf_toolbar_outline);
-        ReaderUi.tap(window(), "Chapter 1");
+        Ui.tap(reader.getString(R.string.pdf_toolbar_outline));
+        Ui.tap(window(), "Chapter 1");
         assertPage("1/3");
 
-        ReaderUi.tap(reader, R.string.pdf_toolbar_outline);
-        ReaderUi.tap(reader, R.string.pdf_outline_bookmarks);
+        Ui.tap(reader.getString(R.string.pdf_toolbar_outline));
+        Ui.tap(reader.getString(R.string.pdf_outline_bookmarks));
         bookmarkMenu("My mark", R.string.public_rename);
-        answer("Renamed");
-        assertNull(ReaderUi.labelled(window(), "My mark"));
-        ReaderUi.tap(window(), "Renamed");
+        Ui.confirm("Renamed");
+        assertNull(Ui.find(window(), "My mark"));
+        Ui.tap(window(), "Renamed");
         assertPage("3/3");
 
-        ReaderUi.tap(reader, R.string.pdf_toolbar_outline);
-        ReaderUi.tap(reader, R.string.pdf_outline_bookmarks);
+        Ui.tap(reader.getString(R.string.pdf_toolbar_outline));
+        Ui.tap(reader.getString(R.string.pdf_outline_bookmarks));
         bookmarkMenu("Renamed", R.string.public_delete);
-        assertTrue(ReaderUi.await(() -> ReaderUi.labelled(window(), "Renamed") == null));
-        assertNotNull(ReaderUi.labelled(window(), reader.getString(R.string.pdf_bookmark_empty)));
+        Ui.waitFor("the bookmark deleted", () -> Ui.find(window(), "Renamed") == null);
+        assertNotNull(Ui.find(window(), reader.getString(R.string.pdf_bookmark_empty)));
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import com.tordania.pdfview.Ui;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -13,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.regex.Pattern;
 
 /** R4: search from the title bar; the hit is highlighted, next and previous move between pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,17 +26,16 @@ public class SearchTest {
     private PDFReader reader;
 
     private void search(String text) throws Exception {
-        reader = ReaderUi.open(ReaderUi.pdf(tmp.newFile("s.pdf"), "Hello alpha", "Nothing here", "Third alpha"));
-        ReaderUi.tap(reader, R.string.pdf_toolbar_search);
-        assertTrue("search bar", ReaderUi.await(() -> ReaderUi.find(reader.getWindow().getDecorView(), v -> v instanceof EditText) != null));
-        EditText input = ReaderUi.find(reader.getWindow().getDecorView(), v -> v instanceof EditText);
-        input.setText(text);
-        ReaderUi.tap(reader, R.string.pdf_toolbar_search);
+        reader = Ui.open(Ui.pdf(tmp.newFile("s.pdf"), "Hello alpha", "Nothing here", "Third alpha"));
+        Ui.tap(reader.getString(R.string.pdf_toolbar_search));
+        Ui.waitFor("search bar", () -> Ui.find(reader.getWindow().getDecorView(), EditText.class::isInstance) != null);
+        Ui.<EditText>find(reader.getWindow().getDecorView(), EditText.class::isInstance).setText(text);
+        Ui.tap(reader.getString(R.string.pdf_toolbar_search));
     }
 
     /** Pixels of the half-transparent search blue over the white page, in the page view. */
     private int highlighted(String png) throws Exception {
-        android.graphics.Bitmap b = ReaderUi.draw(ReaderUi.renderView(), png);
+        android.graphics.Bitmap b = Ui.shot(Ui.pageView(), png);
         int n = 0;
         for (int y = 0; y < b.getHeight(); y++) {
             for (int x = 0; x < b.getWidth(); x++) {
@@ -49,7 +48,7 @@ public class SearchTest {
     }
 
     private void assertPage(String page) throws Exception {
-        assertTrue("page " + page, ReaderUi.await(() -> ReaderUi.shows(reader, Pattern.compile("^" + page + "$")) != null));
+        Ui.waitFor("page " + page, () -> Ui.find(page) != null);
     }
 
     @Test
@@ -57,10 +56,10 @@ public class SearchTest {
         search("alpha");
         assertPage("1/3");
         assertTrue("hit on page 1 highlighted", highlighted("search-first.png") > 200);
-        ReaderUi.tap(reader, R.string.pdf_search_next);
+        Ui.tap(reader.getString(R.string.pdf_search_next));
         assertPage("3/3");
         assertTrue("hit on page 3 highlighted", highlighted("search-next.png") > 200);
-        ReaderUi.tap(reader, R.string.pdf_search_previous);
+        Ui.tap(reader.getString(R.string.pdf_search_previous));
         assertPage("1/3");
         assertTrue(highlighted("search-previous.png") > 200);
     }
@@ -68,7 +67,7 @@ public class SearchTest {
     @Test
     public void missingWordSaysNotFound() throws Exception {
         search("omega");
-        assertTrue(ReaderUi.await(() -> ShadowToast.getLatestToast() != null));
+        Ui.waitFor("a toast", () -> ShadowToast.getLatestToast() != null);
         assertEquals(reader.getString(R.string.public_search_not_found), ((android.widget.TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertEquals(0, highlighted("search-none.png"));
     }

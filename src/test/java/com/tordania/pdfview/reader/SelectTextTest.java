@@ -8,10 +8,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
+
+import com.tordania.pdfview.Ui;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.time.Duration;
 
 /** R3: a long press on a word selects it; its menu copies the text or marks it up. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,19 +31,14 @@ public class SelectTextTest {
 
     /** Long-presses the word "alpha" of the first page and returns the selection menu. */
     private View selectAlpha() throws Exception {
-        View rv = ReaderUi.renderView();
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 120, 196, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 120, 196, 0));
-        ReaderUi.settle();
-        assertTrue("selected", ReaderUi.renderView().getSelection().hasRange());
+        Ui.longPress(Ui.pageView(), 120, 196);
+        assertTrue("selected", Ui.pageView().getSelection().hasRange());
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** Pixels of a clear colour (neither grey nor white) in the page view. */
     private static int coloured(String png) throws Exception {
-        Bitmap b = ReaderUi.draw(ReaderUi.renderView(), png);
+        Bitmap b = Ui.shot(Ui.pageView(), png);
         int n = 0;
         for (int y = 0; y < b.getHeight(); y += 2) {
             for (int x = 0; x < b.getWidth(); x += 2) {
@@ -59,24 +51,24 @@ public class SelectTextTest {
 
     @Test
     public void selectedWordIsCopiedAndHighlighted() throws Exception {
-        reader = ReaderUi.open(ReaderUi.pdf(tmp.newFile("t.pdf"), "Hello alpha", "Two"));
+        reader = Ui.open(Ui.pdf(tmp.newFile("t.pdf"), "Hello alpha", "Two"));
         selectAlpha().findViewById(android.R.id.copy).performClick();
-        ReaderUi.settle();
+        Ui.settle();
         ClipboardManager clipboard = (ClipboardManager) reader.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("alpha", clipboard.getPrimaryClip().getItemAt(0).getText().toString().trim());
-        ReaderUi.renderView().dismissAll();
+        Ui.pageView().dismissAll();
 
         int before = coloured("select-before.png");
         selectAlpha().findViewById(-997).performClick();
-        ReaderUi.settle();
-        ReaderUi.renderView().dismissAll();
-        assertTrue(ReaderUi.await(() -> !ReaderUi.renderView().getSelection().hasRange()));
-        assertTrue("highlight drawn", ReaderUi.await(() -> {
+        Ui.settle();
+        Ui.pageView().dismissAll();
+        Ui.waitFor("the selection gone", () -> !Ui.pageView().getSelection().hasRange());
+        Ui.waitFor("highlight drawn", () -> {
             try {
                 return coloured("select-highlight.png") > before + 100;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
-        }));
+        });
     }
 }

@@ -11,9 +11,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import com.tordania.pdfview.MainActivity;
+import com.tordania.pdfview.Ui;
 import com.tordania.pdfview.document.tooldocument.ToolDocumentActivity;
 import com.tordania.pdfview.picture.SelectPictureActivity;
 import com.tordania.pdfview.picture.fragment.AllPictureFragment;
@@ -76,7 +75,7 @@ public class ToolsTabTest {
         View shown = dialog.getWindow().getDecorView();
         for (int text : new int[]{R.string.tool_document_processing_merge, R.string.tool_document_dialog_feature,
                 R.string.tool_document_dialog_pdf_merge_content_1, R.string.tool_document_dialog_pdf_merge_content_2}) {
-            View line = find(shown, main.getString(text));
+            View line = Ui.find(shown, main.getString(text));
             assertTrue(main.getString(text), line != null && line.isShown());
         }
         dialog.findViewById(R.id.cancel).performClick();
@@ -85,7 +84,7 @@ public class ToolsTabTest {
 
     /** Taps the shown row with this text on the main screen; returns what it started. */
     private Intent tap(Activity main, int text) {
-        View row = find(main.getWindow().getDecorView(), main.getString(text));
+        View row = Ui.find(main.getWindow().getDecorView(), main.getString(text));
         assertTrue(main.getString(text) + " not shown", row != null && row.isShown());
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
@@ -103,14 +102,5 @@ public class ToolsTabTest {
 
     private static Object first(SelectPictureActivity screen) {
         return screen.getSupportFragmentManager().findFragmentById(com.tordania.pdfview.picture.R.id.pdf_choose_picture_content);
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -7,15 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.os.Environment;
 import android.os.Looper;
+import com.tordania.pdfview.Ui;
 import com.tordania.pdfview.document.fileBrowse.allDocument.SendAllDocumentActivity;
 import com.tordania.pdfview.wifi.transfer.ui.WifiSendActivity;
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Collections;
 import org.robolectric.shadows.ShadowEnvironment;
 import com.tordania.pdfview.wifi.transfer.ui.WifiReceiveActivity;
@@ -33,7 +31,7 @@ public class WifiShareMainActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         WifiShareMainActivity entry = Robolectric.setupActivity(WifiShareMainActivity.class);
-        View button = find(entry.findViewById(android.R.id.content), entry.getString(description));
+        View button = Ui.find(entry.findViewById(android.R.id.content), entry.getString(description));
         button.performClick();
         assertTrue(entry.isFinishing());
         return shadowOf(entry).getNextStartedActivity();
@@ -50,15 +48,11 @@ public class WifiShareMainActivityTest {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         SendAllDocumentActivity chooser = Robolectric.buildActivity(SendAllDocumentActivity.class, next).setup().get();
         View root = chooser.getWindow().getDecorView();
-        for (int i = 0; i < 200 && findText(root, "report.pdf") == null; i++) { // the storage scan runs in the background
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        View row = findText(root, "report.pdf");
+        View row = Ui.await(root, "report.pdf"); // the storage scan runs in the background
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        findText(root, chooser.getString(R.string.pdf_wifi_send_count, 1)).performClick();
+        Ui.find(root, chooser.getString(R.string.pdf_wifi_send_count, 1)).performClick();
         Intent send = shadowOf(chooser).getNextStartedActivity();
         assertEquals(WifiSendActivity.class.getName(), send.getComponent().getClassName());
         assertEquals(Collections.singletonList(pdf.getPath()), send.getStringArrayListExtra("EXTRA_FILE_PATHS"));
@@ -67,25 +61,5 @@ public class WifiShareMainActivityTest {
     @Test
     public void receiveOpensTheReceiveScreen() {
         assertEquals(WifiReceiveActivity.class.getName(), press(R.string.pdf_wifi_receive_pdf).getComponent().getClassName());
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = findText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static View find(View v, String description) {
-        if (description.contentEquals(String.valueOf(v.getContentDescription())) && v.hasOnClickListeners()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), description);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

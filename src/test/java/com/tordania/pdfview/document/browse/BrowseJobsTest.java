@@ -1,9 +1,9 @@
 package com.tordania.pdfview.document.browse;
 
-import static com.tordania.pdfview.document.Ui.hasRow;
-import static com.tordania.pdfview.document.Ui.pdf;
-import static com.tordania.pdfview.document.Ui.rows;
-import static com.tordania.pdfview.document.Ui.waitFor;
+import static com.tordania.pdfview.Ui.hasRow;
+import static com.tordania.pdfview.Ui.pdf;
+import static com.tordania.pdfview.Ui.rows;
+import static com.tordania.pdfview.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,10 +17,9 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import com.tordania.pdfview.MainActivity;
 import com.tordania.pdfview.R;
-import com.tordania.pdfview.document.Ui;
+import com.tordania.pdfview.Ui;
 import com.tordania.pdfview.document.common.db.persistence.RemotePreferences;
 import com.tordania.pdfview.document.entites.FileRadarRecord;
-import com.tordania.pdfview.share.config.CacheDirs;
 import com.tordania.pdfview.wifi.transfer.ui.WifiSendActivity;
 import com.tordania.pdfview.document.fileBrowse.allDocument.SendAllDocumentActivity;
 import com.tordania.pdfview.document.fileBrowse.homeDocument.HomeFragment;
@@ -41,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** D1, D2, D4, D5, D12: the document browsing screens, started as the app starts them. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,11 +48,8 @@ public class BrowseJobsTest {
 
     @Before
     public void mount() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // one volume, as on a device: the app's external files lie under the shared storage
-        root = Ui.app().getExternalFilesDirs(null)[0].getParentFile().getParentFile().getParentFile();
-        ShadowEnvironment.setExternalStorageDirectory(root.toPath());
-        CacheDirs.getInstance(Ui.app()).initialize(); // the app's start, now with the storage mounted
+        Ui.app(); // one volume, as on a device: the app's external files lie under the shared storage
+        root = Environment.getExternalStorageDirectory();
     }
 
     private static MainActivity main() {
@@ -73,7 +68,7 @@ public class BrowseJobsTest {
 
     @Test
     public void d1_homeListsRecentsNewestFirstAndFiltersByLabel() throws Exception {
-        File old = pdf(new File(root, "Docs"), "old.pdf"), fresh = pdf(new File(root, "Docs"), "fresh.pdf");
+        File old = pdf(new File(root, "Docs/old.pdf"), 1), fresh = pdf(new File(root, "Docs/fresh.pdf"), 1);
         DocumentActionHelper.addRecent(1, "old.pdf", old.getPath());
         Thread.sleep(5);
         DocumentActionHelper.addRecent(2, "fresh.pdf", fresh.getPath());
@@ -90,8 +85,8 @@ public class BrowseJobsTest {
         Intent asked = shadowOf(main).getNextStartedActivity();
         LabelFilterActivity filter = Robolectric.buildActivity(LabelFilterActivity.class, asked).setup().get();
         Ui.settle();
-        Ui.click(filter, "Work");
-        Ui.click(filter, filter.getString(com.tordania.pdfview.document.R.string.public_ok));
+        Ui.tap(filter.getWindow().getDecorView(), "Work");
+        Ui.tap(filter.getWindow().getDecorView(), filter.getString(com.tordania.pdfview.document.R.string.public_ok));
         shadowOf(main).receiveResult(asked, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         waitFor("only the labelled file", () -> names(rv).equals(Arrays.asList("old.pdf")));
     }
@@ -105,7 +100,7 @@ public class BrowseJobsTest {
         MainActivity main = main(); // the home page starts the radar on the configured folders
         waitFor("the new file recorded", () -> {
             arrived.delete(); // each pass lets a file arrive again, whenever the watch has begun
-            try { pdf(download, arrived.getName()); } catch (Exception e) { throw new AssertionError(e); }
+            try { pdf(arrived, 1); } catch (Exception e) { throw new AssertionError(e); }
             FileRadarRecord record = FileRadarRecord.parseFileRadarRecord(RemotePreferences.getPreferences(main, "fileradar_record")
                     .getString("fileradar_recent_record", null));
             return record != null && arrived.getPath().equals(record.mFilePath) && "Download".equals(record.mTitleEn);
@@ -114,9 +109,9 @@ public class BrowseJobsTest {
 
     @Test
     public void d2_allDocumentsScanListsThePdfsOfTheStorage() throws Exception {
-        pdf(new File(root, "Docs/Sub"), "report.pdf").setLastModified(System.currentTimeMillis() - 60_000);
-        pdf(new File(root, "Download"), "manual.pdf");
-        Ui.file("Docs/notes.txt", "text");
+        pdf(new File(root, "Docs/Sub/report.pdf"), 1).setLastModified(System.currentTimeMillis() - 60_000);
+        pdf(new File(root, "Download/manual.pdf"), 1);
+        java.nio.file.Files.write(Ui.storage("Docs/notes.txt").toPath(), "text".getBytes());
         MainActivity main = main();
         RecyclerView rv = list(main.getSupportFragmentManager().getFragments().get(0));
         waitFor("the scan", () -> hasRow(rv, "report.pdf") && hasRow(rv, "manual.pdf"));
@@ -129,8 +124,8 @@ public class BrowseJobsTest {
 
     @Test
     public void d4_recentFoldersListTheirNewestFiles() throws Exception {
-        pdf(new File(root, "UCDownloads"), "dl.pdf");
-        pdf(new File(root, "WhatsApp/Media/WhatsApp Documents"), "wa.pdf");
+        pdf(new File(root, "UCDownloads/dl.pdf"), 1);
+        pdf(new File(root, "WhatsApp/Media/WhatsApp Documents/wa.pdf"), 1);
         MainActivity main = main();
         main.findViewById(R.id.home_document).performClick();
         Fragment home = main.getSupportFragmentManager().getFragments().get(1);
@@ -147,32 +142,32 @@ public class BrowseJobsTest {
 
     @Test
     public void d5_searchFindsDocumentsByName() throws Exception {
-        pdf(new File(root, "Docs"), "Quarterly tally.pdf");
-        pdf(new File(root, "Docs"), "menu.pdf");
+        pdf(new File(root, "Docs/Quarterly tally.pdf"), 1);
+        pdf(new File(root, "Docs/menu.pdf"), 1);
         MainActivity main = main();
         Ui.settle();
         main.findViewById(R.id.button_one).performClick();
         Activity search = Ui.next(SearchDocumentActivity.class);
-        RecyclerView rv = Ui.find(search.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView rv = Ui.find(search.getWindow().getDecorView(), RecyclerView.class::isInstance);
         waitFor("the scan behind the search", () -> !LocalDocumentManager.getInstance().loadEntries().isEmpty());
-        Ui.find(search.getWindow().getDecorView(), EditText.class).setText("TALLY");
+        Ui.<EditText>find(search.getWindow().getDecorView(), EditText.class::isInstance).setText("TALLY");
         waitFor("the match", () -> names(rv).equals(Arrays.asList("Quarterly tally.pdf")));
-        Ui.find(search.getWindow().getDecorView(), EditText.class).setText("zzz");
+        Ui.<EditText>find(search.getWindow().getDecorView(), EditText.class::isInstance).setText("zzz");
         waitFor("no match", () -> names(rv).isEmpty());
     }
 
     @Test
     public void d12_pickedFilesGoToTheWifiSendScreen() throws Exception {
-        File a = pdf(new File(root, "Docs"), "a.pdf");
-        pdf(new File(root, "Docs"), "b.pdf");
+        File a = pdf(new File(root, "Docs/a.pdf"), 1);
+        pdf(new File(root, "Docs/b.pdf"), 1);
         Intent pick = new Intent(Ui.app(), SendAllDocumentActivity.class).putExtra("all_document_choose_mode", true);
         Activity send = Ui.start(SendAllDocumentActivity.class, pick);
         RecyclerView rv = send.findViewById(com.tordania.pdfview.document.R.id.recycler_content);
         waitFor("files", () -> hasRow(rv, "a.pdf"));
         // the row's file name is laid out beside the checkbox, not squeezed to nothing by it
-        assertTrue(Ui.text(Ui.row(rv, "a.pdf"), "a.pdf").getWidth() > 0);
+        assertTrue(Ui.find(Ui.row(rv, "a.pdf"), "a.pdf").getWidth() > 0);
         Ui.row(rv, "a.pdf").performClick();
-        Ui.click(send, send.getString(com.tordania.pdfview.document.R.string.pdf_wifi_send_count, 1));
+        Ui.tap(send.getWindow().getDecorView(), send.getString(com.tordania.pdfview.document.R.string.pdf_wifi_send_count, 1));
         Intent wifi = shadowOf(send).getNextStartedActivity();
         assertEquals(WifiSendActivity.class.getName(), wifi.getComponent().getClassName());
         assertEquals(Arrays.asList(a.getPath()), wifi.getStringArrayListExtra("EXTRA_FILE_PATHS"));

@@ -13,15 +13,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.tordania.pdfview.document.Ui;
+import com.tordania.pdfview.Ui;
 import com.tordania.pdfview.document.settings.SettingActivity;
-import com.tordania.pdfview.document.shares.ShareActionActivity;
 import com.tordania.pdfview.share.UserSession;
 import com.tordania.pdfview.share.clouddocument.cloudservice.UploadService;
 
@@ -29,7 +27,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import com.tordania.pdfview.user.databinding.LogInAccountBinding;
 import com.tordania.pdfview.user.login.LogInAccountActivity;
@@ -60,8 +57,7 @@ public class CloudDocumentTest {
 
     @Before
     public void setUp() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        Ui.app();
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -86,28 +82,28 @@ public class CloudDocumentTest {
         new File(root, "docs").mkdir();
         DropboxServer.start();
         ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
-        Ui.click(settings.get(), "Dropbox");
+        Ui.tap(settings.get().getWindow().getDecorView(), "Dropbox");
         settings.pause().resume(); // back from Dropbox's sign-in page
         String account = System.getProperty("user.name") + "@localhost";
         Ui.waitFor("the linked account", () -> settingsRow(settings.get(), "Dropbox").contains(account));
         assertTrue(settingsRow(settings.get(), "Dropbox").contains(signOut()));
         Activity a = Robolectric.buildActivity(DropBoxDocumentActivity.class).setup().get();
-        waitFor(() -> find(a.getWindow().getDecorView(), "a.pdf") != null);
-        assertNotNull(find(a.getWindow().getDecorView(), "docs"));
-        click(find(a.getWindow().getDecorView(), "a.pdf"));
-        waitFor(() -> !opened.isEmpty());
+        Ui.await(a.getWindow().getDecorView(), "a.pdf");
+        assertNotNull(Ui.find(a.getWindow().getDecorView(), "docs"));
+        Ui.tap(a.getWindow().getDecorView(), "a.pdf");
+        Ui.waitFor("the download", () -> !opened.isEmpty());
         assertArrayEquals(pdf, Files.readAllBytes(new File(opened.get(0)).toPath()));
 
         Intent in = new Intent(RuntimeEnvironment.getApplication(), DropBoxDocumentActivity.class)
                 .putExtra("file_full_path", local.getPath());
         Activity up = Robolectric.buildActivity(DropBoxDocumentActivity.class, in).setup().get();
-        waitFor(() -> find(up.getWindow().getDecorView(), "a.pdf") != null);
+        Ui.await(up.getWindow().getDecorView(), "a.pdf");
         up.findViewById(com.tordania.pdfview.document.R.id.upload_file_to_dropbox).performClick();
         runService(shadowOf(up).getNextStartedService());
-        waitFor(() -> new File(root, "local.pdf").exists());
+        Ui.waitFor("the upload", () -> new File(root, "local.pdf").exists());
         assertArrayEquals(Files.readAllBytes(local.toPath()), Files.readAllBytes(new File(root, "local.pdf").toPath()));
 
-        Ui.click(settings.get(), "Dropbox");
+        Ui.tap(settings.get().getWindow().getDecorView(), "Dropbox");
         Ui.confirm(null);
         assertFalse(UserSession.getInstance().hasDropBoxToken());
         assertFalse(settingsRow(settings.get(), "Dropbox").contains(account));
@@ -121,30 +117,30 @@ public class CloudDocumentTest {
         Files.write(new File(root, "b.pdf").toPath(), pdf);
         new File(root, "work").mkdir();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        Ui.click(settings, "OneDrive");
+        Ui.tap(settings.getWindow().getDecorView(), "OneDrive");
         assertTrue(UserSession.getInstance().isOneDrive());
         assertTrue(settingsRow(settings, "OneDrive").contains(signOut()));
         Activity a = Robolectric.buildActivity(OneDriveDocumentActivity.class).setup().get();
-        waitFor(() -> find(a.getWindow().getDecorView(), "b.pdf") != null);
-        assertNotNull(find(a.getWindow().getDecorView(), "work"));
-        click(find(a.getWindow().getDecorView(), "b.pdf"));
+        Ui.await(a.getWindow().getDecorView(), "b.pdf");
+        assertNotNull(Ui.find(a.getWindow().getDecorView(), "work"));
+        Ui.tap(a.getWindow().getDecorView(), "b.pdf");
         Intent dl = shadowOf(a).getNextStartedActivityForResult().intent;
         Activity dialog = Robolectric.buildActivity(Class.forName(dl.getComponent().getClassName()).asSubclass(Activity.class), dl).setup().get();
-        waitFor(dialog::isFinishing);
+        Ui.waitFor("the download dialog", dialog::isFinishing);
         shadowOf(a).receiveResult(dl, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
-        waitFor(() -> !opened.isEmpty());
+        Ui.waitFor("the download", () -> !opened.isEmpty());
         assertArrayEquals(pdf, Files.readAllBytes(new File(opened.get(0)).toPath()));
 
         Intent in = new Intent(RuntimeEnvironment.getApplication(), OneDriveDocumentActivity.class)
                 .putExtra("file_full_path", local.getPath());
         Activity up = Robolectric.buildActivity(OneDriveDocumentActivity.class, in).setup().get();
-        waitFor(() -> find(up.getWindow().getDecorView(), "b.pdf") != null);
+        Ui.await(up.getWindow().getDecorView(), "b.pdf");
         up.findViewById(com.tordania.pdfview.document.R.id.upload_file_to_one_drive).performClick();
         runService(shadowOf(up).getNextStartedService());
-        waitFor(() -> new File(root, "local.pdf").exists());
+        Ui.waitFor("the upload", () -> new File(root, "local.pdf").exists());
         assertArrayEquals(Files.readAllBytes(local.toPath()), Files.readAllBytes(new File(root, "local.pdf").toPath()));
 
-        Ui.click(settings, "OneDrive");
+        Ui.tap(settings.getWindow().getDecorView(), "OneDrive");
         Ui.confirm(null);
         assertFalse(UserSession.getInstance().isOneDrive());
         assertFalse(settingsRow(settings, "OneDrive").contains(signOut()));
@@ -159,30 +155,30 @@ public class CloudDocumentTest {
         new File(root, "shared").mkdir();
         DriveServer.start();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        Ui.click(settings, "Google Drive");
+        Ui.tap(settings.getWindow().getDecorView(), "Google Drive");
         assertTrue(UserSession.getInstance().hasGoogleAccount());
         assertTrue(settingsRow(settings, "Google Drive").contains(signOut()));
         Activity a = Robolectric.buildActivity(GoogleDriveDocumentActivity.class).setup().get();
-        waitFor(() -> find(a.getWindow().getDecorView(), "c.pdf") != null);
-        assertNotNull(find(a.getWindow().getDecorView(), "shared"));
-        click(find(a.getWindow().getDecorView(), "c.pdf"));
+        Ui.await(a.getWindow().getDecorView(), "c.pdf");
+        assertNotNull(Ui.find(a.getWindow().getDecorView(), "shared"));
+        Ui.tap(a.getWindow().getDecorView(), "c.pdf");
         Intent dl = shadowOf(a).getNextStartedActivityForResult().intent;
         Activity dialog = Robolectric.buildActivity(Class.forName(dl.getComponent().getClassName()).asSubclass(Activity.class), dl).setup().get();
-        waitFor(dialog::isFinishing);
+        Ui.waitFor("the download dialog", dialog::isFinishing);
         shadowOf(a).receiveResult(dl, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
-        waitFor(() -> !opened.isEmpty());
+        Ui.waitFor("the download", () -> !opened.isEmpty());
         assertArrayEquals(pdf, Files.readAllBytes(new File(opened.get(0)).toPath()));
 
         Intent in = new Intent(RuntimeEnvironment.getApplication(), GoogleDriveDocumentActivity.class)
                 .putExtra("file_full_path", local.getPath());
         Activity up = Robolectric.buildActivity(GoogleDriveDocumentActivity.class, in).setup().get();
-        waitFor(() -> find(up.getWindow().getDecorView(), "c.pdf") != null);
+        Ui.await(up.getWindow().getDecorView(), "c.pdf");
         up.findViewById(com.tordania.pdfview.document.R.id.upload_file_to_google).performClick();
         runService(shadowOf(up).getNextStartedService());
-        waitFor(() -> new File(root, "local.pdf").exists());
+        Ui.waitFor("the upload", () -> new File(root, "local.pdf").exists());
         assertArrayEquals(Files.readAllBytes(local.toPath()), Files.readAllBytes(new File(root, "local.pdf").toPath()));
 
-        Ui.click(settings, "Google Drive");
+        Ui.tap(settings.getWindow().getDecorView(), "Google Drive");
         Ui.confirm(null);
         assertFalse(UserSession.getInstance().hasGoogleAccount());
         assertFalse(settingsRow(settings, "Google Drive").contains(signOut()));
@@ -195,9 +191,8 @@ public class CloudDocumentTest {
         session.setWpsSid("sid-1");
         session.setAccountEmail("user@example.com");
         session.setGroupInfo("{\"groups\": [{\"id\": 7, \"name\": \"Team\"}]}");
-        ShareActionActivity.launch(RuntimeEnvironment.getApplication(), local.getPath(), local.length(), null, false);
-        Ui.click(Ui.next(ShareActionActivity.class), "WPS Cloud");
-        Ui.await(Ui.next(PDFDocumentActivity.class), "Team");
+        Ui.tap(Ui.sheet(local).getWindow().getDecorView(), "WPS Cloud");
+        Ui.await(Ui.next(PDFDocumentActivity.class).getWindow().getDecorView(), "Team");
     }
 
     @Test
@@ -212,23 +207,23 @@ public class CloudDocumentTest {
         b.passwordInput.setText("   ");
         assertTrue(b.loginButton.isEnabled());
         b.loginButton.performClick();
-        waitFor(() -> r.getString(com.tordania.pdfview.user.R.string.home_account_user_password_empty).equals(toastText()));
+        Ui.waitFor("the toast", () -> r.getString(com.tordania.pdfview.user.R.string.home_account_user_password_empty).equals(toastText()));
         b.emailInput.setText("  ");
         b.passwordInput.setText("secret");
         Thread.sleep(600); // the button ignores a second tap within 500 ms
         b.loginButton.performClick();
-        waitFor(() -> r.getString(com.tordania.pdfview.user.R.string.home_account_user_info_empty).equals(toastText()));
+        Ui.waitFor("the toast", () -> r.getString(com.tordania.pdfview.user.R.string.home_account_user_info_empty).equals(toastText()));
         // The request's URL is a hidden string (blank): it fails and the screen says so.
         b.emailInput.setText("user@example.com");
         Thread.sleep(600);
         b.loginButton.performClick();
-        waitFor(() -> r.getString(com.tordania.pdfview.user.R.string.public_upload_no_net).equals(toastText()));
+        Ui.waitFor("the toast", () -> r.getString(com.tordania.pdfview.user.R.string.public_upload_no_net).equals(toastText()));
         assertFalse(a.isFinishing());
     }
 
     /** The texts of a cloud's row in Settings. */
     private static List<String> settingsRow(Activity settings, String title) {
-        return Ui.texts((View) Ui.text(settings.getWindow().getDecorView(), title).getParent());
+        return Ui.texts((View) Ui.find(settings.getWindow().getDecorView(), title).getParent());
     }
 
     private static String signOut() {
@@ -244,35 +239,5 @@ public class CloudDocumentTest {
     static String toastText() {
         android.widget.Toast t = ShadowToast.getLatestToast();
         return t == null ? null : String.valueOf(((TextView) t.getView()).getText());
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static void click(View v) {
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

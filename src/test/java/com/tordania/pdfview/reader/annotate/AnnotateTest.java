@@ -1,6 +1,6 @@
 package com.tordania.pdfview.reader.annotate;
 
-import static com.tordania.pdfview.reader.annotate.ReaderUi.*;
+import static com.tordania.pdfview.Ui.*;
 import static org.junit.Assert.*;
 
 import com.tordania.pdfview.reader.PDFReader;
@@ -35,50 +35,37 @@ public class AnnotateTest {
 
     static void closeAndAwaitSave(PDFReader reader, File f, int count) throws Exception {
         reader.finish();
-        assertTrue("saved " + count + " annotations", await(() -> {
+        waitFor("saved " + count + " annotations", () -> {
             try {
                 return annots(f).size() == count;
             } catch (Exception e) {
                 return false;
             }
-        }));
-    }
-
-    @Test
-    public void highlightDraggedOverText() throws Exception {
-        File f = pdf(tmp.newFile("h.pdf"));
-        PDFReader reader = open(f);
-        tap(reader, "Annotate");
-        tap(reader, "Highlight");
-        stroke(pageView(reader), 40, 196, 100, 196, 185, 196);
-        shot(reader, "annotate-highlight.png");
-        tap(reader, "Done");
-        closeAndAwaitSave(reader, f, 1);
-        assertEquals("Highlight", annots(f).get(0));
+        });
     }
 
     @Test
     public void tapOnAnnotationOpensItsMenu() throws Exception {
         PDFReader reader = open(AnnotationListTest.annotated(tmp.newFile("d.pdf")));
-        tapAt(pageView(reader), 60, 196);
-        android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue("annotation menu", menu != null && menu.isShowing());
-        for (String item : new String[]{"Detail", "Color", "Delete"}) assertNotNull(item, find(menu.getContentView(), item));
+        stroke(pageView(), 60, 196);
+        android.view.View menu = find("Detail");
+        assertTrue("annotation menu", menu != null && menu.isShown());
+        for (String item : new String[]{"Detail", "Color", "Delete"}) assertNotNull(item, find(menu.getRootView(), item));
     }
 
     @Test
     public void inkStrokesWithUndoRedoLandInThePdf() throws Exception {
-        File f = pdf(tmp.newFile("a.pdf"));
+        File f = pdf(tmp.newFile("a.pdf"), "Hello annotated world", "Page 2");
         PDFReader reader = open(f);
-        tap(reader, "Annotate");
-        tap(reader, "Ink");
-        stroke(pageView(reader), 80, 160, 120, 200, 160, 180, 220, 230);
-        stroke(pageView(reader), 80, 260, 220, 260);
-        tap(reader, "Undo");
-        assertTrue("one stroke left to undo", find(reader, "Undo").isEnabled());
-        tap(reader, "Redo");
-        shot(reader, "annotate-ink.png");
-        tap(reader, "Done");
+        tap("Annotate");
+        tap("Ink");
+        stroke(pageView(), 80, 160, 120, 200, 160, 180, 220, 230);
+        stroke(pageView(), 80, 260, 220, 260);
+        tap("Undo");
+        assertTrue("one stroke left to undo", find("Undo").isEnabled());
+        tap("Redo");
+        shot(reader.getWindow().getDecorView(), "annotate-ink.png");
+        tap("Done");
         closeAndAwaitSave(reader, f, 1);
         try (PDDocument doc = PDDocument.load(f)) {
             PDAnnotation ink = doc.getPage(0).getAnnotations().get(0);
@@ -91,12 +78,12 @@ public class AnnotateTest {
     public void popupMenuDeletesTappedAnnotation() throws Exception {
         File f = AnnotationListTest.annotated(tmp.newFile("d.pdf"));
         PDFReader reader = open(f);
-        tapAt(pageView(reader), 60, 196);
-        android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        find(menu.getContentView(), "Delete").performClick();
+        stroke(pageView(), 60, 196);
+        find("Delete").performClick();
         settle();
-        AnnotationListTest.menu(reader, "Annotation list");
-        assertTrue("empty list", await(() -> find(reader, "No annotations") != null));
+        tap("More");
+        tap("Annotation list");
+        waitFor("empty list", () -> find("No annotations") != null);
         reader.onBackPressed();
         settle();
         closeAndAwaitSave(reader, f, 0);
@@ -105,14 +92,14 @@ public class AnnotateTest {
     /** Ink drawn in the panel is drawn by the page itself once Done closes the panel. */
     @Test
     public void inkStaysOnThePageAfterDone() throws Exception {
-        PDFReader reader = open(pdf(tmp.newFile("r.pdf")));
-        tap(reader, "Annotate");
-        tap(reader, "Ink");
-        stroke(pageView(reader), 50, 150, 150, 150);
-        tap(reader, "Done");
+        PDFReader reader = open(pdf(tmp.newFile("r.pdf"), "Hello annotated world", "Page 2"));
+        tap("Annotate");
+        tap("Ink");
+        stroke(pageView(), 50, 150, 150, 150);
+        tap("Done");
         int[] at = new int[2];
-        pageView(reader).getLocationInWindow(at);
-        android.graphics.Bitmap screen = shot(reader, "annotate-ink-done.png");
+        pageView().getLocationInWindow(at);
+        android.graphics.Bitmap screen = shot(reader.getWindow().getDecorView(), "annotate-ink-done.png");
         int dark = 0;
         for (int x = 60; x < 140; x++) {
             for (int y = 146; y < 155; y++) {

@@ -2,12 +2,10 @@ package com.tordania.pdfview.reader.annotate;
 
 import static com.tordania.pdfview.reader.annotate.AnnotateTest.annots;
 import static com.tordania.pdfview.reader.annotate.AnnotateTest.closeAndAwaitSave;
-import static com.tordania.pdfview.reader.annotate.ReaderUi.*;
+import static com.tordania.pdfview.Ui.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.PopupWindow;
 
 import com.tordania.pdfview.reader.PDFReader;
 
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -38,28 +35,25 @@ public class AnnotateToolsTest {
         }
     }
 
-    /** Taps the annotation at the point and then an item of its popup menu; returns the menu. */
-    static PopupWindow menuItem(PDFReader reader, float x, float y, String item) throws Exception {
-        tapAt(pageView(reader), x, y);
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue("annotation menu", menu != null && menu.isShowing());
-        View v = find(menu.getContentView(), item);
-        assertNotNull(item, v);
+    /** Taps the annotation at the point and then an item of its popup menu. */
+    static void menuItem(PDFReader reader, float x, float y, String item) throws Exception {
+        stroke(pageView(), x, y);
+        View v = find(item);
+        assertTrue("annotation menu", v != null && v.isShown());
         v.performClick();
         settle();
-        return menu;
     }
 
     @Test
     public void underlineAndStrikeOut() throws Exception {
-        File f = pdf(tmp.newFile("u.pdf"));
+        File f = pdf(tmp.newFile("u.pdf"), "Hello annotated world", "Page 2");
         PDFReader reader = open(f);
-        tap(reader, "Annotate");
-        tap(reader, "Underline");
-        stroke(pageView(reader), 40, 196, 100, 196);
-        tap(reader, "Strikethrough");
-        stroke(pageView(reader), 150, 196, 200, 196);
-        tap(reader, "Done");
+        tap("Annotate");
+        tap("Underline");
+        stroke(pageView(), 40, 196, 100, 196);
+        tap("Strikethrough");
+        stroke(pageView(), 150, 196, 200, 196);
+        tap("Done");
         closeAndAwaitSave(reader, f, 2);
         assertEquals(Arrays.asList("Underline", "StrikeOut"), annots(f));
     }
@@ -70,21 +64,21 @@ public class AnnotateToolsTest {
      */
     @Test
     public void eraserThenInkWidthAndColour() throws Exception {
-        File f = pdf(tmp.newFile("e.pdf"));
+        File f = pdf(tmp.newFile("e.pdf"), "Hello annotated world", "Page 2");
         PDFReader reader = open(f);
-        tap(reader, "Annotate");
-        tap(reader, "Ink");
-        stroke(pageView(reader), 80, 240, 220, 240);
-        stroke(pageView(reader), 120, 276, 160, 284);
-        tap(reader, "Eraser");
-        stroke(pageView(reader), 100, 280, 180, 280);
-        shot(reader, "annotate-eraser.png");
-        tap(reader, "Done");
-        PopupWindow menu = menuItem(reader, 150, 240, "Color");
-        menu.getContentView().findViewById(com.tordania.pdfview.reader.R.id.color_1).performClick();
+        tap("Annotate");
+        tap("Ink");
+        stroke(pageView(), 80, 240, 220, 240);
+        stroke(pageView(), 120, 276, 160, 284);
+        tap("Eraser");
+        stroke(pageView(), 100, 280, 180, 280);
+        shot(reader.getWindow().getDecorView(), "annotate-eraser.png");
+        tap("Done");
+        menuItem(reader, 150, 240, "Color");
+        find((View) null, v -> v.getId() == com.tordania.pdfview.reader.R.id.color_1).performClick();
         settle();
-        menu = menuItem(reader, 150, 240, "Thickness");
-        menu.getContentView().findViewById(com.tordania.pdfview.reader.R.id.iv_stroke_3).performClick();
+        menuItem(reader, 150, 240, "Thickness");
+        find((View) null, v -> v.getId() == com.tordania.pdfview.reader.R.id.iv_stroke_3).performClick();
         settle();
         closeAndAwaitSave(reader, f, 1);
         PDAnnotationMarkup ink = (PDAnnotationMarkup) first(f);
@@ -99,8 +93,8 @@ public class AnnotateToolsTest {
     public void highlightColourFromPopup() throws Exception {
         File f = AnnotationListTest.annotated(tmp.newFile("c.pdf"));
         PDFReader reader = open(f);
-        PopupWindow menu = menuItem(reader, 60, 196, "Color");
-        menu.getContentView().findViewById(com.tordania.pdfview.reader.R.id.color_1).performClick();
+        menuItem(reader, 60, 196, "Color");
+        find((View) null, v -> v.getId() == com.tordania.pdfview.reader.R.id.color_1).performClick();
         settle();
         closeAndAwaitSave(reader, f, 1);
         assertArrayEquals(new float[]{0x8B / 255f, 0xC3 / 255f, 0x4A / 255f}, first(f).getColor().getComponents(), 0.01f);
@@ -109,13 +103,13 @@ public class AnnotateToolsTest {
     /** The Note tool: a tap on the page opens the note form; its text is saved as a Text annotation. */
     @Test
     public void noteFromThePanel() throws Exception {
-        File f = pdf(tmp.newFile("n.pdf"));
+        File f = pdf(tmp.newFile("n.pdf"), "Hello annotated world", "Page 2");
         PDFReader reader = open(f);
-        tap(reader, "Annotate");
-        tap(reader, "Note");
-        tapAt(pageView(reader), 150, 260);
+        tap("Annotate");
+        tap("Note");
+        stroke(pageView(), 150, 260);
         AnnotationListTest.type(reader, "Look here");
-        tap(reader, "Done");
+        tap("Done");
         closeAndAwaitSave(reader, f, 1);
         assertEquals("Text", first(f).getSubtype());
         assertEquals("Look here", first(f).getContents());
@@ -124,19 +118,19 @@ public class AnnotateToolsTest {
     /** The Typewriter tool: a tap opens a text box there; what the keyboard types is saved as FreeText. */
     @Test
     public void typewriterTextFromThePanel() throws Exception {
-        File f = pdf(tmp.newFile("t.pdf"));
+        File f = pdf(tmp.newFile("t.pdf"), "Hello annotated world", "Page 2");
         PDFReader reader = open(f);
-        tap(reader, "Annotate");
-        tap(reader, "Typewriter");
-        tapAt(pageView(reader), 100, 260);
+        tap("Annotate");
+        tap("Typewriter");
+        stroke(pageView(), 100, 260);
         View pad = reader.findViewById(com.tordania.pdfview.reader.R.id.sketchpad);
         pad.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("Typed note", 1);
         settle();
-        tap(reader, "Done");
+        tap("Done");
         // the page shows the typed text in the box at the tap: some of its pixels ink, most still the page
-        android.graphics.Bitmap screen = shot(reader, "annotate-typewriter.png");
+        android.graphics.Bitmap screen = shot(reader.getWindow().getDecorView(), "annotate-typewriter.png");
         int[] at = new int[2];
-        pageView(reader).getLocationInWindow(at);
+        pageView().getLocationInWindow(at);
         int dark = 0;
         for (int x = 100; x < 150; x++) {
             for (int y = 260; y < 280; y++) {

@@ -1,11 +1,8 @@
 package com.tordania.pdfview.reader.annotate;
 
-import static com.tordania.pdfview.reader.annotate.ReaderUi.*;
+import static com.tordania.pdfview.Ui.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.view.View;
-import android.widget.PopupWindow;
 
 import com.tordania.pdfview.reader.PDFReader;
 
@@ -31,7 +28,7 @@ public class AnnotationListTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     static File annotated(File f) throws Exception {
-        pdf(f);
+        pdf(f, "Hello annotated world", "Page 2");
         try (PDDocument doc = PDDocument.load(f)) {
             PDAnnotationTextMarkup h = new PDAnnotationTextMarkup(PDAnnotationTextMarkup.SUB_TYPE_HIGHLIGHT);
             h.setRectangle(new PDRectangle(72, 390, 200, 40));
@@ -44,29 +41,22 @@ public class AnnotationListTest {
         return f;
     }
 
-    static void menu(PDFReader reader, String item) throws Exception {
-        tap(reader, "More");
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("menu", popup);
-        find(popup.getContentView(), item).performClick();
-        settle();
-    }
-
     @Test
     public void listShowsAnnotationDetails() throws Exception {
         File f = annotated(tmp.newFile("l.pdf"));
         PDFReader reader = open(f);
-        menu(reader, "Annotation list");
-        assertTrue("list item", await(() -> find(reader, "Check this line") != null));
+        tap("More");
+        tap("Annotation list");
+        waitFor("list item", () -> find("Check this line") != null);
         popupItem(reader, 0, "Reply");
         type(reader, "Agreed");
-        assertTrue("reply in the list", await(() -> find(reader, "Agreed") != null));
+        waitFor("reply in the list", () -> find("Agreed") != null);
         assertEquals("reply listed once, under its highlight", 1, views(reader.getWindow().getDecorView()).stream()
                 .filter(v -> v.isShown() && v instanceof android.widget.TextView && "Agreed".contentEquals(((android.widget.TextView) v).getText())).count());
         popupItem(reader, 1, "Edit");
         type(reader, "Agreed, done");
-        assertTrue("edited reply", await(() -> find(reader, "Agreed, done") != null));
-        shot(reader, "annotlist-1.png");
+        waitFor("edited reply", () -> find("Agreed, done") != null);
+        shot(reader.getWindow().getDecorView(), "annotlist-1.png");
         reader.onBackPressed();
         settle();
         AnnotateTest.closeAndAwaitSave(reader, f, 2);
@@ -82,9 +72,7 @@ public class AnnotationListTest {
         views(reader.getWindow().getDecorView()).stream().filter(v -> v.isShown() && "Edit".contentEquals(String.valueOf(v.getContentDescription())))
                 .skip(n).findFirst().get().performClick();
         settle();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        find(popup.getContentView(), item).performClick();
-        settle();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), item);
     }
 
     /** Types into the edit dialog's field and saves. */
@@ -94,9 +82,6 @@ public class AnnotationListTest {
         for (android.view.View v : views(d.getWindow().getDecorView())) {
             if (v instanceof android.widget.EditText) ((android.widget.EditText) v).setText(text);
         }
-        View save = find(d.getWindow().getDecorView(), "Save");
-        while (!save.hasOnClickListeners()) save = (View) save.getParent();
-        save.performClick();
-        settle();
+        tap(d.getWindow().getDecorView(), "Save");
     }
 }

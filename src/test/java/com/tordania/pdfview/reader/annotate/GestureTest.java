@@ -1,6 +1,6 @@
 package com.tordania.pdfview.reader.annotate;
 
-import static com.tordania.pdfview.reader.annotate.ReaderUi.*;
+import static com.tordania.pdfview.Ui.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,26 +32,26 @@ public class GestureTest {
 
     @Test
     public void checkMarkAddsBookmark() throws Exception {
-        File f = pdf(tmp.newFile("g.pdf"));
+        File f = pdf(tmp.newFile("g.pdf"), "Hello annotated world", "Page 2");
         PDFReader reader = open(f);
-        tap(reader, "Gesture");
+        tap("Gesture");
         Dialog guide = ShadowDialog.getLatestDialog();
         assertTrue("guide", guide != null && guide.isShowing()
                 && find(guide.getWindow().getDecorView(), "Draw a check mark to add a bookmark") != null);
-        shot(reader, "gesture-0.png");
+        shot(reader.getWindow().getDecorView(), "gesture-0.png");
         guide.dismiss();
         settle();
-        stroke(pageView(reader), 60, 150, 80, 175, 100, 200, 150, 140, 200, 80);
+        stroke(pageView(), 60, 150, 80, 175, 100, 200, 150, 140, 200, 80);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         settle();
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertNotSame("bookmark prompt", guide, prompt);
-        shot(reader, "gesture-1.png");
+        shot(reader.getWindow().getDecorView(), "gesture-1.png");
         View ok = find(prompt.getWindow().getDecorView(), reader.getString(android.R.string.ok));
         ok.performClick();
         settle();
         reader.finish();
-        assertTrue("bookmark saved", await(() -> {
+        waitFor("bookmark saved", () -> {
             try (PDDocument doc = PDDocument.load(f)) {
                 PDOutlineItem top = doc.getDocumentCatalog().getDocumentOutline() == null ? null
                         : doc.getDocumentCatalog().getDocumentOutline().getFirstChild();
@@ -59,6 +59,6 @@ public class GestureTest {
             } catch (Exception e) {
                 return false;
             }
-        }));
+        });
     }
 }

@@ -1,6 +1,6 @@
 package com.tordania.pdfview.reader.annotate;
 
-import static com.tordania.pdfview.reader.annotate.ReaderUi.*;
+import static com.tordania.pdfview.Ui.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,29 +55,29 @@ public class ImagePreviewTest {
     @Test
     public void pictureMenuSavesToGallery() throws Exception {
         PDFReader reader = open(picturePdf(tmp.newFile("m.pdf")));
-        TextShareTest.longPress(pageView(reader), 154, 200);
+        longPress(pageView(), 154, 200);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(-975).performClick();
-        assertTrue("saved to the gallery", await(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
-                && "Image saved to the gallery".contentEquals(((android.widget.TextView) ShadowToast.getLatestToast().getView()).getText())));
+        waitFor("saved to the gallery", () -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && "Image saved to the gallery".contentEquals(((android.widget.TextView) ShadowToast.getLatestToast().getView()).getText()));
     }
 
     @Test
     public void picturePreviewSavesToGallery() throws Exception {
         PDFReader reader = open(picturePdf(tmp.newFile("p.pdf")));
-        TextShareTest.longPress(pageView(reader), 154, 200);
+        longPress(pageView(), 154, 200);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("picture menu", menu != null && menu.isShowing());
         menu.getContentView().findViewById(-977).performClick();
-        assertTrue("preview", await(() -> reader.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ImgPreviewFragment)));
+        waitFor("preview", () -> reader.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ImgPreviewFragment));
         settle();
-        shot(reader, "imgpreview-0.png");
+        shot(reader.getWindow().getDecorView(), "imgpreview-0.png");
         View image = views(reader.getWindow().getDecorView()).stream()
                 .filter(v -> v instanceof com.tordania.pdfview.share.ui.widgets.view.KImageView).findFirst().get();
         image.performLongClick();
         settle();
         Dialog actions = ShadowDialog.getLatestDialog();
         find(actions.getWindow().getDecorView(), "Save").performClick();
-        assertTrue("saved to the gallery", await(() -> ShadowToast.getLatestToast() != null
-                && "Image saved to the gallery".contentEquals(((android.widget.TextView) ShadowToast.getLatestToast().getView()).getText())));
+        waitFor("saved to the gallery", () -> ShadowToast.getLatestToast() != null
+                && "Image saved to the gallery".contentEquals(((android.widget.TextView) ShadowToast.getLatestToast().getView()).getText()));
     }
 }

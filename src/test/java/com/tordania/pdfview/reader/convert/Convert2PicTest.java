@@ -7,21 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.tordania.pdfview.Ui;
 import com.tordania.pdfview.reader.PDFReader;
 import com.tordania.pdfview.reader.R;
 
@@ -33,19 +29,15 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** R13: PDF to images from the reader (long picture, one image per page), page select, thumbnails that jump. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,26 +78,18 @@ public class Convert2PicTest {
 
     /** The reader opened as ToolFragment's navigator opens it: straight into the convert module. */
     private PDFReader convert(File pdf) throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        com.tordania.pdfview.share.config.CacheDirs.getInstance(app).initialize();
-        ComponentName gallery = new ComponentName("com.example.gallery", "com.example.gallery.Gallery");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(gallery);
-        for (String action : new String[] {Intent.ACTION_SEND, Intent.ACTION_SEND_MULTIPLE}) {
-            IntentFilter filter = new IntentFilter(action);
-            filter.addCategory(Intent.CATEGORY_DEFAULT);
-            filter.addDataType("image/*");
-            shadowOf(app.getPackageManager()).addIntentFilterForActivity(gallery, filter);
-        }
+        app = Ui.app();
+        Ui.receiver("com.example.gallery", "image/*");
         Intent intent = new Intent(app, PDFReader.class).putExtra("FILEPATH", pdf.getPath())
                 .putExtra("should_open_convert_pic_module", true).putExtra("should_finish_activity", true);
-        return Robolectric.buildActivity(PDFReader.class, intent).setup().get();
+        return Ui.start(PDFReader.class, intent);
     }
 
     @Test
     public void sharesALongPictureAndOnePicturePerPage() throws Exception {
         PDFReader reader = convert(pdf());
         output(reader, "Long picture");
-        tap(reader, "Share (2)");
+        Ui.tap("Share (2)");
         List<Bitmap> longPic = sent();
         assertEquals(1, longPic.size());
         Bitmap b = longPic.get(0);
@@ -118,7 +102,7 @@ public class Convert2PicTest {
         assertTrue("QR card", dark(b, 2 * pageHeight, b.getHeight()));
 
         output(reader, "Picture per page");
-        tap(reader, "Share (2)");
+        Ui.tap("Share (2)");
         List<Bitmap> pages = sent();
         assertEquals(2, pages.size());
         for (int i = 0; i < 2; i++) {
@@ -133,12 +117,12 @@ public class Convert2PicTest {
     public void templateTwoDrawsItsHeader() throws Exception {
         PDFReader reader = convert(pdf());
         output(reader, "Long picture");
-        tap(reader, "Card");
+        Ui.tap("Card");
         assertTrue(((Switch) reader.findViewById(R.id.sw_qr_code)).isChecked());
         assertTrue(((Switch) reader.findViewById(R.id.sw_card_word)).isChecked());
-        tap(reader, "Template");
+        Ui.tap("Template");
         ((ViewGroup) reader.findViewById(R.id.rv_model)).getChildAt(2).findViewById(R.id.iv_model_image).performClick();
-        tap(reader, "Share (2)");
+        Ui.tap("Share (2)");
         Bitmap b = sent().get(0);
         // The 360 x 120 header scaled to the 900 px width: about 300 px of the template's #2B2B2B (decoded as RGB 565), then page 1.
         for (int y : new int[] {0, 290}) assertEquals(0x2B, Color.green(b.getPixel(450, y)), 4);
@@ -149,21 +133,21 @@ public class Convert2PicTest {
     @Test
     public void pageSelectKeepsTheChosenPage() throws Exception {
         PDFReader reader = convert(pdf());
-        tap(reader, "Select pages");
-        assertTrue(await(() -> all(reader, R.id.rl_thumbnail_item).size() == 2));
+        Ui.tap("Select pages");
+        Ui.waitFor("two pages", () -> all(reader, R.id.rl_thumbnail_item).size() == 2);
         all(reader, R.id.rl_thumbnail_item).get(1).performClick();
         see(reader, "Page 2");
 
-        tap(reader, "Select all");
+        Ui.tap("Select all");
         see(reader, "Share (0)");
         View pageCheck = ((ViewGroup) reader.findViewById(R.id.preview_title_bar)).getChildAt(2);
         pageCheck.performClick();
         see(reader, "Share (1)");
 
-        tap(reader, "Preview");
+        Ui.tap("Preview");
         see(reader, "Select pages");
         output(reader, "Picture per page");
-        tap(reader, "Share (1)");
+        Ui.tap("Share (1)");
         List<Bitmap> pages = sent();
         assertEquals(1, pages.size());
         assertPage(2, pages.get(0), 0, pages.get(0).getHeight());
@@ -172,16 +156,12 @@ public class Convert2PicTest {
     /** The reader's title-bar "Thumbnails": tapping page 2 closes them and the reader shows page 2. */
     @Test
     public void thumbnailJumpsToThePage() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        com.tordania.pdfview.share.config.CacheDirs.getInstance(app).initialize();
-        PDFReader reader = Robolectric.buildActivity(PDFReader.class,
-                new Intent(app, PDFReader.class).putExtra("FILEPATH", pdf().getPath())).setup().get();
+        PDFReader reader = Ui.open(pdf());
         see(reader, "1/2");
-        find(reader.getWindow().getDecorView(), v -> reader.getString(R.string.pdf_toolbar_more)
-                .contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription())).performClick();
-        tap(reader, reader.getString(R.string.pdf_title_bar_thumbnail));
-        assertTrue(await(() -> all(reader, R.id.tv_pagenum).size() == 2));
-        click(all(reader, R.id.tv_pagenum).get(1));
+        Ui.tap(reader.getString(R.string.pdf_toolbar_more));
+        Ui.tap(reader.getString(R.string.pdf_title_bar_thumbnail));
+        Ui.waitFor("two thumbnails", () -> all(reader, R.id.tv_pagenum).size() == 2);
+        Ui.tap(all(reader, R.id.tv_pagenum).get(1), "2");
         see(reader, "2/2");
         assertTrue(all(reader, R.id.tv_pagenum).isEmpty());
     }
@@ -194,17 +174,17 @@ public class Convert2PicTest {
     public void aLongPictureTakesOnlyThePagesItsHeightHolds() throws Exception {
         PDFReader reader = convert(pdf(30));
         output(reader, "Long picture");
-        tap(reader, "Select pages");
+        Ui.tap("Select pages");
         see(reader, "Share (26)");
-        tap(reader, "Select all");
+        Ui.tap("Select all");
         see(reader, "Share (26)");
         assertEquals(reader.getString(R.string.pdf_shell_long_pic_limited), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         reader.onBackPressed();
 
         output(reader, "Picture per page");
-        tap(reader, "Select pages");
+        Ui.tap("Select pages");
         see(reader, "Share (26)");
-        tap(reader, "Select all");
+        Ui.tap("Select all");
         see(reader, "Share (30)");
         assertEquals(1, ShadowToast.shownToastCount());
     }
@@ -218,9 +198,8 @@ public class Convert2PicTest {
 
     /** Waits for the share sheet, picks the gallery, and decodes the images the gallery receives. */
     private List<Bitmap> sent() throws Exception {
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        tap(sheet.getWindow().getDecorView(), "com.example.gallery");
+        Ui.waitFor("the share sheet", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Ui.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "com.example.gallery.SendActivity");
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertNotNull("nothing sent", chooser);
         Intent send = chooser.hasExtra(Intent.EXTRA_INTENT) ? chooser.getParcelableExtra(Intent.EXTRA_INTENT) : chooser;
@@ -236,104 +215,25 @@ public class Convert2PicTest {
         return out;
     }
 
-    // ---- the user's hands and eyes
-
-    static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            if (condition.getAsBoolean()) return true;
-            Thread.sleep(30);
-        }
-        return false;
-    }
-
-    static View find(View root, java.util.function.Predicate<View> m) {
-        if (!root.isShown()) return null;
-        if (m.test(root)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), m);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
+    // ---- the user's eyes
 
     static List<View> all(Activity a, int id) {
         List<View> out = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), id, out);
+        for (View v : Ui.views(a.getWindow().getDecorView())) if (v.isShown() && v.getId() == id) out.add(v);
         return out;
     }
 
-    private static void collect(View v, int id, List<View> out) {
-        if (!v.isShown()) return;
-        if (v.getId() == id) out.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
-    }
-
-    static View text(View root, String text) {
-        return find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith(text));
-    }
-
-    /** Taps the text in the newest window that shows it (activity, popups, dialogs). */
-    static void tap(Activity a, String text) throws Exception {
-        assertTrue("no " + text, await(() -> window(text) != null));
-        tap(window(text), text);
-    }
-
-    @SuppressWarnings("unchecked")
-    static View window(String text) {
-        try {
-            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-            java.lang.reflect.Field views = global.getDeclaredField("mViews");
-            views.setAccessible(true);
-            List<View> roots = new ArrayList<>((List<View>) views.get(global.getMethod("getInstance").invoke(null)));
-            for (int i = roots.size() - 1; i >= 0; i--) if (text(roots.get(i), text) != null) return roots.get(i);
-            return null;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static void tap(View root, String text) throws Exception {
-        assertTrue("no " + text, await(() -> text(root, text) != null));
-        View v = text(root, text);
-        click(v);
-        // The app's buttons drop a second tap within 500 ms of the first.
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            Thread.sleep(30);
-        }
-    }
-
-    /** Waits until the activity shows the text; the screen is saved under target/ when it does not. */
+    /** Waits until the activity shows the text. */
     static void see(Activity a, String text) throws Exception {
-        if (await(() -> text(a.getWindow().getDecorView(), text) != null)) return;
-        draw(a.getWindow().getDecorView(), "c2p-missing.png");
-        throw new AssertionError("not shown: " + text);
-    }
-
-    static void click(View v) {
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        Ui.await(a.getWindow().getDecorView(), text);
     }
 
     /** Picks the output ("Long picture" or "Picture per page") in the popup under the current one's label. */
     static void output(Activity a, String mode) throws Exception {
         View root = a.getWindow().getDecorView();
-        if (text(root, mode) != null) return;
-        tap(root, mode.startsWith("Long") ? "Picture per page" : "Long picture");
-        tap(a, mode);
-        assertTrue(await(() -> text(root, mode) != null));
-    }
-
-    static Bitmap draw(View root, String png) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        new File("target").mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File("target", png))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return bitmap;
+        if (Ui.find(root, mode) != null) return;
+        Ui.tap(root, mode.startsWith("Long") ? "Picture per page" : "Long picture");
+        Ui.tap(mode);
+        Ui.await(root, mode);
     }
 }

@@ -4,10 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
+import com.tordania.pdfview.Ui;
 import com.tordania.pdfview.reader.PDFReader;
 import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.share.config.CacheDirs;
@@ -45,33 +44,28 @@ public class CompressTest {
 
     @Test
     public void compressShowsTheEstimateAndSavesTheSmallerCopy() throws Exception {
-        ComponentName notes = new ComponentName("com.example.notes", "com.example.notes.SendActivity");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataType("application/pdf");
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(notes);
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(notes, filter);
-        File source = photoPdf(new File(Reader.storage("Download"), "photo.pdf"));
-        PDFReader reader = Reader.open(source);
-        Reader.tap(reader.getString(R.string.main_tool));
-        Reader.tap(reader.getString(R.string.pdf_compress_begin));
+        Ui.receiver("com.example.notes", "application/pdf");
+        File source = photoPdf(Ui.storage("Download/photo.pdf"));
+        PDFReader reader = Ui.open(source);
+        Ui.tap(reader.getString(R.string.main_tool));
+        Ui.tap(reader.getString(R.string.pdf_compress_begin));
         // the estimate is labelled as what its figure is: the bytes that the copy saves
-        Reader.waitFor("estimate", () -> Reader.text("Estimated saving") != null);
-        android.view.ViewGroup estimate = (android.view.ViewGroup) Reader.text("Estimated saving").getParent();
+        Ui.waitFor("estimate", () -> Ui.find("Estimated saving") != null);
+        android.view.ViewGroup estimate = (android.view.ViewGroup) Ui.find("Estimated saving").getParent();
         String figure = ((android.widget.TextView) estimate.getChildAt(1)).getText().toString();
         File out = new File(CacheDirs.getAppDirPath() + "wps compress/photo0_Normal_quality.pdf");
-        Reader.tap(reader.getString(R.string.pdf_compress_save));
+        Ui.tap(reader.getString(R.string.pdf_compress_save));
         // Saved: the copy is there, and Open and Share take the place of Save.
-        Reader.waitFor("saved", () -> out.length() > 0 && Reader.text(reader.getString(R.string.pdf_compress_save)) == null
-                && Reader.text(reader.getString(R.string.pdf_compress_open)) != null);
+        Ui.waitFor("saved", () -> out.length() > 0 && Ui.find(reader.getString(R.string.pdf_compress_save)) == null
+                && Ui.find(reader.getString(R.string.pdf_compress_open)) != null);
         assertTrue(out.length() + " < " + source.length(), out.length() < source.length() - 102400);
         assertEquals(editors.ads.crypto.FileCopier.formatSize(source.length() - out.length()), figure);
         try (PDDocument doc = PDDocument.load(out)) {
             assertEquals(1, doc.getNumberOfPages());
         }
         // Share: the app's share list, then the saved copy sent to the app picked in it
-        Reader.tap(reader.getString(R.string.public_share));
-        Reader.tap(notes.getClassName());
+        Ui.tap(reader.getString(R.string.public_share));
+        Ui.tap("com.example.notes.SendActivity");
         Intent send = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         send = send.hasExtra(Intent.EXTRA_INTENT) ? send.getParcelableExtra(Intent.EXTRA_INTENT) : send;
         assertEquals("com.example.notes", send.getComponent().getPackageName());

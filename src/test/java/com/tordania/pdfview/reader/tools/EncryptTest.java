@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.view.View;
 import android.widget.EditText;
+import com.tordania.pdfview.Ui;
 import com.tordania.pdfview.reader.PDFReader;
 import com.tordania.pdfview.reader.R;
+import com.tordania.pdfview.share.ui.widgets.view.progress.PDFCircleLoadView;
 import java.io.File;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
@@ -36,15 +39,27 @@ public class EncryptTest {
         }
     }
 
+    /** Whether the loading spinner shows. */
+    private static boolean loading() {
+        return Ui.find((View) null, PDFCircleLoadView.class::isInstance) != null;
+    }
+
+    /** Whether the title bar's more button shows and takes taps. */
+    private static boolean ready(PDFReader reader) {
+        View more = Ui.find(reader.getString(R.string.pdf_toolbar_more));
+        return more != null && more.hasOnClickListeners();
+    }
+
     @Test
     public void openPasswordSetFromTheMenuLocksTheFile() throws Exception {
-        File source = Reader.pdf(new File(Reader.storage("Download"), "secret.pdf"), 2);
-        PDFReader reader = Reader.open(source);
-        Reader.menu(reader, R.string.pdf_encrypt_pdf_title);
-        Reader.waitFor("encrypt form", () -> reader.findViewById(R.id.et_reading_password) != null);
+        File source = Ui.pdf(Ui.storage("Download/secret.pdf"), 2);
+        PDFReader reader = Ui.open(source);
+        Ui.tap(reader.getString(R.string.pdf_toolbar_more));
+        Ui.tap(reader.getString(R.string.pdf_encrypt_pdf_title));
+        Ui.waitFor("encrypt form", () -> reader.findViewById(R.id.et_reading_password) != null);
         ((EditText) reader.findViewById(R.id.et_reading_password)).setText("open1");
         ((EditText) reader.findViewById(R.id.et_reading_confirm_password)).setText("open1");
-        Reader.tap(reader.getString(R.string.pdf_encrypt_pdf_confirm_button));
+        Ui.tap(reader.getString(R.string.pdf_encrypt_pdf_confirm_button));
         // The write runs on a worker under the loading spinner, whose endless animation a test looper never finishes.
         for (int i = 0; i < 100 && !isEncrypted(source); i++) Thread.sleep(50);
         try (PDDocument doc = PDDocument.load(source)) {
@@ -58,27 +73,29 @@ public class EncryptTest {
 
     @Test
     public void passwordChangedThenRemovedFromTheMenu() throws Exception {
-        File source = Reader.pdf(new File(Reader.storage("Download"), "locked.pdf"), 2);
+        File source = Ui.pdf(Ui.storage("Download/locked.pdf"), 2);
         try (PDDocument doc = PDDocument.load(java.nio.file.Files.readAllBytes(source.toPath()))) {
             doc.protect(new StandardProtectionPolicy("", "old1", new AccessPermission()));
             doc.save(source);
         }
-        PDFReader reader = Reader.open(source, "old1");
+        PDFReader reader = Ui.open(source, "old1");
         // A locked file offers its switch and "Change password"; the form comes filled with the old password.
-        Reader.menu(reader, R.string.pdf_encrypt_pdf_title);
-        Reader.tap(reader.getString(R.string.pdf_encrypt_pdf_password_modify));
-        Reader.waitFor("encrypt form", () -> reader.findViewById(R.id.et_reading_password) != null);
+        Ui.tap(reader.getString(R.string.pdf_toolbar_more));
+        Ui.tap(reader.getString(R.string.pdf_encrypt_pdf_title));
+        Ui.tap(reader.getString(R.string.pdf_encrypt_pdf_password_modify));
+        Ui.waitFor("encrypt form", () -> reader.findViewById(R.id.et_reading_password) != null);
         assertEquals("old1", ((EditText) reader.findViewById(R.id.et_reading_password)).getText().toString());
         ((EditText) reader.findViewById(R.id.et_reading_password)).setText("fresh22");
         ((EditText) reader.findViewById(R.id.et_reading_confirm_password)).setText("fresh22");
-        Reader.tap(reader.getString(R.string.pdf_encrypt_pdf_confirm_button));
+        Ui.tap(reader.getString(R.string.pdf_encrypt_pdf_confirm_button));
         // Written under the loading spinner; then the reader opens the file again on the new password.
-        Reader.waitFor("reopened", () -> !Reader.loading() && reader.findViewById(R.id.et_reading_password) == null && Reader.ready(reader));
+        Ui.waitFor("reopened", () -> !loading() && reader.findViewById(R.id.et_reading_password) == null && ready(reader));
         assertTrue("opens with the new password", opensWith(source, "fresh22"));
         assertFalse("opens with the old password", opensWith(source, "old1"));
         // Turning the switch off removes the password.
-        Reader.menu(reader, R.string.pdf_encrypt_pdf_title);
-        Reader.tap(reader.getString(R.string.pdf_encrypt_pdf_password_protection));
-        Reader.waitFor("removed", () -> !Reader.loading() && opensWith(source, ""));
+        Ui.tap(reader.getString(R.string.pdf_toolbar_more));
+        Ui.tap(reader.getString(R.string.pdf_encrypt_pdf_title));
+        Ui.tap(reader.getString(R.string.pdf_encrypt_pdf_password_protection));
+        Ui.waitFor("removed", () -> !loading() && opensWith(source, ""));
     }
 }

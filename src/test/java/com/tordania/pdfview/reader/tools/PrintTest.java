@@ -14,6 +14,8 @@ import android.print.IPrintManager;
 import android.print.IWriteResultCallback;
 import android.print.PageRange;
 import android.print.PrintAttributes;
+import com.tordania.pdfview.Ui;
+import com.tordania.pdfview.reader.PDFReader;
 import com.tordania.pdfview.reader.R;
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -40,7 +42,7 @@ public class PrintTest {
 
     @Test
     public void printHandsThePrintServiceTheDocumentsPages() throws Exception {
-        File source = Reader.pdf(new File(Reader.storage("Download"), "print.pdf"), 3);
+        File source = Ui.pdf(Ui.storage("Download/print.pdf"), 3);
         // Robolectric has no print service: a device with printing has one that takes the job.
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_PRINTING, true);
         IPrintDocumentAdapter[] job = new IPrintDocumentAdapter[1];
@@ -50,7 +52,9 @@ public class PrintTest {
         // application's context unless asked for their own.
         System.setProperty("robolectric.createActivityContexts", "true");
         try {
-            Reader.menu(Reader.open(source), R.string.pdf_title_bar_print);
+            PDFReader reader = Ui.open(source);
+            Ui.tap(reader.getString(R.string.pdf_toolbar_more));
+            Ui.tap(reader.getString(R.string.pdf_title_bar_print));
         } finally {
             System.clearProperty("robolectric.createActivityContexts");
         }
@@ -64,12 +68,12 @@ public class PrintTest {
                         .setMediaSize(PrintAttributes.MediaSize.ISO_A4).setResolution(new PrintAttributes.Resolution("r", "r", 300, 300))
                         .setMinMargins(PrintAttributes.Margins.NO_MARGINS).build(),
                 service(ILayoutResultCallback.class, (name, args) -> laidOut[0] = name.equals("onLayoutFinished") ? args[0] : laidOut[0]), null, 1);
-        Reader.waitFor("layout", () -> laidOut[0] != null);
+        Ui.waitFor("layout", () -> laidOut[0] != null);
         File spooled = new File(RuntimeEnvironment.getApplication().getCacheDir(), "spooled.pdf");
         job[0].write(new PageRange[] {PageRange.ALL_PAGES}, ParcelFileDescriptor.open(spooled,
                         ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_TRUNCATE | ParcelFileDescriptor.MODE_WRITE_ONLY),
                 service(IWriteResultCallback.class, (name, args) -> written[0] = name.equals("onWriteFinished") ? (PageRange[]) args[0] : written[0]), 2);
-        Reader.waitFor("write", () -> written[0] != null);
+        Ui.waitFor("write", () -> written[0] != null);
         job[0].finish();
         try (PDDocument doc = PDDocument.load(spooled)) {
             assertEquals(3, doc.getNumberOfPages());

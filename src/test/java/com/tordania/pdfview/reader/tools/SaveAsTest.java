@@ -3,6 +3,7 @@ package com.tordania.pdfview.reader.tools;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.tordania.pdfview.Ui;
 import com.tordania.pdfview.reader.PDFReader;
 import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.share.config.AppPaths;
@@ -18,16 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 public class SaveAsTest {
     @Test
     public void saveAsWritesANumberedCopyToTheChosenFolder() throws Exception {
-        File source = Reader.pdf(new File(Reader.storage("Download"), "report.pdf"), 3);
-        PDFReader reader = Reader.open(source);
-        Reader.menu(reader, R.string.pdf_save_as);
-        Reader.tap(reader.getString(R.string.pdf_save_as_save));
+        File source = Ui.pdf(Ui.storage("Download/report.pdf"), 3);
+        PDFReader reader = Ui.open(source);
+        Ui.tap(reader.getString(R.string.pdf_toolbar_more));
+        Ui.tap(reader.getString(R.string.pdf_save_as));
+        Ui.tap(reader.getString(R.string.pdf_save_as_save));
         File out = new File(AppPaths.appDir, "report(1).pdf");
         // Saved: the reader opens the copy and names it in a toast.
-        Reader.waitFor("saved copy", () -> org.robolectric.shadows.ShadowToast.shownToastCount() > 0);
-        java.util.List<android.view.View> toast = new java.util.ArrayList<>();
-        Reader.views(org.robolectric.shadows.ShadowToast.getLatestToast().getView(), toast);
-        assertTrue(toast.stream().anyMatch(v -> v instanceof android.widget.TextView && out.getName().contentEquals(((android.widget.TextView) v).getText())));
+        Ui.waitFor("saved copy", () -> org.robolectric.shadows.ShadowToast.shownToastCount() > 0);
+        assertTrue(Ui.views(org.robolectric.shadows.ShadowToast.getLatestToast().getView()).stream().anyMatch(v -> v instanceof android.widget.TextView && out.getName().contentEquals(((android.widget.TextView) v).getText())));
         try (PDDocument doc = PDDocument.load(out)) {
             assertEquals(3, doc.getNumberOfPages());
         }
@@ -35,12 +35,12 @@ public class SaveAsTest {
 
     @Test
     public void bookmarkAddedIsSavedIntoTheFileOnExit() throws Exception {
-        File source = Reader.pdf(new File(Reader.storage("Download"), "notes.pdf"), 2);
-        PDFReader reader = Reader.open(source);
-        Reader.described(reader.getWindow().getDecorView(), reader.getString(R.string.pdf_toolbar_bookmark)).performClick();
-        Reader.tap(reader.getString(android.R.string.ok));
-        Reader.described(reader.getWindow().getDecorView(), reader.getString(R.string.pdf_toolbar_back)).performClick();
-        Reader.waitFor("reader closed", reader::isFinishing);
+        File source = Ui.pdf(Ui.storage("Download/notes.pdf"), 2);
+        PDFReader reader = Ui.open(source);
+        Ui.tap(reader.getString(R.string.pdf_toolbar_bookmark));
+        Ui.tap(reader.getString(android.R.string.ok));
+        Ui.tap(reader.getString(R.string.pdf_toolbar_back));
+        Ui.waitFor("reader closed", reader::isFinishing);
         try (PDDocument doc = PDDocument.load(source)) {
             PDOutlineItem bookmark = doc.getDocumentCatalog().getDocumentOutline().getFirstChild();
             assertEquals(reader.getString(R.string.pdf_bookmark_add_default, 1), bookmark.getTitle());
