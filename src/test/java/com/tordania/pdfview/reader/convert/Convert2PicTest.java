@@ -231,6 +231,7 @@ public class Convert2PicTest {
     /** Picks the output ("Long picture" or "Picture per page") in the popup under the current one's label. */
     static void output(Activity a, String mode) throws Exception {
         View root = a.getWindow().getDecorView();
+        Ui.waitFor("the output's label", () -> Ui.find(root, "Long picture") != null || Ui.find(root, "Picture per page") != null);
         if (Ui.find(root, mode) != null) return;
         Ui.tap(root, mode.startsWith("Long") ? "Picture per page" : "Long picture");
         Ui.tap(mode);
