@@ -42,6 +42,7 @@ public class AnnotateTest {
                 return false;
             }
         });
+        close(reader);
     }
 
     @Test
