@@ -94,14 +94,7 @@ public class CloudDocumentTest {
         Ui.waitFor("the download", () -> !opened.isEmpty());
         assertArrayEquals(pdf, Files.readAllBytes(new File(opened.get(0)).toPath()));
 
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), DropBoxDocumentActivity.class)
-                .putExtra("file_full_path", local.getPath());
-        Activity up = Robolectric.buildActivity(DropBoxDocumentActivity.class, in).setup().get();
-        Ui.await(up.getWindow().getDecorView(), "a.pdf");
-        up.findViewById(com.tordania.pdfview.document.R.id.upload_file_to_dropbox).performClick();
-        runService(shadowOf(up).getNextStartedService());
-        Ui.waitFor("the upload", () -> new File(root, "local.pdf").exists());
-        assertArrayEquals(Files.readAllBytes(local.toPath()), Files.readAllBytes(new File(root, "local.pdf").toPath()));
+        upload(DropBoxDocumentActivity.class, "a.pdf", com.tordania.pdfview.document.R.id.upload_file_to_dropbox, root);
 
         Ui.tap(settings.get().getWindow().getDecorView(), "Dropbox");
         Ui.confirm(null);
@@ -124,21 +117,11 @@ public class CloudDocumentTest {
         Ui.await(a.getWindow().getDecorView(), "b.pdf");
         assertNotNull(Ui.find(a.getWindow().getDecorView(), "work"));
         Ui.tap(a.getWindow().getDecorView(), "b.pdf");
-        Intent dl = shadowOf(a).getNextStartedActivityForResult().intent;
-        Activity dialog = Robolectric.buildActivity(Class.forName(dl.getComponent().getClassName()).asSubclass(Activity.class), dl).setup().get();
-        Ui.waitFor("the download dialog", dialog::isFinishing);
-        shadowOf(a).receiveResult(dl, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        downloadDialog(a);
         Ui.waitFor("the download", () -> !opened.isEmpty());
         assertArrayEquals(pdf, Files.readAllBytes(new File(opened.get(0)).toPath()));
 
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), OneDriveDocumentActivity.class)
-                .putExtra("file_full_path", local.getPath());
-        Activity up = Robolectric.buildActivity(OneDriveDocumentActivity.class, in).setup().get();
-        Ui.await(up.getWindow().getDecorView(), "b.pdf");
-        up.findViewById(com.tordania.pdfview.document.R.id.upload_file_to_one_drive).performClick();
-        runService(shadowOf(up).getNextStartedService());
-        Ui.waitFor("the upload", () -> new File(root, "local.pdf").exists());
-        assertArrayEquals(Files.readAllBytes(local.toPath()), Files.readAllBytes(new File(root, "local.pdf").toPath()));
+        upload(OneDriveDocumentActivity.class, "b.pdf", com.tordania.pdfview.document.R.id.upload_file_to_one_drive, root);
 
         Ui.tap(settings.getWindow().getDecorView(), "OneDrive");
         Ui.confirm(null);
@@ -162,21 +145,11 @@ public class CloudDocumentTest {
         Ui.await(a.getWindow().getDecorView(), "c.pdf");
         assertNotNull(Ui.find(a.getWindow().getDecorView(), "shared"));
         Ui.tap(a.getWindow().getDecorView(), "c.pdf");
-        Intent dl = shadowOf(a).getNextStartedActivityForResult().intent;
-        Activity dialog = Robolectric.buildActivity(Class.forName(dl.getComponent().getClassName()).asSubclass(Activity.class), dl).setup().get();
-        Ui.waitFor("the download dialog", dialog::isFinishing);
-        shadowOf(a).receiveResult(dl, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        downloadDialog(a);
         Ui.waitFor("the download", () -> !opened.isEmpty());
         assertArrayEquals(pdf, Files.readAllBytes(new File(opened.get(0)).toPath()));
 
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), GoogleDriveDocumentActivity.class)
-                .putExtra("file_full_path", local.getPath());
-        Activity up = Robolectric.buildActivity(GoogleDriveDocumentActivity.class, in).setup().get();
-        Ui.await(up.getWindow().getDecorView(), "c.pdf");
-        up.findViewById(com.tordania.pdfview.document.R.id.upload_file_to_google).performClick();
-        runService(shadowOf(up).getNextStartedService());
-        Ui.waitFor("the upload", () -> new File(root, "local.pdf").exists());
-        assertArrayEquals(Files.readAllBytes(local.toPath()), Files.readAllBytes(new File(root, "local.pdf").toPath()));
+        upload(GoogleDriveDocumentActivity.class, "c.pdf", com.tordania.pdfview.document.R.id.upload_file_to_google, root);
 
         Ui.tap(settings.getWindow().getDecorView(), "Google Drive");
         Ui.confirm(null);
@@ -228,6 +201,25 @@ public class CloudDocumentTest {
 
     private static String signOut() {
         return RuntimeEnvironment.getApplication().getString(com.tordania.pdfview.document.R.string.home_setting_cloud_sign_out);
+    }
+
+    /** Runs the download screen that a tapped file starts to its end and hands its result back to the list. */
+    private static void downloadDialog(Activity list) throws Exception {
+        Intent dl = shadowOf(list).getNextStartedActivityForResult().intent;
+        Activity dialog = Robolectric.buildActivity(Class.forName(dl.getComponent().getClassName()).asSubclass(Activity.class), dl).setup().get();
+        Ui.waitFor("the download dialog", dialog::isFinishing);
+        shadowOf(list).receiveResult(dl, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+    }
+
+    /** Opens the cloud's screen with the local file to upload, taps its upload button, and checks the copy in the cloud's folder. */
+    private void upload(Class<? extends Activity> screen, String listed, int button, File root) throws Exception {
+        Activity up = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("file_full_path", local.getPath())).setup().get();
+        Ui.await(up.getWindow().getDecorView(), listed);
+        up.findViewById(button).performClick();
+        runService(shadowOf(up).getNextStartedService());
+        Ui.waitFor("the upload", () -> new File(root, "local.pdf").exists());
+        assertArrayEquals(Files.readAllBytes(local.toPath()), Files.readAllBytes(new File(root, "local.pdf").toPath()));
     }
 
     private void runService(Intent intent) {
