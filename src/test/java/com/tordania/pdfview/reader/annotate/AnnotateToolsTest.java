@@ -44,6 +44,12 @@ public class AnnotateToolsTest {
         settle();
     }
 
+    /** A finger's tap at the middle of the popup's choice, where it shows in its window. */
+    static void touch(int id) throws Exception {
+        View v = find((View) null, c -> c.getId() == id);
+        stroke(v, v.getWidth() / 2f, v.getHeight() / 2f);
+    }
+
     @Test
     public void underlineAndStrikeOut() throws Exception {
         File f = pdf(tmp.newFile("u.pdf"), "Hello annotated world", "Page 2");
@@ -75,11 +81,9 @@ public class AnnotateToolsTest {
         shot(reader.getWindow().getDecorView(), "annotate-eraser.png");
         tap("Done");
         menuItem(reader, 150, 240, "Color");
-        find((View) null, v -> v.getId() == com.tordania.pdfview.reader.R.id.color_1).performClick();
-        settle();
+        touch(com.tordania.pdfview.reader.R.id.color_1);
         menuItem(reader, 150, 240, "Thickness");
-        find((View) null, v -> v.getId() == com.tordania.pdfview.reader.R.id.iv_stroke_3).performClick();
-        settle();
+        touch(com.tordania.pdfview.reader.R.id.iv_stroke_3);
         closeAndAwaitSave(reader, f, 1);
         PDAnnotationMarkup ink = (PDAnnotationMarkup) first(f);
         assertEquals("Ink", ink.getSubtype());
@@ -94,8 +98,7 @@ public class AnnotateToolsTest {
         File f = AnnotationListTest.annotated(tmp.newFile("c.pdf"));
         PDFReader reader = open(f);
         menuItem(reader, 60, 196, "Color");
-        find((View) null, v -> v.getId() == com.tordania.pdfview.reader.R.id.color_1).performClick();
-        settle();
+        touch(com.tordania.pdfview.reader.R.id.color_1);
         closeAndAwaitSave(reader, f, 1);
         assertArrayEquals(new float[]{0x8B / 255f, 0xC3 / 255f, 0x4A / 255f}, first(f).getColor().getComponents(), 0.01f);
     }
