@@ -186,7 +186,9 @@ public abstract class AttachedViewBase extends FrameLayout implements GestureRec
     public void onPageCountChanged(int count) {
     }
 
+    /** The draw window, and with it the view rect, changed: the page number is read again. */
     protected void onLayoutReady() {
+        scheduleHide();
     }
 
     protected void registerListeners() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.tordania.pdfview.reader.PDFReader;
+import com.tordania.pdfview.reader.reader.reader.pagelayout.PageNavigator;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
@@ -65,6 +66,25 @@ public class AnnotationListTest {
             assertEquals("Agreed, done", reply.getContents());
             assertEquals(doc.getPage(0).getAnnotations().get(0).getCOSObject(), reply.getCOSObject().getDictionaryObject("IRT"));
         }
+    }
+
+    /** The list's row jumps to its annotation low on a lone page; the page stays at its place, and the file reopens there. */
+    @Test
+    public void rowJumpKeepsThePageInPlace() throws Exception {
+        File f = annotated(tmp.newFile("j.pdf"));
+        try (PDDocument doc = PDDocument.load(f)) {
+            doc.removePage(1);
+            doc.save(f);
+        }
+        PDFReader reader = open(f);
+        tap("More");
+        tap("Annotation list");
+        tap("Check this line");
+        reader.finish();
+        close(reader);
+        open(f);
+        waitFor("page indicator 1/1", () -> find("1/1") != null);
+        assertEquals(0f, ((PageNavigator) pageView().getBaseLogic()).getPageRect().left, 1f);
     }
 
     /** Opens the popup of the n-th list item's Edit button and taps one of its items. */

@@ -206,7 +206,7 @@ public class PageScrollController extends BaseJumpController {
             if (!visibleRect.contains(pageItem.bounds)) {
                 float[] offset = computeScrollOffset(pageItem, rect, visibleRect);
 
-                viewLogic.pan(offset[0],offset[1]);
+                viewLogic.scrollClamped(offset[0],offset[1]);
             }
 
             setMarkPage(page, true);
