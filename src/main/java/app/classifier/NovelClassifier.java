@@ -79,7 +79,7 @@ public class NovelClassifier extends BaseClassifier<String, String> {
     }
 
     /**
-     * Loads once per instance; a failed load leaves an empty map in place, so no retry happens.
+     * Loads once per instance; a failed load leaves the map unset, so a later call retries.
      */
     private void loadVocabulary() throws IOException {
         if (charToId != null) {
@@ -87,7 +87,7 @@ public class NovelClassifier extends BaseClassifier<String, String> {
             return;
         }
         // Load character for id mapping
-        charToId = new HashMap<>(33912);
+        HashMap<String, Integer> map = new HashMap<>(33912);
         File[] novelRecogDir = ModelDirs.getDir(App.getContext(), Models.ModelType.NOVEL_CLASSIFY)
             .listFiles();
 
@@ -118,11 +118,12 @@ public class NovelClassifier extends BaseClassifier<String, String> {
                 if (strs.length < 2) {
                     throw new IllegalArgumentException(localFileObj + " file is illegal format!");
                 }
-                charToId.put(strs[0], Integer.valueOf(strs[1]));
+                map.put(strs[0], Integer.valueOf(strs[1]));
             } else {
                 ctn = false;
             }
         }
+        charToId = map;
     }
 
     @Override
@@ -219,7 +220,9 @@ public class NovelClassifier extends BaseClassifier<String, String> {
         try {
             // The label index is looked up as a string key. If it is missing, the tag falls back
             // to "others".
-            tagValue = labels.getString(String.valueOf(label));
+            if (labels != null) {
+                tagValue = labels.getString(String.valueOf(label));
+            }
         } catch (JSONException e) {
             TfUtil.logError(getTag() + e.getMessage());
         }
