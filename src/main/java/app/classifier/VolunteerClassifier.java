@@ -51,7 +51,7 @@ public class VolunteerClassifier extends BaseClassifier<String, String> {
             return;
         }
         // Capacity 900 only presizes the map; longer lists still load.
-        stopWords = new HashMap<String, Integer>( 900);
+        HashMap<String, Integer> words = new HashMap<String, Integer>( 900);
 
         File dir = ModelDirs.getDir(App.getContext(), VOLTUNTEER_CLASSIFY);
         File stopFile = null;
@@ -76,8 +76,9 @@ public class VolunteerClassifier extends BaseClassifier<String, String> {
             // readLine already strips line terminators, so this split always yields the whole line
             // as splits[0].
             String[] splits = line.split("\n");
-            stopWords.put(splits[0], 1);
+            words.put(splits[0], 1);
         }
+        stopWords = words;
     }
 
     private void loadCharMap() throws IOException {
@@ -85,7 +86,7 @@ public class VolunteerClassifier extends BaseClassifier<String, String> {
             return;
         }
         // Capacity 33912 only presizes the map.
-        charToId = new HashMap<>(33912);
+        HashMap<String, Integer> map = new HashMap<>(33912);
 
         File dir = ModelDirs.getDir(App.getContext(), VOLTUNTEER_CLASSIFY);
         File charFile = null;
@@ -108,8 +109,9 @@ public class VolunteerClassifier extends BaseClassifier<String, String> {
             if (splits.length < 2) {
                 throw new IllegalArgumentException(charFile + " file is illegal format!");
             }
-            charToId.put(splits[0], Integer.valueOf(splits[1]));
+            map.put(splits[0], Integer.valueOf(splits[1]));
         }
+        charToId = map;
     }
 
     @Override
@@ -224,6 +226,7 @@ public class VolunteerClassifier extends BaseClassifier<String, String> {
 
     /** 每个字符写入其 id（未知为 0），不足 6000 个字符时补 0 */
     private void fillInputBuffer(String input) {
+        inputBuffer.rewind();
         int i = 0;
         // Input is truncated to 6000 characters; e.g. 7500 characters give length 6000 and no
         // padding.
