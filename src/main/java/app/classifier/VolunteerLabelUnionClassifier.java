@@ -136,6 +136,9 @@ public class VolunteerLabelUnionClassifier extends BaseClassifier<String[], Stri
             result.setCategory(Integer.valueOf(state.toString()).intValue());
             result.setTitle(message);
         }
+        if (result == null) {
+            result = new ClassifyResult();
+        }
         return result;
     }
 }
