@@ -37,13 +37,14 @@ public class DoubleArrayTrie {
     public boolean search() {
             int state = base[0];
             boolean found = false;
+            this.start = this.position;
 
             // Matching restarts from the root one character past the previous start whenever a
             // transition fails, so a match is reported only after the next mismatch or at the end
             // of input.
             while(this.position < this.limit) {
                 int next = input[position] + state + 1;
-                if (state == DoubleArrayTrie.this.check[next]) {
+                if (next < DoubleArrayTrie.this.check.length && state == DoubleArrayTrie.this.check[next]) {
                     state = base[next];
                 } else {
                     if (this.start == this.limit) {
@@ -57,9 +58,10 @@ public class DoubleArrayTrie {
                         return true;
                     }
 
-                    this.start = this.position;
                     ++this.start;
+                    this.position = this.start;
                     state = base[0];
+                    continue;
                 }
 
                 int value = base[state];
