@@ -39,7 +39,7 @@ public class PathConfig {
             JSONArray users = new JSONArray();
             for (Models.ModelType mt : Models.ModelType.values()) {
                 JSONObject item = new JSONObject();
-                item.put(mt.toString(), modelObj);
+                item.put(mt.toString(), new JSONObject(modelObj.toString()));
                 users.put(item);
             }
 
