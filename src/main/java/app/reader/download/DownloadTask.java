@@ -79,7 +79,10 @@ public class DownloadTask implements Runnable, Job{
           TfUtil.logError("Temporary zipped file exit when creating!!");
           throw new DownloadLockedException();
         }
-        newFile.createNewFile();
+        if (!newFile.createNewFile()) {
+          TfUtil.logError("Temporary zipped file exit when creating!!");
+          throw new DownloadLockedException();
+        }
         zippedTargetFile = newFile;
       } catch (IOException e) {
         TfUtil.logError(e.getMessage());
@@ -155,14 +158,13 @@ public class DownloadTask implements Runnable, Job{
     String url = getUrl(ad);
     try {
       File zippedTargetFile = createZipFile();
-      // With no listener the method keeps going with a null file, and saveStream then returns
-      // without doing anything.
+      // A null file ends the task here, whether or not a listener is set.
       if(zippedTargetFile == null){
         TfUtil.logError("target zipped file created failed: " + ad.getName());
         if(listener != null){
           listener.onFailure(ad.getName() , DownloadState.STATE_LOCAL_TARGET_CREATE_FAILED);
-          return;
         }
+        return;
       }
       if(listener != null){
         listener.onStart(ad.getName());
