@@ -173,7 +173,7 @@ public class ModelUpdater {
                     e.printStackTrace();
                 }
                 TfUtil.logDebug("Model update failed, retry again after(" + sleep + "ms)! " + ex.toString());
-                tryUpdate(context, modelType, count - 1);
+                state = tryUpdate(context, modelType, count - 1);
             }
         }
         return state;
