@@ -27,7 +27,7 @@ public class TxtImageSuperResolution extends SuperResolutionBase {
         Bitmap bitmap = input.getBitmap();
         // Compares height times width against the limit. 1340 x 1000 = 1,340,000 is accepted, and
         // one more pixel is rejected with 200.
-        if (bitmap.getHeight() * bitmap.getWidth() > getMaxImagePixels()) {
+        if (bitmap != null && bitmap.getHeight() * bitmap.getWidth() > getMaxImagePixels()) {
             VisionLog.error("TxtImageSuperResolution", "Image is too large than " + getMaxImagePixels());
             return 200;
         }
