@@ -19,7 +19,9 @@ class VisionDeathRecipient implements IBinder.DeathRecipient {
     public void binderDied() {
         VisionLog.error("HwVisionManager", "binderDied");
         VisionManager visionManager = this.owner;
-        visionManager.service.asBinder().unlinkToDeath(this.owner.deathRecipient, 0);
+        if (visionManager.service != null) {
+            visionManager.service.asBinder().unlinkToDeath(this.owner.deathRecipient, 0);
+        }
         this.owner.service = null;
     }
 }
