@@ -25,4 +25,16 @@ public class AdKey {
         return Arrays.hashCode(new Object[]{id, name});
     }
 
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (obj == null || !obj.getClass().equals(this.getClass())) {
+            return false;
+        }
+        AdKey other = (AdKey) obj;
+        return id.equals(other.id) && name.equals(other.name);
+    }
+
 }
