@@ -87,6 +87,34 @@ public class AnnotationListTest {
         assertEquals(0f, ((PageNavigator) pageView().getBaseLogic()).getPageRect().left, 1f);
     }
 
+    /** Replies whose dates end in the UTC marker Z are listed oldest first, whatever their order in the file. */
+    @Test
+    public void repliesListOldestFirst() throws Exception {
+        File f = annotated(tmp.newFile("r.pdf"));
+        try (PDDocument doc = PDDocument.load(f)) {
+            PDAnnotation highlight = doc.getPage(0).getAnnotations().get(0);
+            String[][] replies = {{"Later reply", "D:20210301100000Z"}, {"Earlier reply", "D:20200301100000Z"}};
+            for (String[] r : replies) {
+                org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationText reply = new org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationText();
+                reply.setRectangle(new PDRectangle(72, 390, 20, 20));
+                reply.setContents(r[0]);
+                reply.getCOSObject().setString(org.apache.pdfbox.cos.COSName.CREATION_DATE, r[1]);
+                reply.getCOSObject().setItem(org.apache.pdfbox.cos.COSName.getPDFName("IRT"), highlight.getCOSObject());
+                doc.getPage(0).getAnnotations().add(reply);
+            }
+            doc.save(f);
+        }
+        open(f);
+        tap("More");
+        tap("Annotation list");
+        waitFor("replies listed", () -> find("Earlier reply") != null && find("Later reply") != null);
+        int[] earlier = new int[2];
+        int[] later = new int[2];
+        find("Earlier reply").getLocationOnScreen(earlier);
+        find("Later reply").getLocationOnScreen(later);
+        assertTrue("the earlier reply is listed first", earlier[1] < later[1]);
+    }
+
     /** Opens the popup of the n-th list item's Edit button and taps one of its items. */
     static void popupItem(PDFReader reader, int n, String item) throws Exception {
         views(reader.getWindow().getDecorView()).stream().filter(v -> v.isShown() && "Edit".contentEquals(String.valueOf(v.getContentDescription())))

@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class PDFAnnotation {
     /**
      * Formatting writes 'D:', then 14 digits, then a +hhmm offset: 21 characters in all. parseDate
-     * relies on that length.
+     * reads only the first 16.
      */
     private static final DateFormat zonedDateFormat =
             new SimpleDateFormat("'D:'yyyyMMddHHmmssZ", Locale.getDefault());
@@ -524,8 +524,8 @@ public class PDFAnnotation {
     protected Date parseDate(String date) {
         StringBuilder dateBuilder = new StringBuilder(date.trim());
         // 'D:' plus 14 digits is 16 characters, and the offset adds 5. A string without an offset,
-        // say 16 characters long, gives null.
-        if (dateBuilder.length() < 21) {
+        // say 16 characters long, is still read.
+        if (dateBuilder.length() < 16) {
             return null;
         }
         // The offset is dropped, so the digits are read as local time.
