@@ -15,7 +15,7 @@ import editors.ads.crypto.Logger;
  */
 final class SaveHandlerThread extends HandlerThread
         implements FileSaveManager, Handler.Callback {
-    private static SaveHandlerThread instance;
+    private static volatile SaveHandlerThread instance;
     private static final String threadName = "a";
     private final int markModifiedWhat = 0;
     private final int saveFileWhat = 1;
@@ -39,10 +39,11 @@ final class SaveHandlerThread extends HandlerThread
         if (instance == null) {
             synchronized (SaveHandlerThread.class) {
                 if (instance == null) {
-                    instance = new SaveHandlerThread();
-                    instance.start();
+                    SaveHandlerThread thread = new SaveHandlerThread();
+                    thread.start();
                     // ready before any caller sends: getLooper() waits for the thread's looper
-                    instance.handler = new Handler(instance.getLooper(), instance);
+                    thread.handler = new Handler(thread.getLooper(), thread);
+                    instance = thread;
                 }
             }
         }
@@ -103,6 +104,7 @@ final class SaveHandlerThread extends HandlerThread
     private void sendMessage(int paramInt, String paramString) {
         Message localMessage = Message.obtain();
         localMessage.what = paramInt;
+        localMessage.obj = this.fileHandler;
         localMessage.getData().putString("target", paramString);
         this.handler.sendMessage(localMessage);
     }
@@ -110,6 +112,7 @@ final class SaveHandlerThread extends HandlerThread
     private void sendSaveAsMessage(int paramInt, boolean paramBoolean, String paramString) {
         Message localMessage = Message.obtain();
         localMessage.what = paramInt;
+        localMessage.obj = this.fileHandler;
         localMessage.getData().putString("target", paramString);
         localMessage.getData().putBoolean("muteable", paramBoolean);
         this.handler.sendMessage(localMessage);
@@ -125,7 +128,7 @@ final class SaveHandlerThread extends HandlerThread
         FileSaver localFileSaver = (FileSaver) requireNonNull(this.fileHandler, "Please call switchFileHandler() method to set target document");
         this.fileHandler = localFileSaver;
         // Queued like a save, so the modified mark is ordered after any pending save.
-        this.handler.sendMessage(Message.obtain(this.handler, 0));
+        this.handler.sendMessage(Message.obtain(this.handler, 0, this.fileHandler));
     }
 
     /**
@@ -162,26 +165,27 @@ final class SaveHandlerThread extends HandlerThread
      * Any what value other than 0 to 4 quits the thread, including the -1 sent by destroy.
      */
     public boolean handleMessage(Message message) {
+        FileSaver saver = message.obj instanceof FileSaver ? (FileSaver) message.obj : this.fileHandler;
         switch (message.what) {
             case markModifiedWhat:
                 Logger.debug(threadName, "markModified");
-                this.fileHandler.markModified();
+                saver.markModified();
                 break;
             case saveFileWhat:
                 Logger.debug(threadName, "saveFile");
-                this.fileHandler.saveFile(message.getData().getString(targetKey));
+                saver.saveFile(message.getData().getString(targetKey));
                 break;
             case exportFileWhat:
                 Logger.debug(threadName, "exportFile");
-                this.fileHandler.exportFile(message.getData().getString(targetKey));
+                saver.exportFile(message.getData().getString(targetKey));
                 break;
             case cleanSaveWhat:
                 Logger.debug(threadName, "qingSaveFile");
-                this.fileHandler.cleanSave(message.getData().getString(targetKey));
+                saver.cleanSave(message.getData().getString(targetKey));
                 break;
             case saveAsWhat:
                 Logger.debug(threadName, "save as file");
-                this.fileHandler.saveAs(message.getData().getString(targetKey), message.getData().getBoolean(muteableKey));
+                saver.saveAs(message.getData().getString(targetKey), message.getData().getBoolean(muteableKey));
                 break;
             default:
                 // quitSafely lets messages already due run first; it is only available from API
