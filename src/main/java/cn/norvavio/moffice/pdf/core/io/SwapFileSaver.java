@@ -97,16 +97,19 @@ final class SwapFileSaver implements FileSaver {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            } else {
+                finish(6, "Cann't create temporary or backup file", new File[0]);
+                return;
             }
         }
 
-        // Also reached when the external fallback failed, since swapFile then points at the
-        // original path.
-        if ((swapFile.exists()) && (swapFile.canWrite())) {
+        // Also reached when the external fallback failed; the check below then fails.
+        if ((swapFile != null) && (swapFile.exists()) && (swapFile.canWrite())) {
             // A zero handle means no open native document, so the empty swap file is removed and
-            // no callback fires.
+            // the attempt is reported as failed.
             if (0L == this.document.getNativeHandle()) {
                 swapFile.delete();
+                finish(3, "Native start fail", new File[]{swapFile});
                 return;
             }
             long nativeHandle = this.nativeSaver.createSaver(this.document.getNativeHandle(), false);
@@ -145,10 +148,14 @@ final class SwapFileSaver implements FileSaver {
                     try {
                         if(ExternalFileUtil.copyFileToUri(uri, swapFile)){
                             swapFile.delete();
+                        } else {
+                            finish(6, "Copy to external file fail", new File[]{swapFile});
+                            return;
                         }
                     } catch (StorageFullException e) {
                         swapFile.delete();
                         finish(5, "no space error", new File[]{null});
+                        return;
                     }
 
                     if (!this.document.reopen(file.getAbsolutePath())) {
@@ -352,7 +359,7 @@ final class SwapFileSaver implements FileSaver {
             }
         }
 
-        if (result != 0 && swapFile.exists()) {
+        if (result != 0 && swapFile != null && swapFile.exists()) {
             swapFile.delete();
         }
         this.running.set(false);
@@ -379,7 +386,7 @@ final class SwapFileSaver implements FileSaver {
      */
     private int saveToFile(String targetPath, boolean delayFlush, File swapFile,boolean external) {
         int result;
-        if ((!swapFile.exists()) || (!swapFile.canWrite())) {
+        if ((swapFile == null) || (!swapFile.exists()) || (!swapFile.canWrite())) {
             result = 6;
         } else {
             Logger.debug(TAG, "3 saver.nativeNew ");
