@@ -67,7 +67,7 @@ public class PDFDestination
                 // mapPoints can transform.
                 float [ ] src = new float [ ]{ 0, ret [ 0 ] };
                 inversePageMatrix.mapPoints ( src );
-                ret [ 0 ] = src [ 0 ];
+                ret [ 0 ] = src [ 1 ];
             }
             break;
             case 4: // FitR: [left, top, right, bottom]
