@@ -38,12 +38,15 @@ public class PDFPageReflower
      */
     public void closeAll()
     {
-        Set<Map.Entry<Integer, PDFPageReflow>> entries = cache.pages.entrySet();
-        for (Map.Entry<Integer, PDFPageReflow> entry : entries)
+        synchronized (cache.getLock())
         {
-            entry.getValue().close();
+            Set<Map.Entry<Integer, PDFPageReflow>> entries = cache.pages.entrySet();
+            for (Map.Entry<Integer, PDFPageReflow> entry : entries)
+            {
+                entry.getValue().close();
+            }
+            cache.pages.clear();
         }
-        cache.pages.clear();
     }
 
     /**
