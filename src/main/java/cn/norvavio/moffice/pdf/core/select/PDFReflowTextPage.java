@@ -201,7 +201,7 @@ public class PDFReflowTextPage {
      * character with no rect also counts as the same line, so it never ends a word by itself.
      */
     private boolean isSameLineAsLast(int cp) {
-        int result = native_countRects(reflow.getHandle(), nativeHandle, cp, cp);
+        int result = native_countRects(reflow.getHandle(), nativeHandle, cp, cp + 1);
         if (result < 1) {
             return true;
         }
