@@ -17,9 +17,11 @@ class PageCloseTask implements Runnable {
     @Override
     public void run() {
         // Copies the pages first because the close callbacks remove entries from cache.pages.
-        int size = cache.pages.size();
-        PDFPage[] pages = new PDFPage[size];
-        cache.pages.values().toArray(pages);
+        PDFPage[] pages;
+        synchronized (cache.lock) {
+            pages = cache.pages.values().toArray(new PDFPage[0]);
+        }
+        int size = pages.length;
         for (int i = 0; i < size; i++) {
             closePage(pages[i]);
         }
