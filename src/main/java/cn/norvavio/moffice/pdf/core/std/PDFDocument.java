@@ -461,7 +461,9 @@ public class PDFDocument extends AnnotationBase {
             pageCache.clear();
             this.pageCache = null;
         }
-        this.fileIo.destroy();
+        if (this.fileIo != null) {
+            this.fileIo.destroy();
+        }
 
         this.releaseAnnotations();
     }
@@ -470,7 +472,7 @@ public class PDFDocument extends AnnotationBase {
         this.active = active;
         // Only activation reaches the save manager; deactivation only updates the flag and
         // notifies the listener.
-        if (active) {
+        if (active && this.fileIo != null) {
             this.fileIo.markModified();
         }
         DocumentStateListener listener = this.listener;
@@ -724,6 +726,10 @@ public class PDFDocument extends AnnotationBase {
                 // Each call asks for 50 more pages and returns overall progress; a negative value
                 // ends the loop.
                 int currentProgress = pdfDocument.native_continueOptimize(pdfDocument.nativeHandle, openOptimize, 50);
+                if (currentProgress < 0) {
+                    Logger.error("PDFDocument", "Continue optimize fail: " + currentProgress);
+                    return;
+                }
                 // When native progress stalls, the shown value creeps up by 1 but stops at 98, so
                 // 100 comes only from native code or the final report.
                 if (baseProgress == currentProgress && progress < 98) {
