@@ -31,6 +31,7 @@ public final class PDFDocinfo {
             return;
         }
         native_release(handle);
+        handle = 0;
     }
 
     private native long native_create(long docHandle);
