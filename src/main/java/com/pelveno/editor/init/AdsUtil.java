@@ -295,7 +295,9 @@ public class AdsUtil {
         } else if (!isAdsLoading(paramName)) {
                 showDialog(activity);
                 loadAds(activity, paramName);
-                showAds(activity, paramName);
+                setRunAds(paramName);
+                if (isAdsLoaded(paramName))
+                    showAds(activity, paramName);
                 checkTimeRunning(paramName);
         }
     }
