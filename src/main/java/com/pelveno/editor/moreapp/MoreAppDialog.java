@@ -27,8 +27,7 @@ public class MoreAppDialog extends Dialog {
     private ImageView icon_ads;
     private ImageView imv_cover;
     /**
-     * Always 0, so the dialog always shows the first list entry, regardless of the random index
-     * picked in RemotesMoreApp.
+     * Always 0, so the dialog always shows the first list entry, the one RemotesMoreApp checks.
      */
     private int index = 0;
     private TextView tvTitleApp;

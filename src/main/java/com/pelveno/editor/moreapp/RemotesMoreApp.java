@@ -7,8 +7,6 @@ import com.pelveno.editor.init.ToolsAll;
 import com.pelveno.editor.removeads.IAPController;
 import com.pelveno.editor.utilss.FBTracking;
 
-import java.util.Random;
-
 public class RemotesMoreApp {
     public static MoreAppDialog mMoreAppDialog;
 
@@ -20,10 +18,9 @@ public class RemotesMoreApp {
             if (activity == null || ConfigFlurry.listMoreAppObject == null || ConfigFlurry.listMoreAppObject.size() <= 0)
                 return;
 
-            Random random = new Random();
-            // Picks an index in the range 0 to size-1; for a size of 3 it gives 0, 1 or 2. This
-            // index is used only for the installed check.
-            int index = random.nextInt(ConfigFlurry.listMoreAppObject.size());
+            // Uses the first entry, the one the dialog shows. This index is used only for the
+            // installed check.
+            int index = 0;
 
             // If the picked app is already installed, it logs "Show More App" and returns without
             // showing the dialog.
