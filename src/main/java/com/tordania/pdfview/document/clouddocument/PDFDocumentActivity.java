@@ -90,9 +90,10 @@ public class PDFDocumentActivity extends DocumentActivity implements WPSCloudVie
                 if (!TextUtils.isEmpty(filePath)) {
                     binding.statusText.setEnabled(true);
                 }
-                // This compares against the item at index 1, so it assumes the group list holds at
-                // least two entries; with one group it throws.
-                if (loadingGroups && !TextUtils.equals(currentFile.fname, currentFiles.get(1).fname)) {
+                // This compares against the item at index 1, which is only done when the group list
+                // holds at least two entries.
+                if (loadingGroups && currentFiles.size() > 1
+                        && !TextUtils.equals(currentFile.fname, currentFiles.get(1).fname)) {
                     pathChanged = true;
                 }
                 cloudAdapter.getItems().clear();

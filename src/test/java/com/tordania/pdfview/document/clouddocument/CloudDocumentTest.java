@@ -232,4 +232,20 @@ public class CloudDocumentTest {
         android.widget.Toast t = ShadowToast.getLatestToast();
         return t == null ? null : String.valueOf(((TextView) t.getView()).getText());
     }
+
+    /** C1: a session with one group opens that group on a tap; the listing that fails says so and stops the spinner. */
+    @Test
+    public void ownCloudSingleGroupOpens() throws Exception {
+        UserSession session = UserSession.getInstance();
+        session.setWpsSid("sid-1");
+        session.setAccountEmail("user@example.com");
+        session.setGroupInfo("{\"groups\": [{\"id\": 7, \"name\": \"Team\"}]}");
+        Ui.tap(Ui.sheet(local).getWindow().getDecorView(), "WPS Cloud");
+        PDFDocumentActivity a = Ui.next(PDFDocumentActivity.class);
+        Ui.tap(a.getWindow().getDecorView(), "Team");
+        String noNet = a.getString(com.tordania.pdfview.document.R.string.public_upload_no_net);
+        Ui.waitFor("the toast", () -> noNet.equals(toastText()));
+        android.support.v4.widget.SwipeRefreshLayout refresh = Ui.find(a.getWindow().getDecorView(), android.support.v4.widget.SwipeRefreshLayout.class::isInstance);
+        assertFalse(refresh.isRefreshing());
+    }
 }
