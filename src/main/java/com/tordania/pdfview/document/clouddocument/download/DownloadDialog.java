@@ -118,9 +118,9 @@ public class DownloadDialog extends BaseActivity {
                 super.onError(e);
                 EventLogger.logEvent("cloud", "download_error", getString(R.string.als_wps_cloud_one_drive));
                 Logger.log(TAG, " 下载失败 e=" + e);
-                // If onNext never fired, downloadInfo is still null and this line throws. The
-                // partial file is named "<name>.download" inside the local path.
-                downloadError(new File(mLocalPath, downloadInfo.getFileName() + ".download"));
+                // If onNext never fired, downloadInfo is still null and there is no file to delete.
+                // The partial file is named "<name>.download" inside the local path.
+                downloadError(downloadInfo == null ? null : new File(mLocalPath, downloadInfo.getFileName() + ".download"));
             }
 
             @Override
@@ -145,7 +145,7 @@ public class DownloadDialog extends BaseActivity {
                 super.onError(e);
                 EventLogger.logEvent("cloud", "download_error", getString(R.string.als_wps_cloud_wps_cloud));
                 Logger.log("DownloadDialog", " 下载失败 e=" + e);
-                downloadError(new File(mLocalPath, downloadInfo.getFileName() + ".download"));
+                downloadError(downloadInfo == null ? null : new File(mLocalPath, downloadInfo.getFileName() + ".download"));
             }
 
             @Override
@@ -197,9 +197,9 @@ public class DownloadDialog extends BaseActivity {
         long time = (System.currentTimeMillis() - mGoogleDriveItem.getStartTime()) / 1000;
         EventLogger.logEvent("cloud", "download_time", "" + time + ";" + mGoogleDriveItem.getFileSize());
         File newPath = new File(localPath, mGoogleDriveItem.getFileName());
-        // The result is set only if the rename succeeds. A failed rename still finishes, but with
+        // The result is set only if the move succeeds. A failed move still finishes, but with
         // no result set.
-        boolean isRenamed = file.renameTo(newPath);
+        boolean isRenamed = file.renameTo(newPath) || moveFile(file, newPath);
         if (isRenamed) {
             Intent intent = new Intent();
             intent.putExtra("DownloadedGoogleFilePath", newPath.getAbsolutePath());
@@ -207,6 +207,22 @@ public class DownloadDialog extends BaseActivity {
             this.setResult(Activity.RESULT_OK, intent);
         }
         finish();
+    }
+
+    private static boolean moveFile(File from, File to) {
+        try (java.io.InputStream in = new java.io.FileInputStream(from);
+             java.io.OutputStream out = new java.io.FileOutputStream(to)) {
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) != -1) {
+                out.write(buf, 0, n);
+            }
+        } catch (java.io.IOException e) {
+            to.delete();
+            return false;
+        }
+        from.delete();
+        return true;
     }
 
     private void downloadWPSAndOneDriveComplete(DownloadManagerInfo downloadInfo, boolean isLocalFile) {
