@@ -248,8 +248,8 @@ public class DownloadManager {
                         e.onNext(this.downloadInfo);
 
                     }
-                    // Fewer bytes than expected is not an error here; the stream just ends without
-                    // completing.
+                    // Fewer bytes than expected is reported as an error once the streams are
+                    // closed.
                     if (curren < total) {
                         isSucess = false;
                     } else {
@@ -274,6 +274,7 @@ public class DownloadManager {
 
                     IoUtils.closeQuietly(is);
                     IoUtils.closeQuietly(fos);
+                    downCalls.remove(url);
                 }
 
                 if (isSucess) {
@@ -288,6 +289,9 @@ public class DownloadManager {
                     tempFile.renameTo(new File(dir, downloadInfo.getFileName()));//将临时文件改为正确文件名字.
                     //整个下载进程完毕
                     e.onComplete();
+                } else {
+                    tempFile.delete();
+                    e.onError(new Throwable("download is incomplete"));
                 }
 
             } else {
