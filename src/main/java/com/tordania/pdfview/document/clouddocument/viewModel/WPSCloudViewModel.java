@@ -244,8 +244,8 @@ public class WPSCloudViewModel extends BaseViewModel
         }
 
         /**
-         * Emits one list only when the response is non-empty. onComplete is never called, so an
-         * empty response leaves the stream pending with no event.
+         * Emits one list only when the response is non-empty, then completes, so an empty
+         * response ends the stream without a value.
          */
         @Override
         public void subscribe(io.reactivex.ObservableEmitter<List<CloudFile>> emitter)
@@ -256,6 +256,7 @@ public class WPSCloudViewModel extends BaseViewModel
             {
                 emitter.onNext(CloudFile.getGroupFilesFromJson(result).mFileItems);
             }
+            emitter.onComplete();
         }
     }
 }
