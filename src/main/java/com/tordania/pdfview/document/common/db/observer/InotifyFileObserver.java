@@ -46,18 +46,18 @@ public class InotifyFileObserver extends BaseFileObserver {
         public void onEvent(int i, String str) {
             switch (i & 4032) {
                 case 64: // MOVED_FROM
-                    // The name given is relative to the watched directory, so File checks in the
-                    // handlers resolve against the process working directory.
-                    onFileMovedFrom(new File(str));
+                    // The name given is relative to the watched directory, so it is resolved
+                    // against that directory before being passed to the handlers.
+                    onFileMovedFrom(new File(path, str));
                     break;
                 case 128: // MOVED_TO
-                    onFileMovedTo(new File(str));
+                    onFileMovedTo(new File(path, str));
                     break;
                 case 256: // CREATE
-                    onFileCreated(new File(str));
+                    onFileCreated(new File(path, str));
                     break;
                 case 512: // DELETE
-                    onFileDeleted(str);
+                    onFileDeleted(new File(path, str).getPath());
                     break;
                 case 1024: // DELETE_SELF
                     onSelfDeleted(path);
