@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Handler;
+import java.util.ArrayList;
 
 class PrefChangeObserver extends ContentObserver {
     final RemotePreferences owner;
@@ -20,7 +21,7 @@ class PrefChangeObserver extends ContentObserver {
     public void onChange(boolean local, Uri uri) {
         if (this.owner.listeners != null && this.owner.listeners.size() != 0) {
             String key = BundleUtils.lastPathSegment(uri);
-            for (SharedPreferences.OnSharedPreferenceChangeListener listener : this.owner.listeners) {
+            for (SharedPreferences.OnSharedPreferenceChangeListener listener : new ArrayList<SharedPreferences.OnSharedPreferenceChangeListener>(this.owner.listeners)) {
                 listener.onSharedPreferenceChanged(this.owner, key);
             }
         }
