@@ -16,7 +16,7 @@ class PathItemClickListener implements View.OnClickListener {
         if (gallery.pathItemClickListener != null) {
             // indexOf compares with File.equals. It gives -1 when the tagged file is no longer in
             // the current path.
-            int position = gallery.path.indexOf(itemPath);
+            int position = gallery.path != null ? gallery.path.indexOf(itemPath) : -1;
             this.gallery.pathItemClickListener.onPathSelected(position, itemPath);
         }
     }
