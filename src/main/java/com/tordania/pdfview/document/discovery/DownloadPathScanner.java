@@ -184,7 +184,7 @@ public class DownloadPathScanner {
 
         String parentDir;
         if (TextUtils.isEmpty(adjustedPath)) {
-            parentDir = file.getPath();
+            parentDir = new File(root + name).getPath();
         } else {
             // Example: root "/sdcard/", name "download", folder on disk "Download", "/" not
             // listable. adjustedPath is "Download/", tried first relative to the working
