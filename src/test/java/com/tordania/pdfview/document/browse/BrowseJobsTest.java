@@ -172,4 +172,18 @@ public class BrowseJobsTest {
         assertEquals(WifiSendActivity.class.getName(), wifi.getComponent().getClassName());
         assertEquals(Arrays.asList(a.getPath()), wifi.getStringArrayListExtra("EXTRA_FILE_PATHS"));
     }
+
+    @Test
+    public void d5_searchMarksTheMatchInANameThatLowercasingLengthens() throws Exception {
+        String name = "\u0130zmir map.pdf";
+        pdf(new File(root, "Docs/" + name), 1);
+        MainActivity main = main();
+        Ui.settle();
+        main.findViewById(R.id.button_one).performClick();
+        Activity search = Ui.next(SearchDocumentActivity.class);
+        RecyclerView rv = Ui.find(search.getWindow().getDecorView(), RecyclerView.class::isInstance);
+        waitFor("the scan behind the search", () -> LocalDocumentManager.getInstance().loadEntries().stream().anyMatch(d -> name.equals(d.getName())));
+        Ui.<EditText>find(search.getWindow().getDecorView(), EditText.class::isInstance).setText("MAP.PDF");
+        waitFor("the match", () -> names(rv).equals(Arrays.asList(name)));
+    }
 }

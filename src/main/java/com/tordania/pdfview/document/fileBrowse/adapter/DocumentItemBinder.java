@@ -89,15 +89,15 @@ public final class DocumentItemBinder {
         if (TextUtils.isEmpty(matchText)) {
             return title;
         }
-        // Offsets are taken from the lowercased copy and applied to the original title, so they
-        // line up only while lowercasing keeps the length.
+        // Offsets are taken by matching on the original title itself, so they always line up with
+        // it; the lowercased copy only decides whether any match is sought.
         String name = item.getName().toLowerCase();
         final String matchTextLowerCase = matchText.toLowerCase();
         SpannableString sSpannableStringLowerCase = new SpannableString(name);
         if (name.contains(matchTextLowerCase)) {
-            // Flag 2 is CASE_INSENSITIVE, and quote makes the match text literal, so "a.b" matches
-            // only those three characters.
-            Matcher matcher = Pattern.compile(Pattern.quote(matchTextLowerCase), 2).matcher(sSpannableStringLowerCase);
+            // Flag 2 is CASE_INSENSITIVE, widened with UNICODE_CASE, and quote makes the match text
+            // literal, so "a.b" matches only those three characters.
+            Matcher matcher = Pattern.compile(Pattern.quote(matchTextLowerCase), 2 | Pattern.UNICODE_CASE).matcher(title);
             while (matcher.find()) {
                 int start = matcher.start();
                 int end = matcher.end();
