@@ -269,6 +269,9 @@ public final class AllDocumentFragment extends LazyFragment<HomeContainerBinding
             // The label filter delivers its result through a callback, so group 99 may update
             // after this method returns.
             DocumentSorter.queryLabeledFiles(getActivity(), documents, documentViewModel.getAdapter().getSelection().getSelectedPaths(), result -> {
+                if (documentViewModel == null) {
+                    return;
+                }
                 ArrayList<DocumentEntity> sorted = new ArrayList<>(result);
                 documentViewModel.getAdapter().setGroupItems(99, sorted);
             });
