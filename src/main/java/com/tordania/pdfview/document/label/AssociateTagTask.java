@@ -41,9 +41,8 @@ final class AssociateTagTask extends DatabaseTask<Boolean> {
             return false;
         }
 
-        // This refuses only when a file has more than 3 tags, so a file with exactly 3 can still
-        // get a fourth. CreateTagTask uses >= 3 instead.
-        if (fileItem.getTags().size() > 3) {
+        // This refuses when a file already has 3 tags, the same limit CreateTagTask uses.
+        if (fileItem.getTags().size() >= 3) {
             Logger.d(LabelManager.logTag, "不能超过最大标签数");
             return false;
         }
