@@ -14,7 +14,7 @@ final class LastModifiedComparator implements Comparator<Item> {
             if (o1.folder == null)
                 return 1;
             else
-                return -1;
+                return o2.folder == null ? -1 : 0;
         }
 
         if (o1.lastModifiedDateTime != null && o2.lastModifiedDateTime != null) {
