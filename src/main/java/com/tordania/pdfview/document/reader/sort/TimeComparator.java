@@ -19,8 +19,10 @@ final class TimeComparator implements Comparator<Metadata> {
         if (o1 instanceof FolderMetadata || o2 instanceof FolderMetadata) {
             if (!(o1 instanceof FolderMetadata))
                 return 1;
-            else
+            else if (!(o2 instanceof FolderMetadata))
                 return -1;
+            else
+                return 0;
         }
 
         FileMetadata f1 = (FileMetadata) o1;
