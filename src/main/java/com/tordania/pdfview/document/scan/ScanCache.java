@@ -193,19 +193,19 @@ public class ScanCache {
     }
 
     /**
-     * Check the stored paths against the disk; a path whose file is missing is added to its bucket again.
+     * Check the stored paths against the disk; a path whose file is missing is removed from its bucket.
      */
     public void pruneMissing() {
-        // The clone is shallow, so the loop walks the live bucket sets.
+        // The clone is shallow, so removals reach the live bucket sets; the loop walks a copy of each.
         SparseArray<HashSet<String>> paths = getPaths().clone();
         for (int j = 0; j < paths.size(); j++) {
             int typeId = paths.keyAt(j);
             HashSet<String> typePaths = paths.valueAt(j);
-            for (String path : typePaths) {
+            for (String path : new HashSet<String>(typePaths)) {
                 File file = new File(path);
                 if (!file.exists()) {
                     synchronized (pathLock) {
-                        addPath(typeId, path);
+                        typePaths.remove(path);
                     }
                 }
             }
