@@ -153,8 +153,6 @@ public class ScanLoader {
                 scanDirectory(path, true, false);
             }
         }
-        cache.getDirTimes().clear();
-        cache.getDirTimes().putAll(dirTimes);
     }
 
     public void scanModifiedDirs(HashMap<String,Long> dirTimes) {
