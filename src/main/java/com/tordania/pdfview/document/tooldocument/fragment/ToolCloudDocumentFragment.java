@@ -60,9 +60,8 @@ public class ToolCloudDocumentFragment extends LazyFragment<ToolCloudBinding> im
     // An id deeper in the stack (index > 1) trims the stack back toward it, while an unknown id
     // (-1) is pushed as a new level.
     if (index > 0 && index != 1) {
-      // size() shrinks on every pop while i grows, so the loop runs fewer times than size() -
-      // index as first computed; the number of levels removed follows from that moving bound.
-      for (int i = 0; i < folderStack.size() - index; i++) {
+      // Popping index - 1 levels leaves the requested folder on top of the stack.
+      for (int i = 1; i < index; i++) {
         folderStack.pop();
       }
     } else if (index != 1) {
