@@ -20,6 +20,7 @@ import editors.ads.crypto.StringUtils;
 import editors.ads.crypto.Logger;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.UUID;
 
@@ -223,13 +224,13 @@ private static String getPathFromUri(Uri uri) {
             String path = uri.getPath();
             if (path.startsWith("/external_files")) {
                 File file = new File(Environment.getExternalStorageDirectory(), path.replace("/external_files", ""));
-                if (file.exists()) {
+                if (file.exists() && isUnderExternalStorage(file)) {
                     intent.setData(getFileUri(file));
                     return file.getAbsolutePath();
                 }
             } else if (path.startsWith("/file")) {
                 File file = new File(path.replace("/file", ""));
-                if (file.exists()) {
+                if (file.exists() && isUnderExternalStorage(file)) {
                     intent.setData(getFileUri(file));
                     return file.getAbsolutePath();
                 }
@@ -363,6 +364,15 @@ private static String copyStreamToCache(Uri docUri, String mimeType, int permiss
 	 * */
 	private static Uri getFileUri(File file) {
 		return Uri.fromFile(file);
+	}
+
+	private static boolean isUnderExternalStorage(File file) {
+		try {
+			String root = Environment.getExternalStorageDirectory().getCanonicalPath() + File.separator;
+			return file.getCanonicalPath().startsWith(root);
+		} catch (IOException e) {
+			return false;
+		}
 	}
 
 	public static String mimeTypeToExtension(String mimeType) {
