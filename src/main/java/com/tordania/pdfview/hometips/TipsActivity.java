@@ -94,7 +94,7 @@ public class TipsActivity extends PermissionsActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Built before setContentView, because the root view comes from the tip. A "bottom" type
-        // gives null, and the next line would then throw.
+        // falls back to the float tip.
         tipView = createTipView(getIntent());
         setContentView(tipView.getRoot());
         // Created before handleIntent, which schedules the dismiss task on this handler.
@@ -135,7 +135,7 @@ public class TipsActivity extends PermissionsActivity implements View.OnClickLis
     private TipView createTipView(Intent source) {
         String type = source.getStringExtra("type");
         if ("bottom".equals(type)) {
-            return null;
+            return new FloatTipView(this);
         }
         if ("float".equals(type)) {
             return new FloatTipView(this);
