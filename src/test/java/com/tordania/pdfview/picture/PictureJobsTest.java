@@ -408,4 +408,23 @@ public class PictureJobsTest {
         }
         return null;
     }
+
+    /** P4: leaving the crop screen with the detected corners untouched asks nothing and goes back to the preview. */
+    @Test
+    public void p4_cropLeftAsDetected_backAsksNothing() throws Exception {
+        putInGallery("doc.jpg", 2000, 1500, Color.WHITE, 1); // bigger than the screen: the crop screen shows a smaller preview
+        SelectPictureActivity a = pickFromGallery(1, 0);
+        item((RecyclerView) find(a, R.id.save_picure_recycler), 1).performClick();
+        waitFor(() -> screen(a) instanceof PreviewPageFragment);
+        find(a, R.id.bottom_bar_crop).performClick();
+        waitFor(() -> screen(a) instanceof EditPictureFragment);
+        ImageCropView crop = (ImageCropView) find(a, R.id.crop_view);
+        waitFor(() -> crop.getCropData() != null && crop.getCropData().getFullPointWidth() > 0
+                && a.findViewById(R.id.pdf_loading_view_container).getVisibility() != View.VISIBLE);
+        a.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue("no save prompt", d == null || !d.isShowing());
+        waitFor(() -> screen(a) instanceof PreviewPageFragment);
+    }
 }

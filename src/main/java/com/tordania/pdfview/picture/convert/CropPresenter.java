@@ -107,9 +107,9 @@ public class CropPresenter {
                 plyShape.setPreviewBitmap(bitmap);
                 handler.sendMessage(handler.obtainMessage(1, plyShape));
                 plyShape.setAllPoints(ScanProcessor.getInstance().detectCorners(bitmap), bitmap.getWidth(), bitmap.getHeight());
-                // A copy of the detected shape is kept as the baseline for hasChanged. The shape
-                // shown in the view is edited in place.
-                resultShape = CropUtils.deepCopy(plyShape);
+                // The detected shape, scaled to full size, is kept as the baseline for hasChanged.
+                // The shape shown in the view is edited in place.
+                resultShape = buildResultShape();
                 handler.sendMessage(handler.obtainMessage(4));
             } else {
                 handler.sendMessage(handler.obtainMessage(3));
@@ -134,6 +134,9 @@ public class CropPresenter {
                 bitmap = BitmapUtils.decodeFileSampled(scanBean.getOriginalPath(), 3000000L);
             } else {
                 bitmap = BitmapUtils.decodeFileWithin(scanBean.getOriginalPath(), (int) (screenHeight * 0.5f), (int) (screenWidth * 0.5f));
+            }
+            if (bitmap == null) {
+                return null;
             }
 
             Matrix matrix = new Matrix();
