@@ -145,11 +145,11 @@ public class CropTouchController {
 
         // Vertical flipping uses the view's own top and bottom, while horizontal flipping uses the
         // image rect.
-        if (cropView.getBottom() <= Math.abs(mLoupeOffsetY) + touchY + mLoupeSize) {
+        if (cropView.getHeight() <= Math.abs(mLoupeOffsetY) + touchY + mLoupeSize) {
             mLoupeOffsetY = -Math.abs(mLoupeOffsetY);
         }
 
-        if (cropView.getTop() >= touchY - Math.abs(mLoupeOffsetY) - mLoupeSize) {
+        if (0 >= touchY - Math.abs(mLoupeOffsetY) - mLoupeSize) {
             mLoupeOffsetY = Math.abs(mLoupeOffsetY);
         }
 
