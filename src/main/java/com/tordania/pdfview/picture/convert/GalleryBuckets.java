@@ -92,7 +92,7 @@ public class GalleryBuckets {
         // root would throw.
         storageRoot = Environment.getExternalStorageDirectory().toString() + "/";
         cameraBucketId = bucketIdOf("DCIM/Camera");
-        screenshotsBucketId = bucketIdOf("Picture/Screenshots");
+        screenshotsBucketId = bucketIdOf("Pictures/Screenshots");
         downloadBucketId = bucketIdOf("download");
     }
 
