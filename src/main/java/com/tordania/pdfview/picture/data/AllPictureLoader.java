@@ -60,10 +60,12 @@ public class AllPictureLoader extends AsyncTaskLoader<List<PictureItem>> {
 	 */
 	public void setAlbumId(int albumId) {
 		if (this.albumId != albumId) {
-			loadMode = 0;
-			this.albumId = albumId;
-			pictures.clear();
-			offset = 0;
+			synchronized (this) {
+				loadMode = 0;
+				this.albumId = albumId;
+				pictures.clear();
+				offset = 0;
+			}
 			forceLoad();
 		}
 	}
@@ -86,22 +88,32 @@ public class AllPictureLoader extends AsyncTaskLoader<List<PictureItem>> {
 		}
 		// The query starts at the offset where the last page ended. this.offset only advances
 		// after the page returns.
-		int offset = this.offset;
+		final int requestedId;
+		int offset;
+		synchronized (this) {
+			requestedId = albumId;
+			offset = this.offset;
+		}
 		// Only a fresh load (mode 0) picks the album. loadMore keeps the current one. Cached
 		// albums are reused by bucket id, so their count is queried once.
 		if (loadMode == 0) {
-			ImageAlbum album = albumCache.get(albumId);
+			ImageAlbum album = albumCache.get(requestedId);
 			if (album == null) {
-				GalleryBuckets.Bucket bucket = findItem(albumId);
-				album = new ImageAlbum(getContext(), albumId, (bucket != null ? bucket.bucketName : null));
+				GalleryBuckets.Bucket bucket = findItem(requestedId);
+				album = new ImageAlbum(getContext(), requestedId, (bucket != null ? bucket.bucketName : null));
 				albumCache.put(album.getBucketId(), album);
 			}
 			currentAlbum = album;
 		}
 		Logger.logError("@@@","album name : " + currentAlbum.getAlbumName());
 		final List<PictureItem> ret = currentAlbum.loadImages(offset, 64);
-		this.offset += ret.size();
-		pictures.addAll(ret);
+		synchronized (this) {
+			if (requestedId != albumId || offset != this.offset) {
+				return pictures;
+			}
+			this.offset += ret.size();
+			pictures.addAll(ret);
+		}
 		Logger.logError("@@@","size : " + pictures.size());
 		return pictures;
 	}
