@@ -38,7 +38,7 @@ public class ImageAlbum extends PlainBase {
 		this.uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 		// Selection arguments are supplied only when bucketId is not -1.
 		this.selectionArgs = (this.bucketId == -1 ? null : new String[]{String.valueOf(this.bucketId)});
-		this.selection = "bucket_id = ? ";
+		this.selection = (this.bucketId == -1 ? null : "bucket_id = ? ");
 		this.sortOrder = MediaStore.Images.ImageColumns.DATE_TAKEN + " DESC";
 		this.projection = PictureItem.PROJECTION;
 	}
