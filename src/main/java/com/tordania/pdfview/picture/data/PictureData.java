@@ -71,8 +71,8 @@ public class PictureData {
 	public int hashCode() {
 		// Computed once and then cached. A stored 0 means not yet computed.
 		if (cachedHash == 0) {
-			cachedHash = originalPath.hashCode();
-			cachedHash = cachedHash * 31 + rotation.hashCode();
+			cachedHash = getDisplayPath().hashCode();
+			cachedHash = cachedHash * 31 + getEffectiveRotation();
 		}
 		return cachedHash;
 	}
