@@ -6,6 +6,8 @@ package com.tordania.pdfview.picture.detect;
 public class DetectorHolder {
     public Detector detector;
 
+    private boolean initialized;
+
     private static DetectorHolder instance;
 
     /**
@@ -26,6 +28,7 @@ public class DetectorHolder {
         if (detector != null) {
             detector.release();
             detector = null;
+            initialized = false;
         }
     }
 
@@ -37,13 +40,12 @@ public class DetectorHolder {
     }
 
     /**
-     * Runs init only when no detector existed yet; a detector first made by getDetector is never
-     * initialised here.
+     * Runs init once for the current detector, including one first made by getDetector.
      */
     public void ensureInitialized() {
-        if (detector == null) {
-            getDetector();
-            detector.init();
+        if (!initialized) {
+            getDetector().init();
+            initialized = true;
         }
     }
 }
