@@ -21,8 +21,7 @@ public class ScannerDetector extends Detector {
     public Processor<Bitmap, float[]> scanner;
 
     /**
-     * Lazy creation. If creation throws, this returns null and the caller dereferences it without
-     * a check.
+     * Lazy creation. If creation throws, this returns null and the caller must check for it.
      */
     private Processor<Bitmap, float[]> getScanner() {
         if (scanner != null) return scanner;
@@ -36,7 +35,9 @@ public class ScannerDetector extends Detector {
 
     @Override
     public float[] detectCorners(Context context, Bitmap bitmap) {
-        float[] kps = getScanner().process(bitmap);
+        Processor<Bitmap, float[]> s = getScanner();
+        if (s == null) return null;
+        float[] kps = s.process(bitmap);
         // The model gives coordinates as fractions of the image size; for example x = 0.25 on a
         // 800-px-wide image becomes 200.
         if (kps == null || kps.length < 8) return null;
