@@ -74,9 +74,10 @@ public class AllPictureAdapter extends RecyclerView.Adapter<AllPictureAdapter.Al
   @Override
   public void onClick(View v) {
 
-    // Once 99 pictures are selected every tap is refused with a toast, including taps meant to
-    // deselect.
-    if (selectionManager.getSelectedCount() >= 99) {
+    // Once 99 pictures are selected, taps that would add another are refused with a toast; taps
+    // meant to deselect still go through.
+    if (selectionManager.getSelectedCount() >= 99
+        && !selectionManager.isSelected(pictures.get((int) v.getTag()).getEdit())) {
       ToastUtil.showShort(context, R.string.pdf_picture_all_picture_limit_toast_text);
       return;
     }
