@@ -417,9 +417,9 @@ public class ImageCropView extends AppCompatImageView {
     paint.setColor(getResources().getColor(R.color.pdf_picture_edit_default_bg));
     paint.setStyle(Paint.Style.FILL);
 
-    // getLeft and getTop are parent coordinates; they fill this canvas only when the view sits at
-    // the parent origin.
-    canvas.drawRect(getLeft(), getTop(), getRight(), getBottom(), paint);
+    // The rectangle uses the view's own coordinates, so it fills this canvas wherever the view sits
+    // in its parent.
+    canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
   }
 
   public interface FingerMoveListener {
