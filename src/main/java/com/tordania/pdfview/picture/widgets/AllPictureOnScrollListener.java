@@ -13,6 +13,7 @@ public abstract class AllPictureOnScrollListener extends RecyclerView.OnScrollLi
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
+        layoutManager = recyclerView.getLayoutManager();
 
         // Both fields are refreshed on every scroll call, after the superclass handler has run.
         totalItemCount = layoutManager.getItemCount();
