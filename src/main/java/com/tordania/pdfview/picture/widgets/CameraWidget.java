@@ -614,8 +614,8 @@ public class CameraWidget extends ScannerWidgetBase<CameraBinding> implements
         setUpCameraOutputs(width, height);
         previewTexture.setTransform(PreviewSizeUtil.getTransformMatrix(activity, previewSize, width, height));
         try {
-            // The permit taken here is not released in this method; if it is not freed again, the
-            // next open waits 2.5 s and then gives up.
+            // The permit taken here is released in this method only when opening fails; if it is
+            // not freed again, the next open waits 2.5 s and then gives up.
             if (!cameraOpenCloseLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
                 return;
             }
@@ -626,6 +626,7 @@ public class CameraWidget extends ScannerWidgetBase<CameraBinding> implements
 
             cameraManager.openCamera(cameraId, stateCallback, backgroundHandler);
         } catch (CameraAccessException e) {
+            cameraOpenCloseLock.release();
             e.printStackTrace();
         } catch (InterruptedException e) {
             throw new RuntimeException("Interrupted while trying to lock camera opening.", e);
