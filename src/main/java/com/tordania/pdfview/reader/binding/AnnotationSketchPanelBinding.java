@@ -508,9 +508,9 @@ public class AnnotationSketchPanelBinding extends AnnotationBinding implements C
             // picks between the accent color and light grey.
             BindingAdapters.setSelectedColors(penIcon, strikeoutSelected, getColorFromResource(penIcon, R.color.colorAccent), getColorFromResource(this.penIcon, R.color.public_theme_light_grey));
         }
-        if ((mDirtyFlags & 0x1900L) != 0x0L) {
+        if ((mDirtyFlags & 0x1804L) != 0x0L) {
             final ImageView eraserIcon = this.eraserIcon;
-            BindingAdapters.setSelectedColors(eraserIcon, inkSelected, getColorFromResource(eraserIcon, R.color.colorAccent), getColorFromResource(this.eraserIcon, R.color.public_theme_light_grey));
+            BindingAdapters.setSelectedColors(eraserIcon, eraserSelected, getColorFromResource(eraserIcon, R.color.colorAccent), getColorFromResource(this.eraserIcon, R.color.public_theme_light_grey));
         }
         if ((mDirtyFlags & 0x1C00L) != 0x0L) {
             this.titleView.setEnabled(visibleFlag);
@@ -518,12 +518,12 @@ public class AnnotationSketchPanelBinding extends AnnotationBinding implements C
         if ((mDirtyFlags & 0x1A00L) != 0x0L) {
             BindingAdapters.setEnabledAlpha(this.undoButton, undoEnabled);
         }
-        if ((mDirtyFlags & 0x1804L) != 0x0L) {
-            final ImageView redoButton = this.redoButton;
-            BindingAdapters.setSelectedColors(redoButton, eraserSelected, getColorFromResource(redoButton, R.color.colorAccent), getColorFromResource(this.redoButton, R.color.public_theme_light_grey));
-        }
         if ((mDirtyFlags & 0x1880L) != 0x0L) {
-            this.clearButton.setSelected(highlightSelected);
+            final ImageView redoButton = this.redoButton;
+            BindingAdapters.setSelectedColors(redoButton, highlightSelected, getColorFromResource(redoButton, R.color.colorAccent), getColorFromResource(this.redoButton, R.color.public_theme_light_grey));
+        }
+        if ((mDirtyFlags & 0x1900L) != 0x0L) {
+            this.clearButton.setSelected(inkSelected);
         }
         if ((mDirtyFlags & 0x1808L) != 0x0L) {
             final ImageView saveButton = this.saveButton;

@@ -64,6 +64,20 @@ public class AnnotateToolsTest {
         assertEquals(Arrays.asList("Underline", "StrikeOut"), annots(f));
     }
 
+    /** The panel lights the tool in use, and no other: ink, then highlight in its place. */
+    @Test
+    public void panelLightsTheChosenTool() throws Exception {
+        open(pdf(tmp.newFile("l.pdf"), "Hello annotated world", "Page 2"));
+        tap("Annotate");
+        tap("Ink");
+        assertTrue(find("Ink").isSelected());
+        assertFalse(find("Eraser").isSelected());
+        assertFalse(find("Highlight").isSelected());
+        tap("Highlight");
+        assertTrue(find("Highlight").isSelected());
+        assertFalse(find("Ink").isSelected());
+    }
+
     /**
      * The eraser wipes the second stroke away (slanted, low on the page: its page points lie past the screen's size in
      * pixels); the popup's Color and Thickness then restyle the ink left.
