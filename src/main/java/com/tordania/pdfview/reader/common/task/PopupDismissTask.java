@@ -11,7 +11,9 @@ final class PopupDismissTask implements Runnable {
     @Override
     public void run() {
         ReaderService loadingPopup = (ReaderService) ServiceLocator.getInstance().get(ServiceLocator.SERVICE_TYPE_LOADING);
-        // show() is a no-op while the popup is already showing.
-        loadingPopup.show();
+        // show() is a no-op while the popup is already showing. No popup exists without a reader.
+        if (loadingPopup != null) {
+            loadingPopup.show();
+        }
     }
 }

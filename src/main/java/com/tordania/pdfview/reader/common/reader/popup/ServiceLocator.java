@@ -83,7 +83,7 @@ public class ServiceLocator extends BaseController {
             return (T) r;
         } else {
             createPopup(type);
-            return get(type);
+            return popups.get(type, null) != null ? this.<T>get(type) : null;
         }
     }
     
