@@ -58,9 +58,10 @@ public class DocumentOpenThread extends Thread {
 
             }
         } catch (FileFormatException ex) {
-            // Format errors propagate to the caller. Every other failure is reported here and
+            // Format errors are reported as format errors. Every other failure is reported here and
             // yields false.
-            throw ex;
+            reportError(R.string.als_open_error_file_format_error);
+            return false;
         } catch (Throwable ex) {
             if (ex instanceof cn.norvavio.moffice.pdf.core.std.UnknownNativeException) {
                 handleOpenError();
