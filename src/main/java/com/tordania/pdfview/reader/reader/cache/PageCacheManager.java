@@ -204,6 +204,8 @@ public class PageCacheManager implements PageRenderer.RenderListener, ViewListen
                 t.loaded = mode.isNightMode();
                 // 请求sdk中的渲染
                 renderer.requestRender(t, invalid);
+            } else {
+                pendingCount--;
             }
         }
     }
