@@ -24,13 +24,13 @@ public class ContextOpBaseBarArrows extends ImageView {
 	public ContextOpBaseBarArrows(Context context) {
 		super(context);
 
-		this.setImageResource(R.drawable.pdf_context_right_arrow_improve);
+		showNext();
 	}
 
 	public ContextOpBaseBarArrows(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.setBackgroundDrawable(null);
-		this.setImageResource(R.drawable.pdf_context_right_arrow_improve);
+		showNext();
 	}
 
 	public boolean isRollNext() {
