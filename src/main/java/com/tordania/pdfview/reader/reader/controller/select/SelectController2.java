@@ -116,6 +116,7 @@ public class SelectController2 {
             PageLogic pageLogic = (PageLogic) layer.getBaseLogic();
             PageLayoutInfo layoutInfo = pageLogic.getCurrentPage(); // bitmapRect
             Preconditions.logValue(layoutInfo);
+            if (layoutInfo == null) return null;
             float[] startValues = pageLogic.pageOffset(layoutInfo, x, y);
             TextPosition[] array = layer.getSelection().createSelectionHelper().getPositionsAtPoint(
                     layoutInfo.pageIndex, startValues[0], startValues[1], excludingRect, false);
