@@ -225,7 +225,9 @@ public class SelectControllerBase extends BaseSelectController {
     /** Shows the handles of a new selection. */
     public void showSelection(boolean fromStart) {
         setActive(true);
-        scheduleRefresh();
+        placeHandle(true);
+        placeHandle(false);
+        renderView.postInvalidate();
     }
 
     protected void beginDrag() {
