@@ -40,7 +40,7 @@ public class AnimationScheduler extends BaseController implements Runnable {
             current = queue.poll();
             if(current.start()) {
                 handler.post(this);
-                continue;
+                return;
             }
             // An animation with nothing to do is cancelled at once, which notifies its listener.
             current.cancel();
