@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.os.BatteryManager;
+import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -148,5 +149,17 @@ public class ReadingModesTest {
         assertTrue("thumb shown", n > 0);
         Ui.stroke(reader.getWindow().getDecorView(), tx / n, ty / n, tx / n, (ty / n + at[1]) / 2, tx / n, at[1]);
         Ui.waitFor("page 1/5", () -> Ui.find("1/5") != null);
+    }
+
+    /** With volume key paging on, the volume down key moves on to the next page. */
+    @Test
+    public void volumeDownPagesOnward() throws Exception {
+        SettingsDatabase.setOfflineEnabled(RuntimeEnvironment.getApplication(), true); // volume key paging
+        reader = Ui.open(Ui.pdf(tmp.newFile("v.pdf"), "One", "Two", "Three"));
+        assertEquals(1, Ui.pageView().getReadMgr().getCurrentPage());
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
+        SettingsDatabase.setOfflineEnabled(RuntimeEnvironment.getApplication(), false);
+        Ui.waitFor("page 2", () -> Ui.pageView().getReadMgr().getCurrentPage() == 2);
     }
 }

@@ -389,10 +389,10 @@ public class ZoomScrollGesture extends PageGestureBase {
         if(isFlinging()) {
             return false;
         }
-        // For example, a visible height of 1000 gives 800, or -800 backward. The limited distance
+        // For example, a visible height of 1000 gives -800, or 800 backward. The limited distance
         // goes to fling as y and is scrolled over 500 ms.
         float dx = baseLogic.getViewRect().height() * 0.8f;
-        dx = forward ? dx : -dx;
+        dx = forward ? -dx : dx;
         float[] adjusted = zoomHandler.limitScroll(0.0F, dx, false);
         success = adjusted[1] != 0;
         if(success) {
