@@ -178,6 +178,9 @@ public class HdBitmapController implements DirtyRectListener, HdRenderThread.Ren
      * Listeners are only registered via addListener; with none added the list is null.
      */
     private void notifyListeners(HdPage pg) {
+        if (null == listeners) {
+            return;
+        }
         Iterator<HdRenderThread.RenderListener> iterator = listeners.iterator();
         while (iterator.hasNext()) {
             HdRenderThread.RenderListener listener = iterator.next();
