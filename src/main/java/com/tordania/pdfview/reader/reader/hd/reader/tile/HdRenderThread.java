@@ -140,6 +140,7 @@ public class HdRenderThread extends HandlerThread {
      * Drops undelivered results so no listener is called after release.
      */
     public void stopRender() {
+        listenerHandler.setListener(null);
         listenerHandler.removeMessages(2);
         quit();
     }
