@@ -54,7 +54,8 @@ public class PageRenderLogic extends BasePageView {
 
    @Override
    public int getCurrentPage() {
-      return this.renderLogic.getCurrentPage().pageIndex;
+      PageLayoutInfo page = this.renderLogic.getCurrentPage();
+      return page == null ? 0 : page.pageIndex;
    }
 
    @Override
