@@ -105,6 +105,15 @@ public class PopupMenu implements View.OnClickListener {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setContentView(contentView);
         popupWindow.setOutsideTouchable(true);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (showing) {
+                    showing = false;
+                    callback.onDismiss();
+                }
+            }
+        });
     }
 
     private void showAtSelection() {
