@@ -24,7 +24,7 @@ public class PasswordPrompt {
         this.permissions = permissions;
     }
 
-    /** Annotating (highlight, underline, strike-out, notes, shapes, share). */
+    /** Annotating (highlight, underline, strike-out, notes, shapes). */
     public void checkEditPermission(Context context, PasswordCallback callback) {
         permissions.requestAnnotate(context, callback::onResult);
     }

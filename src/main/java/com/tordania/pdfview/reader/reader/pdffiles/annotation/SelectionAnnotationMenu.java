@@ -113,7 +113,7 @@ public class SelectionAnnotationMenu extends AnnotationMenuBase {
                 break;
             case -973:
                 captureSelection();
-                DocumentManager.getInstance().getPasswordPrompt().checkEditPermission(context, new ShareTextAction(this, context));
+                DocumentManager.getInstance().getPasswordPrompt().checkCopyPermission(context, new ShareTextAction(this, context));
                 break;
         }
     }
