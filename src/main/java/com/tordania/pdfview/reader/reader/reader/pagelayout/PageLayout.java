@@ -98,10 +98,10 @@ public abstract class PageLayout extends BasePageView {
         PDFPage pageItem = cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().getPage2(page.pageIndex);
         if (pageItem != null) {
             pageItem.scheduleLoad(false);
-            // The page leaves the list only when the document returns a page object, yet listeners
-            // are told it was removed either way.
-            pages.remove(page);
         }
+        // The page leaves the list whether or not the document returns a page object, and
+        // listeners are told it was removed.
+        pages.remove(page);
         notifyPage(page, false);
     }
 
