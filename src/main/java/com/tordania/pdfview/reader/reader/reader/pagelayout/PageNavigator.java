@@ -26,6 +26,9 @@ public class PageNavigator extends ViewTransformBase {
      */
     private void jumpToCurrentPage() {
         PageItem page = findVisiblePage();
+        if (page == null) {
+            return;
+        }
         goToPage(page.pageIndex, page.left, page.top, 1);
     }
 
@@ -276,7 +279,7 @@ public class PageNavigator extends ViewTransformBase {
             case 4:
                 float width = args[2] - args[0];
                 float height = args[3] - args[1];
-                float zoom2 = Math.min(width / viewRect.width(), height / viewRect.height());
+                float zoom2 = Math.min(viewRect.width() / width, viewRect.height() / height);
                 setZoom(zoom2);
                 float zoomX3 = -this.matrixValues[0];
                 goToPage(pageNumber, args[0] * zoomX3, zoomX3 * args[1], 1);
