@@ -165,13 +165,14 @@ public abstract class ViewTransformBase extends PageLayout {
 
    /**
     * Returns false and leaves the view unchanged when the limited scale is effectively 1. When it
-    * does zoom, it applies the unlimited scale, not the limited one.
+    * does zoom, it applies the limited scale.
     */
    public boolean zoomIfChanged(float scale, float pivotX, float pivotY) {
-      if (RectUtils.almostEqual(this.limitScale(scale), 1.0F)) {
+      float limited = this.limitScale(scale);
+      if (RectUtils.almostEqual(limited, 1.0F)) {
          return false;
       } else {
-         this.applyZoom(scale, pivotX, pivotY);
+         this.applyZoom(limited, pivotX, pivotY);
          return true;
       }
    }
@@ -297,12 +298,12 @@ public abstract class ViewTransformBase extends PageLayout {
    }
 
    /**
-    * findVisiblePage is dereferenced without a null check. Both ratios divide the view width.
+    * findVisiblePage is dereferenced without a null check. Each ratio divides the matching view size.
     */
    public void fitToView() {
       PageItem page = this.findVisiblePage();
       float widthScale = this.viewRect.width() / page.bounds.width();
-      float heightScale = this.viewRect.width() / page.bounds.height();
+      float heightScale = this.viewRect.height() / page.bounds.height();
       float centerX = this.viewRect.centerX();
       float centerY = this.viewRect.centerY();
       this.zoomIfChanged(Math.min(widthScale, heightScale), centerX, centerY);
