@@ -84,7 +84,8 @@ public class ReflowPageRenderer extends BasePageView {
 
     @Override
     public int getCurrentPage() {
-        return logic.getReflowPage().getStartPage(); //返回当前开始页码
+        ScreenIndex screenIndex = logic.getReflowPage();
+        return screenIndex != null ? screenIndex.getStartPage() : 0; //返回当前开始页码
     }
 
     @Override
