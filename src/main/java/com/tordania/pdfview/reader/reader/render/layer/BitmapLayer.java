@@ -117,6 +117,7 @@ public class BitmapLayer extends TileRenderManager
 		if( layerManager == null )
 		{
 			Logger.logDebug( TAG, "BitmapLoader has been diposed" );
+			return;
 		}
 
 		// All later drawing is clipped to this rect; in single layout it is the viewport,
