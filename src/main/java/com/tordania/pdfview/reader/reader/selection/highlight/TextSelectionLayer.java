@@ -97,11 +97,11 @@ public class TextSelectionLayer extends BaseHighlighter {
 
     @Override
     public RectF getStartBounds() {
-        // Start bounds come from the last rect and end bounds from the first rect, mapped with the
-        // page from endSelection.b() and startSelection.b() respectively.
-        RectF rectF = getLastRect();//get end rect
+        // Start bounds come from the first rect and end bounds from the last rect, mapped with the
+        // page from startSelection.b() and endSelection.b() respectively.
+        RectF rectF = getFirstRect();//get front rect
         if (rectF != null) {
-            rectF = pageLogic.getIntersectedPageRect(endSelection.getPageNum(), rectF);
+            rectF = pageLogic.getIntersectedPageRect(startSelection.getPageNum(), rectF);
         }
         return rectF;
     }
@@ -122,9 +122,9 @@ public class TextSelectionLayer extends BaseHighlighter {
 
     @Override
     public RectF getEndBounds() {
-        RectF rect = getFirstRect();//get front rect
+        RectF rect = getLastRect();//get end rect
         if (rect != null) {
-            rect = pageLogic.getIntersectedPageRect(startSelection.getPageNum(), rect);
+            rect = pageLogic.getIntersectedPageRect(endSelection.getPageNum(), rect);
         }
         return rect;
     }
