@@ -106,7 +106,7 @@ public class PageRenderer {
 
             Matrix matrix = new Matrix();
 
-            if (tile.bounds.top != 0)
+            if (tile.bounds.left != 0 || tile.bounds.top != 0)
                 matrix.setTranslate(tile.bounds.left, tile.bounds.top);
 
             // render in page coordinates
