@@ -121,7 +121,7 @@ public class Tile {
             try {
                 ok = true;
                 bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
-            } catch (Exception e) {
+            } catch (Exception | OutOfMemoryError e) {
                 ok = false;
             }
         }
