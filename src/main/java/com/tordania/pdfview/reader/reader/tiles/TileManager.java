@@ -71,10 +71,12 @@ public class TileManager implements PageViewListener, PageRenderer.Listener, Dir
     private void releaseCurrentTiles() {
         // release() defers the reset of a pending tile, but the tile is pooled at once. obtainTile
         // skips it until it is no longer pending.
-        for (Tile tile : pageTiles) {
+        for (int i = 0; i < pageTiles.length; ++i) {
+            Tile tile = pageTiles[i];
             if (tile != null) {
                 tile.release();
                 pool.add(tile);
+                pageTiles[i] = null;
             }
         }
     }
@@ -271,10 +273,8 @@ public class TileManager implements PageViewListener, PageRenderer.Listener, Dir
             }
         }
         else if (!tile.stale && !tile.pending) {
-            // A finished tile that is neither stale nor pending is rendered again into its
-            // existing bitmap.
-            scheduleRender(tile);
-            pageExists = true;
+            // A finished tile that is neither stale nor pending needs no further render.
+            pageExists = false;
         } else
             pageExists = false;
 
