@@ -489,6 +489,9 @@ public class PageRenderer implements RenderCallback {
 
     public void draw(final Canvas canvas) {
         // Building the task can allocate the slot 1 bitmap if it is missing.
-        this.engine.drawBackground(canvas, this.theme, this.buildRenderTask(1).bitmap);
+        final RenderThread.RenderTask task = this.buildRenderTask(1);
+        if (task != null) {
+            this.engine.drawBackground(canvas, this.theme, task.bitmap);
+        }
     }
 }
