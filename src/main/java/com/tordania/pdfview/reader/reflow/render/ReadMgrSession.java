@@ -112,6 +112,9 @@ public class ReadMgrSession {
     }
 
     public void setParams(RenderParams newParams) {
+        if (this.reflow != null) {
+            this.reflow.release();
+        }
         this.reflow = createReflow(newParams);
         scheduleRefresh();
     }
