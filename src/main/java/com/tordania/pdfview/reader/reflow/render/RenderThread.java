@@ -40,7 +40,7 @@ public class RenderThread extends HandlerThread implements Handler.Callback {
         // Covers posts made before onLooperPrepared; getLooper waits until the thread has a
         // looper.
         if (this.workHandler == null) {
-            this.workHandler = new Handler(getLooper());
+            this.workHandler = new Handler(getLooper(), this);
         }
         return this.workHandler;
     }
