@@ -12,12 +12,17 @@ import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache;
 import com.tordania.pdfview.Ui;
 import com.tordania.pdfview.reader.mode.DeviceCapabilities;
+import com.tordania.pdfview.reader.renderattached.components.scrollbar.PageSizeCache;
 import com.tordania.pdfview.share.database.settings.SettingsDatabase;
 
 import editors.ads.pdffiles.ads.reader.display.ReadingTheme;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -27,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /**
  * R2: the page number jumps to a typed page (the screen kept on as the settings ask); the bottom bar turns reflow
@@ -161,5 +168,25 @@ public class ReadingModesTest {
         reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
         SettingsDatabase.setOfflineEnabled(RuntimeEnvironment.getApplication(), false);
         Ui.waitFor("page 2", () -> Ui.pageView().getReadMgr().getCurrentPage() == 2);
+    }
+
+    /** A long document whose last page is taller: once that page is shown, the scroll bar's heights take its real size. */
+    @Test
+    public void scrollBarTakesLastPageSize() throws Exception {
+        File file = tmp.newFile("long.pdf");
+        try (PDDocument doc = new PDDocument()) {
+            for (int i = 0; i < 12; i++) {
+                doc.addPage(new PDPage(i < 11 ? PDRectangle.LETTER : PDRectangle.LEGAL));
+            }
+            doc.save(file);
+        }
+        reader = Ui.open(file);
+        PageSizeCache sizes = PageSizeCache.getInstance();
+        Ui.waitFor("page heights estimated", () -> sizes.getTotalHeight() > 0);
+        Ui.tap("\\d+/12");
+        Ui.confirm("12");
+        Ui.waitFor("page 12/12", () -> Ui.find("12/12") != null);
+        float last = PDFPageCache.getInstance().getPageZoom(12);
+        Ui.waitFor("last page's own height", () -> Math.abs(sizes.getTotalHeight() - sizes.getPageOffset(12) - last) < 1);
     }
 }

@@ -111,7 +111,7 @@ public class PageSizeCache extends BaseController {
                 this.pageOffsets[i] = this.pageOffsets[i - 1] + bestKey;
                 // Estimated pages are queued so their real size can replace the estimate when it
                 // arrives or on the next flush.
-                this.pendingPages.add(i);
+                this.pendingPages.add(i + 1);
             }
 
             this.recomputeOffsets(0);
