@@ -162,7 +162,7 @@ public final class AnnotationController extends BaseController {
 
     public void updateHistoryState() {
         if (stateListener != null) {
-            stateListener.onRollbackChanged(history.hasTempItems());
+            stateListener.onRollbackChanged(history.hasMainItems());
             stateListener.onRedoEnabledChanged(history.hasTempItems());
             stateListener.onUndoEnabledChanged(history.hasMainItems());
         }
