@@ -342,19 +342,20 @@ public class AnnotationUtil {
         PDFAnnotation annotation = PDFAnnotation.create(page, bean.getAnnotationId());
         PDFAnnotationView annotationView = OverlayManager.getInstance().getOverlay().getAnnotationView();
         // An annotation that is currently showing is deleted through its text markup handler. If
-        // that handler is null, nothing is deleted, yet removal is still reported.
+        // that handler is null, nothing is deleted and no removal is reported.
         if (annotationView.isEditing(annotation)) {
             TextMarkupHandler textMarkupHandler = annotationView.getTextMarkupHandler();
             if (textMarkupHandler != null) {
                 textMarkupHandler.deleteAnnotation();
                 bean = refreshBean(bean, page);
+                notifyRemoved(bean);
             }
         } else {
             annotation.delete();
             bean = refreshBean(bean, page);
             redrawPages(bean.getPageNum());
+            notifyRemoved(bean);
         }
-        notifyRemoved(bean);
     }
 
     public static void removeAnnotation(int pageNum, long annotationId) {
