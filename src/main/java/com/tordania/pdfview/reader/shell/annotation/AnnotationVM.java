@@ -74,8 +74,9 @@ public final class AnnotationVM extends BaseViewModel<PDFReader> implements Anno
         // The requested state is the inverse of the current flag. It is applied only if the
         // current tool accepts the key code.
         boolean selected = !inkEraserSelected.get();
-        // Key code 1 asks for ink-erase mode and 0 turns it off. There is no null check on the
-        // current tool here, unlike in onEraserClick.
+        // Key code 1 asks for ink-erase mode and 0 turns it off. Like onEraserClick, it does
+        // nothing when no tool is active.
+        if (AnnotationController.getInstance().getCurrentTool() == null) return;
         boolean success = AnnotationController.getInstance().getCurrentTool().onKeyDown(selected ? 1 : 0);
         // The two eraser modes are exclusive, so the other one is cleared whether or not this
         // request succeeds.
