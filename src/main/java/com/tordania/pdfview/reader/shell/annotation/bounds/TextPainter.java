@@ -75,7 +75,7 @@ public class TextPainter {
         }
         paint.setStrokeWidth(Width / 2.0f);
         canvas.drawPath(path, paint);
-        if (!handler.hasMessages(0)) {
+        if (!handler.hasMessages(1)) {
             handler.sendEmptyMessageDelayed(1, 500);
         }
     }
