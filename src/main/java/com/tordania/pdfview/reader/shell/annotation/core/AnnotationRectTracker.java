@@ -25,7 +25,9 @@ public class AnnotationRectTracker extends DirtyRectTracker {
         RectF annotRect = new RectF();
         annotation.getRect(annotRect);
         // Clip the annotation rect to the screen.
-        annotRect.intersect(screenRect);
+        if (!annotRect.intersect(screenRect)) {
+            return;
+        }
         includeRect(annotRect);
     }
 }
