@@ -162,4 +162,24 @@ public class AnnotateToolsTest {
         // the box opened at the tap (x 100 of the 320 px view is x 191 of the 612 pt page)
         assertEquals(191, text.getRectangle().getLowerLeftX(), 20);
     }
+
+    /** Deleting more characters than lie before the cursor keeps those after it. */
+    @Test
+    public void typewriterDeleteBeforeCursorKeepsTheRest() throws Exception {
+        File f = pdf(tmp.newFile("b.pdf"), "Hello annotated world", "Page 2");
+        PDFReader reader = open(f);
+        tap("Annotate");
+        tap("Typewriter");
+        stroke(pageView(), 100, 260);
+        View pad = reader.findViewById(com.tordania.pdfview.reader.R.id.sketchpad);
+        android.view.inputmethod.InputConnection input = pad.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
+        input.commitText("Typed note", 1);
+        settle();
+        stroke(pageView(), 126, 270);
+        input.deleteSurroundingText(7, 0);
+        settle();
+        tap("Done");
+        closeAndAwaitSave(reader, f, 1);
+        assertEquals(" note", first(f).getContents());
+    }
 }

@@ -392,6 +392,7 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
         // or below the text box leaves the cursor where it was.
         if (charPositon.charIndex == -1) {
             charPositon.charIndex = currentAnnotation.getFreeTextCharIndexByContentIndex(currentAnnotation.getContent().length());
+            charPositon.contentIndex = currentAnnotation.getContent().length();
             // Check Y boundary value
             if (xy[1] > rect.bottom || xy[1] < rect.top) {
                 return;
@@ -552,12 +553,13 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
         RectF rectF = new RectF();
         rectF.set(editRect);
         // Deletes charCount chars before the cursor, clamped at 0; e.g. cursor 2, count 5 gives
-        // cursor 0 and removes chars 0 to 4. The end index must not pass the text length, or
+        // cursor 0 and removes chars 0 to 1. The end index must not pass the text length, or
         // replace throws.
+        int endIndex = cursorIndex;
         cursorIndex = cursorIndex - charCount < 0 ? 0 : cursorIndex - charCount;
         String text = currentAnnotation.getContent();
         StringBuilder builder = new StringBuilder(text);
-        builder.replace(cursorIndex, cursorIndex + charCount, "");
+        builder.replace(cursorIndex, endIndex, "");
         currentAnnotation.setContent(builder.toString());
         textInput.pushChange(currentAnnotation);
         AnnotationController.getInstance().pushHistory(this);
