@@ -654,10 +654,10 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
     }
 
     private PDFAnnotation restoreInkTrace(InkOperation inkOperation, PDFAnnotation pDFAnnotation) {
-        // Passes only when the operation holds no strokes, so the trace written back here is
-        // always empty.
-        Preconditions.checkCondition(inkOperation.penData.isEmpty());
-        Preconditions.checkCondition(pDFAnnotation.isValid());
+        // Passes only when the operation holds strokes and the annotation is not currently
+        // attached.
+        Preconditions.checkCondition(!inkOperation.penData.isEmpty());
+        Preconditions.checkCondition(!pDFAnnotation.isValid());
         List<PenData> copyPenData = copyPenData(inkOperation.penData);
         pDFAnnotation.update();
         AnnotationUtil.updateInkTrace(copyPenData, pDFAnnotation);
