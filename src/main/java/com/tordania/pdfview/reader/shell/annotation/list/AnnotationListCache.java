@@ -83,7 +83,7 @@ public class AnnotationListCache {
      * Cancels all three tasks before dropping the maps, so a running task is not left filling
      * state that was just reset.
      */
-    public static void clear() {
+    public synchronized static void clear() {
         allLoaded = false;
         cancelLoadAll();
         cancelPageLoad();
@@ -191,17 +191,19 @@ public class AnnotationListCache {
         // Dirty pages are reloaded on the calling thread, then the flat list is rebuilt from every
         // cached page.
         if (allLoaded && annotationsByPage != null) {
-            if (dirty) {
-                for (int d :dirtyPages
-                ) {
-                    reloadPage(d);
+            synchronized (AnnotationListCache.class) {
+                if (dirty) {
+                    for (int d :dirtyPages
+                    ) {
+                        reloadPage(d);
+                    }
+
+                    if (dirtyPages != null)
+                        dirtyPages.clear();
                 }
 
-                if (dirtyPages != null)
-                    dirtyPages.clear();
+                rebuildAllAnnotations();
             }
-
-            rebuildAllAnnotations();
             callback.onAllLoaded(allAnnotations);
             return;
         }
@@ -217,13 +219,16 @@ public class AnnotationListCache {
         PDFDocument annotationBase = DocumentManager.getInstance().getDocument();
         int pageCount = annotationBase.getPageCount();
         for (int p = 1; p <= pageCount; p++) {
-            List<AnnotationNode> list = getPageAnnotations(p);
-            if (listener != null) {
-                // The cancel check comes after the page is loaded, so a cancelled run still caches
-                // that page but does not report it; allLoaded stays false.
-                if (listener.isCancelled())
+            List<AnnotationNode> list;
+            synchronized (AnnotationListCache.class) {
+                // The cancel check comes before the page is loaded and shares the lock of clear(),
+                // so a cancelled run caches nothing more; allLoaded stays false.
+                if (listener != null && listener.isCancelled())
                     return annotationsByPage;
 
+                list = getPageAnnotations(p);
+            }
+            if (listener != null) {
                 PageResult result = new PageResult();
                 result.pageIndex = p;
                 result.annotations = list;
@@ -231,7 +236,12 @@ public class AnnotationListCache {
             }
         }
 
-        allLoaded = true;
+        synchronized (AnnotationListCache.class) {
+            if (listener != null && listener.isCancelled())
+                return annotationsByPage;
+
+            allLoaded = true;
+        }
         return annotationsByPage;
     }
 

@@ -1,6 +1,7 @@
 package com.tordania.pdfview.reader.shell.annotation.list;
 
 import android.os.AsyncTask;
+import android.util.SparseArray;
 
 import com.tordania.pdfview.reader.shell.annotation.list.tree.AnnotationNode;
 
@@ -32,10 +33,16 @@ final class LoadAllPagesTask extends AsyncTask<Void, AnnotationListCache.PageRes
     @Override
     protected List<AnnotationNode> doInBackground(Void... params) {
         // Replaces the shared cache from the worker thread. rebuildAllAnnotations must follow so
-        // that allAnnotations reflects the new map.
-        AnnotationListCache.annotationsByPage =
+        // that allAnnotations reflects the new map. A task cancelled by clear() finds the maps
+        // dropped and leaves them so.
+        SparseArray<List<AnnotationNode>> pages =
                 AnnotationListCache.loadAllPages(new ProgressListenerImpl(this));
-        AnnotationListCache.rebuildAllAnnotations();
+        synchronized (AnnotationListCache.class) {
+            if (isCancelled())
+                return null;
+            AnnotationListCache.annotationsByPage = pages;
+            AnnotationListCache.rebuildAllAnnotations();
+        }
         return AnnotationListCache.allAnnotations;
     }
 
