@@ -323,8 +323,9 @@ public class DisappearDoodleView {
         public boolean updateCorners() {
             float halfWidth = width / 2.0f;
             PointF tmpVec = new PointF(endX - startX, endY - startY);
-            tmpVec.x /= tmpVec.length();
-            tmpVec.y /= tmpVec.length();
+            float len = tmpVec.length();
+            tmpVec.x /= len;
+            tmpVec.y /= len;
             PointF normalVec = new PointF(tmpVec.y, -tmpVec.x);
             float dx = normalVec.x * halfWidth;
             float dy = normalVec.y * halfWidth;
