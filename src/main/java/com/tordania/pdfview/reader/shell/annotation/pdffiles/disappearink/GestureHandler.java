@@ -116,8 +116,9 @@ public class GestureHandler {
 
             float halfEraserWidth = strokeWidth / 2;
             PointF AB = new PointF((endX - startX), (endY - startY));
-            AB.x /= AB.length();
-            AB.y /= AB.length();
+            float length = AB.length();
+            AB.x /= length;
+            AB.y /= length;
 
             PointF perpendicularVector = new PointF(AB.y, -AB.x);
             PointF offset3 = new PointF(perpendicularVector.x * halfEraserWidth, halfEraserWidth * perpendicularVector.y);
