@@ -516,7 +516,7 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
             RectF rect = new RectF(page.getBounds());
             rect.offset((float) (-this.viewLocation[0]), (float) (-this.viewLocation[1]));
             rect.set(rect.left + padding, rect.top + padding, rect.right - padding, rect.bottom - padding);
-            if (!rect.contains(pp.x, pp.y)) {
+            if (!rect.contains(viewX, viewY)) {
                 rect = null;
             }
             return rect;
