@@ -74,6 +74,18 @@ public class SlideAdapter extends RecyclerView.Adapter<SlideAdapter.SlideViewHol
     public void setAnnotationType(int type) {
         annotationType = type;
         this.items = SlideParamStore.getInstance().getItems(type);
+        lastCheckMarkPos = -1;
+        lastCheckLinePos = -1;
+        if (items != null) {
+            for (int i = 0; i < items.size(); i++) {
+                InkSettingEvent e = items.get(i);
+                if (e.selected && e.type == 4) {
+                    lastCheckMarkPos = i;
+                } else if (e.selected && e.type == 5) {
+                    lastCheckLinePos = i;
+                }
+            }
+        }
     }
 
     @Override
@@ -85,10 +97,14 @@ public class SlideAdapter extends RecyclerView.Adapter<SlideAdapter.SlideViewHol
         // Clearing the previous item of the same group keeps one checked color and one checked
         // weight. Font-size icons match neither branch, so nothing is cleared for them.
         if (v instanceof CheckMarkView) {
-            items.get(lastCheckMarkPos).selected = false;
+            if (lastCheckMarkPos >= 0) {
+                items.get(lastCheckMarkPos).selected = false;
+            }
             lastCheckMarkPos = pos;
         } else if (v instanceof CheckLineView) {
-            items.get(lastCheckLinePos).selected = false;
+            if (lastCheckLinePos >= 0) {
+                items.get(lastCheckLinePos).selected = false;
+            }
             lastCheckLinePos = pos;
         }
         event.selected = true;
@@ -192,19 +208,21 @@ public class SlideAdapter extends RecyclerView.Adapter<SlideAdapter.SlideViewHol
                 AnnotationHandler tool = AnnotationController.getInstance().getCurrentTool();
                 // Without a current tool the font size is taken as 20.
                 float fontSize = tool == null ? 20f : tool.getFontSize();
-                // sharpFont items show the plus icon, with fontSize > 8 passed to setEnabledAlpha.
-                // Other items show the reduce icon, with fontSize < 36.
+                // sharpFont items show the plus icon, with fontSize < 36 passed to setEnabledAlpha.
+                // Other items show the reduce icon, with fontSize > 8.
                 if (event.sharpFont) {
+                    binding.imgFontReduce.setVisibility(View.GONE);
                     binding.imgFontPlus.setVisibility(View.VISIBLE);
                     binding.imgFontPlus.setOnClickListener(this);
                     binding.imgFontPlus.setTag((int) position);
-                    BindingAdapters.setEnabledAlpha(binding.imgFontPlus, fontSize > 8.0F);
+                    BindingAdapters.setEnabledAlpha(binding.imgFontPlus, fontSize < 36.0F);
                     binding.imgFontPlus.getLayoutParams().width = event.pixelWidth;
                 } else {
+                    binding.imgFontPlus.setVisibility(View.GONE);
                     binding.imgFontReduce.setVisibility(View.VISIBLE);
                     binding.imgFontReduce.setOnClickListener(this);
                     binding.imgFontReduce.setTag((int) position);
-                    BindingAdapters.setEnabledAlpha(binding.imgFontReduce, fontSize < 36.0F);
+                    BindingAdapters.setEnabledAlpha(binding.imgFontReduce, fontSize > 8.0F);
                     binding.imgFontReduce.getLayoutParams().width = event.pixelWidth;
                 }
 
