@@ -179,7 +179,7 @@ public final class CompressVM extends AndroidViewModel {
 
         DocumentManager dm = DocumentManager.getInstance();
         final PDFDocument document = dm.getDocument();
-        if (document == null || document.isValid()) {
+        if (document != null && document.isValid()) {
             final int requestMode = mode.get();
             final CompressTask task = new CompressTask(this, requestMode);
             // Counted before submit; the count is decremented only in the compress callback, so a
@@ -320,8 +320,8 @@ public final class CompressVM extends AndroidViewModel {
         }
         Logger.debug(TAG, mode + ", Status: " + status + ", Progress: " + progress);
 
-        // This also drops any pending mode switch message, not only older status updates.
-        handler.removeCallbacksAndMessages(null);
+        // Only older status updates are dropped; pending mode switch messages stay queued.
+        handler.removeMessages(0);
         Message message = Message.obtain(handler);
         message.arg1 = status;
         message.arg2 = progress;
