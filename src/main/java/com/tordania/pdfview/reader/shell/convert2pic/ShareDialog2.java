@@ -164,7 +164,10 @@ public class ShareDialog2 {
         if (!checkArguments(actionBar)) {
             // A rejected request only shows a toast; it is neither tracked nor handed to
             // ThumbnailManager.
-            ToastUtil.showShort(getBaseActivity().getBaseContext(), R.string.pdf_convert_pic_re_select_toast);
+            BaseFragmentActivity baseActivity = getBaseActivity();
+            if (baseActivity != null) {
+                ToastUtil.showShort(baseActivity.getBaseContext(), R.string.pdf_convert_pic_re_select_toast);
+            }
             return;
         }
         trackConvertStats(actionBar);
