@@ -34,7 +34,9 @@ class ShareResultCallback implements ShareResultListener<List<File>> {
     }
     // Progress is dismissed before the share sheet opens so the two dialogs do not overlap.
     shareDialog.registerGenerateTask();
-    shareDialog.shareFiles(shareDialog.getBaseActivity(), files);
+    if (shareDialog.getBaseActivity() != null) {
+      shareDialog.shareFiles(shareDialog.getBaseActivity(), files);
+    }
     ThumbnailManager.getInstance().getOptions().setCallback(null);
   }
 }
