@@ -152,11 +152,16 @@ public class Convert2PicPreviewVM extends AndroidViewModel {
      * handle it.
      */
     public void closeActivity() {
-        Intent intent = getBaseActivity().getIntent();
+        BaseFragmentActivity activity = getBaseActivity();
+        if (activity == null) {
+            Logger.error("ThumbnailVM", "closeActivity: activity is null");
+            return;
+        }
+        Intent intent = activity.getIntent();
         if (intent.getBooleanExtra("should_finish_activity", false)) {
-            activityRef.get().finish();
+            activity.finish();
         } else {
-            activityRef.get().onBackPressed();
+            activity.onBackPressed();
         }
     }
 
