@@ -88,7 +88,7 @@ public class PathGestureClassifier {
             if (state == 4 && y < bounds.bottom) {
                 if (tan < 0)
                     return -1;
-            } else if (state == 3 && x > bounds.width() / 2 && tan > 0) {
+            } else if (state == 3 && x > bounds.centerX() && tan > 0) {
                 return -1;
             }
         }
