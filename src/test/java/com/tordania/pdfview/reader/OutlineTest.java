@@ -99,4 +99,15 @@ public class OutlineTest {
         Ui.waitFor("the bookmark deleted", () -> Ui.find(window(), "Renamed") == null);
         assertNotNull(Ui.find(window(), reader.getString(R.string.pdf_bookmark_empty)));
     }
+
+    /** A file without an outline: the bookmark added from the title-bar star is listed under Bookmarks. */
+    @Test
+    public void bookmarkOfAFileWithoutOutlineIsListed() throws Exception {
+        reader = Ui.open(Ui.pdf(tmp.newFile("p.pdf"), "One", "Two"));
+        Ui.tap(reader.getString(R.string.pdf_toolbar_bookmark));
+        Ui.confirm("My mark");
+        Ui.tap(reader.getString(R.string.pdf_toolbar_outline));
+        Ui.tap(reader.getString(R.string.pdf_outline_bookmarks));
+        Ui.waitFor("the bookmark listed", () -> Ui.find(window(), "My mark") != null);
+    }
 }

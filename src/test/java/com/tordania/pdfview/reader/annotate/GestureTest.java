@@ -53,8 +53,9 @@ public class GestureTest {
         reader.finish();
         waitFor("bookmark saved", () -> {
             try (PDDocument doc = PDDocument.load(f)) {
-                PDOutlineItem top = doc.getDocumentCatalog().getDocumentOutline() == null ? null
+                PDOutlineItem folder = doc.getDocumentCatalog().getDocumentOutline() == null ? null
                         : doc.getDocumentCatalog().getDocumentOutline().getFirstChild();
+                PDOutlineItem top = folder == null ? null : folder.getFirstChild();
                 return top != null && "Page 1".equals(top.getTitle());
             } catch (Exception e) {
                 return false;

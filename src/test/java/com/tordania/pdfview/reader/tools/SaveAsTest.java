@@ -42,7 +42,7 @@ public class SaveAsTest {
         Ui.tap(reader.getString(R.string.pdf_toolbar_back));
         Ui.waitFor("reader closed", reader::isFinishing);
         try (PDDocument doc = PDDocument.load(source)) {
-            PDOutlineItem bookmark = doc.getDocumentCatalog().getDocumentOutline().getFirstChild();
+            PDOutlineItem bookmark = doc.getDocumentCatalog().getDocumentOutline().getFirstChild().getFirstChild();
             assertEquals(reader.getString(R.string.pdf_bookmark_add_default, 1), bookmark.getTitle());
         }
     }

@@ -69,7 +69,8 @@ public class BookmarkManager
 		else
 		{
 			// A document with no outline at all gets a fresh one created here.
-			folder = document.createOutline();
+			root = document.createOutline();
+			folder = root != null ? root.addChild(-1) : null;
 		}
 
 		if (folder != null)
