@@ -48,6 +48,9 @@ public class SaveAsFragment extends ShellFragment<SaveAsBinding> implements View
 
     SaveAsProgressDialog saveDialog;
 
+    private SaveAsPathCallback pathCallback;
+    private SaveAsMutableCallback mutableCallback;
+
     /**
      * Local saves and the cache used by cloud saves both live under AppPaths.appDir, so it is
      * created before any save branch runs. The mkdirs result is not checked.
@@ -68,8 +71,10 @@ public class SaveAsFragment extends ShellFragment<SaveAsBinding> implements View
         getBinding().setViewModel(viewModel);
         viewModel.getFileName().observe(this, new SaveAsFinishObserver(this));
         viewModel.getProgress().observe(this, new SaveAsProgressObserver(this));
-        viewModel.fileNameField.addOnPropertyChangedCallback(new SaveAsPathCallback(this));
-        viewModel.isLocalSave.addOnPropertyChangedCallback(new SaveAsMutableCallback(this));
+        pathCallback = new SaveAsPathCallback(this);
+        mutableCallback = new SaveAsMutableCallback(this);
+        viewModel.fileNameField.addOnPropertyChangedCallback(pathCallback);
+        viewModel.isLocalSave.addOnPropertyChangedCallback(mutableCallback);
     }
 
     private void bindViews() {
@@ -188,6 +193,14 @@ public class SaveAsFragment extends ShellFragment<SaveAsBinding> implements View
         }
         viewModel.getProgress().removeObservers(this);
         viewModel.getFileName().removeObservers(this);
+        if (pathCallback != null) {
+            viewModel.fileNameField.removeOnPropertyChangedCallback(pathCallback);
+            pathCallback = null;
+        }
+        if (mutableCallback != null) {
+            viewModel.isLocalSave.removeOnPropertyChangedCallback(mutableCallback);
+            mutableCallback = null;
+        }
         viewModel.cancelTasks();
     }
 
