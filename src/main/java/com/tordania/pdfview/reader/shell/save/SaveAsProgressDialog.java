@@ -43,7 +43,9 @@ class SaveAsProgressDialog extends BaseDialog<ProgressBindingBase> {
     public void dismiss() {
         // Clears the saving flag before the view model reference is dropped, so it must be set
         // again before every show.
-        viewModel.setSaving(false);
+        if (viewModel != null) {
+            viewModel.setSaving(false);
+        }
         viewModel = null;
         super.dismiss();
         // Resets the bar to 0 so the next show starts empty.
