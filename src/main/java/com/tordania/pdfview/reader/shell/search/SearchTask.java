@@ -188,7 +188,7 @@ public class SearchTask {
 
     public void stopCurrentSearch() {
         if (!usesPdfSearch) {
-            nativeSearcher.release();
+            nativeSearcher.requestCancel();
         } else {
             if (searcher != null) {
                 searcher.cancel();
