@@ -36,6 +36,9 @@ public final class TextShareFragment extends ShellFragment<TextShareBinding2> {
     @Override
     protected void onReleaseLayout() {
         super.onReleaseLayout();
+        if (this.viewModel == null) {
+            return;
+        }
 
         this.viewModel.shareRequested.removeOnPropertyChangedCallback(this.shareCallback);
         this.viewModel.panelExpanded.removeOnPropertyChangedCallback(this.closeCallback);
