@@ -158,9 +158,10 @@ public abstract class TSBaseFragment<T extends ViewDataBinding> extends BaseFrag
                 int expectedSize = 100;
                 capturedBitmap.compress(compressFormat, options, baos);
 
-                // Lowers PNG quality by 10 until the output is at most 100 KB; the first pass
-                // recompresses at 100 because the decrease comes after the compress.
-                while (baos.toByteArray().length / 1024 > expectedSize) {
+                // Lowers PNG quality by 10 until the output is at most 100 KB or quality has
+                // reached zero; the first pass recompresses at 100 because the decrease comes
+                // after the compress.
+                while (baos.toByteArray().length / 1024 > expectedSize && options >= 0) {
                     baos.reset();
                     capturedBitmap.compress(compressFormat, options, baos);
                     options -= 10;
