@@ -66,8 +66,8 @@ public class RectUtils {
         float centerW = t.width() * 0.5f;
         float centerH = t.height() * 0.5f;
 
-        float leftX = centerW * Math.abs(realX) / canvasCenterX;
-        float leftY = centerH * Math.abs(realY) / canvasCenterY;
+        float leftX = canvasCenterX == 0f ? 0f : centerW * Math.abs(realX) / canvasCenterX;
+        float leftY = canvasCenterY == 0f ? 0f : centerH * Math.abs(realY) / canvasCenterY;
 
         float finalCenterX = tCenterX + xDirection * leftX;
         float finalCenterY = tCenterY + yDirection * leftY;
