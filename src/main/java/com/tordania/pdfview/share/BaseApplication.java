@@ -79,6 +79,9 @@ public class BaseApplication extends Application {
         }
         String[] list = new File(Environment.getExternalStorageDirectory().getAbsolutePath())
                 .list();
+        if (list == null) {
+            return;
+        }
         for (String name : list) {
             if ("pdf editor".equals(name)) {
                 File oldDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
@@ -151,6 +154,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        refWatcher = setupLeakCanary();
         // mSdcardManager must be set before LogUtil.init reads its log directory.
         mSdcardManager = PathManager.getInstance(this);
         LogUtil.init(mSdcardManager.getLogDir(), "log", 290);
