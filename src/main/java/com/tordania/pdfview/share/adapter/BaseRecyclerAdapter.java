@@ -80,10 +80,9 @@ public abstract class BaseRecyclerAdapter<VM, B extends ViewDataBinding> extends
         if (binding == null) {
             return;
         }
-        // Listeners receive the position captured at bind time, not the holder's current adapter
-        // position.
-        binding.getRoot().setOnClickListener(new ItemClickHandler(this, vm, position));
-        binding.getRoot().setOnLongClickListener(new ItemLongClickHandler(this, vm, position));
+        // Listeners receive the holder's current adapter position, read at click time.
+        binding.getRoot().setOnClickListener(new ItemClickHandler(this, vm, holder));
+        binding.getRoot().setOnLongClickListener(new ItemLongClickHandler(this, vm, holder));
         // Applies pending bindings now, so the row has its data before it is measured.
         binding.executePendingBindings();
     }

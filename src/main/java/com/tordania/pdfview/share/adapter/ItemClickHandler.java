@@ -1,5 +1,6 @@
 package com.tordania.pdfview.share.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.tordania.pdfview.share.helper.SafeClickListener;
@@ -15,19 +16,21 @@ class ItemClickHandler extends SafeClickListener {
      */
     final BaseRecyclerAdapter adapter;
     final Object item;
-    final int position;
+    final RecyclerView.ViewHolder holder;
 
-    ItemClickHandler(BaseRecyclerAdapter adapter, Object item, int position) {
+    ItemClickHandler(BaseRecyclerAdapter adapter, Object item, RecyclerView.ViewHolder holder) {
         this.adapter = adapter;
         this.item = item;
-        this.position = position;
+        this.holder = holder;
     }
 
     @Override
     protected void onViewClick(View v) {
         // The listener is read at click time. Repeat taps within SafeClickListener's window never
         // reach here.
-        if (adapter.listener != null) {
+        // The position is read now, as rows above may have been removed since the bind.
+        int position = holder.getAdapterPosition();
+        if (adapter.listener != null && position != RecyclerView.NO_POSITION) {
             //noinspection unchecked
             adapter.listener.onItemClick(item, v, position);
         }

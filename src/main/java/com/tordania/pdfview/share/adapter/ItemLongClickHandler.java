@@ -1,5 +1,6 @@
 package com.tordania.pdfview.share.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
@@ -9,17 +10,18 @@ class ItemLongClickHandler implements View.OnLongClickListener{
 
     final BaseRecyclerAdapter adapter;
     final Object item;
-    final int position;
+    final RecyclerView.ViewHolder holder;
 
-    ItemLongClickHandler(BaseRecyclerAdapter adapter, Object item, int position) {
+    ItemLongClickHandler(BaseRecyclerAdapter adapter, Object item, RecyclerView.ViewHolder holder) {
         this.adapter = adapter;
         this.item = item;
-        this.position = position;
+        this.holder = holder;
     }
 
     @Override
     public boolean onLongClick(View v) {
-        if (adapter.listener != null) {
+        int position = holder.getAdapterPosition();
+        if (adapter.listener != null && position != RecyclerView.NO_POSITION) {
             //noinspection unchecked
             adapter.listener.onItemLongClick(item, v, position);
         }
