@@ -122,7 +122,7 @@ public class EventLogger {
     public static synchronized void pause(TimerKey eventAndKey) {
         Long additionalTimePaused = 0L;
         Long elapsedTime = 0L;
-        Long startTime = startTimes.get(eventAndKey);
+        Long startTime = startTimes != null ? startTimes.get(eventAndKey) : null;
         if (null != startTime) {
             elapsedTime = SystemClock.uptimeMillis() - startTime;
             elapsedTime = elapsedTime + additionalTimePaused;
