@@ -32,8 +32,8 @@ public class CloudFileApi2 extends CloudPaths{
         }
 
         String response = HttpClient.get(url, buildCookieHeaders(wps_sid));
-        // The body goes straight to JsonParser in CloudHttpResult, so a body that is not JSON
-        // fails there rather than here.
+        // The body goes straight to JsonParser in CloudHttpResult; a body that is not a JSON
+        // object leaves its result null.
         CloudHttpResult result = new CloudHttpResult(response);
 
         return result;

@@ -1,6 +1,7 @@
 package com.tordania.pdfview.share.cloud;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 public class CloudHttpResult {
@@ -13,8 +14,13 @@ public class CloudHttpResult {
      */
     public CloudHttpResult(String result) {
 
-        JsonElement elem = (new JsonParser()).parse(result).getAsJsonObject();
-        if (elem != null){
+        JsonElement elem = null;
+        try {
+            elem = (result == null) ? null : (new JsonParser()).parse(result);
+        } catch (JsonParseException e) {
+            elem = null;
+        }
+        if (elem != null && elem.isJsonObject()){
             this.result = elem.toString();
         }
     }
