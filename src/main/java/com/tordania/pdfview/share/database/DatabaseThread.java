@@ -47,14 +47,15 @@ final class DatabaseThread extends HandlerThread implements Handler.Callback {
     private final int MSG_DESTROY = 0x10000000;
 
 
-    private Handler handler;
+    private volatile Handler handler;
 
     DatabaseThread(DaoMaster master) {
         super("database_thread");
         this.session = master.newSession();
-        // handler is set later in onLooperPrepared on the new thread; until then isReady() is
-        // false and sendDelayedMessage drops messages.
+        // getLooper() blocks until the new thread has prepared its looper, so handler is set
+        // before the constructor returns.
         start();
+        handler = new Handler(getLooper(), this);
     }
 
     /**
@@ -215,7 +216,8 @@ final class DatabaseThread extends HandlerThread implements Handler.Callback {
 
     @Override
     protected void onLooperPrepared() {
-        // Runs on the new thread, so handler and the asserted thread are the same.
-        handler = new Handler(Looper.myLooper(), this);
+        // handler is created in the constructor on this thread's looper, so handler and the
+        // asserted thread are the same.
+        super.onLooperPrepared();
     }
 }
