@@ -50,7 +50,7 @@ public class DocClassifier extends BaseClassifier<String, String> {
             return;
         }
 
-        vocabulary = new HashMap<String, Integer>(33912);
+        HashMap<String, Integer> map = new HashMap<String, Integer>(33912);
         File baseDir = ModelDirs.getDir(App.getContext(), Models.ModelType.DOC_CLASSIFY);
         File[] files = baseDir.listFiles();
         File vocabularyFile = null;
@@ -75,8 +75,9 @@ public class DocClassifier extends BaseClassifier<String, String> {
             if (vars.length < 2) {
                 throw new IllegalArgumentException(vocabularyFile + " file is illegal format!");
             }
-            vocabulary.put(vars[0], Integer.valueOf(vars[1]));
+            map.put(vars[0], Integer.valueOf(vars[1]));
         }
+        vocabulary = map;
     }
 
     /**
