@@ -141,6 +141,9 @@ public class TitleDocUnionClassifier extends BaseClassifier<String[], String> {
             result.setCategory(Integer.valueOf(state.toString()).intValue());
             result.setTitle(message);
         }
+        if (result == null) {
+            result = new ClassifyResult();
+        }
         return result;
     }
 }
