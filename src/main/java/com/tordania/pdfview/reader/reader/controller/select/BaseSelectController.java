@@ -381,7 +381,7 @@ public abstract class BaseSelectController extends TouchComponent
 
     /**
      * Returns the first text position at the screen point, or null when no page or position is
-     * found. Curve mode instead requires a current page and fails the precondition without one.
+     * found.
      */
     protected TextPosition findTextPosition(float x, float y, boolean inPageView) {
         if (DeviceCapabilities.getInstance().isPagedMode()) {
@@ -405,6 +405,7 @@ public abstract class BaseSelectController extends TouchComponent
             PageCoordinateMapper pageLogic = (PageLogic) renderView.getBaseLogic();
             PageLayoutInfo pageLayoutInfo = pageLogic.getCurrentPage();
             Preconditions.checkNotNull(pageLayoutInfo);
+            if (pageLayoutInfo == null) return null;
 
             float screenPageXY[] = pageLogic.pageOffset(pageLayoutInfo, x, y);
             float pageX = screenPageXY[0];
