@@ -161,6 +161,9 @@ public class InsertionMagnifier extends View {
             PageLayoutInfo layoutInfo = ((PageLogic) renderView.getBaseLogic())
                     .getCurrentPage();
             Preconditions.checkNotNull(layoutInfo);
+            if (layoutInfo == null) {
+                return null;
+            }
 
             int pageIndex = renderView.getSelection().getPageIndex();
             if (pageIndex != layoutInfo.pageIndex) {
