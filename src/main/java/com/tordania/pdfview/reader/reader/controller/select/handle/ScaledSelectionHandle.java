@@ -26,7 +26,7 @@ public class ScaledSelectionHandle extends SelectionHandle {
         if (selection == null || !selection.hasRange()) return;
         PageLayoutInfo layoutInfo = ((PageLogic) renderLogic.getBaseLogic()).getCurrentPage(); // bitmapRect
         // Only the one laid-out page can show handles; a selection on another page draws nothing.
-        if (layoutInfo.pageIndex != selection.getPageIndex()) {
+        if (layoutInfo == null || layoutInfo.pageIndex != selection.getPageIndex()) {
             return;
         }
         matrix.reset();
