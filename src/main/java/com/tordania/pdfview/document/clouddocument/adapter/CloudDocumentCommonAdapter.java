@@ -66,8 +66,8 @@ public class CloudDocumentCommonAdapter extends RecyclerView.Adapter<CloudDocume
 
     // colors every case-insensitive occurrence of the filter text
     private Spanned highlightMatches(String str, Context context) {
-        // Matching runs on lowercased text, but spans go on the original string; offsets only line
-        // up when lowercasing leaves the length unchanged.
+        // Matching runs on the original string, so the offsets always line up with the spans; the
+        // lowercased copy only decides whether any match is sought.
         SpannableString spannableString = new SpannableString(str);
         if (TextUtils.isEmpty(this.filter)) {
             return spannableString;
@@ -76,9 +76,9 @@ public class CloudDocumentCommonAdapter extends RecyclerView.Adapter<CloudDocume
         String lowerFilter = this.filter.toLowerCase();
         SpannableString lowerSpannable = new SpannableString(lowerText);
         if (lowerText.contains(lowerFilter)) {
-            // Flag 2 is CASE_INSENSITIVE and quote treats the filter literally, so input such as
-            // "a.b" matches only itself.
-            Matcher matcher = Pattern.compile(Pattern.quote(lowerFilter), 2).matcher(lowerSpannable);
+            // Flag 2 is CASE_INSENSITIVE, widened with UNICODE_CASE, and quote treats the filter
+            // literally, so input such as "a.b" matches only itself.
+            Matcher matcher = Pattern.compile(Pattern.quote(lowerFilter), 2 | Pattern.UNICODE_CASE).matcher(spannableString);
             while (matcher.find()) {
                 int start = matcher.start();
                 int end = matcher.end();
