@@ -81,11 +81,11 @@ public class ReflowSelectionLayer extends BaseHighlighter implements OverlayLaye
     }
 
     /**
-     * As in TextSelectionLayer, start bounds are the last rect and end bounds the first.
+     * As in TextSelectionLayer, start bounds are the first rect and end bounds the last.
      */
     @Override
     public RectF getStartBounds() {
-        return getLastRect();
+        return getFirstRect();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class ReflowSelectionLayer extends BaseHighlighter implements OverlayLaye
 
     @Override
     public RectF getEndBounds() {
-        return getFirstRect();
+        return getLastRect();
     }
 
     @Override
