@@ -74,7 +74,6 @@ public class CloudDocumentCommonAdapter extends RecyclerView.Adapter<CloudDocume
         }
         String lowerText = str.toLowerCase();
         String lowerFilter = this.filter.toLowerCase();
-        SpannableString lowerSpannable = new SpannableString(lowerText);
         if (lowerText.contains(lowerFilter)) {
             // Flag 2 is CASE_INSENSITIVE, widened with UNICODE_CASE, and quote treats the filter
             // literally, so input such as "a.b" matches only itself.

@@ -93,7 +93,6 @@ public final class DocumentItemBinder {
         // it; the lowercased copy only decides whether any match is sought.
         String name = item.getName().toLowerCase();
         final String matchTextLowerCase = matchText.toLowerCase();
-        SpannableString sSpannableStringLowerCase = new SpannableString(name);
         if (name.contains(matchTextLowerCase)) {
             // Flag 2 is CASE_INSENSITIVE, widened with UNICODE_CASE, and quote makes the match text
             // literal, so "a.b" matches only those three characters.
