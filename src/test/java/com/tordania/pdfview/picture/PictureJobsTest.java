@@ -268,13 +268,7 @@ public class PictureJobsTest {
         new android.graphics.Canvas(src).drawRect(0, 0, 200, 300, paint(Color.rgb(90, 20, 20))); // ink, left half
         putInGallery("doc.png", src, 1);
         SelectPictureActivity a = pickFromGallery(1, 0);
-        item((RecyclerView) find(a, R.id.save_picure_recycler), 1).performClick();
-        waitFor(() -> screen(a) instanceof PreviewPageFragment);
-        find(a, R.id.bottom_bar_crop).performClick();
-        waitFor(() -> screen(a) instanceof EditPictureFragment);
-        ImageCropView crop = (ImageCropView) find(a, R.id.crop_view);
-        waitFor(() -> crop.getCropData() != null && crop.getCropData().getFullPointWidth() > 0
-                && a.findViewById(R.id.pdf_loading_view_container).getVisibility() != View.VISIBLE);
+        ImageCropView crop = openCrop(a);
         CropShape shape = crop.getCropData();
         int pw = shape.getFullPointWidth(), ph = shape.getFullPointHeight();
         assertArrayEquals(new float[]{0, 0, pw, 0, 0, ph, pw, ph}, shape.getBorderCornerPoints(), 1f);
@@ -397,6 +391,18 @@ public class PictureJobsTest {
         return p;
     }
 
+    /** From the picked pictures, opens the first one's crop screen and waits for its corners. */
+    static ImageCropView openCrop(SelectPictureActivity a) throws Exception {
+        item((RecyclerView) find(a, R.id.save_picure_recycler), 1).performClick();
+        waitFor(() -> screen(a) instanceof PreviewPageFragment);
+        find(a, R.id.bottom_bar_crop).performClick();
+        waitFor(() -> screen(a) instanceof EditPictureFragment);
+        ImageCropView crop = (ImageCropView) find(a, R.id.crop_view);
+        waitFor(() -> crop.getCropData() != null && crop.getCropData().getFullPointWidth() > 0
+                && a.findViewById(R.id.pdf_loading_view_container).getVisibility() != View.VISIBLE);
+        return crop;
+    }
+
     static EditText findEdit(View v) {
         if (v instanceof EditText) return (EditText) v;
         if (v instanceof android.view.ViewGroup) {
@@ -414,13 +420,7 @@ public class PictureJobsTest {
     public void p4_cropLeftAsDetected_backAsksNothing() throws Exception {
         putInGallery("doc.jpg", 2000, 1500, Color.WHITE, 1); // bigger than the screen: the crop screen shows a smaller preview
         SelectPictureActivity a = pickFromGallery(1, 0);
-        item((RecyclerView) find(a, R.id.save_picure_recycler), 1).performClick();
-        waitFor(() -> screen(a) instanceof PreviewPageFragment);
-        find(a, R.id.bottom_bar_crop).performClick();
-        waitFor(() -> screen(a) instanceof EditPictureFragment);
-        ImageCropView crop = (ImageCropView) find(a, R.id.crop_view);
-        waitFor(() -> crop.getCropData() != null && crop.getCropData().getFullPointWidth() > 0
-                && a.findViewById(R.id.pdf_loading_view_container).getVisibility() != View.VISIBLE);
+        openCrop(a);
         a.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog d = ShadowDialog.getLatestDialog();

@@ -157,7 +157,8 @@ public class CloudDocumentTest {
         assertFalse(settingsRow(settings, "Google Drive").contains(signOut()));
     }
 
-    /** C1: with a stored session, the sheet's own-cloud target lists the session's groups as folders. */
+    /** C1: with a stored session, the sheet's own-cloud target lists the session's groups as folders; a tap opens the
+     * only group, and the listing that fails says so and stops the spinner. */
     @Test
     public void ownCloudGroups() throws Exception {
         UserSession session = UserSession.getInstance();
@@ -165,7 +166,13 @@ public class CloudDocumentTest {
         session.setAccountEmail("user@example.com");
         session.setGroupInfo("{\"groups\": [{\"id\": 7, \"name\": \"Team\"}]}");
         Ui.tap(Ui.sheet(local).getWindow().getDecorView(), "WPS Cloud");
-        Ui.await(Ui.next(PDFDocumentActivity.class).getWindow().getDecorView(), "Team");
+        PDFDocumentActivity a = Ui.next(PDFDocumentActivity.class);
+        Ui.await(a.getWindow().getDecorView(), "Team");
+        Ui.tap(a.getWindow().getDecorView(), "Team");
+        String noNet = a.getString(com.tordania.pdfview.document.R.string.public_upload_no_net);
+        Ui.waitFor("the toast", () -> noNet.equals(toastText()));
+        android.support.v4.widget.SwipeRefreshLayout refresh = Ui.find(a.getWindow().getDecorView(), android.support.v4.widget.SwipeRefreshLayout.class::isInstance);
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test
@@ -231,21 +238,5 @@ public class CloudDocumentTest {
     static String toastText() {
         android.widget.Toast t = ShadowToast.getLatestToast();
         return t == null ? null : String.valueOf(((TextView) t.getView()).getText());
-    }
-
-    /** C1: a session with one group opens that group on a tap; the listing that fails says so and stops the spinner. */
-    @Test
-    public void ownCloudSingleGroupOpens() throws Exception {
-        UserSession session = UserSession.getInstance();
-        session.setWpsSid("sid-1");
-        session.setAccountEmail("user@example.com");
-        session.setGroupInfo("{\"groups\": [{\"id\": 7, \"name\": \"Team\"}]}");
-        Ui.tap(Ui.sheet(local).getWindow().getDecorView(), "WPS Cloud");
-        PDFDocumentActivity a = Ui.next(PDFDocumentActivity.class);
-        Ui.tap(a.getWindow().getDecorView(), "Team");
-        String noNet = a.getString(com.tordania.pdfview.document.R.string.public_upload_no_net);
-        Ui.waitFor("the toast", () -> noNet.equals(toastText()));
-        android.support.v4.widget.SwipeRefreshLayout refresh = Ui.find(a.getWindow().getDecorView(), android.support.v4.widget.SwipeRefreshLayout.class::isInstance);
-        assertFalse(refresh.isRefreshing());
     }
 }

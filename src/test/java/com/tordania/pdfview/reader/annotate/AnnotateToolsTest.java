@@ -137,11 +137,7 @@ public class AnnotateToolsTest {
     public void typewriterTextFromThePanel() throws Exception {
         File f = pdf(tmp.newFile("t.pdf"), "Hello annotated world", "Page 2");
         PDFReader reader = open(f);
-        tap("Annotate");
-        tap("Typewriter");
-        stroke(pageView(), 100, 260);
-        View pad = reader.findViewById(com.tordania.pdfview.reader.R.id.sketchpad);
-        pad.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("Typed note", 1);
+        typewriterAt(reader).commitText("Typed note", 1);
         settle();
         tap("Done");
         // the page shows the typed text in the box at the tap: some of its pixels ink, most still the page
@@ -168,11 +164,7 @@ public class AnnotateToolsTest {
     public void typewriterDeleteBeforeCursorKeepsTheRest() throws Exception {
         File f = pdf(tmp.newFile("b.pdf"), "Hello annotated world", "Page 2");
         PDFReader reader = open(f);
-        tap("Annotate");
-        tap("Typewriter");
-        stroke(pageView(), 100, 260);
-        View pad = reader.findViewById(com.tordania.pdfview.reader.R.id.sketchpad);
-        android.view.inputmethod.InputConnection input = pad.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
+        android.view.inputmethod.InputConnection input = typewriterAt(reader);
         input.commitText("Typed note", 1);
         settle();
         stroke(pageView(), 126, 270);
@@ -181,5 +173,14 @@ public class AnnotateToolsTest {
         tap("Done");
         closeAndAwaitSave(reader, f, 1);
         assertEquals(" note", first(f).getContents());
+    }
+
+    /** Opens the Typewriter's text box with a tap at (100, 260) on the page; returns the keyboard's connection to it. */
+    static android.view.inputmethod.InputConnection typewriterAt(PDFReader reader) throws Exception {
+        tap("Annotate");
+        tap("Typewriter");
+        stroke(pageView(), 100, 260);
+        View pad = reader.findViewById(com.tordania.pdfview.reader.R.id.sketchpad);
+        return pad.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
     }
 }
