@@ -35,6 +35,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Maps file paths on storage volumes to document URIs. It relies on a persisted tree grant whose
@@ -294,7 +295,9 @@ public class ExternalFileUtil {
 
     @TargetApi(21)
     public static Uri createDocumentFromPath(String filePath) {
-        String mime = "";
+        String name = new File(filePath).getName();
+        int dot = name.lastIndexOf('.');
+        String mime = dot >= 0 ? name.substring(dot + 1).toLowerCase(Locale.ROOT) : "";
         MimeTypeMap mtm = MimeTypeMap.getSingleton();
         mime = mtm.getMimeTypeFromExtension(mime);
         return createDocument(filePath, mime);
