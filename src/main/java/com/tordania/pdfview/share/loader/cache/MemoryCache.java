@@ -112,6 +112,12 @@ public class MemoryCache implements Cache {
     public Bitmap getReusableBitmap(android.graphics.BitmapFactory.Options options)
 	{
 	    Bitmap bitmap1 = null;
+	    Lock lock = this.lock;
+	    if(lock == null)
+	    {
+	        ImageLoaderLog.warn("MemoryCache", "getReusableBitmap lock is null");
+	        return null;
+	    }
 		try
 		{
 			lock.lockInterruptibly();
