@@ -11,6 +11,8 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 
+import editors.ads.crypto.FileCopier;
+
 public class BitmapDecoder {
 
     private volatile static BitmapDecoder instance;
@@ -59,12 +61,15 @@ public class BitmapDecoder {
     }
 
     public final Bitmap decodeFile(File file, int width, int height) {
+        FileInputStream is = null;
         try {
-            FileInputStream is = new FileInputStream(file);
+            is = new FileInputStream(file);
             return decodeSampledStream(is, width, height);
         } catch (FileNotFoundException e) {
             ImageLoaderLog.error("BitmapDecoder", "decodeBitmap FileNotFoundException", e);
             return null;
+        } finally {
+            FileCopier.closeQuietly(is);
         }
     }
 
