@@ -160,10 +160,7 @@ public class BitmapRequest implements Runnable {
         final int prime = 31;
         int result = 1;
         result = prime * result + ((uri == null) ? 0 : uri.hashCode());
-        result =
-                prime * result
-                        + ((imageViewRef == null || imageViewRef.get() == null) ? 0 : imageViewRef
-                        .get().hashCode());
+        result = prime * result;
         if(imageViewRef == null || imageViewRef.get() == null){
             ImageLoaderLog.error("BitmapRequest", "hashCode: mImageViewRef = " + imageViewRef,
                     new Exception());
