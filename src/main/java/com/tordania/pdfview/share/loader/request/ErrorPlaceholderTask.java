@@ -15,6 +15,9 @@ class ErrorPlaceholderTask implements Runnable {
     @Override
     public void run() {
         ImageView imageView = request.getImageView();
+        if (imageView == null) {
+            return;
+        }
         imageView.setScaleType(ImageView.ScaleType.CENTER);
         imageView.setImageResource(request.placeholder.height);
         ImageLoaderLog.debug("BitmapRequest", "showFailedPlaceHolder: uri = " + request.uri);
