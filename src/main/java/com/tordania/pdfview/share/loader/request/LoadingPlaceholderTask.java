@@ -15,6 +15,9 @@ class LoadingPlaceholderTask implements Runnable {
     @Override
     public void run() {
         ImageView imageView = request.getImageView();
+        if (imageView == null) {
+            return;
+        }
         imageView.setScaleType(ImageView.ScaleType.CENTER);
         imageView.setImageResource(request.placeholder.width);
         ImageLoaderLog.debug("BitmapRequest", "showLoadingPlaceHolder: uri = " + request.uri);
