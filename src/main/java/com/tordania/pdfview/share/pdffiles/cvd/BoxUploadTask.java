@@ -72,9 +72,14 @@ public class BoxUploadTask implements Runnable {
             fileStream.close();
         }catch (DbxException dropboxServerException) {
             this.lastException = dropboxServerException;
+            if (callback != null) {
+                callback.onFailure();
+            }
         } catch (IOException exception) {
             this.lastException = exception;
-
+            if (callback != null) {
+                callback.onFailure();
+            }
         }
     }
     @Override
