@@ -1,6 +1,10 @@
 package com.tordania.pdfview.share.pdffiles.cvd;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.onedrive.sdk.concurrency.IProgressCallback;
+import com.onedrive.sdk.core.ClientException;
 import com.onedrive.sdk.extensions.Item;
 import com.onedrive.sdk.extensions.OneDriveClient;
 import com.onedrive.sdk.options.Option;
@@ -41,8 +45,9 @@ public class OneDriveUploadTask implements Runnable {
             client.getDrive().getItems(folder).getChildren().byId(URLEncoder.encode(name, "utf-8").replaceAll("\\+", "%20")).getContent().buildRequest(Collections.singletonList(metadataOption)).put(content, callback);
 
         } catch (IOException  e) {
-            // A read failure is only printed; the callback is never told.
+            // A read failure is printed and reported to the callback on the main thread, as the SDK does.
             e.printStackTrace();
+            new Handler(Looper.getMainLooper()).post(() -> callback.failure(new ClientException("Upload failed", e)));
         }
     }
 
