@@ -41,7 +41,7 @@ public class S3UploadTask implements Runnable {
         long time = System.currentTimeMillis();
         // Content type is fixed to "application/pdf" whatever the file is.
         String requestString = CloudFileApi.buildUploadRequest(bucket, ownerId, remotePath, file, "s3", partSize, file.length(), "application/pdf");
-        // An empty request reply ends the task without calling the callback.
+        // An empty request reply ends the task with a failure callback.
         if (!TextUtils.isEmpty(requestString)) {
             ImageUploadRequest request = ImageUploadRequest.getS2InfoFromJson(requestString);
             if (request != null) {
@@ -76,6 +76,8 @@ public class S3UploadTask implements Runnable {
             } else {
                 callback.onFailure();
             }
+        } else {
+            callback.onFailure();
         }
     }
     @Override
