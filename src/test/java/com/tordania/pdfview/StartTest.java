@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.tordania.pdfview.bootpage.splash.SplashActivity;
 import com.tordania.pdfview.document.fileBrowse.allDocument.AllDocumentFragment;
 import com.tordania.pdfview.document.fileBrowse.homeDocument.HomeFragment;
+import com.tordania.pdfview.share.permission.SettingsDialogActivity;
 import com.tordania.pdfview.tool.ToolFragment;
 import com.tordania.pdfview.user.MineFragment;
 
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -112,6 +114,20 @@ public class StartTest {
         for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
             assertNull("went on to " + next, next.getComponent());  // only the system's permission request
         }
+    }
+
+    /** The settings dialog is offered again after its screen is made anew (a rotation), and its answer still reaches the splash. */
+    @Test
+    public void settingsDialogOutlivesARotation() throws Exception {
+        SplashActivity splash = launchToSplash();
+        answer(splash, false);
+        Intent settings = shadowOf(splash).getNextStartedActivity();
+        ActivityController<SettingsDialogActivity> host = Robolectric.buildActivity(SettingsDialogActivity.class, settings).setup().recreate();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(host.get().isFinishing());
+        shadowOf(splash).receiveResult(settings, shadowOf(host.get()).getResultCode(), null);
+        assertTrue(splash.isFinishing());
     }
 
     /** S1, and the README's start command (mvn test -Dtest=StartTest#start): main shows its four tabs. */

@@ -16,25 +16,38 @@ import com.tordania.pdfview.share.R;
 public class SettingsDialogActivity extends AppCompatActivity {
 
     private static final int RC_APP_SETTINGS = 1;
+    private static final String KEY_SETTINGS_LAUNCHED = "settings_launched";
+
+    private boolean mSettingsLaunched;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.getBoolean(KEY_SETTINGS_LAUNCHED)) {
+            mSettingsLaunched = true;
             return;
         }
         new AlertDialog.Builder(this)
                 .setTitle(getIntent().getStringExtra(AppSettingsDialog.EXTRA_TITLE))
                 .setMessage(getIntent().getStringExtra(AppSettingsDialog.EXTRA_RATIONALE))
                 .setCancelable(false)
-                .setPositiveButton(R.string.permission_rationale_setting, (dialog, which) -> startActivityForResult(
-                        new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null)),
-                        RC_APP_SETTINGS))
+                .setPositiveButton(R.string.permission_rationale_setting, (dialog, which) -> {
+                    mSettingsLaunched = true;
+                    startActivityForResult(
+                            new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null)),
+                            RC_APP_SETTINGS);
+                })
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
                     setResult(AppSettingsDialog.RESULT_DISMISSED);
                     finish();
                 })
                 .show();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_SETTINGS_LAUNCHED, mSettingsLaunched);
     }
 
     @Override
