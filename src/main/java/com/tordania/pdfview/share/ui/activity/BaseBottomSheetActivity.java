@@ -76,6 +76,7 @@ public abstract class BaseBottomSheetActivity extends BaseFragmentActivity {
      */
     private void setupFloatingLayout() {
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.floating_bottom_sheet);
+        frameLayout.removeAllViews();
         int floatingLayoutId = getFloatingLayoutId();
         View floatingView = getFloatingView();
         if (floatingLayoutId == Integer.MIN_VALUE && floatingView == null) {
