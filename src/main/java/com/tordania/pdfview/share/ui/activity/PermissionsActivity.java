@@ -113,7 +113,6 @@ public abstract class PermissionsActivity extends AppCompatActivity {
             } else {
                 // Retry
                 final String[] permissions = mPermissionRequest.getPermissions();
-                requestPermissions();
                 // If settings granted everything, report success and clear state; otherwise run
                 // the whole request flow again.
                 if (hasPermissions(permissions)) {
