@@ -256,7 +256,7 @@ public final class PDFDialogBuilder extends AlertDialog.Builder {
         inputEditText.setText(!TextUtils.isEmpty(inputText) ? inputText : "");
         // Places the caret after the initial text. For example, "abc" puts it at 3 and empty text
         // puts it at 0.
-        inputEditText.setSelection(!TextUtils.isEmpty(inputText) ? inputText.length() : 0);
+        inputEditText.setSelection(inputEditText.length());
         inputEditText.requestFocus();
         inputEditText.postDelayed(new ShowKeyboardTask(this), 100L);
 
