@@ -1,6 +1,8 @@
 package com.tordania.pdfview.share.ui.fragment;
 
 import android.databinding.ViewDataBinding;
+import android.os.Bundle;
+import android.view.View;
 
 /**
  * Page of a view pager that loads its content when it becomes visible to the user.
@@ -23,6 +25,14 @@ public abstract class LazyFragment<T extends ViewDataBinding> extends BaseFragme
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && getView() != null) {
+            lazyLoad();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getUserVisibleHint()) {
             lazyLoad();
         }
     }
