@@ -149,6 +149,7 @@ public class BottomBar extends View {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (tabWidth == 0) return false;
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
                 // Releases above the view are ignored without clearing the pending press.
