@@ -149,12 +149,14 @@ public class CircleColorView extends View {
             }
         }
 
-        if (isSelected() && enableCenterImage) {
+        if (isSelected() && enableCenterImage && centerImage != null) {
             final float l = centerX - centerImage.getWidth() / 2;
             final float t = centerY - centerImage.getHeight() / 2;
-            // Drawn with circlePaint, whose color only matters for alpha since the bitmap supplies
-            // its own pixels.
+            // Drawn with circlePaint at full alpha, tinted by the current color filter.
+            circlePaint.setAlpha(255);
+            circlePaint.setColorFilter(getColorFilter());
             canvas.drawBitmap(centerImage, l, t, circlePaint);
+            circlePaint.setColorFilter(null);
         }
     }
 
