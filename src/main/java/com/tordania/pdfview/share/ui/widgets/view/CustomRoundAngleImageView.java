@@ -74,7 +74,7 @@ public class CustomRoundAngleImageView extends AppCompatImageView {
         // draws unclipped.
         final int radiusWidth = Math.max(leftTopRadius, leftBottomRadius) + Math.max(rightTopRadius, rightBottomRadius);
         final int radiusHeight = Math.max(leftTopRadius, rightTopRadius) + Math.max(leftBottomRadius, rightBottomRadius);
-        if (viewWidth >= radiusWidth && viewHeight > radiusHeight) {
+        if (viewWidth >= radiusWidth && viewHeight >= radiusHeight) {
             Path path = new Path();
             path.moveTo(leftTopRadius, 0);
             path.lineTo(viewWidth - rightTopRadius, 0);
