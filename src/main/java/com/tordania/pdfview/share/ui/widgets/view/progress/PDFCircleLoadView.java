@@ -97,9 +97,8 @@ public class PDFCircleLoadView extends View {
         } else if (widthMode == MeasureSpec.AT_MOST) {
             width = Math.min(width, widthSize);
         }
-        // An EXACTLY width also forces the spec's height size, even when the height mode is not
-        // EXACTLY.
-        if (heightMode == MeasureSpec.EXACTLY || widthMode == MeasureSpec.EXACTLY) {
+        // An EXACTLY height takes the spec's height size.
+        if (heightMode == MeasureSpec.EXACTLY) {
             height = heightSize;
         } else if (heightMode == MeasureSpec.AT_MOST) {
             height = Math.min(height, heightSize);
