@@ -418,6 +418,7 @@ public class DensityUtils {
         }
         Drawable wrappedDrawable = DrawableCompat.wrap(view.getDrawable().mutate());
         DrawableCompat.setTint(wrappedDrawable, color);
+        view.setImageDrawable(wrappedDrawable);
     }
 
     /**
@@ -427,7 +428,7 @@ public class DensityUtils {
         Drawable[] drawables = tv.getCompoundDrawables();
         for (Drawable d : drawables) {
             if (d != null) {
-                DrawableCompat.setTint(d, color);
+                DrawableCompat.setTint(d.mutate(), color);
             }
         }
     }
@@ -435,7 +436,7 @@ public class DensityUtils {
     public static void tintBackground(View view, int color) {
         Drawable drawable = view.getBackground();
         if (drawable != null) {
-            DrawableCompat.setTint(drawable, color);
+            DrawableCompat.setTint(drawable.mutate(), color);
             view.setBackground(drawable);
         }
     }
