@@ -43,4 +43,9 @@ public class ProgressInputStream extends InputStream {
         }
         return bytesReadCount;
     }
+
+    @Override
+    public void close() throws IOException {
+        stream.close();
+    }
 }
