@@ -17,11 +17,12 @@ import java.util.List;
 
 public class ShareHelper {
     /**
-     * Builds an ACTION_SEND aimed at the picked app's component. The uri goes in as the intent
-     * data, not as a stream extra. Null subject or text become empty extras.
+     * Builds an ACTION_SEND aimed at the picked app's component. The uri goes in as a stream
+     * extra. Null subject or text become empty extras.
      */
     static Intent createShareChooser(Uri uri, String subject, String text, AppInfo info) {
-        Intent shareIntent = new Intent(Intent.ACTION_SEND, uri);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         shareIntent.setComponent(new ComponentName(info.getPackageName(), info.getClassName()));
         shareIntent.putExtra(Intent.EXTRA_TEXT, text == null ?  "" : text);
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, subject != null ? subject : "");
@@ -53,7 +54,7 @@ public class ShareHelper {
     public static void shareFileWithText(Context context, Uri uri,
                                          String subject, String emailMessage) {
         List<AppInfo> mailAppList = findSendToActivities(context, uri);
-        // If no app handles ACTION_SENDTO for this uri, a message is shown instead of an empty
+        // If no app handles ACTION_SENDTO for the mail scheme, a message is shown instead of an empty
         // picker.
         if (mailAppList.isEmpty()) {
             showNoMailAppDialog(context);
@@ -74,7 +75,7 @@ public class ShareHelper {
         // Returns an empty list, never null, when no activity matches. Each entry keeps its
         // ResolveInfo along with the label and component names.
         List<AppInfo> list = new LinkedList<>();
-        Intent sendTo = new Intent(Intent.ACTION_SENDTO, uri);
+        Intent sendTo = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
         PackageManager pm = context.getPackageManager();
         List<ResolveInfo> availableApps = pm.queryIntentActivities(sendTo,
                 PackageManager.MATCH_DEFAULT_ONLY);
