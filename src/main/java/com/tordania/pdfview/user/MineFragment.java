@@ -221,7 +221,7 @@ public class MineFragment extends LazyFragment<BaseMineBinding> implements MineF
         switch (requestCode) {
             case 10002:
                 if (resultCode == 10087) {
-                    TaskRunner.execute(new UserInfoTask(UserSession.getInstance().getWpsSid()), new Void[0]);
+                    TaskRunner.execute(new UserInfoTask(UserSession.getInstance().getAccountEmail()), new Void[0]);
                     refreshStorageInfo();
                 }
                 break;
