@@ -40,7 +40,7 @@ class StorageInfoCallback extends ResponseCallback<String> {
                 fragment.viewModel.userName.set(storageInfo);
                 // This is int math truncated before the float: 500 * 100 = 50000, then /1024 = 48,
                 // then /5 = 9.
-                final float percent = used * 100 / 1024 / total;
+                final float percent = total > 0 ? used * 100 / 1024 / total : 0;
                 fragment.viewModel.count.set((int) percent);
             }
         }
