@@ -9,6 +9,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -148,6 +149,9 @@ public class UserInfoActivity extends BaseActivity {
     Response response = putObject.upload(request, file, null);
     if (response != null && response.isSuccessful()) {
       String imageResult = requestUploadUrl(user, request.key);
+      if (TextUtils.isEmpty(imageResult)) {
+        return false;
+      }
       JsonParser jsonResult = new JsonParser();
       String result = jsonResult.parse(imageResult).getAsJsonObject().get("result").getAsString();
       if (result.equals("ok")) {
@@ -209,7 +213,7 @@ public class UserInfoActivity extends BaseActivity {
     protected Boolean doInBackground(Void... voids) {
       try {
         return uploadAvatar(userId, file);
-      } catch (JSONException e) {
+      } catch (JSONException | JsonParseException e) {
         // A JSON parse failure is reported as an ordinary upload failure.
         e.printStackTrace();
       }
