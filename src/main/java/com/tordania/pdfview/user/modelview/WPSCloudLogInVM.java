@@ -138,8 +138,15 @@ public class WPSCloudLogInVM extends BaseViewModel<BaseActivity> {
             if (TextUtils.isEmpty(responseString)) {
                 return null;
             }
-            JsonObject json = new JsonParser().parse(responseString).getAsJsonObject();
-            String result = json.get("result").getAsString();
+            JsonObject json;
+            String result;
+            try {
+                json = new JsonParser().parse(responseString).getAsJsonObject();
+                result = json.get("result").getAsString();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                return null;
+            }
             boolean ok = result.equals("ok");
             if (ok) {
                 LoginNavigator.saveLoginInfo(json);
