@@ -19,7 +19,7 @@ import java.util.concurrent.CountDownLatch;
 
 public class FileReceiveSession implements Runnable {
 
-    private boolean stopped;
+    private volatile boolean stopped;
     private Socket socket;
     private String host;
     private int port;
@@ -205,6 +205,7 @@ public class FileReceiveSession implements Runnable {
     }
 
     public void cancel() {
+        stopped = true;
         if (socket != null && socket.isConnected()) {
             IoUtils.closeQuietly(socket);
         }

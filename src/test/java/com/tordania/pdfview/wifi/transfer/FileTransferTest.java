@@ -84,4 +84,37 @@ public class FileTransferTest {
         assertEquals(1, new File(in, "a.pdf").length());
         send.join(5000);
     }
+
+    @Test
+    public void aCancelledReceiveTakesNoFurtherFiles() throws Exception {
+        File out = tmp.newFolder("out"), in = tmp.newFolder("in");
+        FileSendSession sender = new FileSendSession(9999, Arrays.asList(file(out, "a.pdf", 10), file(out, "b.pdf", 20)), callback(new ArrayList<>()));
+        sender.setListener(new FileSendSession.SenderListener() {
+            public void onStart(List<File> f) { }
+            public void onFileStart(File f) { }
+            public void onProgress(File f, long size, long total) { }
+            public void onFileError(Throwable t, File f) { }
+            public void onFileSent(File f) { }
+            public void onFinished(int success, List<File> failFiles, long speed) { }
+        });
+        new Thread(sender).start();
+        java.lang.reflect.Field listening = FileSendSession.class.getDeclaredField("serverSocket");
+        listening.setAccessible(true);
+        for (int i = 0; i < 500 && listening.get(sender) == null; i++) Thread.sleep(20); // until it listens
+        FileReceiveSession receiver = new FileReceiveSession("127.0.0.1", in, callback(new ArrayList<>()));
+        int[] received = {-1};
+        receiver.setListener(new FileReceiveSession.ReceiverListener() {
+            public void onStart(long count, List<File> f) { }
+            public void onFileStart(File f) { }
+            public void onProgress(File f, long size, long total) { }
+            public void onFileError(Throwable t, File f) { }
+            public void onFileDone(File f) { receiver.cancel(); } // the user leaves after the first file
+            public void onFinished(int success, int fail, long speed) { received[0] = success; }
+        });
+        receiver.run();
+        sender.close();
+
+        assertEquals(1, received[0]);
+        assertEquals(Arrays.asList("a.pdf"), Arrays.asList(in.list()));
+    }
 }
