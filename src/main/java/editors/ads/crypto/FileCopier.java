@@ -563,8 +563,9 @@ public class FileCopier {
     }
 
     /**
-     * Reports percentages from 0 to 100, or -1 when the source is missing or the target cannot be
-     * created. Cancelling stops the copy but still reports 100 and leaves a partial target.
+     * Reports percentages from 0 to 100, or -1 when the source is missing, the target cannot be
+     * created or the copy fails. Cancelling stops the copy but still reports 100 and leaves a
+     * partial target.
      */
     public static void copyFileWithProgress(final String pathname, final String pathname2, final ProgressListener progressListener) {
         final File file = new File(pathname);
@@ -603,6 +604,7 @@ public class FileCopier {
         }
         catch (IOException ex) {
             ex.printStackTrace();
+            progressListener.onProgress(-1.0f);
         }
     }
 
