@@ -28,7 +28,7 @@ class UserInfoCallback implements DatabaseTask.Callback<UserInfoItem> {
         } else {
             // UserInfoTask stores what it fetches and then updates the header through
             // TaskUserInfoCallback.
-            TaskRunner.execute(fragment.new UserInfoTask(UserSession.getInstance().getWpsSid()), new Void[0]);
+            TaskRunner.execute(fragment.new UserInfoTask(UserSession.getInstance().getAccountEmail()), new Void[0]);
         }
 
     }
