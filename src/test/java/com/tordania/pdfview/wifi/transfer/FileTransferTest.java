@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.IntConsumer;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -38,6 +39,24 @@ public class FileTransferTest {
         };
     }
 
+    /** Starts the sender on its own thread and waits until it listens; finished gets its success count. */
+    private static Thread startListening(FileSendSession sender, IntConsumer finished) throws Exception {
+        sender.setListener(new FileSendSession.SenderListener() {
+            public void onStart(List<File> f) { }
+            public void onFileStart(File f) { }
+            public void onProgress(File f, long size, long total) { }
+            public void onFileError(Throwable t, File f) { }
+            public void onFileSent(File f) { }
+            public void onFinished(int success, List<File> failFiles, long speed) { finished.accept(success); }
+        });
+        Thread send = new Thread(sender);
+        send.start();
+        java.lang.reflect.Field listening = FileSendSession.class.getDeclaredField("serverSocket");
+        listening.setAccessible(true);
+        for (int i = 0; i < 500 && listening.get(sender) == null; i++) Thread.sleep(20); // until it listens
+        return send;
+    }
+
     @Test
     public void filesArriveWithTheirBytesAndClashingNamesAreRenamed() throws Exception {
         File out = tmp.newFolder("out"), in = tmp.newFolder("in");
@@ -48,19 +67,7 @@ public class FileTransferTest {
         int[] counts = new int[2];
 
         FileSendSession sender = new FileSendSession(9999, files, callback(errors));
-        sender.setListener(new FileSendSession.SenderListener() {
-            public void onStart(List<File> f) { }
-            public void onFileStart(File f) { }
-            public void onProgress(File f, long size, long total) { }
-            public void onFileError(Throwable t, File f) { }
-            public void onFileSent(File f) { }
-            public void onFinished(int success, List<File> failFiles, long speed) { counts[0] = success; done.countDown(); }
-        });
-        Thread send = new Thread(sender);
-        send.start();
-        java.lang.reflect.Field listening = FileSendSession.class.getDeclaredField("serverSocket");
-        listening.setAccessible(true);
-        for (int i = 0; i < 500 && listening.get(sender) == null; i++) Thread.sleep(20); // until it listens
+        Thread send = startListening(sender, success -> { counts[0] = success; done.countDown(); });
         FileReceiveSession receiver = new FileReceiveSession("127.0.0.1", in, callback(errors));
         List<File> saved = new ArrayList<>();
         receiver.setListener(new FileReceiveSession.ReceiverListener() {
@@ -89,18 +96,7 @@ public class FileTransferTest {
     public void aCancelledReceiveTakesNoFurtherFiles() throws Exception {
         File out = tmp.newFolder("out"), in = tmp.newFolder("in");
         FileSendSession sender = new FileSendSession(9999, Arrays.asList(file(out, "a.pdf", 10), file(out, "b.pdf", 20)), callback(new ArrayList<>()));
-        sender.setListener(new FileSendSession.SenderListener() {
-            public void onStart(List<File> f) { }
-            public void onFileStart(File f) { }
-            public void onProgress(File f, long size, long total) { }
-            public void onFileError(Throwable t, File f) { }
-            public void onFileSent(File f) { }
-            public void onFinished(int success, List<File> failFiles, long speed) { }
-        });
-        new Thread(sender).start();
-        java.lang.reflect.Field listening = FileSendSession.class.getDeclaredField("serverSocket");
-        listening.setAccessible(true);
-        for (int i = 0; i < 500 && listening.get(sender) == null; i++) Thread.sleep(20); // until it listens
+        startListening(sender, success -> { });
         FileReceiveSession receiver = new FileReceiveSession("127.0.0.1", in, callback(new ArrayList<>()));
         int[] received = {-1};
         receiver.setListener(new FileReceiveSession.ReceiverListener() {
