@@ -25,9 +25,11 @@ import com.tordania.pdfview.share.util.NetworkUtils;
 import com.tordania.pdfview.share.util.TaskExecutor;
 import com.tordania.pdfview.share.util.ToastUtil;
 
+import editors.ads.crypto.FileCopier;
 import editors.ads.crypto.Logger;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Reached through the router path. The intent must carry the string "sid" and a "cloudFile"
@@ -199,7 +201,12 @@ public class DownloadDialog extends BaseActivity {
         File newPath = new File(localPath, mGoogleDriveItem.getFileName());
         // The result is set only if the move succeeds. A failed move still finishes, but with
         // no result set.
-        boolean isRenamed = file.renameTo(newPath) || moveFile(file, newPath);
+        boolean isRenamed;
+        try {
+            isRenamed = FileCopier.moveFile(file, newPath);
+        } catch (IOException e) {
+            isRenamed = false;
+        }
         if (isRenamed) {
             Intent intent = new Intent();
             intent.putExtra("DownloadedGoogleFilePath", newPath.getAbsolutePath());
@@ -207,22 +214,6 @@ public class DownloadDialog extends BaseActivity {
             this.setResult(Activity.RESULT_OK, intent);
         }
         finish();
-    }
-
-    private static boolean moveFile(File from, File to) {
-        try (java.io.InputStream in = new java.io.FileInputStream(from);
-             java.io.OutputStream out = new java.io.FileOutputStream(to)) {
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                out.write(buf, 0, n);
-            }
-        } catch (java.io.IOException e) {
-            to.delete();
-            return false;
-        }
-        from.delete();
-        return true;
     }
 
     private void downloadWPSAndOneDriveComplete(DownloadManagerInfo downloadInfo, boolean isLocalFile) {
