@@ -22,6 +22,7 @@ import com.tordania.pdfview.share.util.VolumePaths;
 
 import editors.ads.crypto.FileCopier;
 import editors.ads.crypto.Logger;
+import editors.ads.crypto.StringUtils;
 import editors.ads.error.StorageFullException;
 
 import java.io.Closeable;
@@ -295,9 +296,7 @@ public class ExternalFileUtil {
 
     @TargetApi(21)
     public static Uri createDocumentFromPath(String filePath) {
-        String name = new File(filePath).getName();
-        int dot = name.lastIndexOf('.');
-        String mime = dot >= 0 ? name.substring(dot + 1).toLowerCase(Locale.ROOT) : "";
+        String mime = StringUtils.getExtension2(new File(filePath).getName()).toLowerCase(Locale.ROOT);
         MimeTypeMap mtm = MimeTypeMap.getSingleton();
         mime = mtm.getMimeTypeFromExtension(mime);
         return createDocument(filePath, mime);
