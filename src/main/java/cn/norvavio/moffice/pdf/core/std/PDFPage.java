@@ -43,16 +43,13 @@ public class PDFPage {
 
     /** Result of hitTest: the annotation type (Link for links) and the annotation or Action. */
     public static class HitResult {
-        public PDFAnnotation.AnnotationType a;
-        public Object b_3;
-    }
+        public PDFAnnotation.AnnotationType type;
+        public Object target;
 
-    /** HitResult under the name its callers use, with the factory for an annotation hit. */
-    public static class a extends HitResult {
-        public static a a(PDFAnnotation annotation) {
-            a hit = new a();
-            hit.a = annotation.getType();
-            hit.b_3 = annotation;
+        public static HitResult forAnnotation(PDFAnnotation annotation) {
+            HitResult hit = new HitResult();
+            hit.type = annotation.getType();
+            hit.target = annotation;
             return hit;
         }
     }
@@ -70,7 +67,7 @@ public class PDFPage {
     }
 
     /** Clears a page that went back to the pool. */
-    public void t() {
+    public void reset() {
         document = null;
         handle = 0;
         pageIndex = -1;
@@ -349,7 +346,7 @@ public class PDFPage {
             annotations.get(i).getRect(rect);
             rect.inset(-threshold, -threshold);
             if (rect.contains(x, y)) {
-                return a.a(annotations.get(i));
+                return HitResult.forAnnotation(annotations.get(i));
             }
         }
         float[] point = toPageSpace(x, y);
@@ -357,9 +354,9 @@ public class PDFPage {
         if (link == null) {
             return null;
         }
-        a hit = new a();
-        hit.a = PDFAnnotation.AnnotationType.Link;
-        hit.b_3 = link instanceof String ? Action.ofUri((String) link)
+        HitResult hit = new HitResult();
+        hit.type = PDFAnnotation.AnnotationType.Link;
+        hit.target = link instanceof String ? Action.ofUri((String) link)
                 : Action.ofDestination(new PDFDestination((Long) link, document));
         return hit;
     }
@@ -397,7 +394,7 @@ public class PDFPage {
     }
 
     /** The page is open. */
-    public boolean m() {
+    public boolean isOpen() {
         return handle != 0;
     }
 

@@ -44,7 +44,7 @@ public abstract class BaseJumpController extends BasePageView {
     }
 
     @Override
-    public PDFPage.a getPageAt(float x, float y) {
+    public PDFPage.HitResult getPageAt(float x, float y) {
         return getPagePosition(x, y);
     }
 
@@ -90,7 +90,7 @@ public abstract class BaseJumpController extends BasePageView {
 
     public abstract void restoreState(ReadRecord record, PageListener callback);
 
-    public abstract PDFPage.a getPagePosition(float x, float y);
+    public abstract PDFPage.HitResult getPagePosition(float x, float y);
 
     public abstract void updatePageMarks(int page);
 

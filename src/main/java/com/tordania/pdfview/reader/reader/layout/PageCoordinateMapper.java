@@ -337,7 +337,7 @@ public abstract class PageCoordinateMapper extends BasePageView {
     /**
      * Only the current page is looked at. Points outside its bitmap return null before any lookup.
      */
-    public PDFPage.a getPageTextAt(float x, float y) {
+    public PDFPage.HitResult getPageTextAt(float x, float y) {
         PageLayoutInfo cache = getCurrentPage();
 
         if (cache == null)
@@ -347,7 +347,7 @@ public abstract class PageCoordinateMapper extends BasePageView {
             return null;
 
         float[] offset = pageOffset(cache, x, y);
-        return (PDFPage.a) cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().hitTestPage(cache.pageIndex, offset[0], offset[1], 1);
+        return cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().hitTestPage(cache.pageIndex, offset[0], offset[1], 1);
 
     }
 

@@ -48,7 +48,7 @@ public abstract class BasePageView implements PageView {
     }
 
     @Override
-    public PDFPage.a getPageAt(float x, float y) {
+    public PDFPage.HitResult getPageAt(float x, float y) {
         return null;
     }
 

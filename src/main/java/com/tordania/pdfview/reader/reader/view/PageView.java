@@ -64,7 +64,7 @@ public interface PageView extends PageListener, Disposable {
      * @param y the y coordinate
      * @return the hit result at the given position, or null if none found
      */
-    PDFPage.a getPageAt(float x, float y);
+    PDFPage.HitResult getPageAt(float x, float y);
 
     /**
      * Remove a previously registered page listener.

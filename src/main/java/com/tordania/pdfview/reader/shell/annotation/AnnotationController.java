@@ -58,7 +58,7 @@ public final class AnnotationController extends BaseController {
     private AnnotationEventListener eventListener;
     private AnnotationStateListener stateListener;
     private SoftReference<View> anchorView;
-    private PDFPage.a pendingAnnotation;
+    private PDFPage.HitResult pendingAnnotation;
     private boolean editing = false;
     private OnModeChangeListener modeListener = null;
     private OnAnnotationTypeChangeListener typeChangeListener;
@@ -191,10 +191,10 @@ public final class AnnotationController extends BaseController {
      */
     public void dispatchAnnotationChange() {
         if (pendingAnnotation != null) {
-            int index = getToolIndex((PDFAnnotation) pendingAnnotation.b_3);
+            int index = getToolIndex((PDFAnnotation) pendingAnnotation.target);
             boolean canSelect = index != TOOL_NONE && getTool(index).onSelect(pendingAnnotation, stateListener == null);
             if (canSelect && eventListener != null) {
-                AnnotationToolAdapter adapter = getTool(index).getStyle((PDFAnnotation) pendingAnnotation.b_3);
+                AnnotationToolAdapter adapter = getTool(index).getStyle((PDFAnnotation) pendingAnnotation.target);
                 eventListener.onToolSelected(index, adapter);
             }
             pendingAnnotation = null;
@@ -386,7 +386,7 @@ public final class AnnotationController extends BaseController {
         return true;
     }
 
-    public void setPendingAnnotation(PDFPage.a annotation) {
+    public void setPendingAnnotation(PDFPage.HitResult annotation) {
         pendingAnnotation = annotation;
     }
 

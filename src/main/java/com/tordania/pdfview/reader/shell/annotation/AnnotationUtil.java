@@ -214,7 +214,7 @@ public class AnnotationUtil {
         if (annotation.isValid() && !annotationView.isEditing(annotation)) {
             PageCache pageCache = OverlayManager.getInstance().getOverlay().getRenderView().getReadMgrExpand()
                     .getPageById(annotation.getPageIndex());
-            annotationView.show(PDFPage.a.a(annotation), pageCache);
+            annotationView.show(PDFPage.HitResult.forAnnotation(annotation), pageCache);
         }
     }
 

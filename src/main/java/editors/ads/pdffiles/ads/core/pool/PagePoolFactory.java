@@ -3,13 +3,13 @@ package editors.ads.pdffiles.ads.core.pool;
 import cn.norvavio.moffice.pdf.core.std.PDFPage;
 
 /**
- * Keeps up to 16 idle PDFPage objects; t() runs on each one as it is released.
+ * Keeps up to 16 idle PDFPage objects; reset() runs on each one as it is released.
  */
 final class PagePoolFactory extends ObjectFactory<PDFPage> {
 
 	@Override
 	public void reset(PDFPage page) {
-		page.t();
+		page.reset();
 	}
 
 	@Override

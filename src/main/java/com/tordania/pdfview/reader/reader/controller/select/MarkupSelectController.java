@@ -49,9 +49,9 @@ public class MarkupSelectController extends SelectController {
 
         // 笔记下划线等的选区显示
         if (!DeviceCapabilities.getInstance().isScrollMode()) {
-            PDFPage.a page = renderView.getReadMgr().getPageAt(x, y);
+            PDFPage.HitResult page = renderView.getReadMgr().getPageAt(x, y);
             if (page != null && !DeviceCapabilities.getInstance().isMarkupHitDisabled() && !ReaderState.getInstance().isLocked()) {
-                PDFAnnotation.AnnotationType type = page.a;
+                PDFAnnotation.AnnotationType type = page.type;
                 if (type == PDFAnnotation.AnnotationType.StrikeOut
                         || type == PDFAnnotation.AnnotationType.Underline
                         || type == PDFAnnotation.AnnotationType.Highlight
@@ -65,7 +65,7 @@ public class MarkupSelectController extends SelectController {
                     } else if (DeviceCapabilities.getInstance().getMode() == 4) {
                         pageIndex = renderView.getReadMgr().getCurrentPage();
                     }
-                    TextMarkupAnnotation annotation = (TextMarkupAnnotation) page.b_3;
+                    TextMarkupAnnotation annotation = (TextMarkupAnnotation) page.target;
                     List<RectF> rects = annotation.getQuadPoints();
                     cn.norvavio.moffice.pdf.core.select.TextPosition[] range = renderView.getSelection().createSelectionHelper()
                             .getPositionsInRects(pageIndex, rects);

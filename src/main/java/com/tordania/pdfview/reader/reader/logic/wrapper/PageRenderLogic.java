@@ -26,7 +26,7 @@ public class PageRenderLogic extends BasePageView {
    }
 
    @Override
-   public PDFPage.a getPageAt(float x, float y) {
+   public PDFPage.HitResult getPageAt(float x, float y) {
       return this.renderLogic.getPageTextAt(x, y);
    }
 

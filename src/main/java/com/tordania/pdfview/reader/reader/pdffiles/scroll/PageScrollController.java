@@ -133,7 +133,7 @@ public class PageScrollController extends BaseJumpController {
     }
 
     @Override
-    public PDFPage.a getPagePosition(float x, float y) {
+    public PDFPage.HitResult getPagePosition(float x, float y) {
         return viewLogic.getPagePosition(x, y);
     }
 

@@ -435,11 +435,11 @@ public abstract class PageLayout extends BasePageView {
         return false;
     }
 
-    public PDFPage.a getPagePosition(float x, float y) {
+    public PDFPage.HitResult getPagePosition(float x, float y) {
         PageItem page = findPageAt(x, y);
         if (page != null) {
             float[] coords = toPageCoords(page, x, y);
-            return (PDFPage.a) cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().hitTestPage(page.pageIndex, coords[0], coords[1], 1);
+            return cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().hitTestPage(page.pageIndex, coords[0], coords[1], 1);
         }
         return null;
     }

@@ -266,7 +266,7 @@ public abstract class InputSelector {
      * @return 绝对范围
      */
     public RectF computeBounds() {
-        if (!annotation.getPage().m()) {
+        if (!annotation.getPage().isOpen()) {
             Logger.logInfo(TAG, "PDFPage is native invalid : handle = " + annotation.getPage().getNativeHandle());
             return new RectF();
         }

@@ -207,7 +207,7 @@ public abstract class AnnotationHandler<T extends AnnotationItem> implements His
     /**
      * Called on user taps with single-finger
      */
-    @SuppressWarnings("all") public boolean onSelect(PDFPage.a selected, boolean fromPen) {
+    @SuppressWarnings("all") public boolean onSelect(PDFPage.HitResult selected, boolean fromPen) {
         return false;
     }
 

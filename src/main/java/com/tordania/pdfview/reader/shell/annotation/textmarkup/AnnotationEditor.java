@@ -159,8 +159,8 @@ public abstract class AnnotationEditor<T, K extends AnnotationItem, V extends PD
 
     public abstract AnnotationStyle createHitResult();
 
-    public void bindAnnotation(PDFPage.a result, PageCache cache) {
-        PDFAnnotation annot = (PDFAnnotation) result.b_3;
+    public void bindAnnotation(PDFPage.HitResult result, PageCache cache) {
+        PDFAnnotation annot = (PDFAnnotation) result.target;
         if (annotation == null) {
             annotation = (V) annot;
         }

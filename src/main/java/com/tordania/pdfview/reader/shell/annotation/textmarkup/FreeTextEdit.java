@@ -100,7 +100,7 @@ public class FreeTextEdit extends
 	public void edit()
     {
         AnnotationController ctrl = AnnotationController.getInstance();
-        PDFPage.a sglPage = PDFPage.a.a(annotation);
+        PDFPage.HitResult sglPage = PDFPage.HitResult.forAnnotation(annotation);
         ctrl.setPendingAnnotation(sglPage);
         ctrl.dispatchAnnotationChange();
         // Each mode is checked on its own after the earlier exits, so one exit that switches into
@@ -193,7 +193,7 @@ public class FreeTextEdit extends
     }
 
     @Override
-	public void bindAnnotation(PDFPage.a sglPage,
+	public void bindAnnotation(PDFPage.HitResult sglPage,
             PageCache pageCache)
     {
         super.bindAnnotation(sglPage, pageCache);

@@ -151,7 +151,7 @@ public class RemarkAnnotation extends AnnotationEditor<AnnotationStyle, Annotati
     }
 
     @Override
-    public void bindAnnotation(PDFPage.a hitResult, PageCache pageInfo) {
+    public void bindAnnotation(PDFPage.HitResult hitResult, PageCache pageInfo) {
         super.bindAnnotation(hitResult, pageInfo);
         bounds = new RectF();
         annotation.getRect(bounds);

@@ -238,7 +238,7 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
     }
 
     @Override
-	public void bindAnnotation(PDFPage.a sglPage,
+	public void bindAnnotation(PDFPage.HitResult sglPage,
             PageCache pageCache)
     {
         super.bindAnnotation(sglPage, pageCache);
@@ -360,14 +360,14 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
         return moved;
     }
 
-    private void attachSelection(PDFPage.a sglPage,
+    private void attachSelection(PDFPage.HitResult sglPage,
             PageCache pageCache)
     {
         selectView = (FormSelectController) getRenderView()
             .getControllerViews().getPage(3);
         selectController = new SelectController2();
 
-        cn.norvavio.moffice.pdf.core.select.TextPosition[] pos = selectController.hitTestAnnotation((PDFAnnotation) sglPage.b_3,
+        cn.norvavio.moffice.pdf.core.select.TextPosition[] pos = selectController.hitTestAnnotation((PDFAnnotation) sglPage.target,
             pageCache.pageIndex);
         selectController.startInsert(pos, true);
 

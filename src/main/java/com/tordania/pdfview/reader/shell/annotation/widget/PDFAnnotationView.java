@@ -379,7 +379,7 @@ public class PDFAnnotationView extends View
             return false;
         }
 
-        PDFPage.a result = getPDFRenderView().getReadMgr().getPageAt(x, y);
+        PDFPage.HitResult result = getPDFRenderView().getReadMgr().getPageAt(x, y);
 
         PageCache pageCache = getPDFRenderView().getReadMgrExpand().getPageAt(x, y);
         if (pageCache == null) {
@@ -431,15 +431,15 @@ public class PDFAnnotationView extends View
      * Links are tried first. An editable hit returns true even if no editor was started, and the
      * menu is shown only when one was.
      */
-    private boolean tryHandleHit(PDFPage.a result, PageCache pageCache) {
+    private boolean tryHandleHit(PDFPage.HitResult result, PageCache pageCache) {
         if (!isValidHit(result, pageCache)) {
             return false;
         }
-        if (result.a == PDFAnnotation.AnnotationType.Link && handleLinkAction(result)) {
+        if (result.type == PDFAnnotation.AnnotationType.Link && handleLinkAction(result)) {
             return true;
         }
 
-        if (isTypeEditable(result.a)) {
+        if (isTypeEditable(result.type)) {
             if (tryStartEdit(result, pageCache)) {
                 showAnnotationMenu(currentEdit);
             }
@@ -448,7 +448,7 @@ public class PDFAnnotationView extends View
         return false;
     }
 
-    private boolean isValidHit(PDFPage.a result, PageCache pageCache) {
+    private boolean isValidHit(PDFPage.HitResult result, PageCache pageCache) {
         if (result == null || pageCache == null) {
             Logger.logError("AnnotationView"
                     , "checkValid failed, Illegal Arguments: " + "result = " + result + " , pageCache = " + pageCache);
@@ -475,13 +475,13 @@ public class PDFAnnotationView extends View
      * While an editor is open, the controller is told editing is unavailable. dismissEditor() sets
      * it back to available.
      */
-    private boolean tryStartEdit(PDFPage.a result, PageCache pageCache) {
+    private boolean tryStartEdit(PDFPage.HitResult result, PageCache pageCache) {
 
         if (!isValidHit(result, pageCache)) {
             return false;
         }
-        if (isTypeEditable(result.a)) {
-            currentEdit = obtainEdit((PDFAnnotation) result.b_3);
+        if (isTypeEditable(result.type)) {
+            currentEdit = obtainEdit((PDFAnnotation) result.target);
             currentEdit.bindAnnotation(result, pageCache);
 
             AnnotationController.getInstance().notifyAvailability(false);
@@ -520,10 +520,10 @@ public class PDFAnnotationView extends View
     /**
      * handle hit as see #{@link #hitTestAnnotation(float, float)}
      */
-    public boolean handleHit(PDFPage.a hit, PageCache cache) {
+    public boolean handleHit(PDFPage.HitResult hit, PageCache cache) {
         boolean isHit = tryStartEdit(hit, cache);
         if (isHit) {
-            trackAnnotationSelect(hit.a);
+            trackAnnotationSelect(hit.type);
         }
         return isHit;
     }
@@ -553,9 +553,9 @@ public class PDFAnnotationView extends View
      * GoTo always returns true after jumping. URI returns true only when HyperlinkHandler accepts
      * the link, and then hides an active soft keyboard. Other action types return false.
      */
-    private boolean handleLinkAction(PDFPage.a hitResult) {
+    private boolean handleLinkAction(PDFPage.HitResult hitResult) {
         PDFRenderView pdfRenderView = getPDFRenderView();
-        final Action action = (Action) hitResult.b_3;
+        final Action action = (Action) hitResult.target;
         final Action.ActionType type = action.getType();
 
         if (type == Action.ActionType.GoTo) {
@@ -738,7 +738,7 @@ public class PDFAnnotationView extends View
     }
 
     /** Opens the hit annotation in its editor with the menu, as a tap on it does. */
-    public void show(PDFPage.a result, PageCache pageCache) {
+    public void show(PDFPage.HitResult result, PageCache pageCache) {
         if (tryStartEdit(result, pageCache)) {
             showAnnotationMenu(currentEdit);
         }

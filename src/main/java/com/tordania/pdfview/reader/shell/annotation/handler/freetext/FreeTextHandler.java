@@ -98,11 +98,11 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
      */
     private PDFAnnotation findAnnotationAt(float x, float y) {
         PDFRenderView pdf = this.host.getRenderView();
-        PDFPage.a hit = pdf.getReadMgr().getPageAt(x, y);
+        PDFPage.HitResult hit = pdf.getReadMgr().getPageAt(x, y);
         // Only typewriter free-text hits count; any other annotation type returns null so a new
         // box gets created.
-        if (hit != null && hit.a == PDFAnnotation.AnnotationType.FreeTextTypewriter) {
-            PDFAnnotation annotation = (PDFAnnotation) hit.b_3;
+        if (hit != null && hit.type == PDFAnnotation.AnnotationType.FreeTextTypewriter) {
+            PDFAnnotation annotation = (PDFAnnotation) hit.target;
             TextStateInfomation infomation = new TextStateInfomation();
             annotation.getTextStateInfo(infomation);
             annotation.setSelectFontSize(infomation.fontSize);
@@ -295,7 +295,7 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
      */
     public void refreshEditRect() {
         // Does nothing unless the annotation is a live free-text one.
-        if (currentAnnotation != null && currentAnnotation.getPage().m()) {
+        if (currentAnnotation != null && currentAnnotation.getPage().isOpen()) {
             selector.updateBounds(currentAnnotation.getPageIndex(), editRect);
             sketchPad.invalidate();
         }
@@ -443,7 +443,7 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
      * @param delta Font size delta
      */
     private void changeFontSize(int delta) {
-        if (currentAnnotation == null || !currentAnnotation.getPage().m()) {
+        if (currentAnnotation == null || !currentAnnotation.getPage().isOpen()) {
             return;
         }
         TextStateInfomation infomation = new TextStateInfomation();
@@ -547,7 +547,7 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
      */
     public void deleteChars(int charCount) {
         if (currentAnnotation == null || TextUtils.isEmpty(currentAnnotation.getContent())
-                || !currentAnnotation.getPage().m() || charCount == 0) {
+                || !currentAnnotation.getPage().isOpen() || charCount == 0) {
             return;
         }
         RectF rectF = new RectF();
@@ -585,9 +585,9 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
      * @param selected pointer to selected annotation
      */
     @Override
-    public boolean onSelect(PDFPage.a selected, boolean fromPen) {
+    public boolean onSelect(PDFPage.HitResult selected, boolean fromPen) {
         // Select a new annotation
-        currentAnnotation = (PDFAnnotation) selected.b_3;
+        currentAnnotation = (PDFAnnotation) selected.target;
         TextStateInfomation infomation = new TextStateInfomation();
         currentAnnotation.getTextStateInfo(infomation);
         // Load to the adapter
@@ -651,7 +651,7 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
      */
     public void insertText(String text) {
         // No annotation created or not the freetext annotation
-        if (currentAnnotation == null || !currentAnnotation.getPage().m()) {
+        if (currentAnnotation == null || !currentAnnotation.getPage().isOpen()) {
             return;
         }
         StringBuilder builder = new StringBuilder(currentAnnotation.getContent());
@@ -670,7 +670,7 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
      */
     private void updateDrawRect(RectF rect) {
         // 必须要确保是现有批注
-        if (currentAnnotation == null || !currentAnnotation.getPage().m()) {
+        if (currentAnnotation == null || !currentAnnotation.getPage().isOpen()) {
             return;
         }
         selector.updateBounds(currentAnnotation.getPageIndex(), rect);

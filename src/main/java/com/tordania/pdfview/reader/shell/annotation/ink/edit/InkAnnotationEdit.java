@@ -420,9 +420,9 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
     }
 
     @Override
-    public void bindAnnotation(PDFPage.a aVar, PageCache pageCache) {
-        super.bindAnnotation(aVar, pageCache);
-        setPage(aVar, pageCache);
+    public void bindAnnotation(PDFPage.HitResult hit, PageCache pageCache) {
+        super.bindAnnotation(hit, pageCache);
+        setPage(hit, pageCache);
         invalidateView();
         // Pushes the state at attach time, so the first undo can return to the annotation as it
         // was when editing began.
@@ -487,7 +487,7 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         return onTouchEvent(motionEvent2);
     }
 
-    private void setPage(PDFPage.a aVar, PageCache pageCache) {
+    private void setPage(PDFPage.HitResult hit, PageCache pageCache) {
         setPageCache(pageCache);
         setAnnotation(this.annotation, pageCache);
         // Marks the editor dirty, so the next committed drag also adds a render listener.
@@ -568,7 +568,7 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         }
         int q = this.annotation.getPageIndex();
         clearHelper();
-        if (z && this.annotation.getHandle() != 0 && this.annotation.getPage().m()) {
+        if (z && this.annotation.getHandle() != 0 && this.annotation.getPage().isOpen()) {
             updateAnnotation(this.annotation);
         }
         refreshPage(q, helper.getDirtyRect());

@@ -49,8 +49,8 @@ public final class InkTool extends AnnotationHandler<AnnotationRecord> {
     }
 
     @Override
-    public boolean onSelect(PDFPage.a item, boolean byClick) {
-        AnnotationUtil.showAnnotationDetail((PDFAnnotation) item.b_3);
+    public boolean onSelect(PDFPage.HitResult item, boolean byClick) {
+        AnnotationUtil.showAnnotationDetail((PDFAnnotation) item.target);
         return true;
     }
 

@@ -317,13 +317,13 @@ public abstract class TextMarkupAnnotationHandler extends AnnotationHandler<Text
     }
 
     private boolean hitsAnnotation(float x, float y) {
-        PDFPage.a hit = getRenderView().getReadMgr().getPageAt(x, y);
+        PDFPage.HitResult hit = getRenderView().getReadMgr().getPageAt(x, y);
         boolean ret = false;
         // True only for an annotation whose v() equals this handler's type; any other hit, or no
         // hit, gives false.
-        if (hit != null && hit.b_3 != null) {
-            if (hit.b_3 instanceof PDFAnnotation) {
-                PDFAnnotation annotation = (PDFAnnotation) hit.b_3;
+        if (hit != null && hit.target != null) {
+            if (hit.target instanceof PDFAnnotation) {
+                PDFAnnotation annotation = (PDFAnnotation) hit.target;
                 if (annotation.getType() == isMultiPointType()) {
                     ret = true;
                 }
