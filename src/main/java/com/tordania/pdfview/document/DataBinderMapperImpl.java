@@ -17,7 +17,7 @@ import com.tordania.pdfview.document.binding.CloudDocumentBinding;
 import com.tordania.pdfview.document.binding.CloudDocumentTypeFileBinding;
 import com.tordania.pdfview.document.binding.CloudDocumentTypeFolderBinding;
 import com.tordania.pdfview.document.binding.CloudDocumentTypesBinding;
-import com.tordania.pdfview.document.binding.DocumentListBinding2;
+import com.tordania.pdfview.document.binding.EmptyListToolbarBindingImpl;
 import com.tordania.pdfview.document.binding.DocumentListBindingImpl;
 import com.tordania.pdfview.document.binding.ExternalBackupBindingImpl;
 import com.tordania.pdfview.document.binding.FavoriteItemBinding;
@@ -47,15 +47,15 @@ import com.tordania.pdfview.document.binding.PdfSavePathTitleItemBinding;
 import com.tordania.pdfview.document.binding.PhoneDocumentBindingImpl;
 import com.tordania.pdfview.document.binding.RadarFolderHeaderBinding;
 import com.tordania.pdfview.document.binding.RadarItemBindingImpl;
-import com.tordania.pdfview.document.binding.RadarItemBindingImpl2;
-import com.tordania.pdfview.document.binding.RadarItemBindingImpl3;
+import com.tordania.pdfview.document.binding.PdfDocumentTypeRadarBinding;
+import com.tordania.pdfview.document.binding.CloudFolderItemBindingImpl;
 import com.tordania.pdfview.document.binding.RecentDocumentsBinding;
 import com.tordania.pdfview.document.binding.SavePathBindingImpl;
 import com.tordania.pdfview.document.binding.SearchBindingImpl;
 import com.tordania.pdfview.document.binding.SearchCloudBindingImpl;
 import com.tordania.pdfview.document.binding.SendDocumentBinding;
 import com.tordania.pdfview.document.binding.SettingBindingImpl;
-import com.tordania.pdfview.document.binding.SettingBindingImpl2;
+import com.tordania.pdfview.document.binding.CloudListItemLayoutBinding;
 import com.tordania.pdfview.document.binding.SingleTextBindingImpl;
 import com.tordania.pdfview.document.binding.SingleViewBinding;
 import com.tordania.pdfview.document.binding.ThreeColumnItemBindingImpl;
@@ -379,7 +379,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_ACTIVITYLABELRESULT: {
             if ("layout/activity_label_result_0".equals(tag)) {
-              return new DocumentListBinding2(bindingComponent, view);
+              return new EmptyListToolbarBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_label_result is invalid. Received: " + tag);
           }
@@ -445,13 +445,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_CLOUDFOLDERITEM: {
             if ("layout/cloud_folder_item_0".equals(tag)) {
-              return new RadarItemBindingImpl3(bindingComponent, view);
+              return new CloudFolderItemBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for cloud_folder_item is invalid. Received: " + tag);
           }
           case  LAYOUT_CLOUDLISTITEMLAYOUT: {
             if ("layout/cloud_list_item_layout_0".equals(tag)) {
-              return new SettingBindingImpl2(bindingComponent, view);
+              return new CloudListItemLayoutBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for cloud_list_item_layout is invalid. Received: " + tag);
           }
@@ -571,7 +571,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_PDFDOCUMENTTYPERADAR: {
             if ("layout/pdf_document_type_radar_0".equals(tag)) {
-              return new RadarItemBindingImpl2(bindingComponent, view);
+              return new PdfDocumentTypeRadarBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for pdf_document_type_radar is invalid. Received: " + tag);
           }

@@ -10,7 +10,7 @@ import android.view.View;
 import com.tordania.pdfview.tool.databinding.ToolComingSoonDialogBindingImpl;
 import com.tordania.pdfview.tool.databinding.ToolFragmentBindingImpl;
 import com.tordania.pdfview.tool.databinding.ToolItemBindingImpl;
-import com.tordania.pdfview.tool.databinding.ToolItemBindingImpl2;
+import com.tordania.pdfview.tool.databinding.ToolTitleItemBindingImpl;
 import com.tordania.pdfview.tool.databinding.ToolScanSheetBindingImpl;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_TOOLFRAGMENTGRAYITEMLAYOUT: {
           if ("layout/tool_fragment_gray_item_layout_0".equals(tag)) {
-            return new ToolItemBindingImpl2(bindingComponent, view);
+            return new ToolTitleItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for tool_fragment_gray_item_layout is invalid. Received: " + tag);
         }

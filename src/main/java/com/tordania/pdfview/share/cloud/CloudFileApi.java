@@ -7,7 +7,10 @@ import com.tordania.pdfview.share.http2.HttpRequestFactory;
 import com.tordania.pdfview.share.cloud.network.request.HttpFormRequest;
 import com.tordania.pdfview.share.cloud.network.request.HttpPostRequest;
 import com.tordania.pdfview.share.cloud.network.request.HttpRequest;
+import com.tordania.pdfview.share.http.HttpClient;
 import com.tordania.pdfview.share.util.FileHashUtils;
+
+import editors.ads.crypto.Logger;
 
 import java.io.File;
 import java.util.HashMap;
@@ -15,9 +18,9 @@ import java.util.Map;
 
 /**
  * Static helpers that send JSON requests authenticated by a wps_sid cookie and return the response
- * body as a string.
+ * body as a string; listGroupFiles and getCloudFileInfo wrap it in a CloudHttpResult instead.
  */
-public class CloudFileApi {
+public class CloudFileApi extends CloudPaths {
 
     /**
      * Sends the object key, size, hash and store of an uploaded file, together with its group,
@@ -131,4 +134,48 @@ public class CloudFileApi {
 
         return  ((HttpFormRequest) req).build().execute();
     }
+
+    public static CloudHttpResult listGroupFiles(String groupId, long parentId, String wps_sid) {
+        String url = groupId + "/files?parentid=" + parentId;
+        Logger.logError("CloudApi", "getGroupsFilesList()> url= " + url);
+        return executeGet(url, wps_sid);
+    }
+
+    public static CloudHttpResult getCloudFileInfo(String fileId, String wps_sid) {
+        String url = String.format("%s%s/metadata", "", fileId);
+        Logger.logError("CloudApi", "getCloudFileFilesInfo()> url= " + url);
+        return executeGet(url, wps_sid);
+    }
+
+
+    private static CloudHttpResult executeGet(String url, String wps_sid) {
+        // Without a session id no request is sent and the caller gets null, so every caller must
+        // null-check the result.
+        if (TextUtils.isEmpty(wps_sid)) {
+            return null;
+        }
+
+        String response = HttpClient.get(url, buildCookieHeaders(wps_sid));
+        // The body goes straight to JsonParser in CloudHttpResult; a body that is not a JSON
+        // object leaves its result null.
+        CloudHttpResult result = new CloudHttpResult(response);
+
+        return result;
+    }
+
+
+    /**
+     * Same headers as CloudPaths.buildCookieHeaders; this static method hides that one for calls
+     * made through this class.
+     */
+    public static Map<String, String> buildCookieHeaders(String wps_sid){
+        Map<String, String> headers = new HashMap<>();
+        headers.put("X-App-Name", "PDF Editor");
+        headers.put("Cookie", String.format("wps_sid=%s", wps_sid));
+
+        return headers;
+    }
+
+
+
 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.tordania.pdfview.share.util.PromoStateUtil;
 import com.tordania.pdfview.tool.R;
 import com.tordania.pdfview.tool.databinding.ToolItemBinding;
-import com.tordania.pdfview.tool.databinding.ToolItemBinding2;
+import com.tordania.pdfview.tool.databinding.ToolTitleItemBinding;
 import com.tordania.pdfview.tool.model.ToolItem;
 
 /**
@@ -83,7 +83,7 @@ public class ToolPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     binding.getRoot().setOnClickListener(new ToolItemClickListener(this, item, position));
   }
 
-  private void bindDataBinding(ToolItemBinding2 binding, ToolItem item) {
+  private void bindDataBinding(ToolTitleItemBinding binding, ToolItem item) {
     binding.setItem(item);
   }
 
@@ -107,7 +107,7 @@ public class ToolPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    // Type 1 rows use the gray layout with ToolItemBinding2 and get no click listener. Every other
+    // Type 1 rows use the gray layout with ToolTitleItemBinding and get no click listener. Every other
     // type uses ToolItemBinding.
     if (((ToolViewHolder) holder).viewType != 1) {
       bindItemData(DataBindingUtil.getBinding(holder.itemView), items.get(position));

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 
 import cn.norvavio.moffice.pdf.core.reflow.ScreenIndex.SubPageIndex;
-import cn.norvavio.moffice.pdf.core.select.TextSelector2;
+import cn.norvavio.moffice.pdf.core.select.ReflowTextSelector;
 import cn.norvavio.moffice.pdf.core.std.PDFDocument;
 import editors.ads.crypto.Logger;
 import editors.ads.pdffiles.ads.reader.display.ReadingTheme;
@@ -38,7 +38,7 @@ public class ReflowViewLogic {
     private float forwardOffset;
     private float backwardOffset;
 
-    private TextSelector2 selection;
+    private ReflowTextSelector selection;
     private PageNumberPainter pageNumberPainter;
 
     private ReflowConfig config;
@@ -184,9 +184,9 @@ public class ReflowViewLogic {
         return engine.hasSubPages(index);
     }
 
-    public synchronized TextSelector2 getSelection() {
+    public synchronized ReflowTextSelector getSelection() {
         if (selection == null) {
-            selection = new TextSelector2(this);
+            selection = new ReflowTextSelector(this);
         }
         return selection;
     }

@@ -8,9 +8,9 @@ import editors.ads.crypto.Logger;
  * posting thread.
  */
 class DismissProgressRunnable implements Runnable {
-  private final ShareDialog2 shareDialog;
+  private final GenerateAndShareTools shareDialog;
 
-  DismissProgressRunnable(ShareDialog2 shareDialog) {
+  DismissProgressRunnable(GenerateAndShareTools shareDialog) {
     this.shareDialog = shareDialog;
   }
 

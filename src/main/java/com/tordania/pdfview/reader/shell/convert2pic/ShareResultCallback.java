@@ -10,10 +10,10 @@ import java.util.List;
  * config's listener so it fires only once.
  */
 class ShareResultCallback implements ShareResultListener<List<File>> {
-  private final ShareDialog2 shareDialog;
+  private final GenerateAndShareTools shareDialog;
   private final ShareResultListener shareResultListener;
 
-  ShareResultCallback(ShareDialog2 shareDialog, ShareResultListener shareResultListener) {
+  ShareResultCallback(GenerateAndShareTools shareDialog, ShareResultListener shareResultListener) {
     this.shareDialog = shareDialog;
     this.shareResultListener = shareResultListener;
   }

@@ -11,11 +11,11 @@ import java.util.List;
  * outside.
  */
 class ShareRunnable implements Runnable {
-  private final ShareDialog2 shareDialog;
+  private final GenerateAndShareTools shareDialog;
   private final Activity activity;
   private final List images;
 
-  ShareRunnable(ShareDialog2 shareDialog, Activity activity, List images) {
+  ShareRunnable(GenerateAndShareTools shareDialog, Activity activity, List images) {
     this.shareDialog = shareDialog;
     this.activity = activity;
     this.images = images;

@@ -14,7 +14,7 @@ import com.dropbox.core.v2.files.Metadata;
 
 import com.tordania.pdfview.share.UserSession;
 import com.tordania.pdfview.share.clouddocument.cloudservice.UploadService;
-import com.tordania.pdfview.share.cloud.CloudFileApi2;
+import com.tordania.pdfview.share.cloud.CloudFileApi;
 import com.tordania.pdfview.share.cloud.CloudHttpResult;
 import com.tordania.pdfview.share.pdffiles.ads.CloudFile;
 import com.tordania.pdfview.share.pdffiles.bfs.BoxClientHolder;
@@ -42,7 +42,7 @@ public class SaveAsUtils {
         }
         String sessionId = UserSession.getInstance().getWpsSid();
         try {
-            CloudHttpResult result = CloudFileApi2.getCloudFileInfo(String.valueOf(id), sessionId);
+            CloudHttpResult result = CloudFileApi.getCloudFileInfo(String.valueOf(id), sessionId);
             return CloudFile.getCloudFileFromJson(new JsonParser().parse(result.getResult()).getAsJsonObject().get("fileinfo").toString()).fname;
         } catch (Exception e) {
             e.printStackTrace();
@@ -293,7 +293,7 @@ public class SaveAsUtils {
         getCloudFileNameById(parentId);
         try {
             cloudFileList.addAll(CloudFile.getGroupFilesFromJson(
-                    CloudFileApi2.listGroupFiles(String.valueOf(groupId), parentId, sessionId).getResult()).mFileItems);
+                    CloudFileApi.listGroupFiles(String.valueOf(groupId), parentId, sessionId).getResult()).mFileItems);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,11 +13,11 @@ import com.tordania.pdfview.reader.mode.DeviceCapabilities;
 
 public class SelectController extends BaseSelectController {
 
-    protected SelectController2 selector;
+    protected TextMarkupSelectionController selector;
 
     public SelectController(int mode, PDFRenderView_Logic renderView) {
         super(mode, renderView);
-        selector = new SelectController2();
+        selector = new TextMarkupSelectionController();
     }
 
 

@@ -6,7 +6,7 @@ import android.graphics.RectF;
 
 import cn.norvavio.moffice.pdf.core.reflow.ScreenIndex;
 import cn.norvavio.moffice.pdf.core.select.TextPosition;
-import cn.norvavio.moffice.pdf.core.select.TextSelector2;
+import cn.norvavio.moffice.pdf.core.select.ReflowTextSelector;
 
 import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
 import com.tordania.pdfview.reader.reader.decor2.OverlayLayer;
@@ -21,7 +21,7 @@ import java.util.List;
 public class ReflowSelectionLayer extends BaseHighlighter implements OverlayLayer {
 
     private BaseLogic reflowLogic;
-    private TextSelector2 selectionHelper;
+    private ReflowTextSelector selectionHelper;
     private ScreenIndex reflowElement;
 
     public ReflowSelectionLayer(PDFRenderView_Logic renderLogic) {
@@ -110,7 +110,7 @@ public class ReflowSelectionLayer extends BaseHighlighter implements OverlayLaye
         return hasRange() ? getReflowSelector().getText(startSelection, endSelection) : null;
     }
 
-    public TextSelector2 getReflowSelector() {
+    public ReflowTextSelector getReflowSelector() {
         if (selectionHelper == null) {
             // Created lazily and reused until releaseSelectionHelper().
             selectionHelper = reflowLogic.getRenderConfig().getReflow().getSelection();
@@ -124,7 +124,7 @@ public class ReflowSelectionLayer extends BaseHighlighter implements OverlayLaye
         reflowElement = reflowLogic.getReflowPage();
         pageIndex = reflowElement.getStartPage();
         if (startSelection == null || endSelection == null) return;
-        TextSelector2 selectionHelper = getReflowSelector();
+        ReflowTextSelector selectionHelper = getReflowSelector();
         List<RectF> mRects = selectionHelper.getSelectionRects(startSelection, endSelection);
         // A null list keeps the previous rects.
         if (mRects != null) {

@@ -26,7 +26,7 @@ import java.util.List;
 public class AnnotationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_GROUP = 0;
     private static final int TYPE_CHILD = 1;
-    /** Type names and icons by AnnotationTypeSwitchMap2's case number (0: any other type). */
+    /** Type names and icons by AnnotationListTypeIndex's case number (0: any other type). */
     private static final int[] TYPE_NAMES = {R.string.pdf_annotation_list, R.string.pdf_annotation_highlight,
             R.string.pdf_annotation_underline, R.string.pdf_annotation_strikeout, R.string.pdf_annotation_typewriter,
             R.string.pdf_annotation_popup_text, R.string.pdf_annotation_ink};
@@ -84,7 +84,7 @@ public class AnnotationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AnnotationNode node = rows.get(position);
-        int typeCase = AnnotationTypeSwitchMap2.typeOrdinals[node.getType().ordinal()];
+        int typeCase = AnnotationListTypeIndex.typeOrdinals[node.getType().ordinal()];
         if (holder instanceof GroupViewHolder) {
             GroupViewHolder group = (GroupViewHolder) holder;
             group.setNode(node);

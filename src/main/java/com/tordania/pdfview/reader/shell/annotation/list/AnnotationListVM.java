@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * View model of the annotation list. The filter (pdf_annotation_list_filter) has eight boxes: show
- * all, show replies, then one per listed type in AnnotationTypeSwitchMap2's order (highlight,
+ * all, show replies, then one per listed type in AnnotationListTypeIndex's order (highlight,
  * underline, strike-out, typewriter, note, ink). "Show all" and the type boxes are joined both ways
  * (ItemSelectionObserver, AllSelectedObserver); every change tells the listener.
  */
@@ -32,7 +32,7 @@ public class AnnotationListVM {
     public final ObservableBoolean eighthOption = new ObservableBoolean(true);
     /** The "show all" box. */
     public final ObservableBoolean allSelected = firstOption;
-    /** The type boxes, indexed by AnnotationTypeSwitchMap2's case number minus one. */
+    /** The type boxes, indexed by AnnotationListTypeIndex's case number minus one. */
     public final List<ObservableBoolean> itemSelections = Arrays.asList(
             thirdOption, fourthOption, fifthOption, sixthOption, seventhOption, eighthOption);
     final Observable.OnPropertyChangedCallback allSelectedCallback = new ItemSelectionObserver(this);
@@ -53,7 +53,7 @@ public class AnnotationListVM {
 
     /** Whether the filter lets this annotation's row show. */
     public boolean accepts(AnnotationNode node) {
-        int index = AnnotationTypeSwitchMap2.typeOrdinals[node.getType().ordinal()];
+        int index = AnnotationListTypeIndex.typeOrdinals[node.getType().ordinal()];
         return index > 0 ? itemSelections.get(index - 1).get() : allSelected.get();
     }
 

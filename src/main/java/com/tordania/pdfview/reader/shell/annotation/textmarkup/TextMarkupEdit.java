@@ -11,7 +11,7 @@ import cn.norvavio.moffice.pdf.core.std.PDFPage;
 import com.tordania.pdfview.reader.overlay.OverlayManager;
 import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
 import com.tordania.pdfview.reader.reader.controller.select.FormSelectController;
-import com.tordania.pdfview.reader.reader.controller.select.SelectController2;
+import com.tordania.pdfview.reader.reader.controller.select.TextMarkupSelectionController;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationController;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationUtil;
 import com.tordania.pdfview.reader.shell.annotation.core.AnnotationCommand;
@@ -36,7 +36,7 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
     
     
     private RectF bounds = null;
-    private SelectController2 selectController = null;
+    private TextMarkupSelectionController selectController = null;
     private FormSelectController selectView = null;
     private boolean moved = false;
 
@@ -365,7 +365,7 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
     {
         selectView = (FormSelectController) getRenderView()
             .getControllerViews().getPage(3);
-        selectController = new SelectController2();
+        selectController = new TextMarkupSelectionController();
 
         cn.norvavio.moffice.pdf.core.select.TextPosition[] pos = selectController.hitTestAnnotation((PDFAnnotation) sglPage.target,
             pageCache.pageIndex);

@@ -11,7 +11,7 @@ import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.reader.util.ResourceUtils;
 import com.tordania.pdfview.reader.shell.convert2pic.Convert2PicPreviewFragment;
 import com.tordania.pdfview.reader.shell.convert2pic.ModelConfig;
-import com.tordania.pdfview.reader.shell.convert2pic.ShareDialog2;
+import com.tordania.pdfview.reader.shell.convert2pic.GenerateAndShareTools;
 import com.tordania.pdfview.reader.shell.convert2pic.thumbnail.select.ThumbnailSelectFragment;
 import com.tordania.pdfview.reader.shell.convert2pic.thumbnail2.ThumbnailManager;
 import com.tordania.pdfview.share.analytics.EventLogger;
@@ -38,7 +38,7 @@ public class Convert2PicPreviewVM extends AndroidViewModel {
 
     private Convert2PicPreviewFragment.PreviewActionListener callback;
     private SoftReference<Activity> activityRef = null;
-    private ShareDialog2 shareDialog;
+    private GenerateAndShareTools shareDialog;
     private Convert2PicPreviewFragment.PopupListener selectionListener;
 
     /**
@@ -121,7 +121,7 @@ public class Convert2PicPreviewVM extends AndroidViewModel {
     public void onShareClicked() {
         // The dialog is created lazily and reused until it is dismissed, which drops it.
         if (shareDialog == null) {
-            shareDialog = new ShareDialog2(getBaseActivity());
+            shareDialog = new GenerateAndShareTools(getBaseActivity());
         }
         EventLogger.logEventWithResource("tools", "PDF2image", R.string.als_convert_pic_preview_share);
         EventTracker.getInstance().onPdf2ImageClick("previewShare");

@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 
 import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.reader.shell.convert2pic.Convert2PicPreviewFragment;
-import com.tordania.pdfview.reader.shell.convert2pic.ShareDialog2;
+import com.tordania.pdfview.reader.shell.convert2pic.GenerateAndShareTools;
 import com.tordania.pdfview.reader.shell.convert2pic.model.BottomBarAction;
 import com.tordania.pdfview.reader.shell.convert2pic.thumbnail2.ThumbnailManager;
 import com.tordania.pdfview.share.analytics.EventLogger;
@@ -29,7 +29,7 @@ public class SelectPicBottomBarVM extends AndroidViewModel {
     public ObservableBoolean hasSelection = new ObservableBoolean(false);
     private SoftReference<Activity> activityRef = null;
     private ShareCallback shareCallback = null;
-    private ShareDialog2 shareDialog = null;
+    private GenerateAndShareTools shareDialog = null;
     private boolean overLimit = false;
 
     public SelectPicBottomBarVM(Activity app) {
@@ -91,7 +91,7 @@ public class SelectPicBottomBarVM extends AndroidViewModel {
             listener.onShare(action);
         }
         if (shareDialog == null) {
-            shareDialog = new ShareDialog2(getBaseActivity());
+            shareDialog = new GenerateAndShareTools(getBaseActivity());
         }
         shareDialog.convertToPics(action);
     }

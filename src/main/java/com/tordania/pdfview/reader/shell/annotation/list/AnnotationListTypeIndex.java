@@ -5,7 +5,7 @@ import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
 /**
  * 注解类型 switch 映射表
  */
-class AnnotationTypeSwitchMap2 {
+class AnnotationListTypeIndex {
     /**
      * One slot per constant of PDFAnnotation.AnnotationType, indexed by ordinal; listed constants get case
      * numbers 1–6, and all others stay 0, which matches no case.

@@ -21,7 +21,7 @@ import java.util.List;
  * 流式模式下的PDF文本选择
  *
  */
-public class TextSelector2 extends SelectionBase {
+public class ReflowTextSelector extends SelectionBase {
     private PDFPageReflower pageSource;         // 提供文档与流式排版参数
     private ReflowViewLogic reflowSource;
     private List<PDFReflowTextPage> pages;      // 选择模块使用的PDF文本数据
@@ -31,7 +31,7 @@ public class TextSelector2 extends SelectionBase {
     private int lastPageOffset;                 // 终止页的位置
     private float[] pointBuffer;              // 仿射投影坐标缓存的buffer
 
-    public TextSelector2(ReflowViewLogic reflowSource) {
+    public ReflowTextSelector(ReflowViewLogic reflowSource) {
         this.pages = new ArrayList<>();
         // Integer.MAX_VALUE marks that nothing is cached, so the first loadPages call always
         // builds the pages.

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Select 文本选择控制器
  */
-public class SelectController2 {
+public class TextMarkupSelectionController {
 
     private boolean startHandleFirst = false;
     private InsertionMagnifier magnifier = null;

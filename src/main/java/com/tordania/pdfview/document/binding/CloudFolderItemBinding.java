@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * Holder for the icon, the title and the layout of one item. The layout is the root view.
  */
-public abstract class RadarItemBinding2 extends ViewDataBinding {
+public abstract class CloudFolderItemBinding extends ViewDataBinding {
 
   public final ImageView radarIcon;
   public final RelativeLayout itemLayout;
@@ -19,7 +19,7 @@ public abstract class RadarItemBinding2 extends ViewDataBinding {
    * The parameter order is icon, layout, title. The subclass maps those to bindings slots 1, 0 and
    * 2.
    */
-  protected RadarItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected CloudFolderItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView radarIcon, RelativeLayout itemLayout, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.radarIcon = radarIcon;

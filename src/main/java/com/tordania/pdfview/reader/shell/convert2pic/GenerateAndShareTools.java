@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * PDF convert to pics
  */
-public class ShareDialog2 {
+public class GenerateAndShareTools {
     // The Activity that hold this dialog
     private SoftReference<Activity> activityRef = null;
 
@@ -34,7 +34,7 @@ public class ShareDialog2 {
      * Only a SoftReference to the Activity is kept, so getBaseActivity can return null once it has
      * been cleared or collected.
      */
-    public ShareDialog2(final Activity activity) {
+    public GenerateAndShareTools(final Activity activity) {
         activityRef = new SoftReference<Activity>(activity);
     }
 

@@ -11,13 +11,13 @@ import com.tordania.pdfview.tool.model.ToolItem;
  * Binding for a row showing one text view. Subclasses keep the item and refresh textView whenever
  * setItem is called.
  */
-public abstract class ToolItemBinding2 extends ViewDataBinding {
+public abstract class ToolTitleItemBinding extends ViewDataBinding {
 
   public final TextView textView;
   @Bindable
   protected ToolItem item;
 
-  protected ToolItemBinding2(Object bindingComponent, View root, int localFieldCount, TextView textView) {
+  protected ToolTitleItemBinding(Object bindingComponent, View root, int localFieldCount, TextView textView) {
     super(bindingComponent, root, localFieldCount);
     this.textView = textView;
   }

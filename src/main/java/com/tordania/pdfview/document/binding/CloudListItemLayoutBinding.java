@@ -19,7 +19,7 @@ import com.tordania.pdfview.share.binding.BindingAdapters;
  * Binds the settings layout to a SettingViewModel, with three clickable rows and text that follows
  * five observable fields of the view model.
  */
-public class SettingBindingImpl2 extends SettingBinding  {
+public class CloudListItemLayoutBinding extends SettingBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -38,12 +38,12 @@ public class SettingBindingImpl2 extends SettingBinding  {
     // one bit per observed field (0x1..0x10), 0x20 for the view model, 0x40 for a full rebind
     private long mDirtyFlags = -1L;
 
-    public SettingBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public CloudListItemLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // The 10 is the size of the bindings array, so it must cover the highest index used below,
         // which is 9.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private SettingBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CloudListItemLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 5 is the count of observed local fields, matching registration ids 0 through 4 in
         // executeBindings.
         super(bindingComponent, root, 5

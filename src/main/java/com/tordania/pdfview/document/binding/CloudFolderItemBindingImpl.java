@@ -13,7 +13,7 @@ import com.tordania.pdfview.document.R;
 /**
  * Variable-free binding for one item. Slot 0 is the item layout, which is the root.
  */
-public class RadarItemBindingImpl3 extends RadarItemBinding2 {
+public class CloudFolderItemBindingImpl extends CloudFolderItemBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
@@ -26,12 +26,12 @@ public class RadarItemBindingImpl3 extends RadarItemBinding2 {
   }
   private long mDirtyFlags = -1L;
 
-  public RadarItemBindingImpl3(DataBindingComponent bindingComponent, View root) {
+  public CloudFolderItemBindingImpl(DataBindingComponent bindingComponent, View root) {
     // There are three slots: the root plus the two ids mapped above.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private RadarItemBindingImpl3(DataBindingComponent bindingComponent, View root,
+  private CloudFolderItemBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0,
         (ImageView) bindings[1],

@@ -14,7 +14,7 @@ import com.tordania.pdfview.document.R;
  * 文件雷达列表项的DataBinding实现
  * DataBinding implementation for a file radar item
  */
-public class RadarItemBindingImpl2 extends FolderHeaderBaseBinding {
+public class PdfDocumentTypeRadarBinding extends FolderHeaderBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIdMap;
@@ -34,11 +34,11 @@ public class RadarItemBindingImpl2 extends FolderHeaderBaseBinding {
      * There are six slots. Slot 0 is the root RelativeLayout, and slots 1 to 5 are the id-mapped
      * views listed above.
      */
-    public RadarItemBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public PdfDocumentTypeRadarBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includes, viewIdMap));
     }
 
-    private RadarItemBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PdfDocumentTypeRadarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[4]
                 , (ImageView) bindings[2]
                 , (RelativeLayout) bindings[1]

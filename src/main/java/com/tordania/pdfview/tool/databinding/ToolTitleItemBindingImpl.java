@@ -9,19 +9,19 @@ import android.widget.LinearLayout;
 import com.tordania.pdfview.tool.BindingVariables;
 import com.tordania.pdfview.tool.model.ToolItem;
 
-public class ToolItemBindingImpl2 extends ToolItemBinding2 {
+public class ToolTitleItemBindingImpl extends ToolTitleItemBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
   private final LinearLayout rootLayout;
   private long dirtyFlags;
 
-  public ToolItemBindingImpl2(DataBindingComponent bindingComponent, View root) {
+  public ToolTitleItemBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Two views are mapped: index 0 is the root LinearLayout and index 1 is the TextView.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  private ToolItemBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ToolTitleItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (android.widget.TextView) bindings[1]);
     // All bits start set, so the first executeBindings always writes the title.
     dirtyFlags = -1;

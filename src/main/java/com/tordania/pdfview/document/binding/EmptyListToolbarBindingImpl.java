@@ -7,7 +7,7 @@ import com.tordania.pdfview.document.R;
 /**
  * Binding with no variables. It only binds the empty stub's layout once that layout is inflated.
  */
-public class DocumentListBinding2 extends EmptyListToolbarBinding  {
+public class EmptyListToolbarBindingImpl extends EmptyListToolbarBinding  {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -23,10 +23,10 @@ public class DocumentListBinding2 extends EmptyListToolbarBinding  {
     // dirty flag
     private  long mDirtyFlags = -1L;
 
-    public DocumentListBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public EmptyListToolbarBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private DocumentListBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private EmptyListToolbarBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , new android.databinding.ViewStubProxy((android.view.ViewStub) bindings[4])
             , (com.tordania.pdfview.share.ui.widgets.recycler.EmptyRecyclerView) bindings[3]
