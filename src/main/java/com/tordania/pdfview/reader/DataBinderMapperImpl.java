@@ -12,7 +12,7 @@ import com.tordania.pdfview.reader.binding.PdfAnnotationDivideItemBinding;
 import com.tordania.pdfview.reader.binding.ImgPreviewDialogBindingImpl;
 import com.tordania.pdfview.reader.binding.AnnotationListBindingImpl;
 import com.tordania.pdfview.reader.binding.KImageViewBindingImpl;
-import com.tordania.pdfview.reader.binding.AnnotationListBindingImpl2;
+import com.tordania.pdfview.reader.binding.PdfAnnotationListFragmentBinding;
 import com.tordania.pdfview.reader.binding.AnnotationDrawerBindingImpl;
 import com.tordania.pdfview.reader.binding.GroupItemBindingImpl;
 import com.tordania.pdfview.reader.binding.ColorPickerBindingImpl;
@@ -22,12 +22,12 @@ import com.tordania.pdfview.reader.binding.AnnotationChildItemBinding;
 import com.tordania.pdfview.reader.binding.OutlineListBindingImpl;
 import com.tordania.pdfview.reader.binding.AnnotationGroupBindingImpl;
 import com.tordania.pdfview.reader.binding.ReaderContentBindingImpl;
-import com.tordania.pdfview.reader.binding.ColorPickerBindingImpl2;
+import com.tordania.pdfview.reader.binding.AnnotationColorPickerBindingImpl;
 import com.tordania.pdfview.reader.binding.IconItemBindingImpl;
 import com.tordania.pdfview.reader.binding.CheckLineBindingImpl;
 import com.tordania.pdfview.reader.binding.FontPanelBindingImpl;
 import com.tordania.pdfview.reader.binding.SaveAsBindingImpl;
-import com.tordania.pdfview.reader.binding.CompressBinding2;
+import com.tordania.pdfview.reader.binding.CompressBindingImpl;
 import com.tordania.pdfview.reader.binding.ProgressBinding;
 import com.tordania.pdfview.reader.binding.PageSelectBindingImpl;
 import com.tordania.pdfview.reader.binding.SingleImageBindingImpl;
@@ -45,18 +45,18 @@ import com.tordania.pdfview.reader.binding.IconBinding;
 import com.tordania.pdfview.reader.binding.ShareTextBinding;
 import com.tordania.pdfview.reader.binding.AnnotationSketchPanelBinding;
 import com.tordania.pdfview.reader.binding.Convert2PicCardBinding;
-import com.tordania.pdfview.reader.binding.ThumbnailPreviewBinding2;
+import com.tordania.pdfview.reader.binding.ThumbnailPreviewBindingImpl;
 import com.tordania.pdfview.reader.binding.AnnotationDialogBinding;
 import com.tordania.pdfview.reader.binding.HeaderBinding;
 import com.tordania.pdfview.reader.binding.PageItemBinding;
 import com.tordania.pdfview.reader.binding.DocInfoBinding;
-import com.tordania.pdfview.reader.binding.AnnotationInfoEditBinding2;
-import com.tordania.pdfview.reader.binding.ThumbnailSelectBinding2;
+import com.tordania.pdfview.reader.binding.AnnotationInfoEditBindingImpl;
+import com.tordania.pdfview.reader.binding.ThumbnailSelectBindingImpl;
 import com.tordania.pdfview.reader.binding.EncryptSwitchBinding;
 import com.tordania.pdfview.reader.binding.CheckMarkBinding;
 import com.tordania.pdfview.reader.binding.PageThumbnailBinding;
 import com.tordania.pdfview.reader.binding.EncryptDialogBinding;
-import com.tordania.pdfview.reader.binding.CheckLineBinding2;
+import com.tordania.pdfview.reader.binding.PdfAnnotationLineItemBinding;
 import com.tordania.pdfview.reader.binding.TitleBarBindingImpl;
 import com.tordania.pdfview.reader.binding.GestureLayoutBindingImpl;
 import com.tordania.pdfview.reader.binding.PdfToolbarLayoutBinding;
@@ -210,7 +210,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  7: {
           if ("layout/pdf_annotation_info_edit_dialog_0".equals(tag)) {
-            return new AnnotationInfoEditBinding2(component, view);
+            return new AnnotationInfoEditBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for pdf_annotation_info_edit_dialog is invalid. Received: " + tag);
         }
@@ -222,7 +222,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  9: {
           if ("layout/pdf_annotation_line_item_0".equals(tag)) {
-            return new CheckLineBinding2(component, view);
+            return new PdfAnnotationLineItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for pdf_annotation_line_item is invalid. Received: " + tag);
         }
@@ -234,7 +234,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  11: {
           if ("layout/pdf_annotation_list_fragment_0".equals(tag)) {
-            return new AnnotationListBindingImpl2(component, view);
+            return new PdfAnnotationListFragmentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for pdf_annotation_list_fragment is invalid. Received: " + tag);
         }
@@ -264,7 +264,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  16: {
           if ("layout/pdf_annotation_menu_color_choice_0".equals(tag)) {
-            return new ColorPickerBindingImpl2(component, view);
+            return new AnnotationColorPickerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for pdf_annotation_menu_color_choice is invalid. Received: " + tag);
         }
@@ -282,7 +282,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  19: {
           if ("layout/pdf_compress_layout_0".equals(tag)) {
-            return new CompressBinding2(component, view);
+            return new CompressBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for pdf_compress_layout is invalid. Received: " + tag);
         }
@@ -478,7 +478,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  50: {
           if ("layout/pdf_thumbnail_preview_fragment_0".equals(tag)) {
-            return new ThumbnailPreviewBinding2(component, view);
+            return new ThumbnailPreviewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for pdf_thumbnail_preview_fragment is invalid. Received: " + tag);
         }
@@ -490,7 +490,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  52: {
           if ("layout/pdf_thumbnail_select_fragment_0".equals(tag)) {
-            return new ThumbnailSelectBinding2(component, view);
+            return new ThumbnailSelectBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for pdf_thumbnail_select_fragment is invalid. Received: " + tag);
         }

@@ -21,7 +21,7 @@ import com.tordania.pdfview.share.binding.BindingAdapters;
  * Dialog binding for one annotation item. It has four action buttons, and two of them are dimmed
  * according to the item's ObservableBoolean flags.
  */
-public class AnnotationDialogBinding extends AnnotationListBinding2 implements ClickListener.ClickHandler {
+public class AnnotationDialogBinding extends AnnotationInfoBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -17,7 +17,7 @@ import com.tordania.pdfview.reader.shell.annotation.list.AnnotationListVM;
  * Binds eight check boxes two ways to eight ObservableBoolean fields of the view model, observing
  * each field in its own local slot.
  */
-public class AnnotationListBindingImpl extends AnnotationListBinding3  {
+public class AnnotationListBindingImpl extends AnnotationListFilterBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -10,9 +10,9 @@ import com.tordania.pdfview.reader.shell.annotation.list.AnnotationInfoEditVM;
  * Two-way binding callback: copies the EditText's text back into the view model's description.
  */
 class AnnotationTextListener implements InverseBindingListener {
-    final AnnotationInfoEditBinding2 binding;
+    final AnnotationInfoEditBindingImpl binding;
 
-    AnnotationTextListener(AnnotationInfoEditBinding2 binding) {
+    AnnotationTextListener(AnnotationInfoEditBindingImpl binding) {
         this.binding = binding;
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * The root view itself is the CheckMarkView. This layout has no variables and no observed fields.
  */
-public class PdfAnnotationColorItemBinding extends CheckMarkBinding2  {
+public class PdfAnnotationColorItemBinding extends ColorItemBinding  {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {

@@ -16,7 +16,7 @@ import com.tordania.pdfview.share.binding.BindingAdapters;
  * Binds a TextShareVM to the text-share layout. Four observed flags set the visibility of four
  * pairs of image views, and six click sources are sent to onItemClick.
  */
-public class PdfTextShareLayoutBinding extends TextShareBinding2 implements ClickListener.ClickHandler {
+public class PdfTextShareLayoutBinding extends TextShareFragmentBinding implements ClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

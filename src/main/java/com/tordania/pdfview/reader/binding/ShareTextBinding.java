@@ -20,7 +20,7 @@ import com.tordania.pdfview.reader.shell.share.children.TSViewModel;
  * Dirty bits: 0x1 title, 0x2 dayText, 0x4 dateDash, 0x8 qrDrawable, 0x10 userName, 0x20 viewModel,
  * 0x40 invalidateAll; 0x80 and 0x100 are only set locally in executeBindings.
  */
-public class ShareTextBinding extends ShareBinding2 {
+public class ShareTextBinding extends YellowShareBinding {
 
     private static final IncludedLayouts sIncludes;
 

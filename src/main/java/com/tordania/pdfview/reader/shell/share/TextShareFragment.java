@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.binding.TextShareBinding2;
+import com.tordania.pdfview.reader.binding.TextShareFragmentBinding;
 import com.tordania.pdfview.reader.shell.common.ShellFragment;
 import com.tordania.pdfview.reader.shell.share.children.TSBaseFragment;
 import com.tordania.pdfview.share.analytics.EventLogger;
@@ -18,7 +18,7 @@ import com.tordania.pdfview.share.analytics.EventTracker;
  * image; it needs a "_share" argument.
  */
 @Route(path = "/pdf/shell/TextShareFragment")
-public final class TextShareFragment extends ShellFragment<TextShareBinding2> {
+public final class TextShareFragment extends ShellFragment<TextShareFragmentBinding> {
     @Override
     protected int getLayoutId() {
         return R.layout.pdf_text_share_layout;

@@ -11,7 +11,7 @@ import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
 
 import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.reader.binding.CheckLineBinding;
-import com.tordania.pdfview.reader.binding.ColorPickerBinding2;
+import com.tordania.pdfview.reader.binding.AnnotationColorPickerBinding;
 import com.tordania.pdfview.reader.reader.PDFRenderView_Logic;
 import com.tordania.pdfview.reader.reader.controller.drawwindow.DrawWindowManager;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationDimens;
@@ -265,7 +265,7 @@ public class AnnotationMenu extends AnnotationMenuBase {
 
     private View createColorMenuView(int colorRes) {
         View colorMenuView = View.inflate(this.renderView.getContext(), R.layout.pdf_annotation_menu_color_choice, null);
-        ColorPickerBinding2 colorPicker = (ColorPickerBinding2) DataBindingUtil.bind(colorMenuView);
+        AnnotationColorPickerBinding colorPicker = (AnnotationColorPickerBinding) DataBindingUtil.bind(colorMenuView);
         View.OnClickListener onClickListener = new ColorClickListener(this, colorPicker);
         int[] colors = BaseApplication.getInstance().getResources().getIntArray(colorRes);
         // The layout has five swatches, so a colour array longer than five fails at index 5.
@@ -278,7 +278,7 @@ public class AnnotationMenu extends AnnotationMenuBase {
         return colorMenuView;
     }
 
-    void updateColorSelection(ColorPickerBinding2 binding, int color) {
+    void updateColorSelection(AnnotationColorPickerBinding binding, int color) {
         binding.colorView0.setSelected(binding.colorView0.getColor() == color);
         binding.colorView1.setSelected(binding.colorView1.getColor() == color);
         binding.colorView2.setSelected(binding.colorView2.getColor() == color);

@@ -2,7 +2,7 @@ package com.tordania.pdfview.reader.reader.pdffiles.annotation;
 
 import android.view.View;
 
-import com.tordania.pdfview.reader.binding.ColorPickerBinding2;
+import com.tordania.pdfview.reader.binding.AnnotationColorPickerBinding;
 import com.tordania.pdfview.share.ui.widgets.view.CircleColorView;
 
 /**
@@ -11,9 +11,9 @@ import com.tordania.pdfview.share.ui.widgets.view.CircleColorView;
  */
 class ColorClickListener implements View.OnClickListener {
     final AnnotationMenu menu;
-    final ColorPickerBinding2 binding;
+    final AnnotationColorPickerBinding binding;
 
-    ColorClickListener(AnnotationMenu menu, ColorPickerBinding2 colorPicker) {
+    ColorClickListener(AnnotationMenu menu, AnnotationColorPickerBinding colorPicker) {
         this.menu = menu;
         this.binding = colorPicker;
     }

@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.binding.AnnotationListBinding2;
+import com.tordania.pdfview.reader.binding.AnnotationInfoBinding;
 import com.tordania.pdfview.reader.overlay.OverlayManager;
 import com.tordania.pdfview.reader.overlay.ThemeManager;
 import com.tordania.pdfview.reader.reader.permission.DocumentManager;
@@ -40,7 +40,7 @@ public class AnnotationItemVM {
 
     public ObservableBoolean hasPrevious = new ObservableBoolean(true);
     public ObservableBoolean hasNext = new ObservableBoolean(true);
-    AnnotationListBinding2 binding;
+    AnnotationInfoBinding binding;
     AnnotationNode currentAnnotation;
     /**
      * Index into currentList. It is -1 when loadCurrentPage cannot find the annotation, and both

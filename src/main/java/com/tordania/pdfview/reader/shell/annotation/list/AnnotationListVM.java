@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.binding.AnnotationListBinding3;
+import com.tordania.pdfview.reader.binding.AnnotationListFilterBinding;
 import com.tordania.pdfview.reader.shell.annotation.list.tree.AnnotationNode;
 
 import java.util.Arrays;
@@ -63,7 +63,7 @@ public class AnnotationListVM {
 
     /** The title bar's action icon opens the filter under it. */
     public void onActionClick(View view) {
-        AnnotationListBinding3 filter = DataBindingUtil.inflate(LayoutInflater.from(view.getContext()),
+        AnnotationListFilterBinding filter = DataBindingUtil.inflate(LayoutInflater.from(view.getContext()),
                 R.layout.pdf_annotation_list_filter, null, false);
         filter.setAnnotationListVM(this);
         filter.executePendingBindings();

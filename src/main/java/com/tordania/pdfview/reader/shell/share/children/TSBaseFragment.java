@@ -16,7 +16,7 @@ import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.reader.binding.BlueShareBinding;
 import com.tordania.pdfview.reader.binding.DefaultShareBinding;
 import com.tordania.pdfview.reader.binding.ShareBinding;
-import com.tordania.pdfview.reader.binding.ShareBinding2;
+import com.tordania.pdfview.reader.binding.YellowShareBinding;
 import com.tordania.pdfview.reader.common.reader.popup.ReaderService;
 import com.tordania.pdfview.reader.common.reader.popup.ServiceLocator;
 import com.tordania.pdfview.share.ui.fragment.BaseFragment;
@@ -102,8 +102,8 @@ public abstract class TSBaseFragment<T extends ViewDataBinding> extends BaseFrag
         if (this.getBinding() instanceof DefaultShareBinding) {
             ((DefaultShareBinding) getBinding()).setVm(viewModel);
             qrCodeColor = Color.BLACK;
-        } else if (getBinding() instanceof ShareBinding2) {
-            ((ShareBinding2) getBinding()).setViewModel(viewModel);
+        } else if (getBinding() instanceof YellowShareBinding) {
+            ((YellowShareBinding) getBinding()).setViewModel(viewModel);
             qrCodeColor = Color.BLACK;
         } else if (getBinding() instanceof ShareBinding) {
             ((ShareBinding) getBinding()).setViewModel(viewModel);

@@ -7,12 +7,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.binding.ShareBinding2;
+import com.tordania.pdfview.reader.binding.YellowShareBinding;
 
 /**
  * Yellow style; its title text is both the content view and the one that takes the bottom inset.
  */
-public final class TSYellowFragment extends TSBaseFragment<ShareBinding2> {
+public final class TSYellowFragment extends TSBaseFragment<YellowShareBinding> {
     @Override
     protected int getLayoutId() {
         return R.layout.pdf_text_share_yellow_layout;

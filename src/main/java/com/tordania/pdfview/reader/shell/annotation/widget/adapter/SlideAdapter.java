@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.tordania.pdfview.reader.R;
 import com.tordania.pdfview.reader.binding.AbstractCheckLineBinding;
-import com.tordania.pdfview.reader.binding.CheckMarkBinding2;
+import com.tordania.pdfview.reader.binding.ColorItemBinding;
 import com.tordania.pdfview.reader.binding.FontSizeBinding;
 import com.tordania.pdfview.reader.shell.annotation.AnnotationController;
 import com.tordania.pdfview.reader.shell.annotation.handler.AnnotationHandler;
@@ -168,7 +168,7 @@ public class SlideAdapter extends RecyclerView.Adapter<SlideAdapter.SlideViewHol
         InkSettingEvent event = items.get(position);
         switch (event.type) {
             case 4: {
-                CheckMarkBinding2 binding = DataBindingUtil.getBinding(holder.itemView);
+                ColorItemBinding binding = DataBindingUtil.getBinding(holder.itemView);
                 binding.checkMark.setMainColor(adjustColor(event.color));
                 binding.checkMark.setOnClickListener(this);
                 binding.checkMark.setTag((int) position);

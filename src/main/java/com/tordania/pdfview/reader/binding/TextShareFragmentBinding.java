@@ -14,7 +14,7 @@ import com.tordania.pdfview.reader.shell.share.TextShareVM;
  * Base for the text-share layout bindings. It holds the view references and the TextShareVM that a
  * subclass stores through setViewModel.
  */
-public abstract class TextShareBinding2 extends ViewDataBinding {
+public abstract class TextShareFragmentBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout frameQr;
 
@@ -40,7 +40,7 @@ public abstract class TextShareBinding2 extends ViewDataBinding {
    * _localFieldCount is how many observables the subclass may register. The views arrive already
    * cast from the subclass's bindings array.
    */
-  protected TextShareBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected TextShareFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout frameQr, FrameLayout frameWechat, FrameLayout frameCopy,
       LinearLayout bottomMenu, FrameLayout frameSave, FrameLayout frameMore) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -12,7 +12,7 @@ import com.tordania.pdfview.reader.shell.share.children.TSViewModel;
  * Base for the share-text layout: it holds the bound views and the view model, and a subclass does
  * the binding.
  */
-public abstract class ShareBinding2 extends ViewDataBinding {
+public abstract class YellowShareBinding extends ViewDataBinding {
     public final ImageView imageView;
 
     public final TextView titleText;
@@ -28,7 +28,7 @@ public abstract class ShareBinding2 extends ViewDataBinding {
     @Bindable
     protected TSViewModel viewModel;
 
-    protected ShareBinding2(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, TextView titleText, TextView detailText, TextView shareText, android.widget.ScrollView scrollView, android.widget.FrameLayout rootLayout) {
+    protected YellowShareBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, TextView titleText, TextView detailText, TextView shareText, android.widget.ScrollView scrollView, android.widget.FrameLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageView = imageView;
         this.titleText = titleText;

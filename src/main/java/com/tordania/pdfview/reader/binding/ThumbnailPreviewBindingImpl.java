@@ -20,7 +20,7 @@ import com.tordania.pdfview.share.ui.widgets.recycler.KRecyclerView;
  * Binding for the thumbnail preview layout: ivFirst and ivSecond get click listeners, and their
  * clicks go to the bound ThumbnailPreviewVM.
  */
-public class ThumbnailPreviewBinding2 extends ThumbnailPreviewBinding implements ClickListener.ClickHandler {
+public class ThumbnailPreviewBindingImpl extends ThumbnailPreviewBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -42,7 +42,7 @@ public class ThumbnailPreviewBinding2 extends ThumbnailPreviewBinding implements
      */
     private long mDirtyFlags = -1L;
 
-    public ThumbnailPreviewBinding2(DataBindingComponent bindingComponent, View root) {
+    public ThumbnailPreviewBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 is the size of the bindings array: slots 0 to 5, the largest slot used being 5.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
@@ -114,7 +114,7 @@ public class ThumbnailPreviewBinding2 extends ThumbnailPreviewBinding implements
         return false;
     }
 
-    private ThumbnailPreviewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ThumbnailPreviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (ImageView) bindings[2]

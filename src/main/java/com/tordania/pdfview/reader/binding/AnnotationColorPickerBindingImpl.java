@@ -10,7 +10,7 @@ import com.tordania.pdfview.reader.R;
 /**
  * Caches the five swatch views; no variables and no observable fields.
  */
-public class ColorPickerBindingImpl2 extends ColorPickerBinding2 {
+public class AnnotationColorPickerBindingImpl extends AnnotationColorPickerBinding {
 
     private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewIds;
@@ -27,7 +27,7 @@ public class ColorPickerBindingImpl2 extends ColorPickerBinding2 {
     private final LinearLayout rootLayout;
     private long dirtyFlags = -1;
 
-    public ColorPickerBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public AnnotationColorPickerBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includes, viewIds));
     }
 
@@ -72,7 +72,7 @@ public class ColorPickerBindingImpl2 extends ColorPickerBinding2 {
         return variableSet;
     }
 
-    private ColorPickerBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AnnotationColorPickerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.tordania.pdfview.share.ui.widgets.view.CircleColorView) bindings[1]
                 , (com.tordania.pdfview.share.ui.widgets.view.CircleColorView) bindings[2]

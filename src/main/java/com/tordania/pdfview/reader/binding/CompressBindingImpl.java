@@ -23,7 +23,7 @@ import com.tordania.pdfview.reader.binding2.ClickListener;
 import com.tordania.pdfview.reader.shell.compress.CompressVM;
 import com.tordania.pdfview.share.binding.BindingAdapters;
 
-public class CompressBinding2 extends CompressBinding implements ClickListener.ClickHandler {
+public class CompressBindingImpl extends CompressBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -72,11 +72,11 @@ public class CompressBinding2 extends CompressBinding implements ClickListener.C
      * Maps the 25 views of the layout; ids in sViewsWithIds take slots 19 to 24, the tagged bound
      * views take 0 to 18.
      */
-    public CompressBinding2(DataBindingComponent bindingComponent, View root) {
+    public CompressBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
 
-    private CompressBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CompressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The count 11 is the number of observable field slots, matching cases 0 to 10 in
         // onFieldChange.
         super(bindingComponent, root, 11, (android.widget.ImageView) bindings[20],

@@ -16,7 +16,7 @@ import com.tordania.pdfview.share.binding.BindingAdapters;
  * Data-binding class for the annotation list layout. The back and action icons forward clicks to
  * the view model, and only after the first full rebind.
  */
-public class AnnotationListBindingImpl2 extends AnnotationListBinding implements ClickListener.ClickHandler {
+public class PdfAnnotationListFragmentBinding extends AnnotationListBinding implements ClickListener.ClickHandler {
 
     private static final IncludedLayouts sIncludes = null;
     /**
@@ -41,7 +41,7 @@ public class AnnotationListBindingImpl2 extends AnnotationListBinding implements
     private final View.OnClickListener mCallback1;
     private final View.OnClickListener mCallback2;
 
-    public AnnotationListBindingImpl2(
+    public PdfAnnotationListFragmentBinding(
             DataBindingComponent bindingComponent, View root) {
         // The 8 is the size of the bindings array, slots 0 to 7. It must cover the highest index
         // used below.
@@ -117,7 +117,7 @@ public class AnnotationListBindingImpl2 extends AnnotationListBinding implements
         return variableSet;
     }
 
-    private AnnotationListBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PdfAnnotationListFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 means there are no observable local fields, which is why onFieldChange always
         // returns false.
         super(bindingComponent, root, 0

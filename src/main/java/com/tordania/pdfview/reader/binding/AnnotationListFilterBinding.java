@@ -9,12 +9,12 @@ import com.tordania.pdfview.reader.shell.annotation.list.AnnotationListVM;
 /**
  * Base binding for an annotation list item holding an AnnotationListVM.
  */
-public abstract class AnnotationListBinding3 extends ViewDataBinding {
+public abstract class AnnotationListFilterBinding extends ViewDataBinding {
 
   @Bindable
   protected AnnotationListVM annotationListVM;
 
-  protected AnnotationListBinding3(Object bindingComponent, View root, int localFieldCount) {
+  protected AnnotationListFilterBinding(Object bindingComponent, View root, int localFieldCount) {
     super(bindingComponent, root, localFieldCount);
   }
 

@@ -10,7 +10,7 @@ import com.tordania.pdfview.share.ui.widgets.view.check.CheckLineView;
 /**
  * Binding whose root view is itself the CheckLineView. It has no id map and no variables.
  */
-public class CheckLineBinding2 extends AbstractCheckLineBinding {
+public class PdfAnnotationLineItemBinding extends AbstractCheckLineBinding {
 
   private static final ViewDataBinding.IncludedLayouts includedLayouts;
 
@@ -23,7 +23,7 @@ public class CheckLineBinding2 extends AbstractCheckLineBinding {
     viewIdMap = null;
   }
 
-  public CheckLineBinding2(DataBindingComponent bindingComponent , View root) {
+  public PdfAnnotationLineItemBinding(DataBindingComponent bindingComponent , View root) {
     // A count of 1 means only the root view at index 0 is collected.
     this( bindingComponent , root , mapBindings  ( bindingComponent , root , 1 , includedLayouts , viewIdMap ) );
   }
@@ -55,7 +55,7 @@ public class CheckLineBinding2 extends AbstractCheckLineBinding {
     requestRebind();
   }
 
-  private CheckLineBinding2(DataBindingComponent bindingComponent , View root , Object[] bindings) {
+  private PdfAnnotationLineItemBinding(DataBindingComponent bindingComponent , View root , Object[] bindings) {
     super(bindingComponent, root, 0 , (CheckLineView) bindings[0]);
     this.checkLineView.setTag(null);
     setRootTag(root);

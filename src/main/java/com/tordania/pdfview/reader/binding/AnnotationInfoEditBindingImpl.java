@@ -14,7 +14,7 @@ import com.tordania.pdfview.reader.binding2.TextChangeListener;
  * 0x1, 0x2 and 0x4 mark a change in title, description and switchOn, 0x8 marks a new view model
  * and 0x10 marks a full rebind.
  */
-public class AnnotationInfoEditBinding2 extends AnnotationInfoEditBinding implements TextChangeListener.TextAndClickListener, ClickListener.ClickHandler {
+public class AnnotationInfoEditBindingImpl extends AnnotationInfoEditBinding implements TextChangeListener.TextAndClickListener, ClickListener.ClickHandler {
 
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
@@ -39,14 +39,14 @@ public class AnnotationInfoEditBinding2 extends AnnotationInfoEditBinding implem
     private final android.view.View.OnClickListener thirdClickListener;
     private long dirtyFlags;
 
-    public AnnotationInfoEditBinding2(@NonNull android.databinding.DataBindingComponent bindingComponent,
+    public AnnotationInfoEditBindingImpl(@NonNull android.databinding.DataBindingComponent bindingComponent,
                                       @NonNull View root) {
         // The 7 is the size of the bindings array, slots 0 to 6, and it has to cover every index
         // read in the constructor.
         this(bindingComponent, root, android.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 7, includedLayouts, viewIdMap));
     }
 
-    private AnnotationInfoEditBinding2(android.databinding.DataBindingComponent bindingComponent, View root,
+    private AnnotationInfoEditBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root,
                                        Object[] bindings) {
         // The 3 is the count of observed fields, local ids 0 to 2, which line up with the
         // updateRegistration calls and the cases in onFieldChange.

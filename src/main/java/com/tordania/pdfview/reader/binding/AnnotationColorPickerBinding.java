@@ -8,7 +8,7 @@ import com.tordania.pdfview.share.ui.widgets.view.CircleColorView;
 /**
  * Row of five color swatches exposed as fields only; no data is bound.
  */
-public abstract class ColorPickerBinding2 extends ViewDataBinding {
+public abstract class AnnotationColorPickerBinding extends ViewDataBinding {
 
     public final CircleColorView colorView0;
     public final CircleColorView colorView1;
@@ -16,7 +16,7 @@ public abstract class ColorPickerBinding2 extends ViewDataBinding {
     public final CircleColorView colorView3;
     public final CircleColorView colorView4;
 
-    protected ColorPickerBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected AnnotationColorPickerBinding(Object _bindingComponent, View _root, int _localFieldCount
             , CircleColorView colorView0
             , CircleColorView colorView1
             , CircleColorView colorView2

@@ -14,7 +14,7 @@ import com.tordania.pdfview.reader.shell.annotation.list.AnnotationItemVM;
  * Base for an annotation list item layout. It holds its views and the bindable item view model,
  * and leaves binding to the subclass.
  */
-public abstract class AnnotationListBinding2 extends ViewDataBinding {
+public abstract class AnnotationInfoBinding extends ViewDataBinding {
 
     public final FrameLayout flContainer;
     public final RelativeLayout rlContainer;
@@ -31,7 +31,7 @@ public abstract class AnnotationListBinding2 extends ViewDataBinding {
      * The int n is the observable field count of the concrete binding. Views are assigned in the
      * given order, with no checks.
      */
-    protected AnnotationListBinding2(final Object o, final View view, final int n, final FrameLayout flContainer, final RelativeLayout rlContainer, final ImageView ivFirst, final ImageView ivSecond, final ImageView ivThird, final ImageView ivFourth, final View vDivider, final RecyclerView rvList) {
+    protected AnnotationInfoBinding(final Object o, final View view, final int n, final FrameLayout flContainer, final RelativeLayout rlContainer, final ImageView ivFirst, final ImageView ivSecond, final ImageView ivThird, final ImageView ivFourth, final View vDivider, final RecyclerView rvList) {
         super(o, view, n);
         this.flContainer = flContainer;
         this.rlContainer = rlContainer;

@@ -13,7 +13,7 @@ import com.tordania.pdfview.reader.binding2.ClickListener;
  * bottomBarVm.selected and bottomBarVm.bottomEnabled, 0x4 marks selectVm, 0x8 marks bottomBarVm
  * and 0x10 marks a full rebind.
  */
-public class ThumbnailSelectBinding2 extends ThumbnailSelectBinding implements ClickListener.ClickHandler {
+public class ThumbnailSelectBindingImpl extends ThumbnailSelectBinding implements ClickListener.ClickHandler {
 
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
@@ -42,13 +42,13 @@ public class ThumbnailSelectBinding2 extends ThumbnailSelectBinding implements C
     private final android.view.View.OnClickListener sendClickListener;
     private long dirtyFlags;
 
-    public ThumbnailSelectBinding2(@NonNull android.databinding.DataBindingComponent bindingComponent,
+    public ThumbnailSelectBindingImpl(@NonNull android.databinding.DataBindingComponent bindingComponent,
                                    @NonNull View root) {
         // The 12 is the size of the array, slots 0 to 11.
         this(bindingComponent, root, android.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 12, includedLayouts, viewIdMap));
     }
 
-    private ThumbnailSelectBinding2(android.databinding.DataBindingComponent bindingComponent, View root,
+    private ThumbnailSelectBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root,
                                     Object[] bindings) {
         // There are 2 observed fields, local ids 0 and 1, which are selected and bottomEnabled.
         super(bindingComponent, root, 2
