@@ -39,8 +39,8 @@ public class DocumentOpenThread extends Thread {
     }
 
     /**
-     * Returns true only when a(password) succeeds. On failure, hasPendingWork is always false, so
-     * the password dialog is requested again before the password error toast.
+     * Returns true only when openWithPassword(password) succeeds. On failure, hasPendingWork is
+     * always false, so the password dialog is requested again before the password error toast.
      */
     private boolean tryOpenWithPassword(String password) {
         boolean opened = false;
@@ -122,15 +122,15 @@ public class DocumentOpenThread extends Thread {
             reportError(R.string.als_open_error_error);
             return;
         }
-        // When p() is false, the document is reported loaded with no password step.
+        // When isPasswordRequired() is false, the document is reported loaded with no password step.
         if (!document.isPasswordRequired()) {
             onOpened();
             return;
         }
         synchronized (lock) {
             handler.sendShowLoading();
-            // b() runs after a failed attempt or when no password was given. a(password, false)
-            // runs only after success.
+            // close() runs after a failed attempt or when no password was given.
+            // updatePassword(password, false) runs only after success.
             if (password != null) {
                 if (!tryOpenWithPassword(password)) {
                     document.close();

@@ -19,7 +19,7 @@ public class SaveController extends BaseController {
     private List<cn.norvavio.moffice.pdf.core.io.FileSaver.ProgressCallback> saveListeners = new ArrayList<>();
 
     /**
-     * True only when a saver exists and its c() reports true.
+     * True only when a saver exists and its isModified() reports true.
      */
     private boolean hasUnsavedChanges() {
         PDFDocument document = DocumentManager.getInstance().getDocument();
@@ -73,7 +73,7 @@ public class SaveController extends BaseController {
             return;
         }
 
-        // Does nothing while requestSave has a save scheduled, or when c() reports false.
+        // Does nothing while requestSave has a save scheduled, or when isModified() reports false.
         if (saveScheduled || !document.getFileIo().isModified()) {
             return;
         }

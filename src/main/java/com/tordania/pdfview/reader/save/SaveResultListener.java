@@ -7,8 +7,8 @@ import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 
 public class SaveResultListener implements cn.norvavio.moffice.pdf.core.io.FileSaver.ProgressCallback {
     /**
-     * Registers itself on the document's saver. If e() reports true, b() is called at once instead
-     * of saving to the document path.
+     * Registers itself on the document's saver. If isRunning() reports true, onStart() is called
+     * at once instead of saving to the document path.
      */
     public SaveResultListener() {
         PDFDocument document = DocumentManager.getInstance().getDocument();
@@ -33,8 +33,8 @@ public class SaveResultListener implements cn.norvavio.moffice.pdf.core.io.FileS
 
     @Override
     public void onError(int code, String message) {
-        // Any a(int, String) callback removes this listener, and SaveController finishes once none
-        // remain.
+        // Any onError(int, String) callback removes this listener, and SaveController finishes once
+        // none remain.
         SaveController.getInstance().removeSaveListener(this);
 
     }

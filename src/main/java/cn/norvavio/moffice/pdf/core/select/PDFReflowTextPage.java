@@ -254,7 +254,7 @@ public class PDFReflowTextPage {
     }
 
     /**
-     * The matrix is cached after its first use, so later changes to the view rect from reflow.d()
+     * The matrix is cached after its first use, so later changes to the view rect from reflow.getBounds2()
      * are not picked up for this subpage.
      */
     public Matrix getMatrix(int subpage) {

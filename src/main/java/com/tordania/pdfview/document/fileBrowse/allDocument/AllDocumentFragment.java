@@ -163,7 +163,7 @@ public final class AllDocumentFragment extends LazyFragment<HomeContainerBinding
         if (getActivity() != null) {
             intent = getActivity().getIntent();
         }
-        // g() may be null once the fragment is detached; in that case the choose-mode filter is
+        // getActivity() may be null once the fragment is detached; in that case the choose-mode filter is
         // skipped.
         if (intent != null && intent.getBooleanExtra("all_document_choose_mode", false)) {
             return ChooseDocumentFilter.filter(data);

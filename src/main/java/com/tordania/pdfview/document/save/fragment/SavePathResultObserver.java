@@ -13,7 +13,7 @@ class SavePathResultObserver implements Observer<Integer> {
 
     @Override
     public void onChanged(Integer resultCode) {
-        // Reacts only while the Q() check passes. Rows are redrawn so changes in login or link
+        // Reacts only while the isAdded() check passes. Rows are redrawn so changes in login or link
         // state show up.
         if (fragment.isAdded()) {
             if (fragment.pathAdapter != null) {

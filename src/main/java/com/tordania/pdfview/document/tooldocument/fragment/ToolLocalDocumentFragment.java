@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Lists local documents once a scan completes; loadItems blocks until the scan listener fires or
- * U() runs.
+ * onDestroy() runs.
  */
 public class ToolLocalDocumentFragment extends LazyFragment<ToolRecentListBinding> implements ToolRecentDocumentModel.DataSource<DocumentEntity> {
 
@@ -85,7 +85,7 @@ public class ToolLocalDocumentFragment extends LazyFragment<ToolRecentListBindin
     public List<DocumentEntity> loadItems() {
         try {
             LocalDocumentManager.getInstance().startPlayer();
-            // blocks until the scan listener or U() wakes it
+            // blocks until the scan listener or onDestroy() wakes it
             synchronized (loadLock) {
                 loadLock.wait();
             }

@@ -454,7 +454,7 @@ public class PageRenderer implements RenderCallback {
         }
         this.busy = true;
         this.resetSlotStates();
-        // Passes the current page's l() so rendering resumes at the same place under the new
+        // Passes the current page's getStartPage() so rendering resumes at the same place under the new
         // params.
         this.pageLayout = this.getCurrentReflowPage().getStartPage();
         this.worker.postParams(config, this.pageLayout);

@@ -261,7 +261,7 @@ public class ReadMgrSession {
     public void renderPage() {
         this.reflow.nextPage();
         try {
-            // An e_2 thrown here is dropped, so renderPage still returns normally.
+            // A PDFReflowException thrown here is dropped, so renderPage still returns normally.
             this.reflow.getEngine().hasNextPage(this.reflow.copyCurrent(), this.reflow.getNextPageIndex());
         } catch (PDFReflowException e) {
         }

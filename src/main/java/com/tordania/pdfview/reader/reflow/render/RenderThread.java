@@ -298,7 +298,7 @@ public class RenderThread extends HandlerThread implements Handler.Callback {
                 handleRender((RenderTask) msg.obj, false);
                 break;
 
-            // Recycles the back bitmap under k.b, then stops the looper.
+            // Recycles the back bitmap under ReflowLocks.searchLock, then stops the looper.
             case -1:
                 releaseResources();
                 quit();

@@ -139,7 +139,7 @@ public class AnnotationUtil {
         int widthPixels = displayMetrics.widthPixels;
 
         RectF tempRectF = new RectF();
-        // For an annotation where w() is false the rectangle stays empty at the origin before it
+        // For an annotation where isValid() is false the rectangle stays empty at the origin before it
         // is mapped.
         if (annotation.isValid()) {
             tempRectF.set(annotation.getRect());
@@ -209,7 +209,7 @@ public class AnnotationUtil {
      */
     static void showAnnotationOnPage(PDFAnnotation annotation) {
         PDFAnnotationView annotationView = OverlayManager.getInstance().getOverlay().getAnnotationView();
-        // Shows the annotation only when w() is true and it is not already displayed, so repeated
+        // Shows the annotation only when isValid() is true and it is not already displayed, so repeated
         // jumps do not show it twice.
         if (annotation.isValid() && !annotationView.isEditing(annotation)) {
             PageCache pageCache = OverlayManager.getInstance().getOverlay().getRenderView().getReadMgrExpand()
@@ -251,7 +251,7 @@ public class AnnotationUtil {
      */
     static void addNote(AnnotationBean bean, String text) {
         // Creates a Text annotation on the bean's page, linked to the bean's annotation id through
-        // b(long).
+        // addReply(long).
         TextAnnotation annotation = (TextAnnotation) PDFAnnotation.createAnnotation(bean.getPageNum(), PDFAnnotation.AnnotationType.Text);
         annotation.setContent(text);
         annotation.setModificationDate(new Date(System.currentTimeMillis()));

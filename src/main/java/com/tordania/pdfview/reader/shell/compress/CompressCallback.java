@@ -7,7 +7,7 @@ import cn.norvavio.moffice.pdf.core.std.PDFDocument;
 
 import editors.ads.crypto.Logger;
 
-// The inherited field a holds the compression mode given to the constructor
+// The inherited field mode holds the compression mode given to the constructor
 class CompressCallback extends PDFDocument.OptimizeCallback {
     final CompressTask task;
     final Runnable cancelKey;

@@ -25,7 +25,7 @@ class BackgroundSwitchCallback extends Observable.OnPropertyChangedCallback {
     public void onPropertyChanged(final Observable sender, final int propertyId) {
         TSBaseFragment targetFragment = null;
         String backgroundName = null;
-        // Non-null only while n() is non-null; it then decides whether event 114 is logged.
+        // Non-null only while getContext() is non-null; it then decides whether event 114 is logged.
         String needLog = fragment.getContext() == null ?
                 null :
                 fragment.getContext().getResources().getString(R.string.als_text_share_change);
@@ -48,7 +48,7 @@ class BackgroundSwitchCallback extends Observable.OnPropertyChangedCallback {
                 fragment.yellowFragment = new TSYellowFragment();
             }
 
-            // Unlike the default branch, this call does not check n() for null first.
+            // Unlike the default branch, this call does not check getContext() for null first.
             backgroundName = fragment.getContext().getResources().getString(R.string.als_text_share_background_2);
 
             targetFragment = fragment.yellowFragment;

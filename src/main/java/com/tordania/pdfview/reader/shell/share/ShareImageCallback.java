@@ -20,7 +20,7 @@ class ShareImageCallback implements TSBaseFragment.ImageReadyCallback {
 
     @Override
     public void onImageReady(final String path) {
-        // Ignores a result that arrives after the fragment has left the J() state.
+        // Ignores a result that arrives after the fragment has left the isAdded() state.
         if (!owner.fragment.isAdded()) {
             return;
         }

@@ -3,7 +3,7 @@ package editors.ads.pdffiles.ads.core.pool;
 import cn.norvavio.moffice.pdf.core.std.PDFPageRaster;
 
 /**
- * Keeps up to 16 idle PDFPageRaster objects; b() runs on each one as it is released.
+ * Keeps up to 16 idle PDFPageRaster objects; reset() runs on each one as it is released.
  */
 final class PageRasterPoolFactory extends ObjectFactory<PDFPageRaster> {
 

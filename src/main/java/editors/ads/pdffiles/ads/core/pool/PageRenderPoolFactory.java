@@ -3,7 +3,7 @@ package editors.ads.pdffiles.ads.core.pool;
 import cn.norvavio.moffice.pdf.core.std.PDFPageRender;
 
 /**
- * Keeps up to 16 idle PDFPageRender objects; b() runs on each one as it is released.
+ * Keeps up to 16 idle PDFPageRender objects; reset() runs on each one as it is released.
  */
 final class PageRenderPoolFactory extends ObjectFactory<PDFPageRender> {
 

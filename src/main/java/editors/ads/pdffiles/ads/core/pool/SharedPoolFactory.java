@@ -3,7 +3,7 @@ package editors.ads.pdffiles.ads.core.pool;
 import cn.norvavio.moffice.pdf.core.shared.PDFCanvas;
 
 /**
- * Keeps up to 16 idle d_2 objects; a() runs on each one as it is released.
+ * Keeps up to 16 idle PDFCanvas objects; clear() runs on each one as it is released.
  */
 final class SharedPoolFactory extends ObjectFactory<PDFCanvas> {
 

@@ -13,7 +13,7 @@ class BackPressDialog extends Dialog {
 
     @Override
     public void onBackPressed() {
-        // Back goes to the default handling only when the fragment allows it and ra() is non-null.
+        // Back goes to the default handling only when the fragment allows it and getDialog() is non-null.
         // Otherwise the press is ignored.
         if (!dialog.isBlockingBack() && dialog.getDialog() != null)
             super.onBackPressed();

@@ -18,8 +18,8 @@ public class ExternalTipDialog extends BaseDialog<FourTextBinding> {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // e() stores this flag when state is saved, so a recreated instance calls pa(). Fields
-        // such as the listeners are not part of the saved state.
+        // onSaveInstanceState() stores this flag when state is saved, so a recreated instance calls
+        // dismiss(). Fields such as the listeners are not part of the saved state.
         if (savedInstanceState != null && savedInstanceState.getBoolean(ExternalTipDialog.class.getSimpleName())) {
             dismiss();
         }

@@ -160,7 +160,7 @@ public class TextMarkupSelectionController {
     }
 
     /**
-     * Rejects a null array, a null entry, or an entry whose a() is -1; an empty array passes.
+     * Rejects a null array, a null entry, or an entry whose getIndex() is -1; an empty array passes.
      */
     public boolean isValidPosition(TextPosition[] array) {
         if (array == null) return false;

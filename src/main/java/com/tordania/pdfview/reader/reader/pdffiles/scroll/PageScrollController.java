@@ -142,7 +142,7 @@ public class PageScrollController extends BaseJumpController {
             return;
         }
         int pageNum = dest.getPageNumber();
-        // Destinations where b() is -1, or whose page is outside 1..getCacheSize, are ignored with
+        // Destinations where getZoomMode() is -1, or whose page is outside 1..getCacheSize, are ignored with
         // no scroll.
         if (dest.getZoomMode() == -1) {
             return;

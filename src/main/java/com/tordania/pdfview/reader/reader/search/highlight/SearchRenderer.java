@@ -65,7 +65,7 @@ public abstract class SearchRenderer implements OverlayLayer {
     }
 
     /**
-     * Stores the list returned by g() as is, so clearHighlights() empties that same list.
+     * Stores the list returned by getRects() as is, so clearHighlights() empties that same list.
      */
     public void updateFromSearch(SearchResult result) {
         this.rects = result.getRects();

@@ -60,7 +60,8 @@ public abstract class BaseHighlighter implements PageDecor, Disposable {
     }
 
     /**
-     * Compares b() and c() only and ignores a(). sameSelectionPosition also compares a().
+     * Compares getPageNum() and getSubPageNum() only and ignores getIndex(). sameSelectionPosition
+     * also compares getIndex().
      */
     public static boolean sameSelectionPoints(TextPosition pointA,
                                               TextPosition pointB) {

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Selection for reflow mode. Rects are drawn unmapped on the canvas of the reflow element that
- * matches c().
+ * matches sameRange().
  */
 public class ReflowSelectionLayer extends BaseHighlighter implements OverlayLayer {
 
@@ -51,7 +51,7 @@ public class ReflowSelectionLayer extends BaseHighlighter implements OverlayLaye
 
     @Override
     public boolean isBefore(TextPosition start, TextPosition end) {
-        // Orders by b() first, then by a(). Equal points are neither before nor after.
+        // Orders by getPageNum() first, then by getIndex(). Equal points are neither before nor after.
         if (start.getPageNum() > end.getPageNum()) {
             return false;
         }

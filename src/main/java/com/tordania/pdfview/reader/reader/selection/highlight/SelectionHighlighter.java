@@ -59,7 +59,7 @@ public class SelectionHighlighter extends BaseHighlighter {
 
     @Override
     public boolean isBefore(cn.norvavio.moffice.pdf.core.select.TextPosition p1, cn.norvavio.moffice.pdf.core.select.TextPosition p2) {
-        // Positions are ordered only by the value of a(); positions on different pages are not
+        // Positions are ordered only by the value of getIndex(); positions on different pages are not
         // told apart here.
         return p1.getIndex() < p2.getIndex();
     }

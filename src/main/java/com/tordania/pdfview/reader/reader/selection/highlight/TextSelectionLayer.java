@@ -62,14 +62,14 @@ public class TextSelectionLayer extends BaseHighlighter {
 
     @Override
     public boolean isSelectionPairValid(TextPosition selectionA, TextPosition selectionB) {
-        // A pair is accepted only when both points are the same object or share b() and c(). Two
-        // nulls are accepted; one null is not.
+        // A pair is accepted only when both points are the same object or share getPageNum() and
+        // getSubPageNum(). Two nulls are accepted; one null is not.
         return sameSelectionPoints(selectionA, selectionB);
     }
 
     @Override
     public boolean isBefore(TextPosition start, TextPosition end) {
-        // Orders by a() alone, with no page comparison.
+        // Orders by getIndex() alone, with no page comparison.
         return start.getIndex() < end.getIndex();
     }
 
@@ -98,7 +98,7 @@ public class TextSelectionLayer extends BaseHighlighter {
     @Override
     public RectF getStartBounds() {
         // Start bounds come from the first rect and end bounds from the last rect, mapped with the
-        // page from startSelection.b() and endSelection.b() respectively.
+        // page from startSelection.getPageNum() and endSelection.getPageNum() respectively.
         RectF rectF = getFirstRect();//get front rect
         if (rectF != null) {
             rectF = pageLogic.getIntersectedPageRect(startSelection.getPageNum(), rectF);
@@ -136,7 +136,7 @@ public class TextSelectionLayer extends BaseHighlighter {
 
     @Override
     protected void updateRects() {
-        // pageIndex comes from startSelection.b() and changes only when the helper returns a list.
+        // pageIndex comes from startSelection.getPageNum() and changes only when the helper returns a list.
         // A null list keeps the previous rects and page.
         if (startSelection == null || endSelection == null) return;
         TextSelector selectionHelper = createSelectionHelper();

@@ -17,7 +17,7 @@ public class AnnotationRectTracker extends DirtyRectTracker {
     }
 
     public void includeAnnotation(PDFAnnotation annotation) {
-        // Annotations that are null, or for which w() returns false, are skipped without error.
+        // Annotations that are null, or for which isValid() returns false, are skipped without error.
         if (!isValidAnnotation(annotation)) {
             return;
         }

@@ -8,7 +8,7 @@ import cn.norvavio.moffice.pdf.core.annot.PDFAnnotation;
 final class AnnotationChangeListener extends cn.norvavio.moffice.pdf.core.annot.AnnotationObserver {
 
     /**
-     * All three overrides react the same way, passing annotation.q() to markDirty.
+     * All three overrides react the same way, passing annotation.getPageIndex() to markDirty.
      */
     @Override
     public void onAnnotationAdded(PDFAnnotation annotation) {

@@ -127,7 +127,7 @@ public class FreeTextEdit extends
 	public void delete()
     {
         
-        // The removal is recorded before annotation.d(), while the annotation still holds its
+        // The removal is recorded before annotation.delete(), while the annotation still holds its
         // content.
         inputHandler.pushNewAnnotation(annotation);
         AnnotationController.getInstance().pushHistory(this);
@@ -219,7 +219,7 @@ public class FreeTextEdit extends
 	public void draw(Canvas canvas)
     {
         
-        // The frame is drawn only when annotation.w() is true and frames are not hidden; while
+        // The frame is drawn only when annotation.isValid() is true and frames are not hidden; while
         // typing, it follows the editing rect instead of the stored frame.
         if (annotation.isValid()
                 && !AnnotationController.getInstance().isFrameHidden())

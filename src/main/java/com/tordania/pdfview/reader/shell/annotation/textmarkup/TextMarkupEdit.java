@@ -154,7 +154,7 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
     {
         
         // The final state is pushed with keepEditing set, so a later undo or redo to this entry
-        // only runs annotation.d() and leaves the geometry alone.
+        // only runs annotation.delete() and leaves the geometry alone.
         beginEdit(annotation, true);
         int pageNum = annotation.getPageIndex();
         RectF rect = new RectF();
@@ -189,7 +189,7 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
 	protected void onUpdate()
     {
         super.onUpdate();
-        // When annotation.w() is true, the selection is rebuilt from the annotation's own
+        // When annotation.isValid() is true, the selection is rebuilt from the annotation's own
         // positions on its page; otherwise any stale selection is cleared.
         if (annotation.isValid())
         {
@@ -392,7 +392,7 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
         refreshView();
         updateAnnotation(annotation);
 
-        // keepEditing entries only touch the w/d state; every other entry rewrites quads and
+        // keepEditing entries only touch the isValid/delete state; every other entry rewrites quads and
         // colour, and builds the annotation again through applyParams when it is no longer valid.
         if (params.keepEditing)
         {

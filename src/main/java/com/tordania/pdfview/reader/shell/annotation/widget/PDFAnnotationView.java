@@ -57,7 +57,7 @@ public class PDFAnnotationView extends View
     private AnnotationMenu annotationMenu = null;
     private AnnotationEditor currentEdit = null;
     /**
-     * Editors keyed by the annotation's a() value; entries are added only while the controller
+     * Editors keyed by the annotation's getHandleHash() value; entries are added only while the controller
      * reports isModeChanged().
      */
     private SparseArray<AnnotationEditor> editCache = new SparseArray<>();

@@ -277,7 +277,7 @@ public class ThumbnailEngine {
         //ImageLoader使用文件缓存方案
         DiskCache diskCache = DiskCache.getInstance(context.getApplicationContext(), "thumbnail");
 
-        // When the document reports q(), the disk cache is cleared and reopened so old thumbnails
+        // When the document reports isActive(), the disk cache is cleared and reopened so old thumbnails
         // are not reused.
         if (getPdfDocument().isActive()) {
             diskCache.clear();

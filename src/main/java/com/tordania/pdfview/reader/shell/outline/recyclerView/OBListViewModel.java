@@ -34,7 +34,7 @@ public class OBListViewModel extends AndroidViewModel
 				new PDFOutlineAdapter(recyclerView.getContext(), bookmarkManager, onClickListener) :
 				new PDFBookmarkAdapter(recyclerView.getContext(), bookmarkManager, onClickListener));
 		recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
-		// Runs the new adapter's c() once the layout manager is attached.
+		// Runs the new adapter's notifyDataSetChanged() once the layout manager is attached.
 		binding.mainList.getAdapter().notifyDataSetChanged();
 	}
 

@@ -405,7 +405,7 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
     @Override
     public void drawContent(Canvas canvas, RectF visibleRect) {
         super.drawContent(canvas, visibleRect);
-        // Nothing is drawn unless there is an annotation whose check w() passes.
+        // Nothing is drawn unless there is an annotation whose check isValid() passes.
         if (currentAnnotation == null || !currentAnnotation.isValid()) {
             return;
         }
@@ -516,7 +516,7 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
                 textInput.setCurrent(this.currentAnnotation, true);
             }
             syncCursorBounds();
-            // The affected area is redrawn from the annotation's q() rect.
+            // The affected area is redrawn on the annotation's page, getPageIndex().
             AnnotationUtil.redrawPage(currentAnnotation.getPageIndex());
         }
         sketchPad.invalidate();
@@ -686,7 +686,7 @@ public final class FreeTextHandler extends AnnotationHandler<AnnotationData> imp
             return;
         }
         if (annotation.isValid()) {
-            // correctCursor true removes the annotation through d(); otherwise only an empty or
+            // correctCursor true removes the annotation through delete(); otherwise only an empty or
             // whitespace-only text does.
             if (correctCursor || TextUtils.isEmpty(annotation.getContent().trim())) {
                 annotation.delete();

@@ -467,7 +467,7 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
 
     private List<PenData> loadPenDataList(PDFAnnotation pDFAnnotation) {
         Preconditions.checkNotNull(pDFAnnotation);
-        // Preconditions: the annotation must not be null and w() must hold. Returns null rather
+        // Preconditions: the annotation must not be null and isValid() must hold. Returns null rather
         // than an empty list when there are no strokes.
         Preconditions.checkState(pDFAnnotation.isValid());
         int o = pDFAnnotation.getInkTraceCount();
@@ -522,7 +522,8 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
             updateAnnotation(this.annotation);
             refreshPage(this.annotation.getPageIndex(), helper.getDirtyRect());
             clearHelper();
-            // Flags the annotation's owner through r().j().b(true) after the style change.
+            // Flags the annotation's owner through getPage().getDocument().setActive(true) after the
+            // style change.
             this.annotation.getPage().getDocument().setActive(true);
         }
     }
@@ -895,7 +896,7 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
                 penData.pointCount = this.pageCache.pageIndex;
             }
         }
-        // y() is called on annotation before the trace is written, even when pDFAnnotation
+        // removeAllInk() is called on annotation before the trace is written, even when pDFAnnotation
         // is a different object.
         this.annotation.removeAllInk();
         return AnnotationUtil.updateInkTrace(copyPenData, pDFAnnotation);

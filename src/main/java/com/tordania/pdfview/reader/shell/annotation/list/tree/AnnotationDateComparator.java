@@ -6,7 +6,8 @@ import java.util.Comparator;
 import java.util.Date;
 
 /**
- * Uses z() and falls back to k(); if either side still has no date, the pair compares equal.
+ * Uses getModificationDate() and falls back to getCreationDate(); if either side still has no
+ * date, the pair compares equal.
  */
 final class AnnotationDateComparator implements Comparator<MarkupAnnotation> {
     @Override

@@ -131,7 +131,7 @@ public class AnnotationNode implements AnnotationBean {
             // Replies do not carry replies of their own
             if (markupAnnotation.isReply()) return node;
             // The list is sorted in place before the replies are added, so getReplies() is in
-            // ascending z()/k() date order.
+            // ascending getModificationDate()/getCreationDate() date order.
             List<MarkupAnnotation> replies = markupAnnotation.getReplies();
             if (replies != null && replies.size() > 0) {
                 Collections.sort(replies, new AnnotationDateComparator());

@@ -144,7 +144,7 @@ public final class InkTool extends AnnotationHandler<AnnotationRecord> {
     }
 
     private TextAnnotation onAction(AnnotationRecord record) {
-        // The check on w() must pass before x() is applied and the page is redrawn.
+        // The check on isValid() must pass before update() is applied and the page is redrawn.
         Preconditions.check(record.annotationObject.isValid());
         record.annotationObject.update();
         AnnotationUtil.fillAnnotationFromInfo(record, record.annotationObject);

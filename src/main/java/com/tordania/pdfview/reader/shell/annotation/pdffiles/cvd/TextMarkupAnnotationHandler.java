@@ -254,7 +254,7 @@ public abstract class TextMarkupAnnotationHandler extends AnnotationHandler<Text
         if (obtainPool().hasMainItems()) {
             TextMarkupEditParams argument = obtainPool().undo();
             int pageIndex = argument.annotation.getPageIndex();
-            // Only when w() is true is the annotation bound, d() called and the tracked
+            // Only when isValid() is true is the annotation bound, delete() called and the tracked
             // rect redrawn; either way it becomes currentAnnotation.
             if (argument.annotation.isValid()) {
                 commitEdit();
@@ -319,7 +319,7 @@ public abstract class TextMarkupAnnotationHandler extends AnnotationHandler<Text
     private boolean hitsAnnotation(float x, float y) {
         PDFPage.HitResult hit = getRenderView().getReadMgr().getPageAt(x, y);
         boolean ret = false;
-        // True only for an annotation whose v() equals this handler's type; any other hit, or no
+        // True only for an annotation whose getType() equals this handler's type; any other hit, or no
         // hit, gives false.
         if (hit != null && hit.target != null) {
             if (hit.target instanceof PDFAnnotation) {
@@ -336,7 +336,7 @@ public abstract class TextMarkupAnnotationHandler extends AnnotationHandler<Text
         item.annotation.update();
         // The record's own annotation object is reused, not a new one.
         TextMarkupAnnotation newAnnotation = item.annotation;
-        // The timestamp is refreshed after x(), replacing the one saved at push time.
+        // The timestamp is refreshed after update(), replacing the one saved at push time.
         item.timestamp = newAnnotation.getHandle();
         int pageIndex = item.pageIndex;
         newAnnotation.setQuadPoints(item.rects);

@@ -10,8 +10,8 @@ public class SlideDrawDecoration extends RecyclerView.ItemDecoration {
     private int edgeSpacing;
 
     /**
-     * Items get itemSpacing on the left, or edgeSpacing when parent.g(view) is 0. When it is the
-     * last index, edgeSpacing goes on the right.
+     * Items get itemSpacing on the left, or edgeSpacing when parent.getChildAdapterPosition(view)
+     * is 0. When it is the last index, edgeSpacing goes on the right.
      */
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

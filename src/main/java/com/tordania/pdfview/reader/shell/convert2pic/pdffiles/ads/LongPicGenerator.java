@@ -341,7 +341,7 @@ public class LongPicGenerator implements PictureGenerator<List<File>> {
         for (Integer num : pageNums){
             checkCancelled();
             int layoutWidth = 900 - (12 * 2);
-            // The division is done as a float because h(num) is used as a float here, so the scale
+            // The division is done as a float because getPageHeight(num) is used as a float here, so the scale
             // fits the page width to 876 px.
             float scale = layoutWidth / cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().getPageHeight(num);
 
@@ -351,7 +351,7 @@ public class LongPicGenerator implements PictureGenerator<List<File>> {
             int left = 12;
             matrix.postTranslate(left, previewTop);
 
-            // The page is rendered straight into the destination bitmap through the k intent,
+            // The page is rendered straight into the destination bitmap through the RenderIntent intent,
             // bypassing the canvas.
             RenderIntent intent = RenderIntent.createRender(destBitmap, matrix, null, false, false);
             cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache.getInstance().removeObserver(num, intent);
