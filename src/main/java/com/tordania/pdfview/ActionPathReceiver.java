@@ -23,7 +23,7 @@ class ActionPathReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         // A null action is rejected before equals is called on it.
         Preconditions.checkNotNull(action);
-        if (((String) action).equals("local_broadcast_action_path")) {
+        if (action.equals("local_broadcast_action_path")) {
             String actionPath = intent.getStringExtra("local_broadcast_action_path");
             if (!TextUtils.isEmpty(actionPath)) {
                 DocumentActionHelper.recordRecentPath(actionPath);

@@ -23,7 +23,7 @@ class CloudDownloadReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         Preconditions.checkNotNull(action);
-        if (((String) action).equals("local_broadcast_cloud_download_file_key")) {
+        if (action.equals("local_broadcast_cloud_download_file_key")) {
             String filePath = intent.getStringExtra("FILEPATH");
             if (!TextUtils.isEmpty(filePath)) {
                 // The key is the path's hash code, so the same path always maps to the same entry.

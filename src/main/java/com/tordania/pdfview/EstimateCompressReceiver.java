@@ -25,7 +25,7 @@ class EstimateCompressReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         // A broadcast with no action fails here before the string compare.
         Preconditions.checkNotNull(action);
-        if (((String) action).equals("local_broadcast_estimate_compress_key")) {
+        if (action.equals("local_broadcast_estimate_compress_key")) {
             String filePath = intent.getStringExtra("FILEPATH");
             if (!TextUtils.isEmpty(filePath)) {
                 // Two paths with equal hash codes get the same key.

@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity {
         // The billing processor is given the result first; any failure there is caught, so the
         // current fragment still receives the result.
         super.onActivityResult(requestCode, resultCode, data);
-        ((Fragment)this.fragments.get(this.binding.viewPager.getCurrentItem())).onActivityResult(requestCode, resultCode, data);
+        this.fragments.get(this.binding.viewPager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
     }
 
     private void showToolbarMenu(AppLauncher.AppConfig config) {

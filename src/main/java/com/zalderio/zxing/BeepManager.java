@@ -29,8 +29,7 @@ public class BeepManager {
         int setVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         // Example: max 15 and current 12 give 5.0 / 12 ≈ 0.42; at current 5 or below the factor is
         // 1.0.
-        float volume = setVolume > maxVolume / 3 ? (float) (1.0f * maxVolume / 3 / setVolume) : 1.0f;
-        return volume;
+        return setVolume > maxVolume / 3 ? 1.0f * maxVolume / 3 / setVolume : 1.0f;
     }
 
     /**

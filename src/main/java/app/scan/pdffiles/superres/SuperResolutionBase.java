@@ -37,7 +37,6 @@ public class SuperResolutionBase extends VisionBase {
         // is returned.
         if (ret != 210) return new BitmapResult(null, ret);
         int status = prepare2();
-        BitmapResult bmpResult;
         if (status != 0) {
             status = mapErrorCode(status);
             VisionLog.error("SuperResolutionBase", "Can't start engine, try restart app, status " + status);
@@ -51,8 +50,7 @@ public class SuperResolutionBase extends VisionBase {
 
             Bitmap inputBitmap = imageSource.getBitmap();
             // Always passes the original getBitmap(), never a scaled copy.
-            bmpResult = (BitmapResult) SuperResolutionInvoker.invoke(this.service, inputBitmap, options, this.resolutionType, null);
-            return bmpResult;
+            return SuperResolutionInvoker.invoke(this.service, inputBitmap, options, this.resolutionType, null);
 
         } catch (RemoteException e) {
             VisionLog.error("SuperResolutionBase", "doSuperResolution error: " + e.getMessage());

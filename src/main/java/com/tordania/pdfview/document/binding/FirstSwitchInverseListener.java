@@ -38,7 +38,7 @@ class FirstSwitchInverseListener implements InverseBindingListener {
 
                     // Setting the ObservableBoolean notifies its observers, which may rebind the
                     // switch with the same value.
-                    viewModelLabelSwitch.set(((boolean) (callbackArg_0)));
+                    viewModelLabelSwitch.set(callbackArg_0);
                 }
             }
         }

@@ -52,7 +52,7 @@ public class SearchCloudBindingImpl extends SearchCloudBinding {
 
     private SearchCloudBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-                , (ViewStubProxy) new ViewStubProxy((ViewStub) bindings[5])
+                , new ViewStubProxy((ViewStub) bindings[5])
                 , (EmptyRecyclerView) bindings[4]
                 , (TextView) bindings[3]
                 , (KSToolbar) bindings[1]

@@ -38,7 +38,7 @@ class SecondSwitchInverseListener implements InverseBindingListener {
 
                     // Writing the ObservableBoolean notifies any listeners registered on
                     // pinSwitch.
-                    viewModelPinSwitch.set(((boolean) (callbackArg_0)));
+                    viewModelPinSwitch.set(callbackArg_0);
                 }
             }
         }

@@ -38,7 +38,7 @@ class ThirdSwitchInverseListener implements InverseBindingListener {
 
                     // The ObservableBoolean set fires change callbacks to observers of
                     // offlineSwitch.
-                    viewModelOfflineSwitch.set(((boolean) (callbackArg_0)));
+                    viewModelOfflineSwitch.set(callbackArg_0);
                 }
             }
         }

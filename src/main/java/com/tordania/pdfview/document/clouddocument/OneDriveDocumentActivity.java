@@ -85,7 +85,7 @@ private void sortItems(List<Item> list) {
         // Request code 2 belongs to the download dialog opened in onFileClick. On success, the
         // downloaded file is expected at the OneDrive folder plus the name of currentItem.
         if (2 == requestCode && Activity.RESULT_OK == resultCode) {
-            String filePath2 = CloudPaths.oneDriveDir + ((Item) currentItem).name;
+            String filePath2 = CloudPaths.oneDriveDir + currentItem.name;
             openFile(filePath2);
         }
     }

@@ -62,7 +62,7 @@ public class FileRadarRecord extends RecentItem {
         Gson gson = new Gson();
         if (!TextUtils.isEmpty(json)) {
             try {
-                record = (FileRadarRecord)gson.fromJson(json, FileRadarRecord.class);
+                record = gson.fromJson(json, FileRadarRecord.class);
             } catch (Throwable e) {
             }
         }

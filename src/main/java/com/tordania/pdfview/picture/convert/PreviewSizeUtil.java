@@ -96,9 +96,9 @@ public class PreviewSizeUtil {
         // Prefers the smallest size by area that covers the view, else the largest smaller one.
         // Failing both, it takes the first choice, even if that breaks the caps or the ratio.
         if (bigEnough.size() > 0) {
-            return (Size)Collections.min(bigEnough, new SizeComparator());
+            return Collections.min(bigEnough, new SizeComparator());
         } else if (notBigEnough.size() > 0) {
-            return (Size)Collections.max(notBigEnough, new SizeComparator());
+            return Collections.max(notBigEnough, new SizeComparator());
         } else {
             Logger.logError(TAG, "Couldn't find any suitable preview size");
             return choices[0];

@@ -21,7 +21,7 @@ class AllPictureItemCallback implements ItemPopup.ItemSelectListener {
 
         // The binding can be null here, so the title update is guarded.
         if(allPictureFragment.getBinding() != null) {
-            ((AllPicturesBinding)allPictureFragment.getBinding()).topBarAllPicture.setText(bucket.bucketName);
+            allPictureFragment.getBinding().topBarAllPicture.setText(bucket.bucketName);
         }
     }
 }

@@ -111,13 +111,13 @@ public class SavePictureFragment extends BaseScannerFragment<SavePictureBinding>
     }
 
     private void initViews() {
-        ((SavePictureBinding)getBinding()).topBarBack.setOnClickListener(this);
+        getBinding().topBarBack.setOnClickListener(this);
 
-        ((SavePictureBinding)getBinding()).savePictureAddPicture.setOnClickListener(this);
+        getBinding().savePictureAddPicture.setOnClickListener(this);
 
         initBottomSheet();
 
-        RecyclerView recyclerView = ((SavePictureBinding)getBinding()).recyclerView;
+        RecyclerView recyclerView = getBinding().recyclerView;
         adapter = new SavePictureAdatper(getActivity());
         GridLayoutManager glm = new GridLayoutManager(getContext(), 2);
         // The lookup makes position 0 fill both columns of this two-column grid.
@@ -178,10 +178,10 @@ public class SavePictureFragment extends BaseScannerFragment<SavePictureBinding>
      */
     final void updateEmptyState() {
         boolean noImages = adapter.isEmpty();
-        ((SavePictureBinding)binding).emptyView.setVisibility(noImages ? View.VISIBLE : View.GONE);
-        ((SavePictureBinding)binding).recyclerView.setVisibility(noImages ? View.GONE : View.VISIBLE);
-        ((SavePictureBinding)binding).rightView.setClickable(!noImages);
-        ((SavePictureBinding)binding).rightView.setAlpha( !noImages ? 1f : 0.6f);
+        binding.emptyView.setVisibility(noImages ? View.VISIBLE : View.GONE);
+        binding.recyclerView.setVisibility(noImages ? View.GONE : View.VISIBLE);
+        binding.rightView.setClickable(!noImages);
+        binding.rightView.setAlpha( !noImages ? 1f : 0.6f);
     }
 
     @Override
@@ -322,12 +322,12 @@ public class SavePictureFragment extends BaseScannerFragment<SavePictureBinding>
 
     @Override
     protected View getRightView() {
-        return ((SavePictureBinding)getBinding()).rightView;
+        return getBinding().rightView;
     }
 
     @Override
     protected View getContentView() {
-        return ((SavePictureBinding)getBinding()).contentView;
+        return getBinding().contentView;
     }
 
     @Override

@@ -34,7 +34,7 @@ class AnnotationTextListener implements InverseBindingListener {
 
             vmDescriptionJavaLangObjectNull = (vmDescription) != (null);
             if (vmDescriptionJavaLangObjectNull) {
-                vmDescription.set(((String) (callbackArg_0)));
+                vmDescription.set(callbackArg_0);
             }
         }
     }

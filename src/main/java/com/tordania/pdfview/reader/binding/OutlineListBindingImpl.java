@@ -148,7 +148,7 @@ public class OutlineListBindingImpl extends OutlineListBinding {
     private OutlineListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: the ObservableBoolean registered at slot 0.
         super(bindingComponent, root, 1
-                , (ViewStubProxy) new ViewStubProxy((ViewStub) bindings[2])
+                , new ViewStubProxy((ViewStub) bindings[2])
                 , (com.tordania.pdfview.share.ui.widgets.recycler.EmptyRecyclerView) bindings[1]
         );
         // Lets the stub's binding, once inflated, be linked to this parent binding.

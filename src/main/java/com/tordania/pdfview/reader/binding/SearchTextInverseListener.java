@@ -34,7 +34,7 @@ class SearchTextInverseListener implements android.databinding.InverseBindingLis
 
                 // Setting mQuery notifies the binding, which then writes the same text back into
                 // the EditText.
-                viewModelMQuery.set(((java.lang.String) (callbackArg_0)));
+                viewModelMQuery.set(callbackArg_0);
             }
         }
     }

@@ -26,7 +26,7 @@ class PasswordCallbackImpl implements PasswordDialogHelper.PasswordCallback {
             onCancel();
             return;
         }
-        DocumentOpener opener = (DocumentOpener) owner.openerRef.get();
+        DocumentOpener opener = owner.openerRef.get();
         opener.openDocument(password);
     }
 

@@ -48,7 +48,7 @@ public class ShellController extends BaseController implements GestureHelper.Lis
     private void addToolBarFragment() {
         // Looked up first so a repeated setUp does not stack a second toolbar in the shell
         // container.
-        ToolBarFragment fragment = (ToolBarFragment) reader.findFragment(ToolBarFragment.class);
+        ToolBarFragment fragment = reader.findFragment(ToolBarFragment.class);
         if (fragment == null) {
             fragment = (ToolBarFragment) reader.build("/pdf/shell/ToolBarFragment").navigate();
             reader.addFragment(R.id.pdf_shell_content, fragment);
@@ -134,10 +134,10 @@ public class ShellController extends BaseController implements GestureHelper.Lis
      * onBackPressed so the back stack entry from replaceFragment is popped.
      */
     final void toggleGesture(boolean state) {
-        GestureFragment fragment = (GestureFragment) reader.findFragment(GestureFragment.class);
+        GestureFragment fragment = reader.findFragment(GestureFragment.class);
         if (state) {
             if (fragment == null) {
-                fragment = (GestureFragment) reader.createFragment(GestureFragment.class);
+                fragment = reader.createFragment(GestureFragment.class);
                 reader.replaceFragment(R.id.pdf_shell_content, fragment);
             }
         } else {

@@ -233,7 +233,7 @@ public class CacheDirs {
             int size = mPaths.size();
 
             for (int i = 0; i < size; ++i) {
-                String path = (String) mPaths.get(i);
+                String path = mPaths.get(i);
                 if (!path.endsWith(File.separator)) {
                     path = path + File.separator;
                 }

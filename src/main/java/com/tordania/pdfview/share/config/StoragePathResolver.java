@@ -62,7 +62,7 @@ public class StoragePathResolver {
 
             String path;
             for (i = 0; i < size; ++i) {
-                path = (String) mPaths.get(i);
+                path = mPaths.get(i);
                 Pair<Long, String> item = new Pair(getBlockCount2(path), path);
                 result[i] = item;
             }
@@ -77,10 +77,10 @@ public class StoragePathResolver {
             for (i = 0; i < length; ++i) {
                 Object item = result[i];
                 Pair<Long, String> pair = (Pair<Long, String>) item;
-                path = (String) pair.second;
+                path = pair.second;
                 // The first volume that succeeds wins, and the directory is left created there.
                 if (ensureDirectory(path, directoryName)) {
-                    return (String) pair.second;
+                    return pair.second;
                 }
             }
         } catch (Throwable e) {

@@ -243,8 +243,7 @@ public class ExternalFileUtil {
                 return null;
             }
 
-            DocumentFile docTree = findMatchingDocument(ctx, Uri.parse(baseUri), root);
-            return docTree;
+            return findMatchingDocument(ctx, Uri.parse(baseUri), root);
         } catch (Throwable e) {
             e.printStackTrace();
             return null;
@@ -416,7 +415,7 @@ public class ExternalFileUtil {
     public static boolean canWriteToUri(Context ctx, Uri docUri) {
         CacheDirs cacheDirFiles = CacheDirs.peekInstance();
         List<String> ali = cacheDirFiles.getCleanupDirs();
-        return ali.isEmpty() ? true : canWriteUnderRoot(ctx, docUri, (String)ali.get(0));
+        return ali.isEmpty() ? true : canWriteUnderRoot(ctx, docUri, ali.get(0));
     }
 
     /**
@@ -434,8 +433,7 @@ public class ExternalFileUtil {
                     if (docTree == null) {
                         return false;
                     } else {
-                        boolean result = probeWritable(ctx, docTree, root);
-                        return result;
+                        return probeWritable(ctx, docTree, root);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -461,8 +459,7 @@ public class ExternalFileUtil {
                     if (docTree == null) {
                         return false;
                     } else {
-                        boolean result = probeWritable(ctx, docTree, root);
-                        return result;
+                        return probeWritable(ctx, docTree, root);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -549,8 +546,7 @@ public class ExternalFileUtil {
                         String msg = e.getMessage();
                         // A full storage still means the location is writable.
                         if (msg == null || !msg.contains("No space")) {
-                            boolean failed = false;
-                            return failed;
+                            return false;
                         }
 
                         result = true;

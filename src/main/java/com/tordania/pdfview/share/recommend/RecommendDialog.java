@@ -39,16 +39,16 @@ public class RecommendDialog extends BaseHorizonScrollDialog {
         // The adapter sizes its cells from the dialog width, not the screen width.
         shareAdapter.setScreenWidth(dialogWidth);
         shareAdapter.getItems().addAll(this.items);
-        ((ShareGridBaseBinding) this.binding).gridView.setAdapter(shareAdapter);
-        ((ShareGridBaseBinding) this.binding).gridView.setHorizontalScrollBarEnabled(true);
-        ((ShareGridBaseBinding) this.binding).gridView.setLayoutManager(new HorizontalPageLayoutManager(2, 4));
+        this.binding.gridView.setAdapter(shareAdapter);
+        this.binding.gridView.setHorizontalScrollBarEnabled(true);
+        this.binding.gridView.setLayoutManager(new HorizontalPageLayoutManager(2, 4));
         shareAdapter.setListener(new RecommendItemClickListener(this));
-        ((ShareGridBaseBinding) this.binding).cancelButton.setOnClickListener(new DismissClickListener(this));
+        this.binding.cancelButton.setOnClickListener(new DismissClickListener(this));
     }
 
     @Override
     public void onPageChanged(int page) {
-        ((ShareGridBaseBinding) this.binding).indicator.setSelectedPage(page);
+        this.binding.indicator.setSelectedPage(page);
     }
 
     /**

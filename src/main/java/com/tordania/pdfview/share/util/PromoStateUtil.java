@@ -32,7 +32,7 @@ public class PromoStateUtil {
     public boolean isToolUsed(String toolName) {
         if(TextUtils.isEmpty(toolName)) return false;
 
-        String toolResult = (String) PrefsHelper.get(toolName, "");
+        String toolResult = PrefsHelper.get(toolName, "");
         return toolName.equals(toolResult);
     }
 
@@ -42,7 +42,7 @@ public class PromoStateUtil {
     private void initDefaultTools(String[] toolNameList){
         if(toolNameList != null && toolNameList.length > 0) {
             for (String toolName : toolNameList) {
-                String toolResult = (String) PrefsHelper.get(toolName, "");
+                String toolResult = PrefsHelper.get(toolName, "");
                 boolean isToolUsed = "".equals(toolResult);
                 // A tool already marked keeps "tool_used" across restarts, because only empty
                 // values are overwritten.

@@ -119,10 +119,10 @@ public class SoftKeyboardUtil {
                     // only one callback.
                     if (lastHeight != Integer.MIN_VALUE && lastHeight != heightDifference && heightDifference >= 0) {
                         if (heightDifference == statusBarHeight) {
-                            ((KeyboardCallback) callback.get()).onKeyboardHidden();
+                            callback.get().onKeyboardHidden();
                             lastHeight = heightDifference;
                         } else if (heightDifference > statusBarHeight) {
-                            ((KeyboardCallback) callback.get()).onKeyboardShown(heightDifference);
+                            callback.get().onKeyboardShown(heightDifference);
                             lastHeight = heightDifference;
                         }
                     } else if (lastHeight == Integer.MIN_VALUE) {

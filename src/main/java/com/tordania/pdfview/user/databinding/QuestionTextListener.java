@@ -39,7 +39,7 @@ class QuestionTextListener implements android.databinding.InverseBindingListener
 
                 // This set raises a change notice that rebinds problemEdit with the same text it
                 // already shows.
-                viewModelProblemText.set(((java.lang.String) (textString)));
+                viewModelProblemText.set(textString);
             }
         }
     }

@@ -186,7 +186,7 @@ public class UserInfoActivity extends BaseActivity {
     jsonObject.addProperty("x", 0);
     jsonObject.addProperty("y", 0);
     jsonObject.addProperty("key", key);
-    HttpFormRequest httpRequest = (HttpFormRequest) HttpRequestFactory.newPostRequest();
+    HttpFormRequest httpRequest = HttpRequestFactory.newPostRequest();
     httpRequest.url(url);
     // Headers are built from the same body text that is sent, so both must come from the same
     // serialization.

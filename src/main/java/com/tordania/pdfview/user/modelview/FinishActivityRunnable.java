@@ -24,6 +24,6 @@ class FinishActivityRunnable implements Runnable
         // otherwise keep its loaded state.
         holder.registerModel.clearWebView();
 
-        ((BaseActivity) holder.registerModel.getActivity()).finish();
+        holder.registerModel.getActivity().finish();
     }
 }

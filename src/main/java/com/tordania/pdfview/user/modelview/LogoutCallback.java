@@ -25,14 +25,14 @@ class LogoutCallback implements com.tordania.pdfview.user.request.UserRequests.S
         // The progress dialog is dismissed before clearing so it never outlives the activity
         // finished below.
         UserSession store = UserSession.getInstance();
-        ((BaseActivity) model.getActivity()).dismissLoadProgress();
+        model.getActivity().dismissLoadProgress();
         store.clearStore();
         // These two keys are removed separately after the clear call, so they are not left behind
         // by it.
         store.removeStoreKey("wps_cloud_group_info_value");
         store.removeStoreKey("account_name");
-        ToastUtil.showShort(model.getActivity(), ((BaseActivity) model.getActivity()).getResources().getString(R.string.home_account_user_logout_success));
-        ((BaseActivity) model.getActivity()).setResult(10086);
-        ((BaseActivity) model.getActivity()).finish();
+        ToastUtil.showShort(model.getActivity(), model.getActivity().getResources().getString(R.string.home_account_user_logout_success));
+        model.getActivity().setResult(10086);
+        model.getActivity().finish();
     }
 }

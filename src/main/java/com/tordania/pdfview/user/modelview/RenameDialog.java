@@ -50,7 +50,7 @@ class RenameDialog extends InputCallback
                 return;
             }
             EventLogger.logEventWithResource("Center", "profile", R.string.als_homepage_rename);
-            ((BaseActivity) model.getActivity()).showLoadProgress(false);
+            model.getActivity().showLoadProgress(false);
             // The progress dialog shown above is dismissed in every branch of this callback:
             // success, parse failure and null response.
             UserRequests.fetchStringWithParam(
@@ -79,7 +79,7 @@ class RenameDialog extends InputCallback
                                     )
                             );
                         }
-                        ((BaseActivity) model.getActivity()).dismissLoadProgress();
+                        model.getActivity().dismissLoadProgress();
                     }
             );
         }

@@ -43,7 +43,7 @@ class SendItemCheckedListener implements android.databinding.InverseBindingListe
 
 
 
-                viewModelChecked.set(((boolean) (callbackArg_0)));
+                viewModelChecked.set(callbackArg_0);
             }
         }
     }

@@ -73,19 +73,19 @@ final class SaveHandlerThread extends HandlerThread
      * progress callback, not here.
      */
     public void saveFile(String paramString) {
-        FileSaver localFileSaver = (FileSaver) requireNonNull(this.fileHandler, "Please call switchFileHandler() method to set taget document");
+        FileSaver localFileSaver = requireNonNull(this.fileHandler, "Please call switchFileHandler() method to set taget document");
         this.fileHandler = localFileSaver;
         sendMessage(1, paramString);
     }
 
     public void setSaveListener(FileSaver.SaveListener paramSaveListener) {
-        FileSaver localFileSaver = (FileSaver) requireNonNull(this.fileHandler, "Please call switchFileHandler() method to set target document");
+        FileSaver localFileSaver = requireNonNull(this.fileHandler, "Please call switchFileHandler() method to set target document");
         this.fileHandler = localFileSaver;
         localFileSaver.setSaveListener(paramSaveListener);
     }
 
     public void saveAs(String paramString, boolean paramBoolean) {
-        FileSaver localFileSaver = (FileSaver) requireNonNull(this.fileHandler, "Please call switchFileHandler() method to set target document");
+        FileSaver localFileSaver = requireNonNull(this.fileHandler, "Please call switchFileHandler() method to set target document");
         this.fileHandler = localFileSaver;
         sendSaveAsMessage(4, paramBoolean, paramString);
     }
@@ -96,7 +96,7 @@ final class SaveHandlerThread extends HandlerThread
      */
     public void interruptSaveAs() {
         Logger.debug(threadName, "save as interrupt");
-        FileSaver localFileSaver = (FileSaver) requireNonNull(this.fileHandler, "Please call switchFileHandler() method to set target document");
+        FileSaver localFileSaver = requireNonNull(this.fileHandler, "Please call switchFileHandler() method to set target document");
         this.fileHandler = localFileSaver;
         this.fileHandler.interruptSaveAs();
     }
@@ -119,13 +119,13 @@ final class SaveHandlerThread extends HandlerThread
     }
 
     public void setProgressCallback(FileSaver.ProgressCallback paramProgressCallback) {
-        FileSaver localFileSaver = (FileSaver) requireNonNull(this.fileHandler, "Please call switchFileHandler() method to set target document");
+        FileSaver localFileSaver = requireNonNull(this.fileHandler, "Please call switchFileHandler() method to set target document");
         this.fileHandler = localFileSaver;
         this.fileHandler.setProgressCallback(paramProgressCallback);
     }
 
     public void markModified() {
-        FileSaver localFileSaver = (FileSaver) requireNonNull(this.fileHandler, "Please call switchFileHandler() method to set target document");
+        FileSaver localFileSaver = requireNonNull(this.fileHandler, "Please call switchFileHandler() method to set target document");
         this.fileHandler = localFileSaver;
         // Queued like a save, so the modified mark is ordered after any pending save.
         this.handler.sendMessage(Message.obtain(this.handler, 0, this.fileHandler));

@@ -228,7 +228,7 @@ public class PDFDocument extends AnnotationBase {
     }
 
     public PageCacheEntry getCachedPage(int pageIndex) {
-        return (PageCacheEntry)this.pageCache.get(pageIndex);
+        return this.pageCache.get(pageIndex);
     }
 
     public final boolean isValid() {
@@ -592,8 +592,7 @@ public class PDFDocument extends AnnotationBase {
                     // within the temp path.
                     String targetFilePath = temp.getAbsolutePath().replace(temp.getName(), origDocName);
                     File targetFile = new File(targetFilePath);
-                    boolean res = temp.renameTo(targetFile);
-                    return res;
+                    return temp.renameTo(targetFile);
                 }
             } else {
                 return false;

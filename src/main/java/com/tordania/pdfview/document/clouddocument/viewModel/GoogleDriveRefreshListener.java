@@ -16,6 +16,6 @@ class GoogleDriveRefreshListener implements SwipeRefreshLayout.OnRefreshListener
     public void onRefresh() {
         // peek throws if pathStack is empty, so the stack must always hold at least the root
         // entry.
-        viewModel.loadFiles((String) viewModel.pathStack.peek());
+        viewModel.loadFiles(viewModel.pathStack.peek());
     }
 }

@@ -48,7 +48,7 @@ public class PathGallery extends FrameLayout {
 
             Pair item;
             for(int i = 0; i < this.path.size(); ++i) {
-                File pathFile = (File)this.path.get(i);
+                File pathFile = this.path.get(i);
                 item = new Pair(pathFile, pathFile);
                 this.pathItems.add(item);
             }
@@ -100,7 +100,7 @@ public class PathGallery extends FrameLayout {
             Pair<File, File> item = (Pair)this.pathItems.get(i);
             View itemView = this.getGalleryItemView();
             TextView tv = (TextView)itemView.findViewById(R.id.path_item_text);
-            tv.setText(((File)item.first).getName());
+            tv.setText(item.first.getName());
             itemView.setOnClickListener(this.itemClickListener);
             itemView.setTag(item.second);
             container.addView(itemView);

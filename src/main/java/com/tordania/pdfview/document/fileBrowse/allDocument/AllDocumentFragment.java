@@ -190,7 +190,7 @@ public final class AllDocumentFragment extends LazyFragment<HomeContainerBinding
         documentAdapter.addGroups(5);
         if (chooseMode) {
             documentAdapter.setGroupItems(6, Collections.singletonList(new SeparatorEntry()));
-            sendButton = ((HomeContainerBinding) binding).okButton;
+            sendButton = binding.okButton;
             sendButton.setOnClickListener(sendClickListener);
             updateSendButton(documentAdapter.getSelectedCount());
         } else {
@@ -203,7 +203,7 @@ public final class AllDocumentFragment extends LazyFragment<HomeContainerBinding
             documentAdapter.setGroupItems(3, Collections.singletonList(prompt));
         }
         documentAdapter.addGroups(99);
-        documentViewModel = BaseDocumentAdapter.bindViewModel(getActivity().getApplication(), ((HomeContainerBinding) getBinding()).fragmentHome, documentAdapter);
+        documentViewModel = BaseDocumentAdapter.bindViewModel(getActivity().getApplication(), getBinding().fragmentHome, documentAdapter);
         documentViewModel.setDataSource(this);
         documentAdapter.registerAdapterDataObserver(scrollListener);
         documentAdapter.setListener(new SelectAllClickListener(this));

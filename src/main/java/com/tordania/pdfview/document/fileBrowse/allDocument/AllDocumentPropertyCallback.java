@@ -19,7 +19,7 @@ class AllDocumentPropertyCallback extends Observable.OnPropertyChangedCallback {
     public void onPropertyChanged(Observable sender, int propertyId) {
         // Passes the current expanded value so the refill matches what the user just switched to.
         fragment.fillSourceList(fragment.documentAdapter,fragment.recentlyViewModel.expanded.get());
-        HomeContainerBinding containerBinding = ((HomeContainerBinding) fragment.binding);
+        HomeContainerBinding containerBinding = fragment.binding;
         containerBinding.fragmentHome.recyclerView.scrollToPosition(0);
     }
 }

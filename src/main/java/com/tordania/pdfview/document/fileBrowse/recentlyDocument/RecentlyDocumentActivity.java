@@ -43,7 +43,7 @@ public final class RecentlyDocumentActivity extends BaseActivity implements Docu
         if (fileCacheSnapshot != null) {
             arrayList = FileScanner.scan(fileCacheSnapshot.entities, this);
             if (arrayList.size() > 0) {
-                CacheManager.getDefaultStore().putLong("newest_file_time", ((DocumentEntity) arrayList.get(0)).getModifyDate().getTime());
+                CacheManager.getDefaultStore().putLong("newest_file_time", arrayList.get(0).getModifyDate().getTime());
             }
         }
         return arrayList;

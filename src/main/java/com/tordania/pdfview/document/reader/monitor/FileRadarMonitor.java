@@ -51,7 +51,7 @@ public class FileRadarMonitor implements FileWatcher, BaseFileObserver.FileObser
 
             while (iterator.hasNext()) {
                 String path = (String) iterator.next();
-                BaseFileObserver observer = (BaseFileObserver) this.observers.get(path);
+                BaseFileObserver observer = this.observers.get(path);
                 observer.stop();
             }
 

@@ -37,7 +37,7 @@ public class ChoosePathAdapter extends SavePathAdapter {
 
     @Override
     public void onBindViewHolder(SavePathAdapter.PathViewHolder holder, int position) {
-        SavePathItem item = (SavePathItem) this.items.get(position);
+        SavePathItem item = this.items.get(position);
         PdfSavePathContentItemBinding binding = (PdfSavePathContentItemBinding) DataBindingUtil.getBinding(holder.itemView);
         binding.content.setText(item.titleRes);
         binding.icon.setBackground(this.context2.getResources().getDrawable(item.iconRes));

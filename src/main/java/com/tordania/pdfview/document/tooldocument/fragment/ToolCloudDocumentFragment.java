@@ -289,7 +289,7 @@ public class ToolCloudDocumentFragment extends LazyFragment<ToolCloudBinding> im
   @Override
   public void onItemClick(View view, int position) {
     // Kept in a field so the activity result can still reach the clicked file later.
-    selectedFile = (CloudFile) adapter.getItems().get(position);
+    selectedFile = adapter.getItems().get(position);
     if (TextUtils.equals(selectedFile.fType, "folder")) {
       openFolder(selectedFile.id);
       // Must follow openFolder, because addBreadcrumb compares the updated stack size with the

@@ -181,7 +181,7 @@ public class AnnotationUtil {
             float offsetY = screenRect.centerY() - tempRectF.centerY();//中心点移到居中位置,跳转偏移量
             float offsetX = screenRect.centerX() - tempRectF.centerX();
             ReflowJumpFactory.Builder builder = ReflowJumpFactory.builder();
-            ((ReflowJumpFactory) builder.forPage(annotation.getPageIndex())).setParams(currentZoom, offsetX, offsetY);
+            builder.forPage(annotation.getPageIndex()).setParams(currentZoom, offsetX, offsetY);
             jumpTarget = builder.build();
         }
 

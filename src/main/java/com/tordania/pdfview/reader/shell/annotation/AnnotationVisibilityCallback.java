@@ -19,11 +19,11 @@ class AnnotationVisibilityCallback extends Observable.OnPropertyChangedCallback 
     @Override
     public void onPropertyChanged(Observable observable, int i) {
         if (fragment.annotationVM.eraserSelected.get()) {
-            ((AnnotationBinding) fragment.binding).colorList.setVisibility(View.INVISIBLE);
-            ((AnnotationBinding) fragment.binding).toolbarLayout.setVisibility(View.VISIBLE);
+            fragment.binding.colorList.setVisibility(View.INVISIBLE);
+            fragment.binding.toolbarLayout.setVisibility(View.VISIBLE);
         } else {
-            ((AnnotationBinding) fragment.binding).colorList.setVisibility(View.VISIBLE);
-            ((AnnotationBinding) fragment.binding).toolbarLayout.setVisibility(View.INVISIBLE);
+            fragment.binding.colorList.setVisibility(View.VISIBLE);
+            fragment.binding.toolbarLayout.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -17,7 +17,7 @@ class HideAnimationListener extends AnimationHelper.AnimationListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        ((AnnotationBinding) this.fragment.binding).topLayout.setVisibility(4);
+        this.fragment.binding.topLayout.setVisibility(4);
         // The toolbar may be null here, so the eraser flags are reset only when it exists.
         if (this.fragment.annotationVM != null) {
             this.fragment.annotationVM.eraserSelected.set(false);

@@ -17,6 +17,6 @@ class ShowAnimationListener extends AnimationHelper.AnimationListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        ((AnnotationBinding) this.fragment.binding).topLayout.setVisibility(0);
+        this.fragment.binding.topLayout.setVisibility(0);
     }
 }

@@ -17,8 +17,8 @@ class ClearCheckClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (((BaseSwitchEncryptBinding) this.dialog.binding).switchEncrypt.isChecked()) {
-            ((BaseSwitchEncryptBinding) this.dialog.binding).switchEncrypt.setChecked(false);
+        if (this.dialog.binding.switchEncrypt.isChecked()) {
+            this.dialog.binding.switchEncrypt.setChecked(false);
         }
     }
 }

@@ -31,7 +31,7 @@ class ConfirmTextWatcher implements TextWatcher {
         this.fragment.removeChineseChars(editable);
         // The length check is on the other field, not on the edited text.
         if (this.password.length() < 33 && TextUtils.equals(editable, this.password.getText())) {
-            ((BaseEncryptFormBinding) this.fragment.binding).errorText.setEnabled(this.fragment.isPasswordValid());
+            this.fragment.binding.errorText.setEnabled(this.fragment.isPasswordValid());
         }
         if (TextUtils.equals(editable, this.password.getText()) || editable.length() <= 0) {
             return;
@@ -39,7 +39,7 @@ class ConfirmTextWatcher implements TextWatcher {
         this.layout.setPadding(0, 0, 0, 18);
         this.layout.setError(this.fragment.getString(R.string.pdf_encrypt_pdf_password_not_same));
         EncryptViewModel.hideErrorText(this.layout);
-        ((BaseEncryptFormBinding) this.fragment.binding).errorText.setEnabled(false);
+        this.fragment.binding.errorText.setEnabled(false);
     }
 
     @Override

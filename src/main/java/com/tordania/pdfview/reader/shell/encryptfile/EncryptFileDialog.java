@@ -64,9 +64,9 @@ public class EncryptFileDialog
     }
 
     private void bindListeners() {
-        ((BaseSwitchEncryptBinding) binding).switchEncrypt.setOnCheckedChangeListener(new PasswordSwitchListener(this));
-        ((BaseSwitchEncryptBinding) binding).openEncryptContainer.setOnClickListener(new ClearCheckClickListener(this));
-        ((BaseSwitchEncryptBinding) binding).switchContainer.setOnClickListener(new ConfirmClickListener(this));
+        binding.switchEncrypt.setOnCheckedChangeListener(new PasswordSwitchListener(this));
+        binding.openEncryptContainer.setOnClickListener(new ClearCheckClickListener(this));
+        binding.switchContainer.setOnClickListener(new ConfirmClickListener(this));
     }
 
     /**
@@ -98,16 +98,16 @@ public class EncryptFileDialog
         // is set before bindListeners so this initial setChecked does not trigger
         // PasswordSwitchListener.
         if (TextUtils.isEmpty(this.password) && TextUtils.isEmpty(this.ownerPassword)) {
-            ((BaseSwitchEncryptBinding) this.binding).switchEncrypt.setChecked(false);
+            this.binding.switchEncrypt.setChecked(false);
         } else {
-            ((BaseSwitchEncryptBinding) this.binding).switchEncrypt.setChecked(true);
+            this.binding.switchEncrypt.setChecked(true);
         }
         bindListeners();
         applyBottomLayout();
     }
 
     final void setConfirmEnabled(boolean b) {
-        ((BaseSwitchEncryptBinding) this.binding).switchEncrypt.setEnabled(b);
+        this.binding.switchEncrypt.setEnabled(b);
     }
 
     @Override

@@ -44,10 +44,10 @@ public class EncryptPDFFileFragment
      * empty first field counts as valid.
      */
     final boolean isPasswordValid() {
-        return  (TextUtils.isEmpty(((BaseEncryptFormBinding) this.binding).confirmPasswordEdit.getText()) ||
-                TextUtils.equals(((BaseEncryptFormBinding) this.binding).confirmPasswordEdit.getText(), ((BaseEncryptFormBinding) this.binding).passwordEdit.getText()))
-                && (TextUtils.isEmpty(((BaseEncryptFormBinding) this.binding).fileNameEdit.getText()) ||
-                TextUtils.equals(((BaseEncryptFormBinding) this.binding).fileNameEdit.getText(), ((BaseEncryptFormBinding) this.binding).hintEdit.getText()));
+        return  (TextUtils.isEmpty(this.binding.confirmPasswordEdit.getText()) ||
+                TextUtils.equals(this.binding.confirmPasswordEdit.getText(), this.binding.passwordEdit.getText()))
+                && (TextUtils.isEmpty(this.binding.fileNameEdit.getText()) ||
+                TextUtils.equals(this.binding.fileNameEdit.getText(), this.binding.hintEdit.getText()));
     }
 
     private void bindVisibilityToggles() {

@@ -25,8 +25,8 @@ class EncryptResultRunnable implements Runnable {
         // If the reader has been collected, encrypting stays true.
         if (this.task.viewModel.readerRef.get() != null) {
             this.task.viewModel.encrypting.set(false);
-            ((PDFReader) this.task.viewModel.readerRef.get()).startReader(this.password, TextUtils.isEmpty(this.task.ownerPassword) ? this.task.userPassword : this.task.ownerPassword);
-            ((PDFReader) this.task.viewModel.readerRef.get()).onBackPressed();
+            this.task.viewModel.readerRef.get().startReader(this.password, TextUtils.isEmpty(this.task.ownerPassword) ? this.task.userPassword : this.task.ownerPassword);
+            this.task.viewModel.readerRef.get().onBackPressed();
         }
     }
 }

@@ -56,13 +56,13 @@ public class EncryptViewModel
     } else if (!TextUtils.equals(str1, str2))
     {
       binding.hintLayout.setPadding(0, 0, 0, 18);
-      binding.hintLayout.setError(((PDFReader)readerRef.get()).getString(R.string.pdf_encrypt_pdf_password_not_same));
+      binding.hintLayout.setError(readerRef.get().getString(R.string.pdf_encrypt_pdf_password_not_same));
       hideErrorText(binding.hintLayout);
     }
     else if (!TextUtils.equals(str4, str3))
     {
       binding.passwordLayout.setPadding(0, 0, 0, 18);
-      binding.passwordLayout.setError(((PDFReader)readerRef.get()).getString(R.string.pdf_encrypt_pdf_password_not_same));
+      binding.passwordLayout.setError(readerRef.get().getString(R.string.pdf_encrypt_pdf_password_not_same));
       hideErrorText(binding.passwordLayout);
     }
     else
@@ -83,7 +83,7 @@ public class EncryptViewModel
   public void closeReader()
   {
     SoftKeyboardUtil.hideKeyboard(readerRef.get());
-    ((PDFReader)readerRef.get()).onBackPressed();
+    readerRef.get().onBackPressed();
   }
   
   /**

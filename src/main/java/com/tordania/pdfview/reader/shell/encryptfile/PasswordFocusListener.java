@@ -29,7 +29,7 @@ class PasswordFocusListener implements View.OnFocusChangeListener {
         if ((!z) && (this.password.length() > 32)) {
             this.layout.setError(this.fragment.getString(R.string.pdf_encrypt_pdf_password_condition));
             this.layout.setPadding(0, 0, 0, -15);
-            ((BaseEncryptFormBinding) this.fragment.binding).errorText.setEnabled(false);
+            this.fragment.binding.errorText.setEnabled(false);
         }
     }
 }

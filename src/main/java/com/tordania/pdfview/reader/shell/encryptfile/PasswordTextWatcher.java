@@ -36,10 +36,10 @@ class PasswordTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         this.fragment.removeChineseChars(editable);
-        ((BaseEncryptFormBinding) this.fragment.binding).errorText.setEnabled(this.fragment.isPasswordValid());
+        this.fragment.binding.errorText.setEnabled(this.fragment.isPasswordValid());
         // 33 matches the 32-character limit that PasswordFocusListener enforces.
         if (editable.length() < 33 && TextUtils.equals(editable, this.confirmEdit.getText())) {
-            ((BaseEncryptFormBinding) this.fragment.binding).errorText.setEnabled(this.fragment.isPasswordValid());
+            this.fragment.binding.errorText.setEnabled(this.fragment.isPasswordValid());
         }
         if (!(TextUtils.isEmpty(this.confirmEdit.getText()) || TextUtils.equals(editable, this.confirmEdit.getText()))) {
             this.confirmLayout.setPadding(0, 0, 0, 18);
@@ -47,8 +47,8 @@ class PasswordTextWatcher implements TextWatcher {
         }
         // If both entries still equal the document's current passwords, there is nothing to
         // change, so errorText is disabled.
-        if (TextUtils.equals(this.fragment.ownerPassword, ((BaseEncryptFormBinding) this.fragment.binding).fileNameEdit.getText()) && TextUtils.equals(this.fragment.userPassword, ((BaseEncryptFormBinding) this.fragment.binding).confirmPasswordEdit.getText())) {
-            ((BaseEncryptFormBinding) this.fragment.binding).errorText.setEnabled(false);
+        if (TextUtils.equals(this.fragment.ownerPassword, this.fragment.binding.fileNameEdit.getText()) && TextUtils.equals(this.fragment.userPassword, this.fragment.binding.confirmPasswordEdit.getText())) {
+            this.fragment.binding.errorText.setEnabled(false);
         }
     }
 

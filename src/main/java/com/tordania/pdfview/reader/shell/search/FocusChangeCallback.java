@@ -20,11 +20,11 @@ class FocusChangeCallback extends Observable.OnPropertyChangedCallback {
     @Override
     public void onPropertyChanged(Observable observable, int i) {
         if (fragment.viewModel.keyboardVisible.get()) {
-            ((SearchBinding) fragment.getBinding()).searchInput.requestFocus();
-            SoftKeyboardUtil.showKeyboard(((SearchBinding) fragment.getBinding()).searchInput);
+            fragment.getBinding().searchInput.requestFocus();
+            SoftKeyboardUtil.showKeyboard(fragment.getBinding().searchInput);
         } else {
-            ((SearchBinding) fragment.getBinding()).searchInput.clearFocus();
-            SoftKeyboardUtil.hideKeyboard(((SearchBinding) fragment.getBinding()).searchInput);
+            fragment.getBinding().searchInput.clearFocus();
+            SoftKeyboardUtil.hideKeyboard(fragment.getBinding().searchInput);
         }
     }
 }

@@ -16,7 +16,7 @@ class FocusRequestRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((SearchBinding) fragment.getBinding()).searchInput.requestFocus();
-        SoftKeyboardUtil.showKeyboard(((SearchBinding) fragment.getBinding()).searchInput);
+        fragment.getBinding().searchInput.requestFocus();
+        SoftKeyboardUtil.showKeyboard(fragment.getBinding().searchInput);
     }
 }

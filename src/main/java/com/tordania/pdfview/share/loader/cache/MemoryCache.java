@@ -174,8 +174,7 @@ public class MemoryCache implements Cache {
 		} else
 		{
 		    // Uses the uri key, the same one putBitmap stores under.
-		    Bitmap bitmap = (Bitmap) lruCache.get(bitmapRequest.uri);
-			return bitmap;
+		    return lruCache.get(bitmapRequest.uri);
 		}
 
 	}

@@ -88,7 +88,7 @@ class BundleUtils {
 
     static String lastPathSegment(Uri uri) {
         List<String> segments = uri.getPathSegments();
-        return (String) segments.get(segments.size() - 1);
+        return segments.get(segments.size() - 1);
     }
 
     static Bundle errorBundle(Throwable t) {

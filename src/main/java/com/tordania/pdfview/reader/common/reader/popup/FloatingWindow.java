@@ -26,7 +26,7 @@ public class FloatingWindow {
 
 		private View contentView;
 		Runnable pendingShow = null;
-		PDFFrameLayout frame = (PDFFrameLayout)OverlayManager.getInstance().getOverlay().getRootLayout();
+		PDFFrameLayout frame = OverlayManager.getInstance().getOverlay().getRootLayout();
 	    PDFFrameLayout.AttachListener attachListener = new PopupAttachListener(this);
 	
 	    private boolean showing;

@@ -182,7 +182,7 @@ public class ContextOpBaseButtonBar extends LinearLayout {
 
     public boolean applyMaxWidth(int reserved) {
         // The context must be an Activity or the cast throws.
-        int availableWidth = (int) DensityUtils.getDisplayWidth((Activity) getContext())
+        int availableWidth = DensityUtils.getDisplayWidth((Activity) getContext())
                 - reserved;
         int maxWidth = this.maxWidth;
         if (maxWidth > availableWidth) {

@@ -128,15 +128,15 @@ public class BatteryTimeTips implements OverlayLayer{
     	rectF.set((float) (x+batteryTopWidth), (float) (y), (float) (x+batteryTopWidth+batteryWidth), (float) (y+batteryHeight));
     	canvas.drawRoundRect(rectF, (float) (strokeWidth), (float) (strokeWidth), strokePaint);
     	int x1 = x+batteryTopWidth+strokeWidth;
-    	int y1 = (int) (y+strokeWidth);
-    	x = (int) (x+batteryTopWidth+batteryWidth-strokeWidth);
-    	y = (int) (y+batteryHeight-strokeWidth);
+    	int y1 = y+strokeWidth;
+    	x = x+batteryTopWidth+batteryWidth-strokeWidth;
+    	y = y+batteryHeight-strokeWidth;
     	float width = x - x1;
     	// the battery level is kept in tenths
     	float deltaX = width * (100 - batteryClock.getBatteryLevel() * 10) / 100.0f;
     	// Level 0 draws no fill at all.
     	if (batteryClock.getBatteryLevel() != 0) {
-    		rectF.set((float) (x1 + deltaX), (float) (y1), (float) (x), (float) (y));
+    		rectF.set(x1 + deltaX, (float) (y1), (float) (x), (float) (y));
     		canvas.drawRect(rectF, fillPaint);
     	}
     	

@@ -472,8 +472,8 @@ public abstract class PageLayout extends BasePageView {
         float[] coord = new float[2];
         // Converts screen pixels to unscaled page units, e.g. x 300 on a page at left 100 with
         // zoom 2 gives 100.
-        coord[0] = (x - (float) page.bounds.left) / matrixValues[0];
-        coord[1] = (y - (float) page.bounds.top) / matrixValues[4];
+        coord[0] = (x - page.bounds.left) / matrixValues[0];
+        coord[1] = (y - page.bounds.top) / matrixValues[4];
         return coord;
     }
 

@@ -18,6 +18,6 @@ class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
     @Override
     public void onChanged() {
         boolean empty = fragment.adapter.getItemCount() == 0;
-        ((AnnotationListBinding) fragment.binding).textView1.setVisibility(empty ? View.VISIBLE : View.GONE);
+        fragment.binding.textView1.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 }

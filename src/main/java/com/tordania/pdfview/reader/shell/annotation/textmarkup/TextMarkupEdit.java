@@ -213,7 +213,7 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
             clearSelectController();
             getCache().redo();
             
-            syncEditParams((TextMarkupEditParams) getCache().peek());
+            syncEditParams(getCache().peek());
             return AnnotationCommand.create(true,
                 annotation);
         }
@@ -230,7 +230,7 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
             clearSelectController();
             getCache().undo();
             
-            syncEditParams((TextMarkupEditParams) getCache().peek());
+            syncEditParams(getCache().peek());
             return AnnotationCommand.create(true,
                 annotation);
         }
@@ -501,8 +501,7 @@ public class TextMarkupEdit extends AnnotationEditor<AnnotationStyle, TextMarkup
     private TextMarkupEditParams beginEditWithParams(
             TextMarkupAnnotation annotation)
     {
-        TextMarkupEditParams params = beginEdit(annotation, false);
-        return params;
+        return beginEdit(annotation, false);
     }
 
     private TextMarkupEditParams createEditParams(TextMarkupAnnotation annotation)

@@ -66,7 +66,7 @@ public class TitleBarVM extends AndroidViewModel {
             builder.commit();
 
         } else {
-            ((OutlineFragment) f).refresh();
+            f.refresh();
         }
 
         EventLogger.logEventWithResource(

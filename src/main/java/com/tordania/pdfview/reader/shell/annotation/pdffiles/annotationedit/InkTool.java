@@ -31,7 +31,7 @@ public final class InkTool extends AnnotationHandler<AnnotationRecord> {
     @Override
     public AnnotationCommand getSecond() {
         if (obtainPool().hasMainItems()) {
-            AnnotationRecord record = (AnnotationRecord) obtainPool().undo();
+            AnnotationRecord record = obtainPool().undo();
             record.annotationObject.delete();
             currentAnnotation = record.annotationObject;
             return AnnotationCommand.create(true, currentAnnotation);
@@ -42,7 +42,7 @@ public final class InkTool extends AnnotationHandler<AnnotationRecord> {
     @Override
     public AnnotationCommand getFirst() {
         if (obtainPool().hasTempItems()) {
-            currentAnnotation = onAction((AnnotationRecord) obtainPool().redo());
+            currentAnnotation = onAction(obtainPool().redo());
             return AnnotationCommand.create(true, currentAnnotation);
         }
         return null;

@@ -170,8 +170,8 @@ public abstract class TextMarkupAnnotationHandler extends AnnotationHandler<Text
     }
 
     public boolean handleTouchEvent(MotionEvent ev) {
-        float x = (float) (ev.getX());
-        float y = (float) (ev.getY());
+        float x = ev.getX();
+        float y = ev.getY();
         // Negative coordinates are clamped to 0, e.g. (-3.5, 12.0) becomes (0, 12.0).
         x = Math.max(0, x);
         y = Math.max(0, y);

@@ -222,7 +222,7 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
         // When nothing can be undone, an empty store is returned, so callers get an empty stroke
         // list and never null.
         PenDataStore penData = new PenDataStore();
-        return obtainPool().hasMainItems() ? (PenDataStore) obtainPool().peek() : penData;
+        return obtainPool().hasMainItems() ? obtainPool().peek() : penData;
     }
 
     /**
@@ -232,7 +232,7 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
     PenDataStore isMultiPointType() {
         PenDataStore strokes = new PenDataStore();
         if (!obtainPool().isEmpty()) {
-            PenDataStore o = (PenDataStore) obtainPool().peek();
+            PenDataStore o = obtainPool().peek();
             if (o != null) {
                 strokes.copyFrom(o);
             }

@@ -171,7 +171,7 @@ public class SlideAdapter extends RecyclerView.Adapter<SlideAdapter.SlideViewHol
                 ColorItemBinding binding = DataBindingUtil.getBinding(holder.itemView);
                 binding.checkMark.setMainColor(adjustColor(event.color));
                 binding.checkMark.setOnClickListener(this);
-                binding.checkMark.setTag((int) position);
+                binding.checkMark.setTag(position);
                 binding.checkMark.getLayoutParams().width = event.pixelWidth;
                 if (event.selected) {
                     // Recording the bound selected position lets onClick clear the right item even
@@ -190,7 +190,7 @@ public class SlideAdapter extends RecyclerView.Adapter<SlideAdapter.SlideViewHol
 
                 binding.checkLineView.setLineStroke(event.weight);
                 binding.checkLineView.setOnClickListener(this);
-                binding.checkLineView.setTag((int) position);
+                binding.checkLineView.setTag(position);
                 binding.checkLineView.getLayoutParams().width = event.pixelWidth;
                 if (event.selected) {
                     lastCheckLinePos = position;
@@ -214,14 +214,14 @@ public class SlideAdapter extends RecyclerView.Adapter<SlideAdapter.SlideViewHol
                     binding.imgFontReduce.setVisibility(View.GONE);
                     binding.imgFontPlus.setVisibility(View.VISIBLE);
                     binding.imgFontPlus.setOnClickListener(this);
-                    binding.imgFontPlus.setTag((int) position);
+                    binding.imgFontPlus.setTag(position);
                     BindingAdapters.setEnabledAlpha(binding.imgFontPlus, fontSize < 36.0F);
                     binding.imgFontPlus.getLayoutParams().width = event.pixelWidth;
                 } else {
                     binding.imgFontPlus.setVisibility(View.GONE);
                     binding.imgFontReduce.setVisibility(View.VISIBLE);
                     binding.imgFontReduce.setOnClickListener(this);
-                    binding.imgFontReduce.setTag((int) position);
+                    binding.imgFontReduce.setTag(position);
                     BindingAdapters.setEnabledAlpha(binding.imgFontReduce, fontSize > 8.0F);
                     binding.imgFontReduce.getLayoutParams().width = event.pixelWidth;
                 }

@@ -167,20 +167,20 @@ public class PDFToolDialog extends BaseHorizonScrollDialog implements AppLaunche
     @Override
     public void setupRecyclerView(RecyclerView gv) {
         initDefaults();
-        ((ShareGridBaseBinding) binding).cancelButton.setVisibility(View.GONE);
+        binding.cancelButton.setVisibility(View.GONE);
         PDFToolAdapter adapter = new PDFToolAdapter(getContext(), R.layout.pdf_tools_item);
         adapter.setTextColor(textColor);
         adapter.getItems().addAll(buildTools());
-        ((ShareGridBaseBinding) binding).container.setBackground(getContext().getResources().getDrawable(backgroundRes));
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ((ShareGridBaseBinding) binding).gridView.getLayoutParams();
+        binding.container.setBackground(getContext().getResources().getDrawable(backgroundRes));
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.gridView.getLayoutParams();
         params.topMargin = DensityUtils.dpToPx(getContext(), 10);
-        ((ShareGridBaseBinding) binding).gridView.setLayoutParams(params);
-        ((ShareGridBaseBinding) binding).gridView.setAdapter(adapter);
-        ((ShareGridBaseBinding) binding).gridView.setHorizontalScrollBarEnabled(true);
+        binding.gridView.setLayoutParams(params);
+        binding.gridView.setAdapter(adapter);
+        binding.gridView.setHorizontalScrollBarEnabled(true);
         // One row of three cells per page; more than three tools spill onto further pages.
         HorizontalPageLayoutManager layoutManager=new HorizontalPageLayoutManager(1, 3);
-        ((ShareGridBaseBinding) binding).gridView.setLayoutManager(layoutManager);
-        ((ShareGridBaseBinding) binding).gridView.post(new PageIndicatorUpdater(this));
+        binding.gridView.setLayoutManager(layoutManager);
+        binding.gridView.post(new PageIndicatorUpdater(this));
         adapter.setListener(new ToolItemClickListener(this));
     }
 

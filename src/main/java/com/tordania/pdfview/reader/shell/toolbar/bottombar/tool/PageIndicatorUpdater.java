@@ -18,10 +18,10 @@ class PageIndicatorUpdater implements Runnable {
     @Override
     public void run() {
         int page = dialog.pagingHelper.getPageCount();
-        ((ShareGridBaseBinding) dialog.binding).indicator.setPageCount(page);
+        dialog.binding.indicator.setPageCount(page);
         // With fewer than two pages there is nothing to page between, so the indicator is hidden.
         if (page < 2) {
-            ((ShareGridBaseBinding) dialog.binding).indicator.setVisibility(View.GONE);
+            dialog.binding.indicator.setVisibility(View.GONE);
         }
     }
 }
