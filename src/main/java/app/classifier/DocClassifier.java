@@ -104,9 +104,9 @@ public class DocClassifier extends BaseClassifier<String, String> {
         List<String> labelsArr = new ArrayList<>();
         try {
             BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(f)));
-            String str = "";
-            while ((str = reader.readLine()) != null) {
-                labelsArr.add(str);
+            String line = "";
+            while ((line = reader.readLine()) != null) {
+                labelsArr.add(line);
             }
         } catch (FileNotFoundException e) {
             TfUtil.logError(getTag() + e.getMessage());

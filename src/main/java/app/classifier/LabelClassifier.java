@@ -113,10 +113,10 @@ public class LabelClassifier extends BaseClassifier<String, String> {
         try {
             while (iterator.hasNext()) {
                 key = iterator.next();
-                JSONObject obj = seniorMap.getJSONObject(key);
+                JSONObject labelInfo = seniorMap.getJSONObject(key);
                 // Newlines are removed so a multi-line words file becomes one regex. An empty file
                 // gives an empty pattern, which matches any title.
-                String words = obj.getString("words").replace("\n", "");
+                String words = labelInfo.getString("words").replace("\n", "");
                 Matcher matcher = Pattern.compile(words).matcher(title);
                 if (matcher.find()) {
                     fillResultLabel(key);
@@ -237,8 +237,8 @@ public class LabelClassifier extends BaseClassifier<String, String> {
         try {
             while (iterator.hasNext()) {
                 key = iterator.next();
-                JSONObject obj = labelMap.getJSONObject(key);
-                String words = obj.getString("words").replace("\n", "");
+                JSONObject labelInfo = labelMap.getJSONObject(key);
+                String words = labelInfo.getString("words").replace("\n", "");
                 Matcher matcher = Pattern.compile(words).matcher(title);
                 if (matcher.find()) {
                     return true;

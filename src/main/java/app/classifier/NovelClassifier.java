@@ -70,9 +70,9 @@ public class NovelClassifier extends BaseClassifier<String, String> {
             return;
         }
 
-        String str = TfUtil.readStream(new FileInputStream(fromAssetsFile));
+        String labelsJson = TfUtil.readStream(new FileInputStream(fromAssetsFile));
         try {
-            labels = new JSONObject(str);
+            labels = new JSONObject(labelsJson);
         } catch (JSONException e) {
             TfUtil.logError(getTag() + e.getMessage());
         }
@@ -273,15 +273,15 @@ public class NovelClassifier extends BaseClassifier<String, String> {
             Pattern p = Pattern.compile("^[0-9;_,:\\=\\(\\)\\[\\]\\{\\}\\.\\-\\+\\'\"]+$");
 
             for (int i = 0; i < n; i++) {
-                String str = tokens[i];
-                if (p.matcher(str).matches()){
+                String token = tokens[i];
+                if (p.matcher(token).matches()){
                     sb.append("<PAD>");
                     sb.append(" ");
                 }else{
-                    if (str.matches(".*[A-Z]+.*")) {
-                        str = str.toLowerCase();
+                    if (token.matches(".*[A-Z]+.*")) {
+                        token = token.toLowerCase();
                     }
-                    sb.append(str);
+                    sb.append(token);
                     sb.append(" ");
                 }
             }

@@ -69,12 +69,12 @@ public class PathConfig {
      */
     public synchronized static void setModelCurrentVersion(Models.ModelType type, int version) {
         SharedPreferences prefs = PreferenceStore.getInstance().getPreferences();
-        String str = prefs.getString("model_json_current_conf", ""); // get current configuration
+        String storedConf = prefs.getString("model_json_current_conf", ""); // get current configuration
         JSONObject Root = null;
         try {
             // An empty or unparsable stored string makes the constructor throw, and the default
             // config is used in its place.
-            Root = new JSONObject(str);
+            Root = new JSONObject(storedConf);
         } catch (JSONException e) {
             // create default config
             Root = createDefaultConfig();
@@ -113,10 +113,10 @@ public class PathConfig {
      */
     public static int getModelCurrentVersion(Models.ModelType type) {
         SharedPreferences prefs = PreferenceStore.getInstance().getPreferences();
-        String str = prefs.getString("model_json_current_conf", ""); // get current configuration
+        String storedConf = prefs.getString("model_json_current_conf", ""); // get current configuration
         JSONObject Root = null;
         try {
-            Root = new JSONObject(str);
+            Root = new JSONObject(storedConf);
         } catch (JSONException e) {
             // 配置文件本身都有问题，要重新生成默认的配置文件
             Root = createDefaultConfig();

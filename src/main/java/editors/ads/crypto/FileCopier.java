@@ -72,20 +72,20 @@ public class FileCopier {
      * empty input.
      */
     public static ArrayList<String> toFilePaths(final List<File> list) {
-        ArrayList<String> list2;
+        ArrayList<String> paths;
         if (list != null && !list.isEmpty()) {
-            list2 = new ArrayList<String>(list.size());
+            paths = new ArrayList<String>(list.size());
             for (final File file : list) {
                 if (file.isFile() && file.exists() && file.length() > 0L) {
-                    list2.add(file.getPath());
+                    paths.add(file.getPath());
                 }
             }
         }
         else {
             Logger.logError(FileCopier.logTag, "covert2FilePaths: files is null or empty");
-            list2 = null;
+            paths = null;
         }
-        return list2;
+        return paths;
     }
 
     /**
@@ -369,21 +369,21 @@ public class FileCopier {
      * Rename is tried first; it can fail across file systems, so the fallback copies and then
      * deletes the source, ignoring that delete's result.
      */
-    public static boolean moveFile(final File file, final File file2) throws IOException {
-        if (file == null || file2 == null) {
+    public static boolean moveFile(final File source, final File target) throws IOException {
+        if (source == null || target == null) {
             return false;
         }
-        if (!file.exists()) {
+        if (!source.exists()) {
             return false;
         }
-        if (!ensureParentDirectory(file2)) {
+        if (!ensureParentDirectory(target)) {
             return false;
         }
-        if (file.renameTo(file2)) {
+        if (source.renameTo(target)) {
             return true;
         }
-        if (copyFile(file, file2)) {
-            file.delete();
+        if (copyFile(source, target)) {
+            source.delete();
             return true;
         }
         return false;
@@ -392,8 +392,8 @@ public class FileCopier {
     /**
      * Goes through the temp-file copy with a fresh 8 KiB buffer.
      */
-    public static boolean copyFile(final File file, final File file2) throws IOException {
-        return moveFileEncrypted(file, file2, null);
+    public static boolean copyFile(final File source, final File target) throws IOException {
+        return moveFileEncrypted(source, target, null);
     }
 
     /**
@@ -543,23 +543,23 @@ public class FileCopier {
     }
 
     public static ArrayList<File> toFiles(final List<String> list) {
-        ArrayList<File> list2;
+        ArrayList<File> files;
         if (list != null && !list.isEmpty()) {
             final Iterator<String> iterator = list.iterator();
-            list2 = new ArrayList<File>(list.size());
+            files = new ArrayList<File>(list.size());
             while (iterator.hasNext()) {
                 final File file = new File(iterator.next());
                 if (!file.isFile() || !file.exists() || file.length() <= 0L) {
                     continue;
                 }
-                list2.add(file);
+                files.add(file);
             }
         }
         else {
             Logger.logError(FileCopier.logTag, "covert2File: filePaths is null or empty");
-            list2 = null;
+            files = null;
         }
-        return list2;
+        return files;
     }
 
     /**

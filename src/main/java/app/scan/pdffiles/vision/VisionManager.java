@@ -76,9 +76,9 @@ public class VisionManager {
     }
 
 
-    public synchronized void init(Context context2, VisionCallback visionListener) {
+    public synchronized void init(Context context, VisionCallback visionListener) {
         // The application context is kept, so the long-lived singleton never holds an Activity.
-        this.context = !(context2 instanceof Application) ? context2.getApplicationContext() : context2;
+        this.context = !(context instanceof Application) ? context.getApplicationContext() : context;
         listener = visionListener;
         // When already connected, success is reported right away instead of binding again.
         if (this.service != null) {

@@ -8,11 +8,11 @@ import android.view.MotionEvent;
 public interface GestureReceiver {
     void dispose();
 
-    void onFling(float f, float f2);
+    void onFling(float x, float y);
 
-    void onScroll(float f, float f2);
+    void onScroll(float x, float y);
 
-    void onZoom(float f, float f2, float f3);
+    void onZoom(float scale, float x, float y);
 
     boolean onTouch(MotionEvent motionEvent);
 }

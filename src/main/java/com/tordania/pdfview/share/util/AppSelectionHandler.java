@@ -17,11 +17,11 @@ final class AppSelectionHandler implements RecommendDialog.RecommendDialogListen
     final String packageName;
     final String source;
 
-    AppSelectionHandler(String str, Activity activity, String str2, String str3, AppLauncher.AppOpenedListener appOpenedListener) {
-        this.filePath = str;
+    AppSelectionHandler(String filePath, Activity activity, String packageName, String source, AppLauncher.AppOpenedListener appOpenedListener) {
+        this.filePath = filePath;
         this.activity = activity;
-        this.packageName = str2;
-        this.source = str3;
+        this.packageName = packageName;
+        this.source = source;
         this.callback = appOpenedListener;
     }
 

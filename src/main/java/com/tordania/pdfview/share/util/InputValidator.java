@@ -9,14 +9,14 @@ public class InputValidator {
      */
     public static final Pattern PHONE_PATTERN = Pattern.compile("\\d{11}");
 
-    public static boolean containsInvalidFileChars(String str) {
+    public static boolean containsInvalidFileChars(String fileName) {
         // Rejects characters that are not allowed in file names on common file systems: / : * ? "
         // < > | and backslash.
         Pattern pattern = Pattern.compile("[/:*?\"<>|\\\\]");
-        return pattern.matcher(str).find();
+        return pattern.matcher(fileName).find();
     }
 
-    public static boolean containsSpecialChars(String str) {
-        return Pattern.compile("[!@#$^*<>?]").matcher(str).find();
+    public static boolean containsSpecialChars(String text) {
+        return Pattern.compile("[!@#$^*<>?]").matcher(text).find();
     }
 }

@@ -96,12 +96,12 @@ public class StatusBarUtil {
             int flagValue = layoutParamsClass.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParamsClass);
             Method setExtraFlags = windowClass.getMethod("setExtraFlags", new Class[]{Integer.TYPE, Integer.TYPE});
             Window window = activity.getWindow();
-            Object[] objArr = new Object[2];
+            Object[] args = new Object[2];
             // The first argument is the value and the second is the mask, so passing 0 clears only
             // the dark-mode bit.
-            objArr[0] = Integer.valueOf(darkIcon ? flagValue : 0);
-            objArr[1] = Integer.valueOf(flagValue);
-            setExtraFlags.invoke(window, objArr);
+            args[0] = Integer.valueOf(darkIcon ? flagValue : 0);
+            args[1] = Integer.valueOf(flagValue);
+            setExtraFlags.invoke(window, args);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -31,16 +31,16 @@ class RenameDialog extends InputCallback
 
     @Override
     public void onInput(
-            DialogInterface dialogInterface, int i, TextInputLayout textInputLayout, CharSequence charSequence
+            DialogInterface dialog, int which, TextInputLayout textInputLayout, CharSequence textInput
     )
     {
         // Empty input and a name equal to the current nickname are ignored, so neither the request
         // nor the progress dialog starts.
-        if (!TextUtils.isEmpty(charSequence) && !charSequence.toString().equals(model.nickname.get()))
+        if (!TextUtils.isEmpty(textInput) && !textInput.toString().equals(model.nickname.get()))
         {
             // Invalid text only shows a toast; no request is sent and no progress dialog is open
             // yet, so nothing needs dismissing.
-            if (TextValidator.isInvalid(charSequence.toString()))
+            if (TextValidator.isInvalid(textInput.toString()))
             {
                 ToastUtil.showShort(
                         BaseApplication.getInstance(), BaseApplication.getInstance().getResources().getString(
@@ -54,13 +54,13 @@ class RenameDialog extends InputCallback
             // The progress dialog shown above is dismissed in every branch of this callback:
             // success, parse failure and null response.
             UserRequests.fetchStringWithParam(
-                    UserSession.getInstance().getAccountEmail(), charSequence.toString(), str ->
+                    UserSession.getInstance().getAccountEmail(), textInput.toString(), response ->
                     {
                         // A null response is treated as a failed rename; a response that does not
                         // parse leaves the nickname unchanged and shows no toast.
-                        if (str != null)
+                        if (response != null)
                         {
-                            UserInfoItem item = UserInfoParser.parseUser(str);
+                            UserInfoItem item = UserInfoParser.parseUser(response);
                             if (item != null)
                             {
                                 // The displayed nickname, the account store and the stored user

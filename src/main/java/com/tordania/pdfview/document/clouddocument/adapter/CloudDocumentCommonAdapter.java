@@ -65,14 +65,14 @@ public class CloudDocumentCommonAdapter extends RecyclerView.Adapter<CloudDocume
     }
 
     // colors every case-insensitive occurrence of the filter text
-    private Spanned highlightMatches(String str, Context context) {
+    private Spanned highlightMatches(String text, Context context) {
         // Matching runs on the original string, so the offsets always line up with the spans; the
         // lowercased copy only decides whether any match is sought.
-        SpannableString spannableString = new SpannableString(str);
+        SpannableString spannableString = new SpannableString(text);
         if (TextUtils.isEmpty(this.filter)) {
             return spannableString;
         }
-        String lowerText = str.toLowerCase();
+        String lowerText = text.toLowerCase();
         String lowerFilter = this.filter.toLowerCase();
         if (lowerText.contains(lowerFilter)) {
             // Flag 2 is CASE_INSENSITIVE, widened with UNICODE_CASE, and quote treats the filter

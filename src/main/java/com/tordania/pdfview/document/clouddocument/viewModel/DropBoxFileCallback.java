@@ -16,12 +16,12 @@ class DropBoxFileCallback implements CloudUploadDialog.UploadResultCallback {
     }
 
     @Override
-    public void onConfirm(String str) {
-        DropBoxViewModel.uploadFile(viewModel, fileId, str);
+    public void onConfirm(String from) {
+        DropBoxViewModel.uploadFile(viewModel, fileId, from);
     }
 
     @Override
-    public void onCancel(String str) {
+    public void onCancel(String from) {
 
     }
 }

@@ -16,11 +16,11 @@ class WPSCloudFileCallback implements CloudUploadDialog.UploadResultCallback {
     }
 
     @Override
-    public void onConfirm(String str) {
-        viewModel.startUpload(fileId, str);
+    public void onConfirm(String from) {
+        viewModel.startUpload(fileId, from);
     }
 
     @Override
-    public void onCancel(String str) {
+    public void onCancel(String from) {
     }
 }

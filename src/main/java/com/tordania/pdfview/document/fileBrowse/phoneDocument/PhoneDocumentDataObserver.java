@@ -11,9 +11,9 @@ class PhoneDocumentDataObserver extends RecyclerView.AdapterDataObserver {
         this.activity = activity;
     }
     @Override
-    public void onItemRangeChanged(int i, int i2) {
+    public void onItemRangeChanged(int positionStart, int itemCount) {
         // The count is read after the superclass call, from the adapter's current selection.
-        super.onItemRangeChanged(i, i2);
+        super.onItemRangeChanged(positionStart, itemCount);
         // Refresh the selection count shown by the activity
         this.activity.updateSendButton(this.activity.adapter.getSelectedCount());
     }

@@ -38,15 +38,15 @@ public final class RecentlyDocumentActivity extends BaseActivity implements Docu
 
     @Override
     public List<DocumentEntity> queryDocuments() {
-        List<DocumentEntity> arrayList = new ArrayList();
+        List<DocumentEntity> documents = new ArrayList();
         FileCache.FileCacheSnapshot fileCacheSnapshot = FileCache.get();
         if (fileCacheSnapshot != null) {
-            arrayList = FileScanner.scan(fileCacheSnapshot.entities, this);
-            if (arrayList.size() > 0) {
-                CacheManager.getDefaultStore().putLong("newest_file_time", arrayList.get(0).getModifyDate().getTime());
+            documents = FileScanner.scan(fileCacheSnapshot.entities, this);
+            if (documents.size() > 0) {
+                CacheManager.getDefaultStore().putLong("newest_file_time", documents.get(0).getModifyDate().getTime());
             }
         }
-        return arrayList;
+        return documents;
     }
 
     public static void launch(Context context) {
@@ -76,30 +76,30 @@ public final class RecentlyDocumentActivity extends BaseActivity implements Docu
     }
 
     /**
-     * Rebuilds folder group 1 and toggle group 5 from the cached entities. When z is true only the
-     * first three folders are added. For example, 5 entities give 3 rows with z true and 5 with z
+     * Rebuilds folder group 1 and toggle group 5 from the cached entities. When collapsed is true only the
+     * first three folders are added. For example, 5 entities give 3 rows with collapsed true and 5 with collapsed
      * false.
      */
-    final void updateRecentSection(RecentlyAdapter recentlyAdapter, boolean z) {
+    final void updateRecentSection(RecentlyAdapter recentlyAdapter, boolean collapsed) {
         FileCache.FileCacheSnapshot fileCacheSnapshot = FileCache.get();
         if (fileCacheSnapshot != null) {
             List<FileEntity> asList = Arrays.asList(fileCacheSnapshot.entities);
-            List<DocumentItem> arrayList = new ArrayList<>();
-            // The toggle row exists only when there are more than three entities, whatever z is.
-            boolean z2 = asList.size() > 3;
+            List<DocumentItem> folders = new ArrayList<>();
+            // The toggle row exists only when there are more than three entities, whatever collapsed is.
+            boolean showToggle = asList.size() > 3;
             // When collapsed, only the first three folders are shown
             for (FileEntity fileEntity : asList) {
-                if (!z || arrayList.size() < 3) {
-                    arrayList.add(new DirectoryEntry(fileEntity.path, fileEntity.name));
+                if (!collapsed || folders.size() < 3) {
+                    folders.add(new DirectoryEntry(fileEntity.path, fileEntity.name));
                 }
             }
             recentlyAdapter.clearGroup(1);
-            for (DocumentItem directoryEntry : arrayList) {
+            for (DocumentItem directoryEntry : folders) {
                 // Items are matched by path, so folders that share a path are treated as the same
                 // entry.
                 recentlyAdapter.putItem(1, directoryEntry, (first, second) -> TextUtils.equals(((DirectoryEntry) first).path, ((DirectoryEntry) second).path), null);
             }
-            if (!z2) {
+            if (!showToggle) {
                 recentlyAdapter.getGroup(5).clear();
                 return;
             }
@@ -111,7 +111,7 @@ public final class RecentlyDocumentActivity extends BaseActivity implements Docu
                 recentlyAdapter.setGroupItems(5, Collections.singletonList(new MoreEntry(getResources().getString(R.string.public_more))));
             }
             if (group.size() == 1 && (group.get(0) instanceof MoreEntry)) {
-                ((MoreEntry) group.get(0)).setEnabled(z);
+                ((MoreEntry) group.get(0)).setEnabled(collapsed);
                 // Only the toggle row is redrawn, picking up the new expanded state.
                 recentlyAdapter.notifyGroupItemChanged(5, 0, null);
             }
@@ -150,9 +150,9 @@ public final class RecentlyDocumentActivity extends BaseActivity implements Docu
     @Override
     public void updateDocuments(List<DocumentEntity> list) {
         // A copy is handed to the adapter so it does not hold the caller's list.
-        List arrayList = new ArrayList(list);
+        List copy = new ArrayList(list);
         if (this.documentViewModel != null) {
-            this.documentViewModel.getAdapter().setGroupItems(99, arrayList);
+            this.documentViewModel.getAdapter().setGroupItems(99, copy);
         }
     }
 }

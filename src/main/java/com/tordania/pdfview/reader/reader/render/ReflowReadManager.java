@@ -24,8 +24,8 @@ public class ReflowReadManager {
     }
 
 
-    public void zoom(boolean z) {
-        this.baseLogic.zoom(z);
+    public void zoom(boolean zoomIn) {
+        this.baseLogic.zoom(zoomIn);
     }
 
     public void setZoomMode(int zoomMode) {

@@ -152,12 +152,12 @@ public class WordInputConnection extends BaseInputConnection {
         public void handleMessage(Message msg) {
             // A message that is not forced must carry a FreeTextHandler in obj, because refresh is
             // called on it without a null check.
-            FreeTextHandler obj = (FreeTextHandler) msg.obj;
+            FreeTextHandler freeTextHandler = (FreeTextHandler) msg.obj;
             if (msg.what != REFRESH_FORCE) {
                 long runTime = System.currentTimeMillis();
                 // Refreshes at most once every 50 ms.
                 if ((runTime - lastRunTime) > TIME_TO_REFRESH) {
-                    obj.refreshEditRect();
+                    freeTextHandler.refreshEditRect();
                     lastRunTime = System.currentTimeMillis();
                 }
                 // Each message that is not forced restarts a 500 ms timer (50 * 10) for the forced
@@ -167,8 +167,8 @@ public class WordInputConnection extends BaseInputConnection {
             } else {
                 // A forced message clears every other pending message first.
                 removeCallbacksAndMessages(null);
-                if (obj != null) {
-                    obj.refreshEditRect();
+                if (freeTextHandler != null) {
+                    freeTextHandler.refreshEditRect();
                 }
             }
         }

@@ -14,9 +14,9 @@ class ClearPasswordTask implements Runnable {
 
     final String password;
 
-    ClearPasswordTask(PasswordSwitchListener passwordSwitchListener, String str) {
+    ClearPasswordTask(PasswordSwitchListener passwordSwitchListener, String password) {
         this.listener = passwordSwitchListener;
-        this.password = str;
+        this.password = password;
     }
 
     @Override

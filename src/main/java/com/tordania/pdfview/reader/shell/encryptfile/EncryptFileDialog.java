@@ -36,10 +36,10 @@ public class EncryptFileDialog
     private WeakReference<PDFReader> readerRef;
     String password;
 
-    public EncryptFileDialog(PDFReader pdfReader, String str, String ownerPassword) {
+    public EncryptFileDialog(PDFReader pdfReader, String password, String ownerPassword) {
         super(pdfReader, R.style.ActionDialogStyle);
         this.readerRef = new WeakReference(pdfReader);
-        this.password = str;
+        this.password = password;
         this.ownerPassword = ownerPassword;
     }
 

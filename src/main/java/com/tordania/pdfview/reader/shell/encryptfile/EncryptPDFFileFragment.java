@@ -104,8 +104,8 @@ public class EncryptPDFFileFragment
         addLayoutListener(binding.hintRow);
     }
 
-    private void addLayoutListener(View view1) {
-        view1.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardScrollListener(this, view1));
+    private void addLayoutListener(View view) {
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardScrollListener(this, view));
     }
 
     @Override
@@ -118,20 +118,20 @@ public class EncryptPDFFileFragment
         binding.errorText.setEnabled(false);
     }
 
-    private void fillPasswordFields(String str, AppCompatEditText appCompatEditText, AppCompatEditText appCompatEditText2) {
-        appCompatEditText.setText(str);
-        appCompatEditText2.setText(str);
+    private void fillPasswordFields(String password, AppCompatEditText appCompatEditText, AppCompatEditText appCompatEditText2) {
+        appCompatEditText.setText(password);
+        appCompatEditText2.setText(password);
         appCompatEditText.setOnTouchListener(new SelectAllOnTouchListener(this, appCompatEditText));
         appCompatEditText2.setOnTouchListener(new SelectAllOnTouchListenerB(this, appCompatEditText2));
     }
 
     @Override
-    protected void onBottomInsetHidden(boolean z, int i) {
+    protected void onBottomInsetHidden(boolean wasShown, int inset) {
         // Only acts when the inset is hidden and positive. The inset is added to the existing
         // bottom padding, so repeated calls accumulate.
-        if (z && i > 0) {
-            View view1 = getBottomView();
-            getBottomView().setPadding(view1.getPaddingLeft(), view1.getPaddingTop(), view1.getPaddingRight(), view1.getPaddingBottom() + i);
+        if (wasShown && inset > 0) {
+            View bottomView = getBottomView();
+            getBottomView().setPadding(bottomView.getPaddingLeft(), bottomView.getPaddingTop(), bottomView.getPaddingRight(), bottomView.getPaddingBottom() + inset);
             getBottomView().requestLayout();
             if (Build.VERSION.SDK_INT >= 21) {
                 getBottomView().invalidateOutline();

@@ -14,9 +14,9 @@ class EncryptResultRunnable implements Runnable {
 
     final String password;
 
-    EncryptResultRunnable(EncryptPdfTask encryptPdfTask, String str) {
+    EncryptResultRunnable(EncryptPdfTask encryptPdfTask, String password) {
         this.task = encryptPdfTask;
-        this.password = str;
+        this.password = password;
     }
 
     @Override

@@ -44,22 +44,22 @@ public class EncryptViewModel
   
   public void submitEncryption()
   {
-    String str1 = binding.fileNameEdit.getText().toString();
-    String str2 = binding.hintEdit.getText().toString();
-    String str3 = binding.passwordEdit.getText().toString();
-    String str4 = binding.confirmPasswordEdit.getText().toString();
+    String ownerPassword = binding.fileNameEdit.getText().toString();
+    String ownerConfirm = binding.hintEdit.getText().toString();
+    String userConfirm = binding.passwordEdit.getText().toString();
+    String userPassword = binding.confirmPasswordEdit.getText().toString();
     // Check order: owner and user passwords must differ (only when both are set), then the owner
     // pair must match, then the user pair must match. The first failure shows its message and
     // stops.
-    if ((!TextUtils.isEmpty(str1)) && (!TextUtils.isEmpty(str4)) && (TextUtils.equals(str1, str4))) {
+    if ((!TextUtils.isEmpty(ownerPassword)) && (!TextUtils.isEmpty(userPassword)) && (TextUtils.equals(ownerPassword, userPassword))) {
       ToastUtil.showLong(readerRef.get(), R.string.pdf_encrypt_pdf_reading_edit_password_same);
-    } else if (!TextUtils.equals(str1, str2))
+    } else if (!TextUtils.equals(ownerPassword, ownerConfirm))
     {
       binding.hintLayout.setPadding(0, 0, 0, 18);
       binding.hintLayout.setError(readerRef.get().getString(R.string.pdf_encrypt_pdf_password_not_same));
       hideErrorText(binding.hintLayout);
     }
-    else if (!TextUtils.equals(str4, str3))
+    else if (!TextUtils.equals(userPassword, userConfirm))
     {
       binding.passwordLayout.setPadding(0, 0, 0, 18);
       binding.passwordLayout.setError(readerRef.get().getString(R.string.pdf_encrypt_pdf_password_not_same));
@@ -71,7 +71,7 @@ public class EncryptViewModel
       // The flag is set before the task is queued, so isEncrypting already reports true while the
       // task is waiting to run.
       encrypting.set(true);
-      TaskExecutor.submitIo(new EncryptPdfTask(this, str1, str4));
+      TaskExecutor.submitIo(new EncryptPdfTask(this, ownerPassword, userPassword));
     }
   }
   

@@ -18,9 +18,9 @@ class InputTypeToggleListener implements CompoundButton.OnCheckedChangeListener 
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         for (AppCompatEditText appCompatEditText : this.texts) {
-            appCompatEditText.setInputType(z ? 144 : 129);
+            appCompatEditText.setInputType(isChecked ? 144 : 129);
         }
     }
 }

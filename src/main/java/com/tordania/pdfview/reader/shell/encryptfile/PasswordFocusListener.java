@@ -25,8 +25,8 @@ class PasswordFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
-        if ((!z) && (this.password.length() > 32)) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        if ((!hasFocus) && (this.password.length() > 32)) {
             this.layout.setError(this.fragment.getString(R.string.pdf_encrypt_pdf_password_condition));
             this.layout.setPadding(0, 0, 0, -15);
             this.fragment.binding.errorText.setEnabled(false);

@@ -15,10 +15,10 @@ class PasswordSwitchListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Reacts only when the switch is turned off and the document currently has a password.
         // Turning it on does nothing here.
-        if ((!z) && ((!TextUtils.isEmpty(this.dialog.password)) || (!TextUtils.isEmpty(this.dialog.ownerPassword)))) {
+        if ((!isChecked) && ((!TextUtils.isEmpty(this.dialog.password)) || (!TextUtils.isEmpty(this.dialog.ownerPassword)))) {
             this.dialog.dismissBlocked = true;
             // The switch is disabled so it cannot be toggled again while the clear is running.
             this.dialog.setConfirmEnabled(false);

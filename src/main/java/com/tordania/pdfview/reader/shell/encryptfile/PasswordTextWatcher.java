@@ -53,17 +53,17 @@ class PasswordTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         // An edit that replaces text from the start (for example select-all then typing) clears
         // the confirmation and re-enables the visibility toggle that prefilling disabled.
-        if (i == 0 && i2 != 0 && i3 != i2) {
+        if (start == 0 && count != 0 && after != count) {
             this.confirmEdit.setText("");
             this.checkBox.setEnabled(true);
         }
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         this.passwordLayout.setErrorEnabled(false);
         this.confirmLayout.setErrorEnabled(false);
     }

@@ -13,7 +13,7 @@ public class BoxClientHolder {
      * Only the first call builds the client; later calls keep it even if a different string is
      * passed.
      */
-    public static void initClient(String str) {
+    public static void initClient(String accessToken) {
         if (client == null) {
             DbxRequestConfig.Builder builder = DbxRequestConfig.newBuilder("examples-v2-demo");
             builder.withHttpRequestor(new OkHttp3Requestor(OkHttp3Requestor.defaultOkHttpClient()));
@@ -29,8 +29,8 @@ public class BoxClientHolder {
                         .build()));
             }
             DbxRequestConfig config = builder.build();
-            client = host == null ? new DbxClientV2(config, str)
-                    : new DbxClientV2(config, str, new DbxHost(host, host, host, host));
+            client = host == null ? new DbxClientV2(config, accessToken)
+                    : new DbxClientV2(config, accessToken, new DbxHost(host, host, host, host));
         }
     }
 

@@ -41,7 +41,7 @@ public class BoxUploadTask implements Runnable {
     /**
      * Duration is measured in whole seconds, e.g. 2500 ms logs as 2.
      */
-    private void uploadFile(String str, File file, DbxClientV2 client, String fileName,
+    private void uploadFile(String folder, File file, DbxClientV2 client, String fileName,
                             BoxUploadCallback callback){
         try {
             long time = System.currentTimeMillis();
@@ -49,7 +49,7 @@ public class BoxUploadTask implements Runnable {
             ProgressInputStream fileInputStream = new ProgressInputStream(fileStream, callback);
             // Target path is folder plus "/" plus name, e.g. "/docs" and "a.pdf" give
             // "/docs/a.pdf".
-            UploadBuilder builder = client.files().uploadBuilder(str+"/"+fileName);
+            UploadBuilder builder = client.files().uploadBuilder(folder+"/"+fileName);
             builder.withMode(WriteMode.OVERWRITE);
             FileMetadata dbxEntry = builder.uploadAndFinish(fileInputStream);
             if (callback != null) {

@@ -42,9 +42,9 @@ public class CloudUploader {
 
 
 
-    public static void uploadToBox(com.dropbox.core.v2.DbxClientV2 client, String str, File file, String fileName, BoxUploadCallback callback) {
+    public static void uploadToBox(com.dropbox.core.v2.DbxClientV2 client, String folder, File file, String fileName, BoxUploadCallback callback) {
         recordStatus(callback, file.getAbsolutePath(), fileName);
-        TaskExecutor.executeIo(new BoxUploadTask(client,str,file,fileName,callback));
+        TaskExecutor.executeIo(new BoxUploadTask(client,folder,file,fileName,callback));
     }
 
     // Hands the local path and target name to the callback before the upload starts.

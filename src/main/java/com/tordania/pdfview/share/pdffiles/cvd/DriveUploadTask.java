@@ -34,12 +34,12 @@ public class DriveUploadTask implements Runnable {
     /**
      * Sends the file at path into the folder in one multipart request, reporting the bytes read.
      */
-    private void uploadToDrive(Drive service, String folder,String fileName, String path, String str, DriveUploadCallback callback) {
+    private void uploadToDrive(Drive service, String folder,String fileName, String path, String mimeType, DriveUploadCallback callback) {
         com.google.api.services.drive.model.File metadata = new com.google.api.services.drive.model.File()
                 .setName(fileName).setParents(Collections.singletonList(folder));
         try (InputStream in = new ProgressInputStream(new FileInputStream(path), callback)) {
             Drive.Files.Create create = service.files().create(metadata,
-                    new InputStreamContent(str, in).setLength(new File(path).length()));
+                    new InputStreamContent(mimeType, in).setLength(new File(path).length()));
             create.getMediaHttpUploader().setDirectUploadEnabled(true);
             create.execute();
             callback.onSuccess();

@@ -12,8 +12,8 @@ public abstract class BaseFileObserver {
     protected String sourceId;
     protected String sourceName;
 
-    public BaseFileObserver(String str, FileObserverListener fileObserverListener) {
-        this.path = str;
+    public BaseFileObserver(String path, FileObserverListener fileObserverListener) {
+        this.path = path;
         this.listener = fileObserverListener;
     }
 
@@ -21,16 +21,16 @@ public abstract class BaseFileObserver {
      * The source id and name are attached to every onFileChanged report; they stay null until this
      * is called.
      */
-    public void setSource(String str, String str2) {
-        this.sourceId = str;
-        this.sourceName = str2;
+    public void setSource(String sourceId, String sourceName) {
+        this.sourceId = sourceId;
+        this.sourceName = sourceName;
     }
 
     public abstract void start();
 
     public abstract void stop();
 
-    protected void onSelfMoved(String str) {
+    protected void onSelfMoved(String path) {
     }
 
     /**
@@ -40,11 +40,11 @@ public abstract class BaseFileObserver {
         onFileDeleted(file.getAbsolutePath());
     }
 
-    protected void onSelfDeleted(String str) {
+    protected void onSelfDeleted(String path) {
     }
 
-    protected void onFileDeleted(String str) {
-        this.listener.onFileDeleted(str);
+    protected void onFileDeleted(String path) {
+        this.listener.onFileDeleted(path);
     }
 
     /**
@@ -65,8 +65,8 @@ public abstract class BaseFileObserver {
     }
 
     public interface FileObserverListener {
-        void onFileDeleted(String str);
+        void onFileDeleted(String path);
 
-        void onFileChanged(String str, String str2, String str3);
+        void onFileChanged(String sourceId, String sourceName, String path);
     }
 }

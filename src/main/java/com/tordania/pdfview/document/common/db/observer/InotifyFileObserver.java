@@ -36,28 +36,28 @@ public class InotifyFileObserver extends BaseFileObserver {
     private class InotifyEventWatcher extends android.os.FileObserver {
         private String path;
 
-        public InotifyEventWatcher(String str) {
+        public InotifyEventWatcher(String watchedPath) {
             // 4032 combines the six event bits handled in onEvent, 64 through 2048.
-            super(str, 4032);
-            path = str;
+            super(watchedPath, 4032);
+            path = watchedPath;
         }
 
         @Override
-        public void onEvent(int i, String str) {
-            switch (i & 4032) {
+        public void onEvent(int event, String name) {
+            switch (event & 4032) {
                 case 64: // MOVED_FROM
                     // The name given is relative to the watched directory, so it is resolved
                     // against that directory before being passed to the handlers.
-                    onFileMovedFrom(new File(path, str));
+                    onFileMovedFrom(new File(path, name));
                     break;
                 case 128: // MOVED_TO
-                    onFileMovedTo(new File(path, str));
+                    onFileMovedTo(new File(path, name));
                     break;
                 case 256: // CREATE
-                    onFileCreated(new File(path, str));
+                    onFileCreated(new File(path, name));
                     break;
                 case 512: // DELETE
-                    onFileDeleted(new File(path, str).getPath());
+                    onFileDeleted(new File(path, name).getPath());
                     break;
                 case 1024: // DELETE_SELF
                     onSelfDeleted(path);

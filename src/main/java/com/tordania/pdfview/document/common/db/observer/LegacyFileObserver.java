@@ -36,11 +36,11 @@ public class LegacyFileObserver extends BaseFileObserver {
     private class LegacyEventWatcher extends FileObserver {
         private String path;
 
-        public LegacyEventWatcher(String str) {
+        public LegacyEventWatcher(String watchedPath) {
             // 4032 = 64+128+256+512+1024+2048: moved from/to, create, delete, delete self and move
             // self.
-            super(str, 4032);
-            path = str;
+            super(watchedPath, 4032);
+            path = watchedPath;
         }
 
         @Override

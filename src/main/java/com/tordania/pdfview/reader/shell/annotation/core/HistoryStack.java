@@ -95,8 +95,8 @@ public class HistoryStack<T> {
         List<T> mainItems = new ArrayList<T>(mainStack.size());
         if (mainStack.isEmpty())
             return mainItems;
-        for (Object obj : mainStack) {
-            mainItems.add((T) obj);
+        for (Object item : mainStack) {
+            mainItems.add((T) item);
         }
         return mainItems;
     }
@@ -111,8 +111,8 @@ public class HistoryStack<T> {
         // returns [A, C, B].
         List<T> allItems = new ArrayList<T>(mainStack.size() + tempStack.size());
         allItems.addAll(mainItems());
-        for (Object obj : tempItems()) {
-            allItems.add((T) obj);
+        for (Object item : tempItems()) {
+            allItems.add((T) item);
         }
         return allItems;
     }
@@ -126,8 +126,8 @@ public class HistoryStack<T> {
         List<T> tempItems = new ArrayList<T>(tempStack.size());
         if (tempStack.isEmpty())
             return tempItems;
-        for (Object obj : tempStack) {
-            tempItems.add((T) obj);
+        for (Object item : tempStack) {
+            tempItems.add((T) item);
         }
         return tempItems;
     }

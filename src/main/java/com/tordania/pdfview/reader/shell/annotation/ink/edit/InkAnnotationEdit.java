@@ -364,17 +364,17 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
     }
 
     @Override
-    public boolean hitTest(float f, float f2) {
+    public boolean hitTest(float x, float y) {
         // Handles are tested before the box, so a touch on a corner resizes instead of moving. The
         // handle rects are filled in only by onDraw, so before the first draw only the box is
         // tested.
-        if (isInside(this.topLeftRect, f, f2) || isInside(this.topRightRect, f, f2) || isInside(this.bottomLeftRect, f, f2) || isInside(this.bottomRightRect, f, f2)) {
+        if (isInside(this.topLeftRect, x, y) || isInside(this.topRightRect, x, y) || isInside(this.bottomLeftRect, x, y) || isInside(this.bottomRightRect, x, y)) {
             this.hitHandle = true;
             return true;
-        } else if (isInside(this.screenRect, f, f2)) {
+        } else if (isInside(this.screenRect, x, y)) {
             return true;
         } else {
-            return super.hitTest(f, f2);
+            return super.hitTest(x, y);
         }
     }
 
@@ -396,18 +396,18 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
     }
 
     // Marks the gesture as a move once it leaves the touch slop.
-    private boolean checkMoved(float f, float f2) {
+    private boolean checkMoved(float x, float y) {
         // The slop is read once, on first use, because the view context is not needed before that.
         if (this.touchSlop <= 0) {
             this.touchSlop = ViewConfiguration.get(this.renderView.getContext()).getScaledTouchSlop();
         }
-        boolean z = true;
-        if (Math.abs(this.downPoint.x - f) > this.touchSlop || Math.abs(this.downPoint.y - f2) > this.touchSlop) {
+        boolean outsideSlop = true;
+        if (Math.abs(this.downPoint.x - x) > this.touchSlop || Math.abs(this.downPoint.y - y) > this.touchSlop) {
             this.moved = true;
         } else {
-            z = false;
+            outsideSlop = false;
         }
-        if (z) {
+        if (outsideSlop) {
             return true;
         }
         return false;
@@ -429,8 +429,8 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         pushInitialState();
     }
 
-    private RectF calculateRect(float f, float f2, RectF rectF) {
-        return this.hitHandle ? resizeRect(f, f2, rectF) : clampMove(f, f2, rectF);
+    private RectF calculateRect(float x, float y, RectF rectF) {
+        return this.hitHandle ? resizeRect(x, y, rectF) : clampMove(x, y, rectF);
     }
 
     @Override
@@ -441,18 +441,18 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         super.delete();
     }
 
-    private RectF createHandleRect(float f, float f2) {
-        float f3 = AnnotationDimens.strokeWidthMedium;
-        float f4 = handleMargin;
+    private RectF createHandleRect(float centerX, float centerY) {
+        float radius = AnnotationDimens.strokeWidthMedium;
+        float margin = handleMargin;
         // Hit area for a corner: the handle radius plus handleMargin on each side, so the grab
         // target is larger than the drawn dot.
-        return new RectF((f - f3) - f4, (f2 - f3) - f4, f + f3 + f4, f2 + f3 + f4);
+        return new RectF((centerX - radius) - margin, (centerY - radius) - margin, centerX + radius + margin, centerY + radius + margin);
     }
 
-    private void applyAnnotation(boolean z) {
+    private void applyAnnotation(boolean refresh) {
         PDFAnnotation pDFAnnotation = this.annotation;
         if (pDFAnnotation != null) {
-            if (z) {
+            if (refresh) {
                 int q = pDFAnnotation.getPageIndex();
                 clearHelper();
                 updateAnnotation(this.annotation);
@@ -483,8 +483,8 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
     }
 
     @Override
-    public boolean onDrag(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
-        return onTouchEvent(motionEvent2);
+    public boolean onDrag(MotionEvent e1, MotionEvent e2, float dx, float dy) {
+        return onTouchEvent(e2);
     }
 
     private void setPage(PDFPage.HitResult hit, PageCache pageCache) {
@@ -496,11 +496,11 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
 
     @Override
     public void onSelect(AnnotationStyle annotationStyle) {
-        float f = this.annotation.getBorderWidth();
+        float oldWidth = this.annotation.getBorderWidth();
         updateAnnotationData(annotationStyle);
         // Only a change of scale changes the bounds, so only then are the rects reloaded and the
         // view redrawn.
-        if (!RectUtils.almostEqual(f, annotationStyle.strokeWidth)) {
+        if (!RectUtils.almostEqual(oldWidth, annotationStyle.strokeWidth)) {
             PDFAnnotation pDFAnnotation = this.annotation;
             loadAnnotRect(pDFAnnotation, pDFAnnotation.getPageIndex());
             invalidateView();
@@ -558,8 +558,8 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         return null;
     }
 
-    private PointF toPagePoint(float f, float f2) {
-        return this.renderView.getReadMgrExpand().getPageOriginalPoint(f, f2);
+    private PointF toPagePoint(float x, float y) {
+        return this.renderView.getReadMgrExpand().getPageOriginalPoint(x, y);
     }
 
     private void refreshAnnotation(boolean z) {
@@ -576,7 +576,7 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         clearHelper();
     }
 
-    private void pushStack(List<PenData> list, boolean z, boolean z2) {
+    private void pushStack(List<PenData> list, boolean needsRefresh, boolean pushHistory) {
         // Nothing is recorded unless the controller reports a mode change. An empty or null list
         // is also ignored.
         if (!AnnotationController.getInstance().isModeChanged()) {
@@ -587,9 +587,9 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
             return;
         }
         // History stores a deep copy, so later edits to penDataList cannot change a recorded step.
-        InkOperation inkOperation = new InkOperation(copyPenData(list), z);
+        InkOperation inkOperation = new InkOperation(copyPenData(list), needsRefresh);
         getCache().push(inkOperation);
-        if (z2) {
+        if (pushHistory) {
             AnnotationController.getInstance().pushHistory(this);
         }
     }
@@ -599,8 +599,8 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         return this.screenRect;
     }
 
-    private void updatePageCacheAt(float f, float f2) {
-        PageCache cache = this.renderView.getReadMgrExpand().getPageAt(f, f2);
+    private void updatePageCacheAt(float x, float y) {
+        PageCache cache = this.renderView.getReadMgrExpand().getPageAt(x, y);
         if (cache != null) {
             setPageCache(cache);
         }
@@ -619,8 +619,8 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         }
     }
 
-    private void pushInk(List<PenData> list, boolean z) {
-        pushStack(list, z, true);
+    private void pushInk(List<PenData> list, boolean needsRefresh) {
+        pushStack(list, needsRefresh, true);
     }
 
     private void applyOperation(InkOperation inkOperation, PDFAnnotation pDFAnnotation) {
@@ -670,31 +670,31 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         this.path.reset();
         // Each edge stops short of the corners by the handle radius plus half the border stroke,
         // so lines do not run through the filled dots.
-        float f = (AnnotationDimens.strokeWidthSmall / 2.0f) + AnnotationDimens.strokeWidthMedium;
+        float inset = (AnnotationDimens.strokeWidthSmall / 2.0f) + AnnotationDimens.strokeWidthMedium;
         Path path = this.path;
         RectF rectF = this.screenRect;
-        path.moveTo(rectF.left + f, rectF.top);
+        path.moveTo(rectF.left + inset, rectF.top);
         Path path2 = this.path;
         RectF rectF2 = this.screenRect;
-        path2.lineTo(rectF2.right - f, rectF2.top);
+        path2.lineTo(rectF2.right - inset, rectF2.top);
         Path path3 = this.path;
         RectF rectF3 = this.screenRect;
-        path3.moveTo(rectF3.left + f, rectF3.bottom);
+        path3.moveTo(rectF3.left + inset, rectF3.bottom);
         Path path4 = this.path;
         RectF rectF4 = this.screenRect;
-        path4.lineTo(rectF4.right - f, rectF4.bottom);
+        path4.lineTo(rectF4.right - inset, rectF4.bottom);
         Path path5 = this.path;
         RectF rectF5 = this.screenRect;
-        path5.moveTo(rectF5.left, rectF5.top + f);
+        path5.moveTo(rectF5.left, rectF5.top + inset);
         Path path6 = this.path;
         RectF rectF6 = this.screenRect;
-        path6.lineTo(rectF6.left, rectF6.bottom - f);
+        path6.lineTo(rectF6.left, rectF6.bottom - inset);
         Path path7 = this.path;
         RectF rectF7 = this.screenRect;
-        path7.moveTo(rectF7.right, rectF7.top + f);
+        path7.moveTo(rectF7.right, rectF7.top + inset);
         Path path8 = this.path;
         RectF rectF8 = this.screenRect;
-        path8.lineTo(rectF8.right, rectF8.bottom - f);
+        path8.lineTo(rectF8.right, rectF8.bottom - inset);
         canvas.drawPath(this.path, this.strokePaint);
     }
 
@@ -716,25 +716,25 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
     }
 
     // Moves the box by the drag delta, dropping any axis that would leave the page.
-    private RectF clampMove(float f, float f2, RectF screenValidRectF) {
+    private RectF clampMove(float x, float y, RectF screenValidRectF) {
         // Each axis is tested on its own. If moving one edge would cross the page rect, that axis
         // keeps delta 0 for this step, so the box slides along a page edge instead of stopping.
-        float f3 = f - this.downX;
-        float f4 = f2 - this.downY;
+        float dx = x - this.downX;
+        float dy = y - this.downY;
         RectF c = this.pageCache.getBounds();
-        if (screenValidRectF.left + f3 < c.left) {
-            f3 = 0.0f;
+        if (screenValidRectF.left + dx < c.left) {
+            dx = 0.0f;
         }
-        if (screenValidRectF.right + f3 > c.right) {
-            f3 = 0.0f;
+        if (screenValidRectF.right + dx > c.right) {
+            dx = 0.0f;
         }
-        if (screenValidRectF.top + f4 < c.top) {
-            f4 = 0.0f;
+        if (screenValidRectF.top + dy < c.top) {
+            dy = 0.0f;
         }
-        if (screenValidRectF.bottom + f4 > c.bottom) {
-            f4 = 0.0f;
+        if (screenValidRectF.bottom + dy > c.bottom) {
+            dy = 0.0f;
         }
-        screenValidRectF.offset(f3, f4);
+        screenValidRectF.offset(dx, dy);
         // A result that isOutOfPage still rejects is returned as null, and the caller ignores
         // null.
         if (isOutOfPage(screenValidRectF)) {
@@ -743,28 +743,28 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         return screenValidRectF;
     }
 
-    private boolean isInside(RectF rectF, float f, float f2) {
-        return rectF != null && rectF.contains(f, f2);
+    private boolean isInside(RectF rectF, float x, float y) {
+        return rectF != null && rectF.contains(x, y);
     }
 
     private void drawHandles(Canvas canvas, Path.Direction direction) {
         this.path.reset();
-        float f = this.screenRect.left;
-        float f2 = this.screenRect.top;
-        this.topLeftRect = createHandleRect(f, f2);
-        this.path.addCircle(f, f2, AnnotationDimens.strokeWidthMedium, direction);
-        float f3 = this.screenRect.right;
-        float f4 = this.screenRect.top;
-        this.topRightRect = createHandleRect(f3, f4);
-        this.path.addCircle(f3, f4, AnnotationDimens.strokeWidthMedium, direction);
-        float f5 = this.screenRect.left;
-        float f6 = this.screenRect.bottom;
-        this.bottomLeftRect = createHandleRect(f5, f6);
-        this.path.addCircle(f5, f6, AnnotationDimens.strokeWidthMedium, direction);
-        float f7 = this.screenRect.right;
-        float f8 = this.screenRect.bottom;
-        this.bottomRightRect = createHandleRect(f7, f8);
-        this.path.addCircle(f7, f8, AnnotationDimens.strokeWidthMedium, direction);
+        float topLeftX = this.screenRect.left;
+        float topLeftY = this.screenRect.top;
+        this.topLeftRect = createHandleRect(topLeftX, topLeftY);
+        this.path.addCircle(topLeftX, topLeftY, AnnotationDimens.strokeWidthMedium, direction);
+        float topRightX = this.screenRect.right;
+        float topRightY = this.screenRect.top;
+        this.topRightRect = createHandleRect(topRightX, topRightY);
+        this.path.addCircle(topRightX, topRightY, AnnotationDimens.strokeWidthMedium, direction);
+        float bottomLeftX = this.screenRect.left;
+        float bottomLeftY = this.screenRect.bottom;
+        this.bottomLeftRect = createHandleRect(bottomLeftX, bottomLeftY);
+        this.path.addCircle(bottomLeftX, bottomLeftY, AnnotationDimens.strokeWidthMedium, direction);
+        float bottomRightX = this.screenRect.right;
+        float bottomRightY = this.screenRect.bottom;
+        this.bottomRightRect = createHandleRect(bottomRightX, bottomRightY);
+        this.path.addCircle(bottomRightX, bottomRightY, AnnotationDimens.strokeWidthMedium, direction);
         canvas.drawPath(this.path, this.fillPaint);
     }
 
@@ -787,25 +787,25 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         if (DeviceCapabilities.getInstance().isReflowMode()) {
             return !c.contains(rectF);
         }
-        float f = rectF.left;
-        float f2 = rectF.top;
-        float f3 = rectF.right;
-        float f4 = rectF.bottom;
-        int i2 = this.pageCache.pageIndex;
+        float left = rectF.left;
+        float top = rectF.top;
+        float right = rectF.right;
+        float bottom = rectF.bottom;
+        int pageIndex = this.pageCache.pageIndex;
         int pageCount = getPageCount();
         if (pageCount == 1) {
-            return !c.contains(f, f2, f3, f4);
+            return !c.contains(left, top, right, bottom);
         }
         // pageIndex is 1-based. In continuous mode with more than one page, only the first page's
         // top and the last page's bottom limit the box; every other side may cross into the next
         // page.
-        return i2 == 1 ? c.top >= f2 : i2 == pageCount && c.bottom <= f4;
+        return pageIndex == 1 ? c.top >= top : pageIndex == pageCount && c.bottom <= bottom;
     }
 
-    private void updateAnnotation(boolean z) {
+    private void updateAnnotation(boolean refresh) {
         PDFAnnotation pDFAnnotation = this.annotation;
         if (pDFAnnotation != null) {
-            if (z) {
+            if (refresh) {
                 int q = pDFAnnotation.getPageIndex();
                 clearHelper();
                 updateAnnotation(this.annotation);
@@ -819,44 +819,44 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
     }
 
     // Moves the dragged corner, clamps to the page and rejects boxes below the minimum size.
-    private RectF resizeRect(float f, float f2, RectF screenValidRectF) {
-        float f3 = f - this.downX;
-        float f4 = f2 - this.downY;
-        float f5 = screenValidRectF.left;
-        float f6 = screenValidRectF.top;
-        float f7 = screenValidRectF.right;
-        float f8 = screenValidRectF.bottom;
+    private RectF resizeRect(float x, float y, RectF screenValidRectF) {
+        float dx = x - this.downX;
+        float dy = y - this.downY;
+        float left = screenValidRectF.left;
+        float top = screenValidRectF.top;
+        float right = screenValidRectF.right;
+        float bottom = screenValidRectF.bottom;
         // The corner is chosen by where the gesture started, not by the current point. A down on
         // no handle leaves the edges unchanged before clamping.
         if (isInside(this.topLeftRect, this.downX, this.downY)) {
-            f5 += f3;
-            f6 += f4;
+            left += dx;
+            top += dy;
         } else if (isInside(this.topRightRect, this.downX, this.downY)) {
-            f6 += f4;
-            f7 += f3;
+            top += dy;
+            right += dx;
         } else if (isInside(this.bottomLeftRect, this.downX, this.downY)) {
-            f8 += f4;
-            f5 += f3;
+            bottom += dy;
+            left += dx;
         } else if (isInside(this.bottomRightRect, this.downX, this.downY)) {
-            f8 += f4;
-            f7 += f3;
+            bottom += dy;
+            right += dx;
         }
         RectF c = this.pageCache.getBounds();
         // Edges are clamped to the page one by one, so dragging past the page keeps the box at the
         // page edge.
-        if (f5 < c.left) {
-            f5 = c.left;
+        if (left < c.left) {
+            left = c.left;
         }
-        if (f6 < c.top) {
-            f6 = c.top;
+        if (top < c.top) {
+            top = c.top;
         }
-        if (f7 > c.right) {
-            f7 = c.right;
+        if (right > c.right) {
+            right = c.right;
         }
-        if (f8 > c.bottom) {
-            f8 = c.bottom;
+        if (bottom > c.bottom) {
+            bottom = c.bottom;
         }
-        screenValidRectF.set(f5, f6, f7, f8);
+        screenValidRectF.set(left, top, right, bottom);
         // A box smaller than minSize on either side is rejected, not grown, so the last valid box
         // stays in place.
         if (screenValidRectF.width() < minSize || screenValidRectF.height() < minSize) {

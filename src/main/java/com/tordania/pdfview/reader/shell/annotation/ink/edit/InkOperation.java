@@ -17,8 +17,8 @@ public class InkOperation implements AnnotationItem {
 
     public List<PenData> penData = null;
 
-    public InkOperation(List<PenData> list, boolean z) {
-        this.penData = list;
-        this.needsRefresh = z;
+    public InkOperation(List<PenData> penData, boolean needsRefresh) {
+        this.penData = penData;
+        this.needsRefresh = needsRefresh;
     }
 }

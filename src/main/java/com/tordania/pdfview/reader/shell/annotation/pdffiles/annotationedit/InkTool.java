@@ -111,7 +111,7 @@ public final class InkTool extends AnnotationHandler<AnnotationRecord> {
      * Works out the page point with whichever layout is active; if no page is found the method
      * returns without adding anything.
      */
-    void addTextAnnotation(String str, float screenX, float screenY) {
+    void addTextAnnotation(String text, float screenX, float screenY) {
         BasePageView view = host.getRenderView().getBaseLogic();
         // Stays a one-element array when the view is neither layout type, and is then passed on
         // with page index 0.
@@ -135,7 +135,7 @@ public final class InkTool extends AnnotationHandler<AnnotationRecord> {
             pdfPoint = logic.pageOffset(pageLayoutInfo, screenX, screenY);
             pageIndex = pageLayoutInfo.pageIndex;
         }
-        AnnotationRecord record = AnnotationUtil.createTextAnnotation(str, screenX, screenY, pageIndex, pdfPoint);
+        AnnotationRecord record = AnnotationUtil.createTextAnnotation(text, screenX, screenY, pageIndex, pdfPoint);
         if (record != null) {
             obtainPool().push(record);
             AnnotationController.getInstance().pushHistory(this);
