@@ -7,7 +7,7 @@ import android.view.View;
 import com.tordania.pdfview.reader.shell.annotation.list.AnnotationListVM;
 
 /**
- * Base binding for an annotation list item holding an AnnotationListVM.
+ * Base binding for the annotation list's filter popup holding an AnnotationListVM.
  */
 public abstract class AnnotationListFilterBinding extends ViewDataBinding {
 

@@ -462,7 +462,7 @@ public class SearchBindingImpl extends SearchBinding implements com.tordania.pdf
                 break;
             }
             case 3: {
-                // viewModel.onSearchClicked()
+                // viewModel.onSearchAction()
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.onSearchAction();

@@ -111,7 +111,7 @@ public class TextSelectionLayer extends BaseHighlighter {
         if (hasRange()) {
             RectF result = new RectF();
             for (RectF rect : rects) {
-                // Rects that toViewRect returns null for are left out of the union.
+                // Rects that getIntersectedPageRect returns null for are left out of the union.
                 rect = pageLogic.getIntersectedPageRect(endSelection.getPageNum(), rect);
                 if (rect != null) result.union(rect);
             }
