@@ -57,21 +57,6 @@ public final class DocumentItemBinder {
     }
 
     /**
-     * Static bridges to these members for the listener classes.
-     */
-    static void access$7100(DocumentItemBinder binder, Context context) {
-        binder.trackLongPress(context);
-    }
-
-    static void access$7200(DocumentItemBinder binder, Context context) {
-        binder.trackOpenSource(context);
-    }
-
-    static CheckBox access$7300(DocumentItemBinder binder, int index) {
-        return binder.getCheckBox(index);
-    }
-
-    /**
      * The subtitle is the formatted modify date followed by the special folder name, filled into
      * one string resource.
      */

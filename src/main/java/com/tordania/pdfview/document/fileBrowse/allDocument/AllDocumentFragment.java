@@ -132,10 +132,6 @@ public final class AllDocumentFragment extends LazyFragment<HomeContainerBinding
         return sources;
     }
 
-    static void access$6900(AllDocumentFragment fragment, DocumentFragmentAdapter adapter, boolean expanded) {
-        fragment.fillSourceList(adapter, expanded);
-    }
-
     /**
      * Runs on the view model's loader thread and polls every 100 ms until loadingFlag goes false;
      * if it never clears, this never returns.
@@ -169,10 +165,6 @@ public final class AllDocumentFragment extends LazyFragment<HomeContainerBinding
             return ChooseDocumentFilter.filter(data);
         }
         return data;
-    }
-
-    static void access$7000(AllDocumentFragment fragment, int selectedSize) {
-        fragment.updateSendButton(selectedSize);
     }
 
     @Override
