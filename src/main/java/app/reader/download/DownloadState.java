@@ -38,8 +38,8 @@ public enum DownloadState
     return this.message;
   }
 
-  private DownloadState(String s) {
-    this.message = s;
+  private DownloadState(String message) {
+    this.message = message;
   }
 
   /**

@@ -45,26 +45,26 @@ public class FileCopier {
         if (n == 0L) {
             return "0 B";
         }
-        String s;
+        String formatted;
         if (n < 1024L) {
-            s = decimalFormat.format((double) n) + " B";
+            formatted = decimalFormat.format((double) n) + " B";
         }
         else if (n < 1048576L) {
             final double n2 = (double)n;
             Double.isNaN(n2);
-            s = decimalFormat.format(n2 / 1024.0) + " KB";
+            formatted = decimalFormat.format(n2 / 1024.0) + " KB";
         }
         else if (n < 1073741824L) {
             final double n3 = (double)n;
             Double.isNaN(n3);
-            s = decimalFormat.format(n3 / 1048576.0) + " MB";
+            formatted = decimalFormat.format(n3 / 1048576.0) + " MB";
         }
         else {
             final double n4 = (double)n;
             Double.isNaN(n4);
-            s = decimalFormat.format(n4 / 1.073741824E9) + " GB";
+            formatted = decimalFormat.format(n4 / 1.073741824E9) + " GB";
         }
-        return s;
+        return formatted;
     }
 
     /**
@@ -162,10 +162,10 @@ public class FileCopier {
         return true;
     }
 
-    public static boolean isReadWritable(final String s) {
+    public static boolean isReadWritable(final String path) {
         boolean b = false;
-        if (s != null && s.length() > 0) {
-            final File file = new File(s);
+        if (path != null && path.length() > 0) {
+            final File file = new File(path);
             if (file.exists() && file.canRead() && file.canWrite()) {
                 b = true;
             }
@@ -173,10 +173,10 @@ public class FileCopier {
         return b;
     }
 
-    public static boolean fileExists(final String s) {
+    public static boolean fileExists(final String path) {
         boolean exists;
-        if (s != null && s.length() > 0) {
-            exists = new File(s).exists();
+        if (path != null && path.length() > 0) {
+            exists = new File(path).exists();
         }
         else {
             exists = false;
@@ -184,19 +184,19 @@ public class FileCopier {
         return exists;
     }
 
-    public static String normalizeSlashes(final String s) {
-        return s.replaceAll(FileCopier.pathSeparatorRegex, "/");
+    public static String normalizeSlashes(final String path) {
+        return path.replaceAll(FileCopier.pathSeparatorRegex, "/");
     }
 
     /**
      * Always leaves an empty file, deleting an existing one first; parent directories are created
      * as needed, and delete or create failures are not reported.
      */
-    public static void createNewFile(final String s) throws IOException {
-        if (s == null) {
+    public static void createNewFile(final String path) throws IOException {
+        if (path == null) {
             return;
         }
-        final File file = new File(s);
+        final File file = new File(path);
         final File parentFile = file.getParentFile();
         if (!parentFile.exists()) {
             parentFile.mkdirs();
@@ -255,16 +255,16 @@ public class FileCopier {
         return text;
     }
 
-    public static String removeExtension(final String s) {
+    public static String removeExtension(final String name) {
         // 46 is '.', so "archive.tar.gz" gives "archive.tar" and ".bashrc" gives ""; a dot in a
         // directory part also counts.
-        final int lastIndex = s.lastIndexOf(46);
+        final int lastIndex = name.lastIndexOf(46);
         String substring;
         if (lastIndex < 0) {
-            substring = s;
+            substring = name;
         }
         else {
-            substring = s.substring(0, lastIndex);
+            substring = name.substring(0, lastIndex);
         }
         return substring;
     }
@@ -296,20 +296,20 @@ public class FileCopier {
     }
 
     /**
-     * With b false an existing file is returned untouched; with b true it is recreated empty.
-     * Returns null when creation fails.
+     * With recreate false an existing file is returned untouched; with recreate true it is
+     * recreated empty. Returns null when creation fails.
      */
-    public static File createFileOrNull(final String s, final boolean b) throws IOException {
-        if (s == null) {
+    public static File createFileOrNull(final String path, final boolean recreate) throws IOException {
+        if (path == null) {
             return null;
         }
-        final File file = new File(s);
+        final File file = new File(path);
         final File parentFile = file.getParentFile();
         if (!parentFile.exists()) {
             parentFile.mkdirs();
         }
         if (file.exists()) {
-            if (!b) {
+            if (!recreate) {
                 return file;
             }
             file.delete();
@@ -398,10 +398,10 @@ public class FileCopier {
 
     /**
      * Appends a counter before the extension until the name is free on disk and absent from the
-     * list: "report.pdf" becomes "report(1).pdf" and "notes" becomes "notes(1)". When b is true
+     * list: "report.pdf" becomes "report(1).pdf" and "notes" becomes "notes(1)". When create is true
      * the chosen file is created to reserve the name.
      */
-    public static File getUniqueFile(final File file, final List<File> list, final boolean b) throws IOException {
+    public static File getUniqueFile(final File file, final List<File> list, final boolean create) throws IOException {
         final File parentFile = file.getParentFile();
         if (!parentFile.exists()) {
             parentFile.mkdirs();
@@ -421,12 +421,12 @@ public class FileCopier {
                 string = substring + "(" + ++n + ")" + substring2;
                 eachFile = new File(parentFile, string);
             } while (eachFile.exists() || containsFileName(list, eachFile));
-            if (b) {
+            if (create) {
                 eachFile.createNewFile();
             }
             return eachFile;
         }
-        if (b) {
+        if (create) {
             file.createNewFile();
         }
         return file;
@@ -478,26 +478,26 @@ public class FileCopier {
         return b;
     }
 
-    public static boolean copyFileEncrypted(final File file, final File file2, final byte[] array) throws IOException {
-        if (file == null || file2 == null) {
+    public static boolean copyFileEncrypted(final File source, final File target, final byte[] array) throws IOException {
+        if (source == null || target == null) {
             return false;
         }
-        if (!file.exists()) {
+        if (!source.exists()) {
             return false;
         }
         // Opening the output on the source would truncate it before reading, so matching paths
         // return true at once; the comparison ignores case.
-        if (file.getAbsolutePath().equalsIgnoreCase(file2.getAbsolutePath())) {
+        if (source.getAbsolutePath().equalsIgnoreCase(target.getAbsolutePath())) {
             return true;
         }
-        if (!ensureParentDirectory(file2)) {
+        if (!ensureParentDirectory(target)) {
             return false;
         }
         FileOutputStream fileOutputStream = null;
         FileInputStream in = null;
         try {
-            in = new FileInputStream(file);
-            fileOutputStream = new FileOutputStream(file2);
+            in = new FileInputStream(source);
+            fileOutputStream = new FileOutputStream(target);
             // Exceptions propagate, but the output is synced and both streams are closed first.
             copyStream(in, fileOutputStream, array);
             return true;
@@ -567,24 +567,24 @@ public class FileCopier {
      * created or the copy fails. Cancelling stops the copy but still reports 100 and leaves a
      * partial target.
      */
-    public static void copyFileWithProgress(final String pathname, final String pathname2, final ProgressListener progressListener) {
-        final File file = new File(pathname);
-        final File file2 = new File(pathname2);
-        if (!file.exists()) {
+    public static void copyFileWithProgress(final String sourcePath, final String targetPath, final ProgressListener progressListener) {
+        final File source = new File(sourcePath);
+        final File target = new File(targetPath);
+        if (!source.exists()) {
             progressListener.onProgress(-1.0f);
             return;
         }
-        if (file2.exists()) {
-            file2.delete();
+        if (target.exists()) {
+            target.delete();
         }
         try {
-            if (!file2.createNewFile()) {
+            if (!target.createNewFile()) {
                 progressListener.onProgress(-1.0f);
             }
-            final long length = file.length();
+            final long length = source.length();
             float n = 0.0f;
-            final FileInputStream fileInputStream = new FileInputStream(file);
-            final FileOutputStream fileOutputStream = new FileOutputStream(file2);
+            final FileInputStream fileInputStream = new FileInputStream(source);
+            final FileOutputStream fileOutputStream = new FileOutputStream(target);
             final byte[] b = new byte[16384];
             // An empty source ends the loop at once, so the division by a zero length never runs.
             while (true) {
@@ -641,22 +641,22 @@ public class FileCopier {
             final String[] list = file.list();
             if (list != null) {
                 for (int i = 0; i < list.length; ++i) {
-                    final File file2 = new File(file, list[i]);
-                    if (file2.isFile()) {
-                        file2.delete();
+                    final File child = new File(file, list[i]);
+                    if (child.isFile()) {
+                        child.delete();
                     }
-                    else if (file2.isDirectory()) {
-                        clearDirectory(file2);
-                        file2.delete();
+                    else if (child.isDirectory()) {
+                        clearDirectory(child);
+                        child.delete();
                     }
                 }
             }
         }
     }
 
-    public static boolean moveFileQuietly(final File file, final File file2) {
+    public static boolean moveFileQuietly(final File source, final File target) {
         try {
-            return moveFile(file, file2);
+            return moveFile(source, target);
         }
         catch (IOException ex) {
             ex.printStackTrace();
@@ -664,10 +664,10 @@ public class FileCopier {
         }
     }
 
-    public static boolean copyFileEncryptedQuietly(final File file, final File file2, final byte[] array) {
+    public static boolean copyFileEncryptedQuietly(final File source, final File target, final byte[] array) {
         boolean b;
         try {
-            b = copyFileEncrypted(file, file2, array);
+            b = copyFileEncrypted(source, target, array);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -731,23 +731,23 @@ public class FileCopier {
         inputStream.close();
     }
 
-    public static boolean writeText(final String s, final String s2) {
-        return writeText(s, s2, false);
+    public static boolean writeText(final String name, final String text) {
+        return writeText(name, text, false);
     }
 
     /**
      * Encodes with the platform default charset; returns false for a null name or text or on a
      * write error.
      */
-    public static boolean writeText(final String name, final String s, final boolean append) {
+    public static boolean writeText(final String name, final String text, final boolean append) {
         FileOutputStream fileOutputStream = null;
         if (name != null) {
-            if (s == null) {
+            if (text == null) {
                 return false;
             }
             try {
                 fileOutputStream = new FileOutputStream(name, append);
-                fileOutputStream.write(s.getBytes());
+                fileOutputStream.write(text.getBytes());
                 return true;
             }
             catch (IOException ex) {
@@ -826,15 +826,15 @@ public class FileCopier {
         return "mounted".equals(Environment.getExternalStorageState());
     }
 
-    public static String fileNameOf(final String s) {
-        return removeExtension(getFileName(s));
+    public static String fileNameOf(final String path) {
+        return removeExtension(getFileName(path));
     }
 
     /**
      * The name without extension, with characters that file systems reject replaced by '_'.
      */
-    public static String sanitizeName(final String s) {
-        return removeExtension(s).replaceAll("[\\\\/:*?\"<>|]", "_");
+    public static String sanitizeName(final String name) {
+        return removeExtension(name).replaceAll("[\\\\/:*?\"<>|]", "_");
     }
 
     /**

@@ -30,47 +30,47 @@ public class JsonStore
         return JsonStore.gson;
     }
     
-    public static <T> void saveJson(final T t, final String s) {
-        saveJson(t, s, (String)null);
+    public static <T> void saveJson(final T t, final String path) {
+        saveJson(t, path, (String)null);
     }
     
     /**
      * With a non-null key the text is encrypted by TeaCipher before writing. All errors are logged
      * and swallowed, so callers see no failure.
      */
-    public static <T> void saveJson(final T t, final String s, final String s2) {
+    public static <T> void saveJson(final T t, final String path, final String key) {
         try {
-            String s3 = getGson().toJson(t);
-            if (s2 != null) {
-                s3 = TeaCipher.encrypt(s3, s2);
+            String json = getGson().toJson(t);
+            if (key != null) {
+                json = TeaCipher.encrypt(json, key);
             }
             // createNewFile also makes missing parent directories.
-            if (!new File(s).exists()) {
-                FileCopier.createNewFile(s);
+            if (!new File(path).exists()) {
+                FileCopier.createNewFile(path);
             }
-            FileCopier.writeText(s, s3);
+            FileCopier.writeText(path, json);
         }
         catch (Exception ex) {
             Logger.logError(JsonStore.logTag, "Exceprion", ex);
         }
     }
     
-    public static <T> T loadJson(final String s, final Class<T> clazz) {
-        return loadJson(s, clazz, null);
+    public static <T> T loadJson(final String path, final Class<T> clazz) {
+        return loadJson(path, clazz, null);
     }
     
     /**
      * Returns null when the file is missing or decryption or parsing fails; the key must match the
      * one given to saveJson.
      */
-    public static <T> T loadJson(final String s, final Class<T> clazz, final String s2) {
+    public static <T> T loadJson(final String path, final Class<T> clazz, final String key) {
         try {
-            if (new File(s).exists()) {
-                String s3 = FileCopier.readText(s);
-                if (s2 != null) {
-                    s3 = TeaCipher.decrypt(s3, s2);
+            if (new File(path).exists()) {
+                String json = FileCopier.readText(path);
+                if (key != null) {
+                    json = TeaCipher.decrypt(json, key);
                 }
-                return getGson().fromJson(s3, clazz);
+                return getGson().fromJson(json, clazz);
             }
         }
         catch (Exception ex) {

@@ -22,11 +22,11 @@ class WifiShareClickListener extends SafeClickListener
     // Reported before navigating, so the event is logged even if navigation fails.
     this.activity.reportWifiShareSource();
     String fileFullPath = this.activity.file.getPath();
-    ArrayList<String> arrayList = new ArrayList<>();
+    ArrayList<String> filePaths = new ArrayList<>();
     // The wifi screen takes a list of paths; here it always holds exactly one.
-    arrayList.add(fileFullPath);
+    filePaths.add(fileFullPath);
     RouteBuilder routeBuilder = RouteBuilder.build("/wifi/wifiShare/WifiSendActivity");
-    routeBuilder.putStringList("EXTRA_FILE_PATHS", arrayList);
+    routeBuilder.putStringList("EXTRA_FILE_PATHS", filePaths);
     routeBuilder.navigate();
     this.activity.scheduleRefresh();
     EventTracker.getInstance().onQuickShareSource("path|share");

@@ -302,9 +302,9 @@ public class PdfConverter {
         boolean converted;
         PictureData picture;
 
-        ConvertEntry(PictureData p, boolean c) {
-            picture = p;
-            converted = c;
+        ConvertEntry(PictureData picture, boolean converted) {
+            this.picture = picture;
+            this.converted = converted;
         }
     }
 

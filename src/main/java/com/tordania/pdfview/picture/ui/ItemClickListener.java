@@ -24,12 +24,12 @@ class ItemClickListener implements android.view.View.OnClickListener
      * position is the list index captured when the cell was bound.
      */
     ItemClickListener(SavePictureAdatper savepictureadatper, PictureData picturedata,
-                      ImageNumBinding imagenumbinding, int i)
+                      ImageNumBinding imagenumbinding, int position)
     {
         adapter = savepictureadatper;
         item = picturedata;
         binding = imagenumbinding;
-        position = i;
+        this.position = position;
     }
 
     final SavePictureAdatper adapter;

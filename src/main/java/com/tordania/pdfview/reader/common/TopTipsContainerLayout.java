@@ -93,15 +93,15 @@ public class TopTipsContainerLayout extends FrameLayout {
         // The second pass gives MATCH_PARENT children an exact size equal to the measured size
         // minus their margins.
         if (count > 1) {
-            for (int i2 = 0; i2 < count; i2++) {
-                View child2 = getChildAt(i2);
-                android.view.ViewGroup.MarginLayoutParams lp2 = (android.view.ViewGroup.MarginLayoutParams) child2.getLayoutParams();
-                int childWidthMeasureSpec = lp2.width == LayoutParams.MATCH_PARENT
-                        ? MeasureSpec.makeMeasureSpec((getMeasuredWidth() - lp2.leftMargin) - lp2.rightMargin, MeasureSpec.EXACTLY)
-                        : getChildMeasureSpec(widthMeasureSpec, lp2.leftMargin + lp2.rightMargin, lp2.width);
-                child2.measure(childWidthMeasureSpec, lp2.height == LayoutParams.MATCH_PARENT
-                        ? MeasureSpec.makeMeasureSpec((getMeasuredHeight() - lp2.topMargin) - lp2.bottomMargin, MeasureSpec.EXACTLY)
-                        : getChildMeasureSpec(heightMeasureSpec, lp2.topMargin + lp2.bottomMargin, lp2.height));
+            for (int i = 0; i < count; i++) {
+                View child = getChildAt(i);
+                android.view.ViewGroup.MarginLayoutParams lp = (android.view.ViewGroup.MarginLayoutParams) child.getLayoutParams();
+                int childWidthMeasureSpec = lp.width == LayoutParams.MATCH_PARENT
+                        ? MeasureSpec.makeMeasureSpec((getMeasuredWidth() - lp.leftMargin) - lp.rightMargin, MeasureSpec.EXACTLY)
+                        : getChildMeasureSpec(widthMeasureSpec, lp.leftMargin + lp.rightMargin, lp.width);
+                child.measure(childWidthMeasureSpec, lp.height == LayoutParams.MATCH_PARENT
+                        ? MeasureSpec.makeMeasureSpec((getMeasuredHeight() - lp.topMargin) - lp.bottomMargin, MeasureSpec.EXACTLY)
+                        : getChildMeasureSpec(heightMeasureSpec, lp.topMargin + lp.bottomMargin, lp.height));
             }
         }
     }

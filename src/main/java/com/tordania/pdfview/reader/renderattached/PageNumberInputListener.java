@@ -15,9 +15,9 @@ class PageNumberInputListener extends InputDialog {
     final AttachedViewBase attachedView;
     final int maxPage;
 
-    PageNumberInputListener(AttachedViewBase attachedViewBase, int i) {
+    PageNumberInputListener(AttachedViewBase attachedViewBase, int maxPage) {
         this.attachedView = attachedViewBase;
-        this.maxPage = i;
+        this.maxPage = maxPage;
     }
 
     @Override

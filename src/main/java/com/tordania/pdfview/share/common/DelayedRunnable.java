@@ -17,9 +17,9 @@ public class DelayedRunnable
 	private int intervalMs;
 	volatile boolean scheduled;
 	
-	public DelayedRunnable(Runnable runnable, int i, boolean flag)
+	public DelayedRunnable(Runnable runnable, int delayMillis, boolean resetOnRun)
 	{
-		this(runnable, i, flag, Looper.getMainLooper());
+		this(runnable, delayMillis, resetOnRun, Looper.getMainLooper());
 	}
 	
 	public DelayedRunnable(Runnable target, int delayMillis, boolean _resetOnRun, Looper looper)
@@ -47,27 +47,27 @@ public class DelayedRunnable
 	
 	void fireIfDue()
 	{
-		long l = SystemClock.uptimeMillis();
+		long now = SystemClock.uptimeMillis();
 		// Absolute value keeps a negative gap from counting as due. For example, with an interval
 		// of 500 and 200 ms elapsed, the task is rescheduled in 300 ms.
-		long l1 = Math.abs(l - lastRunTime);
-		if(l1 < intervalMs)
+		long elapsed = Math.abs(now - lastRunTime);
+		if(elapsed < intervalMs)
 		{
-			schedule(intervalMs - l1);
+			schedule(intervalMs - elapsed);
 		} else
 		{
 			target.run();
-			lastRunTime = l;
+			lastRunTime = now;
 		}
 	}
 	
-	private void schedule(long l)
+	private void schedule(long delayMillis)
 	{
 		// Only one pending reset task at a time; repeated calls collapse into it.
 		if(!scheduled)
 		{
 			scheduled = true;
-			handler.postDelayed(resetTask, l);
+			handler.postDelayed(resetTask, delayMillis);
 		}
 	}
 	

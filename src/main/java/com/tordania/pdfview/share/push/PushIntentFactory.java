@@ -38,10 +38,10 @@ public class PushIntentFactory {
                 intent = new Intent("android.intent.action.VIEW", Uri.parse(uri.getLink()));
             }
         } else if (!TextUtils.isEmpty(page)) {
-            Intent intent2 = new Intent();
+            Intent pageIntent = new Intent();
             // page must be a class name inside this app's own package.
-            intent2.setComponent(new ComponentName(context.getPackageName(), page));
-            intent = intent2;
+            pageIntent.setComponent(new ComponentName(context.getPackageName(), page));
+            intent = pageIntent;
         }
         return intent;
     }

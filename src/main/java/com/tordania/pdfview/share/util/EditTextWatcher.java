@@ -17,7 +17,7 @@ class EditTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable str) {
+    public void afterTextChanged(Editable s) {
         if (this.form.allFieldsFilled()) {
             FormValidator.ValidationListener listener = this.callback;
             if (listener != null) {

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 public class KeyEventCharMapper {
     public static String toCharacter(KeyEvent event) {
         // Stays empty for every key not listed below, and the default branch returns it.
-        String str = "";
+        String text = "";
         switch (event.getKeyCode()) {
             // Codes 7 to 16 are KEYCODE_0 to KEYCODE_9. Only a meta state of exactly 1
             // (META_SHIFT_ON alone) gives the shifted symbol. Any other set of meta bits gives the
@@ -74,186 +74,186 @@ public class KeyEventCharMapper {
             // give lowercase.
             case 29:
                 if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
-                    str = "a";
+                    text = "a";
                 } else {
-                    str = "A";
+                    text = "A";
                 }
-                return str;
+                return text;
             case 30:
                 if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
-                    str = "b";
+                    text = "b";
                 } else {
-                    str = "B";
+                    text = "B";
                 }
-                return str;
+                return text;
             case 31:
                 if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
-                    str = "c";
+                    text = "c";
                 } else {
-                    str = "C";
+                    text = "C";
                 }
-                return str;
+                return text;
             case 32:
                 if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
-                    str = "d";
+                    text = "d";
                 } else {
-                    str = "D";
+                    text = "D";
                 }
-                return str;
+                return text;
             case 33:
                 if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
-                    str = "e";
+                    text = "e";
                 } else {
-                    str = "E";
+                    text = "E";
                 }
-                return str;
+                return text;
             case 34:
                 if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
-                    str = "f";
+                    text = "f";
                 } else {
-                    str = "F";
+                    text = "F";
                 }
-                return str;
+                return text;
             case 35:
                 if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
-                    str = "g";
+                    text = "g";
                 } else {
-                    str = "G";
+                    text = "G";
                 }
-                return str;
+                return text;
             case 36:
                 if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
-                    str = "h";
+                    text = "h";
                 } else {
-                    str = "H";
+                    text = "H";
                 }
-                return str;
+                return text;
             case 37:
                 if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
-                    str = "i";
+                    text = "i";
                 } else {
-                    str = "I";
+                    text = "I";
                 }
-                return str;
+                return text;
             case 38:
                 if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
-                    str = "j";
+                    text = "j";
                 } else {
-                    str = "J";
+                    text = "J";
                 }
-                return str;
+                return text;
             case 39:
                 if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
-                    str = "k";
+                    text = "k";
                 } else {
-                    str = "K";
+                    text = "K";
                 }
-                return str;
+                return text;
             case 40:
                 if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
-                    str = "l";
+                    text = "l";
                 } else {
-                    str = "L";
+                    text = "L";
                 }
-                return str;
+                return text;
             case 41:
                 if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
-                    str = "m";
+                    text = "m";
                 } else {
-                    str = "M";
+                    text = "M";
                 }
-                return str;
+                return text;
             case 42:
                 if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
-                    str = "n";
+                    text = "n";
                 } else {
-                    str = "N";
+                    text = "N";
                 }
-                return str;
+                return text;
             case 43:
                 if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
-                    str = "o";
+                    text = "o";
                 } else {
-                    str = "O";
+                    text = "O";
                 }
-                return str;
+                return text;
             case 44:
                 if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
-                    str = "p";
+                    text = "p";
                 } else {
-                    str = "P";
+                    text = "P";
                 }
-                return str;
+                return text;
             case 45:
                 if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
-                    str = "q";
+                    text = "q";
                 } else {
-                    str = "Q";
+                    text = "Q";
                 }
-                return str;
+                return text;
             case 46:
                 if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
-                    str = "r";
+                    text = "r";
                 } else {
-                    str = "R";
+                    text = "R";
                 }
-                return str;
+                return text;
             case 47:
                 if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
-                    str = "s";
+                    text = "s";
                 } else {
-                    str = "S";
+                    text = "S";
                 }
-                return str;
+                return text;
             case 48:
                 if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
-                    str = "t";
+                    text = "t";
                 } else {
-                    str = "T";
+                    text = "T";
                 }
-                return str;
+                return text;
             case 49:
                 if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
-                    str = "u";
+                    text = "u";
                 } else {
-                    str = "U";
+                    text = "U";
                 }
-                return str;
+                return text;
             case 50:
                 if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
-                    str = "v";
+                    text = "v";
                 } else {
-                    str = "V";
+                    text = "V";
                 }
-                return str;
+                return text;
             case 51:
                 if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
-                    str = "w";
+                    text = "w";
                 } else {
-                    str = "W";
+                    text = "W";
                 }
-                return str;
+                return text;
             case 52:
                 if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
-                    str = "x";
+                    text = "x";
                 } else {
-                    str = "X";
+                    text = "X";
                 }
-                return str;
+                return text;
             case 53:
                 if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
-                    str = "y";
+                    text = "y";
                 } else {
-                    str = "Y";
+                    text = "Y";
                 }
-                return str;
+                return text;
             case 54:
                 if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
-                    str = "z";
+                    text = "z";
                 } else {
-                    str = "Z";
+                    text = "Z";
                 }
-                return str;
+                return text;
             // From here on, punctuation ignores the meta state, so shift with comma still returns
             // ",".
             case 55:
@@ -294,7 +294,7 @@ public class KeyEventCharMapper {
                 return "+";
             // Covers 0 (KEYCODE_UNKNOWN) and every code not listed above.
             default:
-                return str;
+                return text;
         }
     }
 }

@@ -10,10 +10,10 @@ class LoadUrlRunnable implements Runnable
     final String url;
 
 
-    LoadUrlRunnable(RegisterModel.JsBridge jsBridge, String str)
+    LoadUrlRunnable(RegisterModel.JsBridge jsBridge, String url)
     {
         holder = jsBridge;
-        url = str;
+        this.url = url;
     }
 
 

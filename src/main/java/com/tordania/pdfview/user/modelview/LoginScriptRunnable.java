@@ -6,10 +6,10 @@ class LoginScriptRunnable implements Runnable
     final String script;
 
 
-    LoginScriptRunnable(RegisterModel registerModel, String str)
+    LoginScriptRunnable(RegisterModel registerModel, String script)
     {
         model = registerModel;
-        script = str;
+        this.script = script;
     }
 
 

@@ -20,7 +20,7 @@ class LogoutCallback implements com.tordania.pdfview.user.request.UserRequests.S
 
 
     @Override
-    public void onResult(String str)
+    public void onResult(String result)
     {
         // The progress dialog is dismissed before clearing so it never outlives the activity
         // finished below.

@@ -16,11 +16,11 @@ class UserInfoImageCallback implements DatabaseTask.Callback<UserInfoItem>
     final android.widget.ImageView view;
 
 
-    UserInfoImageCallback(UserInfoModel userInfoModel, android.widget.ImageView imageView, String str)
+    UserInfoImageCallback(UserInfoModel userInfoModel, android.widget.ImageView imageView, String url)
     {
         model = userInfoModel;
         view = imageView;
-        url = str;
+        this.url = url;
     }
 
 

@@ -12,7 +12,7 @@ class DriveFileComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
+    public int compare(Object o1, Object o2) {
         return 1;
     }
 

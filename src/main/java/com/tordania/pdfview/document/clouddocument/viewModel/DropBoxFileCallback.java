@@ -10,9 +10,9 @@ class DropBoxFileCallback implements CloudUploadDialog.UploadResultCallback {
 
     final String fileId;
 
-    DropBoxFileCallback(DropBoxViewModel dropBoxViewModel, String str) {
+    DropBoxFileCallback(DropBoxViewModel dropBoxViewModel, String fileId) {
         viewModel = dropBoxViewModel;
-        fileId = str;
+        this.fileId = fileId;
     }
 
     @Override

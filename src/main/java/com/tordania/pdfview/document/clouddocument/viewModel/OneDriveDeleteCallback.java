@@ -15,11 +15,11 @@ class OneDriveDeleteCallback extends AsyncLoadTask<Void> {
 
     final String itemName;
 
-    OneDriveDeleteCallback(OneDriveViewModel oneDriveViewModel, Context context, String str, String str2) {
+    OneDriveDeleteCallback(OneDriveViewModel oneDriveViewModel, Context context, String itemId, String itemName) {
         super(context);
         viewModel = oneDriveViewModel;
-        itemId = str;
-        itemName = str2;
+        this.itemId = itemId;
+        this.itemName = itemName;
     }
 
     @Override

@@ -17,11 +17,11 @@ class OneDriveFileCallback implements CloudUploadDialog.UploadResultCallback {
 
     final String itemName;
 
-    OneDriveFileCallback(OneDriveViewModel oneDriveViewModel, Item oneDriveItem, String str, String str2) {
+    OneDriveFileCallback(OneDriveViewModel oneDriveViewModel, Item oneDriveItem, String itemId, String itemName) {
         viewModel = oneDriveViewModel;
         item = oneDriveItem;
-        itemId = str;
-        itemName = str2;
+        this.itemId = itemId;
+        this.itemName = itemName;
     }
 
     @Override

@@ -10,9 +10,9 @@ class WPSCloudFileCallback implements CloudUploadDialog.UploadResultCallback {
 
     final String fileId;
 
-    WPSCloudFileCallback(WPSCloudViewModel wPSCloudViewModel, String str) {
+    WPSCloudFileCallback(WPSCloudViewModel wPSCloudViewModel, String fileId) {
         viewModel = wPSCloudViewModel;
-        fileId = str;
+        this.fileId = fileId;
     }
 
     @Override

@@ -18,11 +18,11 @@ public class ChoosePathAdapter extends SavePathAdapter {
     /**
      * Keeps its own copy of the context because the base adapter's field is private.
      */
-    private Context context2;
+    private Context context;
 
     public ChoosePathAdapter(Context context) {
         super(context);
-        this.context2 = context;
+        this.context = context;
     }
 
     /**
@@ -31,7 +31,7 @@ public class ChoosePathAdapter extends SavePathAdapter {
      */
     @Override
     public SavePathAdapter.PathViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.context2), R.layout.pdf_save_path_content_item, parent, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.pdf_save_path_content_item, parent, false);
         return new SavePathAdapter.PathViewHolder(binding, viewType);
     }
 
@@ -40,10 +40,10 @@ public class ChoosePathAdapter extends SavePathAdapter {
         SavePathItem item = this.items.get(position);
         PdfSavePathContentItemBinding binding = (PdfSavePathContentItemBinding) DataBindingUtil.getBinding(holder.itemView);
         binding.content.setText(item.titleRes);
-        binding.icon.setBackground(this.context2.getResources().getDrawable(item.iconRes));
+        binding.icon.setBackground(this.context.getResources().getDrawable(item.iconRes));
         binding.login.setText(R.string.pdf_save_as_wps_cloud_grant);
         binding.login.setTextSize(14.0F);
-        binding.login.setTextColor(this.context2.getResources().getColor(R.color.public_selected_touch_bg_color));
+        binding.login.setTextColor(this.context.getResources().getColor(R.color.public_selected_touch_bg_color));
         binding.login.setVisibility(View.VISIBLE);
         // Only the action button is clickable, not the whole row. Its tag carries the position so
         // the base onClick can look up the item.

@@ -12,9 +12,9 @@ class KeyboardScrollListener implements ViewTreeObserver.OnGlobalLayoutListener 
 
     final View view;
 
-    KeyboardScrollListener(EncryptPDFFileFragment encryptPDFFileFragment, View view1) {
+    KeyboardScrollListener(EncryptPDFFileFragment encryptPDFFileFragment, View view) {
         this.fragment = encryptPDFFileFragment;
-        this.view = view1;
+        this.view = view;
     }
 
     @Override

@@ -111,7 +111,7 @@ public class MemoryCache implements Cache {
 	
     public Bitmap getReusableBitmap(android.graphics.BitmapFactory.Options options)
 	{
-	    Bitmap bitmap1 = null;
+	    Bitmap reusable = null;
 	    Lock lock = this.lock;
 	    if(lock == null)
 	    {
@@ -137,7 +137,7 @@ public class MemoryCache implements Cache {
                         {
                             if(canUseForInBitmap(bitmap, options))
                             {
-                                bitmap1 = bitmap;
+                                reusable = bitmap;
                                 // Removed so the same bitmap is never handed out twice.
                                 iterator.remove();
                                 ImageLoaderLog.info("MemoryCache", "canUseForInBitmap!");
@@ -161,7 +161,7 @@ public class MemoryCache implements Cache {
 		{
 			ImageLoaderLog.error("MemoryCache", "getBitmapFromReusableSet ", interruptedexception); 
 		}
-		return bitmap1;
+		return reusable;
 	}
 	
 	@Override

@@ -16,23 +16,23 @@ class MemoryLruCache
 {
 	final MemoryCache owner;
 	
-	MemoryLruCache(MemoryCache memorycache, int i)
+	MemoryLruCache(MemoryCache memorycache, int maxSize)
 	{
-		super(i);
+		super(maxSize);
 		owner = memorycache;
 	}
 	
 	@Override
-	protected int sizeOf(String s, Bitmap bitmap)
+	protected int sizeOf(String key, Bitmap value)
 	{
 		
-		int i = VersionCodeProvider.getBitmapSize(bitmap);
+		int size = VersionCodeProvider.getBitmapSize(value);
 		// Never report size 0, or an entry would cost nothing against the limit.
-		return i != 0 ? i : 1;
+		return size != 0 ? size : 1;
 	}
 	
 	@Override
-	protected void entryRemoved(boolean flag, String s, Bitmap bitmap, Bitmap bitmap1)
+	protected void entryRemoved(boolean evicted, String key, Bitmap oldValue, Bitmap newValue)
 	{   
 		ImageLoaderLog.debug("MemoryCache", " entryRemoved total = " + size());
 		try
@@ -43,7 +43,7 @@ class MemoryLruCache
 			try
 			{
 				// Keep evicted bitmaps around for reuse as inBitmap
-				owner.reusableBitmaps.add(new SoftReference<>(bitmap));
+				owner.reusableBitmaps.add(new SoftReference<>(oldValue));
 			}
 			finally
 			{

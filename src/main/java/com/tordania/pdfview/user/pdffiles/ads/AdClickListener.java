@@ -15,10 +15,10 @@ public final class AdClickListener implements View.OnClickListener
     final int position;
 
 
-    public AdClickListener(ItemClickCallback onClickListener, int i)
+    public AdClickListener(ItemClickCallback onClickListener, int position)
     {
         listener = onClickListener;
-        position = i;
+        this.position = position;
     }
 
 

@@ -35,9 +35,9 @@ public class WifiSelectFilesActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         // When the caller already supplies the paths, the picker is skipped entirely.
         if (getIntent().getBooleanExtra("all_document_sending_data", false)) {
-            ArrayList<String> arrayList = getIntent().getStringArrayListExtra("_result_data");
+            ArrayList<String> filePaths = getIntent().getStringArrayListExtra("_result_data");
             ARouter.getInstance().build("/wifi/wifiShare/WifiSendActivity")
-                    .withStringArrayList("EXTRA_FILE_PATHS", arrayList)
+                    .withStringArrayList("EXTRA_FILE_PATHS", filePaths)
                     .navigation(this);
             finish();
         } else {

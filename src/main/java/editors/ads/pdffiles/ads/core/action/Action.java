@@ -63,8 +63,8 @@ public class Action {
 
 		private int native_int;
 
-		private ActionType(int i) {
-			native_int = i;
+		private ActionType(int native_int) {
+			this.native_int = native_int;
 		}
 
 		public static final int toInt(ActionType actionType) {

@@ -111,11 +111,11 @@ class BundleUtils {
                 String name = msg.getString("exception_name");
                 String message = msg.getString("exception_msg");
                 try {
-                    Object obj = Class.forName(name).getConstructor(new Class[]{String.class}).newInstance(new Object[]{message});
-                    if (!(obj instanceof RuntimeException)) {
-                        obj = null;
+                    Object instance = Class.forName(name).getConstructor(new Class[]{String.class}).newInstance(new Object[]{message});
+                    if (!(instance instanceof RuntimeException)) {
+                        instance = null;
                     }
-                    exception = (RuntimeException) obj;
+                    exception = (RuntimeException) instance;
                 } catch (Throwable t) {
                     exception = null;
                 }

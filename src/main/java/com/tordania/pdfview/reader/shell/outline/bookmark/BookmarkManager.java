@@ -200,11 +200,11 @@ public class BookmarkManager
         if (node != null) {
             res.add(node);
             if (node.hasChildren()) {
-                List<OutlineNode> arrayList = new ArrayList<OutlineNode>();
+                List<OutlineNode> children = new ArrayList<OutlineNode>();
                 PDFOutline firstChild = node.getFirstChild();
                 if (firstChild != null) {
                     while (true) {
-                        arrayList.add(new OutlineNode(node, firstChild));
+                        children.add(new OutlineNode(node, firstChild));
                         firstChild = firstChild.getNextSibling();
                         if (firstChild == null) {
                             break;
@@ -213,8 +213,8 @@ public class BookmarkManager
                 }
                 // Children are attached before recursing, so each node's list is set by the time
                 // its subtree is appended.
-                node.setChildren(arrayList);
-                Iterator<OutlineNode> it = arrayList.iterator();
+                node.setChildren(children);
+                Iterator<OutlineNode> it = children.iterator();
                 while (it.hasNext()) {
                     appendNode(res, it.next());
                 }

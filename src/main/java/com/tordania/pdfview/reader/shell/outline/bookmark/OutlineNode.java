@@ -80,9 +80,9 @@ public final class OutlineNode
 	/**
 	 * Collapsing also collapses every descendant, so reopening shows only one level.
 	 */
-	public void setExpanded(boolean b)
+	public void setExpanded(boolean expanded)
 	{
-		this.expanded = b;
+		this.expanded = expanded;
 		if (!this.expanded)
 		{
 			for (final OutlineNode child : this.children)

@@ -453,11 +453,11 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         PDFAnnotation pDFAnnotation = this.annotation;
         if (pDFAnnotation != null) {
             if (refresh) {
-                int q = pDFAnnotation.getPageIndex();
+                int pageIndex = pDFAnnotation.getPageIndex();
                 clearHelper();
                 updateAnnotation(this.annotation);
                 this.annotation.removeAllInk();
-                refreshPage(q, helper.getDirtyRect());
+                refreshPage(pageIndex, helper.getDirtyRect());
                 clearHelper();
                 return;
             }
@@ -470,16 +470,16 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         // Preconditions: the annotation must not be null and isValid() must hold. Returns null rather
         // than an empty list when there are no strokes.
         Preconditions.checkState(pDFAnnotation.isValid());
-        int o = pDFAnnotation.getInkTraceCount();
-        List<PenData> arrayList = new ArrayList<>(o);
-        for (int i = 0; i < o; i++) {
-            arrayList.add(PenData.create(pDFAnnotation, i, pDFAnnotation.getPageIndex()));
+        int traceCount = pDFAnnotation.getInkTraceCount();
+        List<PenData> strokes = new ArrayList<>(traceCount);
+        for (int i = 0; i < traceCount; i++) {
+            strokes.add(PenData.create(pDFAnnotation, i, pDFAnnotation.getPageIndex()));
         }
-        if (arrayList.isEmpty()) {
+        if (strokes.isEmpty()) {
             Logger.error("InkAnnotationEdit", "getPenDataList error, mPenDataList is empty ");
-            arrayList = null;
+            strokes = null;
         }
-        return arrayList;
+        return strokes;
     }
 
     @Override
@@ -529,7 +529,7 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
     }
 
     private void buildHitList(PDFAnnotation pDFAnnotation) {
-        int q = pDFAnnotation.getPageIndex();
+        int pageIndex = pDFAnnotation.getPageIndex();
         this.penDataList.clear();
         // This replaces the field, and it may set it to null. Later calls such as commitInkTrace
         // check for null, but getStyle and updateAnnotationData do not.
@@ -539,13 +539,13 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
             Logger.error("InkAnnotationEdit", "hitInk error, mPenDataList is empty ");
             return;
         }
-        ArrayList arrayList = new ArrayList(this.penDataList.size());
+        ArrayList hitEntries = new ArrayList(this.penDataList.size());
         for (PenData penData : this.penDataList) {
             // Stroke points are cached in screen coordinates, one entry per stroke in stroke
             // order.
-            arrayList.add(new PenHitEntry(toScreenPoints(q, penData.points), penData));
+            hitEntries.add(new PenHitEntry(toScreenPoints(pageIndex, penData.points), penData));
         }
-        this.hitList = arrayList;
+        this.hitList = hitEntries;
     }
 
     @Override
@@ -562,17 +562,17 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         return this.renderView.getReadMgrExpand().getPageOriginalPoint(x, y);
     }
 
-    private void refreshAnnotation(boolean z) {
+    private void refreshAnnotation(boolean shouldUpdate) {
         if (!isAnnotationValid(this.annotation)) {
             Logger.error("InkAnnotationEdit", "refreshAnnotation error mAnnotation is null");
             return;
         }
-        int q = this.annotation.getPageIndex();
+        int pageIndex = this.annotation.getPageIndex();
         clearHelper();
-        if (z && this.annotation.getHandle() != 0 && this.annotation.getPage().isOpen()) {
+        if (shouldUpdate && this.annotation.getHandle() != 0 && this.annotation.getPage().isOpen()) {
             updateAnnotation(this.annotation);
         }
-        refreshPage(q, helper.getDirtyRect());
+        refreshPage(pageIndex, helper.getDirtyRect());
         clearHelper();
     }
 
@@ -671,30 +671,30 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         // Each edge stops short of the corners by the handle radius plus half the border stroke,
         // so lines do not run through the filled dots.
         float inset = (AnnotationDimens.strokeWidthSmall / 2.0f) + AnnotationDimens.strokeWidthMedium;
-        Path path = this.path;
-        RectF rectF = this.screenRect;
-        path.moveTo(rectF.left + inset, rectF.top);
-        Path path2 = this.path;
-        RectF rectF2 = this.screenRect;
-        path2.lineTo(rectF2.right - inset, rectF2.top);
-        Path path3 = this.path;
-        RectF rectF3 = this.screenRect;
-        path3.moveTo(rectF3.left + inset, rectF3.bottom);
-        Path path4 = this.path;
-        RectF rectF4 = this.screenRect;
-        path4.lineTo(rectF4.right - inset, rectF4.bottom);
-        Path path5 = this.path;
-        RectF rectF5 = this.screenRect;
-        path5.moveTo(rectF5.left, rectF5.top + inset);
-        Path path6 = this.path;
-        RectF rectF6 = this.screenRect;
-        path6.lineTo(rectF6.left, rectF6.bottom - inset);
-        Path path7 = this.path;
-        RectF rectF7 = this.screenRect;
-        path7.moveTo(rectF7.right, rectF7.top + inset);
-        Path path8 = this.path;
-        RectF rectF8 = this.screenRect;
-        path8.lineTo(rectF8.right, rectF8.bottom - inset);
+        Path topStartPath = this.path;
+        RectF topStartRect = this.screenRect;
+        topStartPath.moveTo(topStartRect.left + inset, topStartRect.top);
+        Path topEndPath = this.path;
+        RectF topEndRect = this.screenRect;
+        topEndPath.lineTo(topEndRect.right - inset, topEndRect.top);
+        Path bottomStartPath = this.path;
+        RectF bottomStartRect = this.screenRect;
+        bottomStartPath.moveTo(bottomStartRect.left + inset, bottomStartRect.bottom);
+        Path bottomEndPath = this.path;
+        RectF bottomEndRect = this.screenRect;
+        bottomEndPath.lineTo(bottomEndRect.right - inset, bottomEndRect.bottom);
+        Path leftStartPath = this.path;
+        RectF leftStartRect = this.screenRect;
+        leftStartPath.moveTo(leftStartRect.left, leftStartRect.top + inset);
+        Path leftEndPath = this.path;
+        RectF leftEndRect = this.screenRect;
+        leftEndPath.lineTo(leftEndRect.left, leftEndRect.bottom - inset);
+        Path rightStartPath = this.path;
+        RectF rightStartRect = this.screenRect;
+        rightStartPath.moveTo(rightStartRect.right, rightStartRect.top + inset);
+        Path rightEndPath = this.path;
+        RectF rightEndRect = this.screenRect;
+        rightEndPath.lineTo(rightEndRect.right, rightEndRect.bottom - inset);
         canvas.drawPath(this.path, this.strokePaint);
     }
 
@@ -704,15 +704,15 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
 
     private List<PenData> copyPenData(List<PenData> list) {
         Preconditions.checkNotNull(list);
-        List<PenData> arrayList = new ArrayList<>(list.size());
+        List<PenData> copies = new ArrayList<>(list.size());
         // Clearing a list that was just created has no effect.
-        arrayList.clear();
+        copies.clear();
         for (PenData penData : list) {
-            PenData penData2 = new PenData();
-            penData2.copyFrom(penData);
-            arrayList.add(penData2);
+            PenData copy = new PenData();
+            copy.copyFrom(penData);
+            copies.add(copy);
         }
-        return arrayList;
+        return copies;
     }
 
     // Moves the box by the drag delta, dropping any axis that would leave the page.
@@ -806,11 +806,11 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         PDFAnnotation pDFAnnotation = this.annotation;
         if (pDFAnnotation != null) {
             if (refresh) {
-                int q = pDFAnnotation.getPageIndex();
+                int pageIndex = pDFAnnotation.getPageIndex();
                 clearHelper();
                 updateAnnotation(this.annotation);
                 this.annotation.delete();
-                refreshPage(q, helper.getDirtyRect());
+                refreshPage(pageIndex, helper.getDirtyRect());
                 clearHelper();
                 return;
             }

@@ -8,8 +8,8 @@ import com.tordania.pdfview.reader.shell.convert2pic.thumbnail.ColumnClickListen
 class PreviewColumnListener implements ColumnClickListener {
     final ThumbnailPreviewFragment fragment;
 
-    PreviewColumnListener(ThumbnailPreviewFragment f) {
-        fragment = f;
+    PreviewColumnListener(ThumbnailPreviewFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.tordania.pdfview.share.analytics.EventLogger;
 class PreviewItemListener implements BaseRecyclerViewAdapter.ItemClickCallback {
     final ThumbnailPreviewFragment fragment;
 
-    PreviewItemListener(ThumbnailPreviewFragment f) {
-        fragment = f;
+    PreviewItemListener(ThumbnailPreviewFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
