@@ -90,7 +90,7 @@ public class DewarpTask extends BaseClassifier<Object[], String> {
             writer.flush();
             writer.close();
 
-            if (200 == conn.getResponseCode()) {
+            if (HttpURLConnection.HTTP_OK == conn.getResponseCode()) {
                 return readResponse(conn.getInputStream());
             }
         } catch (SocketTimeoutException e1) {

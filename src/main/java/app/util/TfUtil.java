@@ -48,7 +48,7 @@ public class TfUtil {
         long blockSize;
         // The long getters exist only from API 18; the int versions below that can overflow on
         // large volumes.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             availableBlocks = fs.getAvailableBlocks();
             blockSize = fs.getBlockSize();
         } else {

@@ -32,7 +32,7 @@ public class PriorityThreadPoolExecutor
     protected void beforeExecute(Thread t, Runnable r) {
         // Runs before every task; 10 is Android's background priority, so pool work yields to the
         // UI thread.
-        android.os.Process.setThreadPriority(10);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
     }
 
     /**

@@ -70,7 +70,7 @@ public class RateAppDialog extends Dialog implements View.OnClickListener {
     private void initTransparentBackground() {
         // Context.getDrawable exists only from API 21, so older devices keep the default
         // background.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setBackgroundDrawable(mContext.getDrawable(ToolsAll.getIdColor(mContext, "transparent_color")));
 
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -58,7 +59,7 @@ public class RemoveAdsDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         FBTracking.LogEventFireBase(MainActivity.getMainActivity(), "iap_dialog", "show", "iap");
         FBTracking.LogEventFlurry(MainActivity.getMainActivity(), "iap_dialog", "show", "iap");
         setContentView(ToolsAll.getIdLayout(MainActivity.getMainActivity(), "dialog_remove_ads"));

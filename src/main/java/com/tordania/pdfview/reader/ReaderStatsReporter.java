@@ -14,6 +14,7 @@ import com.tordania.pdfview.share.analytics.EventLogger;
 import com.tordania.pdfview.share.analytics.EventTracker;
 import com.tordania.pdfview.share.database.DatabaseManager;
 
+import editors.ads.pdffiles.ads.reader.display.ReadingTheme;
 import editors.ads.reader.log.Preconditions;
 
 /**
@@ -126,20 +127,20 @@ public class ReaderStatsReporter extends BaseController {
         int backgroundId = -1;
 
         switch (value){
-            case 1:
+            case ReadingTheme.BG_MODE_WHITE:
                 backgroundId = R.string.als_reader_settings_background_white_default;
                 break;
-            case 2:
+            case ReadingTheme.BG_MODE_GRAY:
                 backgroundId = R.string.als_reader_settings_background_grey;
                 break;
-            case 4:
+            case ReadingTheme.BG_MODE_YELLOW:
                 backgroundId = R.string.als_reader_settings_background_yellow;
                 break;
-            case 16:
+            case ReadingTheme.BG_MODE_NIGHT:
                 backgroundId = R.string.als_reader_settings_background_black;
                 break;
             // Case 8 falls through into default, which only breaks, so green is still reported.
-            case 8:
+            case ReadingTheme.BG_MODE_GREEN:
                 backgroundId = R.string.als_reader_settings_background_green;
             default:
                 break;

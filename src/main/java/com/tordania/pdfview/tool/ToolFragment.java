@@ -81,7 +81,7 @@ public class ToolFragment extends LazyFragment<ToolFragmentBinding>implements To
         int[] iconArrays = toolViewModel.scanIcons;
         // The three replacement arrays each hold one entry, so the document, name and icon stay
         // aligned at index 0.
-        if (Build.VERSION.SDK_INT < 21){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
             documentArrays = new String[]{BaseApplication.getInstance().getResources().getString(R.string.tool_document_photomizer_scan_image_conversion_pdf)};
             documentNameTypeArrays = new String[]{BaseApplication.getInstance().getResources().getString(R.string.tool_name_photomizer_scan_image_conversion_pdf)};
             iconArrays = new int[]{R.drawable.image_to_pdf};

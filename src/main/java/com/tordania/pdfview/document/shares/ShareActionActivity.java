@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.Resources;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.DocumentsContract;
 import android.text.InputFilter;
@@ -232,7 +233,7 @@ public final class ShareActionActivity extends BaseShareActionActivity
     this.documentUri = ((Uri)this.getIntent().getParcelableExtra("file_full_document_path"));
     this.fromHome = this.getIntent().getBooleanExtra("from_home", false);
     // 0 is View.VISIBLE.
-    binding.infoLayout.setVisibility(0);
+    binding.infoLayout.setVisibility(View.VISIBLE);
     String fileFullName = this.getIntent().getStringExtra("file_full_path");
     long fileSize = this.getIntent().getLongExtra("file_size", 0L);
     binding.fileNameText.setText(FileCopier.fileNameOf(fileFullName));
@@ -267,7 +268,7 @@ public final class ShareActionActivity extends BaseShareActionActivity
     }
   }
 
-  @TargetApi(19)
+  @TargetApi(Build.VERSION_CODES.KITKAT)
   void deleteRecursively(File file)
   {
     // Cache entries are dropped for every path visited, even if the delete that follows fails.
@@ -352,7 +353,7 @@ public final class ShareActionActivity extends BaseShareActionActivity
     return false;
   }
 
-  @TargetApi(21)
+  @TargetApi(Build.VERSION_CODES.LOLLIPOP)
   ShareActionActivity.RenameResult renameFile(File originalFile, String newName) {
     // Names without a dot, such as "README", give one part and are never renamed; the result keeps
     // the original file.

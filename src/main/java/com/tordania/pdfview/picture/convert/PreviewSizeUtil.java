@@ -5,8 +5,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.RectF;
+import android.os.Build;
 import android.util.Size;
 import android.util.SparseIntArray;
+import android.view.Surface;
 import android.view.WindowManager;
 
 import com.tordania.pdfview.share.util.DensityUtils;
@@ -17,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class PreviewSizeUtil {
     public static final String TAG = "c";
     public static final SparseIntArray ORIENTATIONS = new SparseIntArray();
@@ -36,14 +38,14 @@ public class PreviewSizeUtil {
         // Dimensions are swapped when the sensor's rotation is perpendicular to the display's, so
         // view sizes are compared in sensor orientation.
         switch(displayRotation) {
-            case 0:
-            case 2:
+            case Surface.ROTATION_0:
+            case Surface.ROTATION_180:
                 if (sensorOrientation == 90 || sensorOrientation == 270) {
                     swappedDimensions = true;
                 }
                 break;
-            case 1:
-            case 3:
+            case Surface.ROTATION_90:
+            case Surface.ROTATION_270:
                 if (sensorOrientation == 0 || sensorOrientation == 180) {
                     swappedDimensions = true;
                 }
@@ -119,7 +121,7 @@ public class PreviewSizeUtil {
         RectF bufferRect = new RectF(0.0F, 0.0F, previewSize.getHeight(), previewSize.getWidth());
         float centerX = viewRect.centerX();
         float centerY = viewRect.centerY();
-        if (1 == displayRotation || 3 == displayRotation) {
+        if (Surface.ROTATION_90 == displayRotation || Surface.ROTATION_270 == displayRotation) {
             bufferRect.offset(centerX - bufferRect.centerX(), centerY - bufferRect.centerY());
             matrix.setRectToRect(viewRect, bufferRect, Matrix.ScaleToFit.FILL);
             // Taking the larger ratio fills the view on both axes, cropping whatever overflows.
@@ -127,7 +129,7 @@ public class PreviewSizeUtil {
             matrix.postScale(scale, scale, centerX, centerY);
             // Rotation 1 gives -90 degrees and rotation 3 gives 90.
             matrix.postRotate((float)(90 * (displayRotation - 2)), centerX, centerY);
-        } else if (2 == displayRotation) {
+        } else if (Surface.ROTATION_180 == displayRotation) {
             matrix.postRotate(180.0F, centerX, centerY);
         }
 

@@ -1,11 +1,12 @@
 package com.tordania.pdfview.picture.convert;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.util.Size;
 
 import java.util.Comparator;
 
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class SizeComparator implements Comparator<Size> {
     public SizeComparator() {
     }

@@ -97,8 +97,8 @@ public abstract class BaseScannerFragment<T extends ViewDataBinding> extends Bas
         int pSide = getResources().getDimensionPixelOffset(R.dimen.pdf_picture_bottom_bar_padding_left);
         ViewGroup.LayoutParams lp = content.getLayoutParams();
         // -2 is WRAP_CONTENT height, -1 is MATCH_PARENT width.
-        lp.height = -2;
-        lp.width = -1;
+        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
         // Top padding adds the status bar height. With a 24px bar and 8px pTop, the top is 32 and
         // the bottom is 8.
@@ -183,9 +183,9 @@ public abstract class BaseScannerFragment<T extends ViewDataBinding> extends Bas
 
             // -1 is BUTTON_POSITIVE, mapped to result 2 (save). -2 is BUTTON_NEGATIVE, mapped to 1
             // and followed by a back press.
-            if (which == -1) {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
                 fragment.onDialogResult(2);
-            } else if (which == -2) {
+            } else if (which == DialogInterface.BUTTON_NEGATIVE) {
                 fragment.onDialogResult(1);
                 fragment.getActivity().onBackPressed();
             }

@@ -144,7 +144,7 @@ public class PreviewPageFragment
 
         int currentPageIndex = getArguments().getInt("index", 0);
         // Crop is hidden (8 is GONE) on API 18 and below, shown (0) otherwise.
-        getBinding().bottomBarCrop.setVisibility(Build.VERSION.SDK_INT <= 18 ? 8 : 0);
+        getBinding().bottomBarCrop.setVisibility(Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2 ? View.GONE : View.VISIBLE);
         modelKey = getArguments().getString("preview_model");
         pageAdapter = new PreviewPageAdapter(getActivity());
         previewModel = PreviewModelCache.getInstance().getModel(getActivity(), modelKey);
@@ -154,7 +154,7 @@ public class PreviewPageFragment
         pager = getBinding().viewPager;
         pager.setPageMargin(24);
         // 2 is OVER_SCROLL_NEVER.
-        pager.setOverScrollMode(2);
+        pager.setOverScrollMode(View.OVER_SCROLL_NEVER);
         pager.setAdapter(pageAdapter);
         // Must follow setAdapter, or the saved index cannot be applied.
         pager.setCurrentItem(currentPageIndex);

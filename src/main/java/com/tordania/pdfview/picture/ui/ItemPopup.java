@@ -1,6 +1,7 @@
 package com.tordania.pdfview.picture.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +59,7 @@ public class ItemPopup {
         // with outside touch lets a tap outside close it.
         popupWindow.setWidth(-1);
         popupWindow.setHeight(-2);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.update();
         return popupWindow;
     }

@@ -1,5 +1,7 @@
 package com.tordania.pdfview.picture.ui;
 
+import android.support.v4.view.ViewPager;
+
 class ScrollSettleRunnable implements Runnable {
     final ScanViewPager pager;
 
@@ -10,7 +12,7 @@ class ScrollSettleRunnable implements Runnable {
     @Override
     public void run() {
         // Sets scroll state 0 first, then refreshes the pager's pages.
-        pager.setScrollState(0);
+        pager.setScrollState(ViewPager.SCROLL_STATE_IDLE);
         pager.updatePages();
     }
 }

@@ -125,7 +125,7 @@ public class CameraWidget extends ScannerWidgetBase<CameraBinding> implements
     /**
      * 闪光灯状态
      */
-    private int flashMode = 0;
+    private int flashMode = FLASH_MODE_OFF;
     private WindowManager windowManager;
     private MediaActionSound shutterSound;
     /**
@@ -830,7 +830,7 @@ public class CameraWidget extends ScannerWidgetBase<CameraBinding> implements
         }
         try {
             //api <= 24 时 先删除队列中的所有捕获请求
-            if (Build.VERSION.SDK_INT <= 24) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
                 captureSession.stopRepeating();
                 captureSession.abortCaptures();
             }

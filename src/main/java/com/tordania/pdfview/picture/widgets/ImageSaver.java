@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.Image;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -26,7 +27,7 @@ import java.nio.ByteBuffer;
  * Runs off the main thread: reads the JPEG bytes of one camera Image, posts a 1/16-scale preview,
  * then writes a 1/4-scale rotated JPEG. Handler messages are delivered on the main looper.
  */
-@TargetApi(19)
+@TargetApi(Build.VERSION_CODES.KITKAT)
 public class ImageSaver implements Runnable {
     public static final String TAG = "n";
     PictureData photoFile;

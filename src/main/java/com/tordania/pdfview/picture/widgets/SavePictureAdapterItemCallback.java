@@ -40,7 +40,7 @@ public class SavePictureAdapterItemCallback extends ItemTouchHelper.Callback {
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Holders that are not draggable get 0 and cannot be picked up at all.
-        return isDraggable(viewHolder) ? ItemTouchHelper.Callback.makeMovementFlags(15, 0) : 0;
+        return isDraggable(viewHolder) ? ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0) : 0;
     }
 
     /**

@@ -208,7 +208,7 @@ public class ShareTextBinding extends YellowShareBinding {
                 }
 
                 // Read TextUtils.isEmpty(userName) ? View.GONE : View.VISIBLE
-                userNameVisibility = userNameIsEmpty ? 8 : 0;
+                userNameVisibility = userNameIsEmpty ? View.GONE : View.VISIBLE;
             }
         }
 

@@ -20,7 +20,7 @@ public class TopTipsContainerLayout extends FrameLayout {
      * Multi-window mode exists only from API 24. On older devices statusBarHeight stays 0 and no
      * space is reserved.
      */
-    private boolean topInsetSupported = (Build.VERSION.SDK_INT >= 24);
+    private boolean topInsetSupported = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N);
     private int statusBarHeight;
 
     public TopTipsContainerLayout(Context context) {
@@ -89,7 +89,7 @@ public class TopTipsContainerLayout extends FrameLayout {
         // shifted child fits. Example: 100 px child plus 24 px status bar asks for 124 px before
         // the spec clamps it. Shifting by 16 moves the child state into the height-state bits.
         setMeasuredDimension(resolveSizeAndState(maxWidth2, widthMeasureSpec, childState),
-                resolveSizeAndState(maxHeight2 + this.statusBarHeight, heightMeasureSpec, childState << 16));
+                resolveSizeAndState(maxHeight2 + this.statusBarHeight, heightMeasureSpec, childState << MEASURED_HEIGHT_STATE_SHIFT));
         // The second pass gives MATCH_PARENT children an exact size equal to the measured size
         // minus their margins.
         if (count > 1) {

@@ -15,6 +15,7 @@ import com.tordania.pdfview.reader.state.ReaderState;
 import com.tordania.pdfview.share.util.DensityUtils;
 
 import editors.ads.crypto.Logger;
+import editors.ads.pdffiles.ads.reader.display.ReadingTheme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,13 +56,13 @@ public final class ThemeManager extends BaseController {
     @DrawableRes
     public static int getTouchBackgroundRes() {
         switch (currentReadBgMode()) {
-            case 2:
+            case ReadingTheme.BG_MODE_GRAY:
                 return R.drawable.reader_theme_gray_touch;
-            case 4:
+            case ReadingTheme.BG_MODE_YELLOW:
                 return R.drawable.reader_theme_yellow_touch;
-            case 8:
+            case ReadingTheme.BG_MODE_GREEN:
                 return R.drawable.reader_theme_green_touch;
-            case 16:
+            case ReadingTheme.BG_MODE_NIGHT:
                 return R.drawable.reader_theme_night_touch;
             default:
                 return R.drawable.touch_bg_rectangle;
@@ -70,13 +71,13 @@ public final class ThemeManager extends BaseController {
     @DrawableRes
     public static int getShareDialogBackgroundRes() {
         switch (currentReadBgMode()) {
-            case 2:
+            case ReadingTheme.BG_MODE_GRAY:
                 return R.drawable.reader_share_dialog_gray_bg;
-            case 4:
+            case ReadingTheme.BG_MODE_YELLOW:
                 return R.drawable.reader_share_dialog_yellow_bg;
-            case 8:
+            case ReadingTheme.BG_MODE_GREEN:
                 return R.drawable.reader_share_dialog_green_bg;
-            case 16:
+            case ReadingTheme.BG_MODE_NIGHT:
                 return R.drawable.reader_share_dialog_night_bg;
             default:
                 return R.drawable.reader_share_dialog_default_bg;

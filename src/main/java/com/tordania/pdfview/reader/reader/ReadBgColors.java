@@ -1,5 +1,7 @@
 package com.tordania.pdfview.reader.reader;
 
+import editors.ads.pdffiles.ads.reader.display.ReadingTheme;
+
 // 读取背景颜色工具类 - 模式 16 与其余模式返回不同的背景颜色
 public class ReadBgColors
 {
@@ -9,7 +11,7 @@ public class ReadBgColors
     public static int getBgColor(int mode)
     {
         int color;
-        if (mode == 16)
+        if (mode == ReadingTheme.BG_MODE_NIGHT)
             color = -14211291;
         else {
             color = -1579033;

@@ -2,15 +2,18 @@ package com.tordania.pdfview.reader.renderattached;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.method.DigitsKeyListener;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -35,6 +38,7 @@ import com.tordania.pdfview.share.database.settings.SettingsDatabase;
 import com.tordania.pdfview.share.ui.dialog.PDFDialogBuilder;
 import com.tordania.pdfview.share.util.DensityUtils;
 import com.tordania.pdfview.share.util.TaskExecutor;
+import editors.ads.pdffiles.ads.reader.display.ReadingTheme;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -79,11 +83,11 @@ public abstract class AttachedViewBase extends FrameLayout implements GestureRec
 
     final void addPageChooseButton() {
         this.pageIndicator = (Button)inflate(this.getContext(), R.layout.pdf_reader_page_choose_button, null);
-        LayoutParams params = new LayoutParams(-2, -2);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.rightMargin = DensityUtils.dpToPx(this.getContext(), 12);
         params.bottomMargin = DensityUtils.dpToPx(this.getContext(), 74);
         // Gravity value for bottom|end.
-        params.gravity = 8388693;
+        params.gravity = Gravity.BOTTOM | Gravity.END;
         this.pageIndicator.setOnClickListener(new SecondaryClickListener(this));
         this.addView(this.pageIndicator, params);
         // The offsets default to -1, and a positive value means one was set before the button
@@ -118,7 +122,7 @@ public abstract class AttachedViewBase extends FrameLayout implements GestureRec
     }
 
     private boolean isPageIndicatorShown() {
-        return this.pageIndicator != null && this.pageIndicator.getVisibility() == 0;
+        return this.pageIndicator != null && this.pageIndicator.getVisibility() == VISIBLE;
     }
 
     /**
@@ -233,8 +237,8 @@ public abstract class AttachedViewBase extends FrameLayout implements GestureRec
         if (this.gestureView == null && SettingsDatabase.isAvailable(this.getContext())) {
             this.gestureView = new ImageView(this.getContext());
             this.updateGestureIcon();
-            LayoutParams params = new LayoutParams(-2, -2);
-            params.gravity = 80;
+            LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            params.gravity = Gravity.BOTTOM;
             params.leftMargin = DensityUtils.dpToPx(this.getContext(), 12);
             params.bottomMargin = DensityUtils.dpToPx(this.getContext(), 71);
             this.addView(this.gestureView, params);
@@ -312,7 +316,7 @@ public abstract class AttachedViewBase extends FrameLayout implements GestureRec
                 .setTitle(R.string.pdf_choose_page_title)
                 .setInputView(null, "1-" + pageCount, false, true)
                 .setInputFilters(new InputFilter[]{new InputFilter.LengthFilter(8)})
-                .setInputOptions(InputType.TYPE_CLASS_NUMBER, 6, DigitsKeyListener.getInstance("0123456789"))
+                .setInputOptions(InputType.TYPE_CLASS_NUMBER, EditorInfo.IME_ACTION_DONE, DigitsKeyListener.getInstance("0123456789"))
                 .setBackgroundColor2(ThemeManager.getThemeColor(R.styleable.reader_window_background_color))
                 .setTitleColor(ThemeManager.getThemeColor(R.styleable.reader_window_text_color))
                 .setInputButton(this.getContext().getString(android.R.string.ok), new PageNumberInputListener(this, pageCount), -1)
@@ -346,7 +350,7 @@ public abstract class AttachedViewBase extends FrameLayout implements GestureRec
             }
         }
 
-        if (this.gestureView != null && this.gestureView.getVisibility() == 0) {
+        if (this.gestureView != null && this.gestureView.getVisibility() == VISIBLE) {
             if (show) {
                 this.gestureView.setEnabled(true);
                 this.gestureView.animate().translationY((float)(-this.initialOffsetY)).alpha(1.0F).setDuration((long)this.getResources().getInteger(android.R.integer.config_mediumAnimTime)).setInterpolator(new FastOutSlowInInterpolator()).start();
@@ -401,12 +405,12 @@ public abstract class AttachedViewBase extends FrameLayout implements GestureRec
         this.updateGestureIcon();
         if (this.pageIndicator != null && OverlayManager.getInstance().getOverlay() != null && OverlayManager.getInstance().getOverlay().getRenderLogic() != null) {
             // Background mode 16 is matched by the night drawables here and in updateGestureIcon.
-            if (OverlayManager.getInstance().getOverlay().getRenderLogic().getReadBGMode() == 16) {
+            if (OverlayManager.getInstance().getOverlay().getRenderLogic().getReadBGMode() == ReadingTheme.BG_MODE_NIGHT) {
                 this.pageIndicator.setBackgroundResource(R.drawable.pdf_attached_page_choose_night_bg);
                 this.pageIndicator.setTextColor(this.getResources().getColor(R.color.reader_theme_night_line));
             } else {
                 this.pageIndicator.setBackgroundResource(R.drawable.pdf_attached_page_choose_bg);
-                this.pageIndicator.setTextColor(-1);
+                this.pageIndicator.setTextColor(Color.WHITE);
             }
         }
 
@@ -419,17 +423,17 @@ public abstract class AttachedViewBase extends FrameLayout implements GestureRec
                 this.gestureView.setImageResource(R.drawable.pdf_gesture_selected);
             } else if (OverlayManager.getInstance().getOverlay() != null && OverlayManager.getInstance().getOverlay().getRenderLogic() != null) {
                 switch(OverlayManager.getInstance().getOverlay().getRenderLogic().getReadBGMode()) {
-                    case 1:
-                    case 2:
+                    case ReadingTheme.BG_MODE_WHITE:
+                    case ReadingTheme.BG_MODE_GRAY:
                         this.gestureView.setImageResource(R.drawable.pdf_gesture_default);
                         break;
-                    case 4:
+                    case ReadingTheme.BG_MODE_YELLOW:
                         this.gestureView.setImageResource(R.drawable.pdf_gesture_yellow);
                         break;
-                    case 8:
+                    case ReadingTheme.BG_MODE_GREEN:
                         this.gestureView.setImageResource(R.drawable.pdf_gesture_green);
                         break;
-                    case 16:
+                    case ReadingTheme.BG_MODE_NIGHT:
                         this.gestureView.setImageResource(R.drawable.pdf_gesture_night);
                 }
             }

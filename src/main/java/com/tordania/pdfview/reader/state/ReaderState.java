@@ -11,6 +11,7 @@ import com.tordania.pdfview.reader.overlay.OverlayManager;
 import com.tordania.pdfview.reader.reader.permission.DocumentManager;
 import com.tordania.pdfview.reader.reader.settings.ReaderSettings;
 import com.tordania.pdfview.share.util.TaskExecutor;
+import editors.ads.pdffiles.ads.reader.display.ReadingTheme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +98,7 @@ public class ReaderState extends BaseController {
     }
 
     public boolean isPageMode() {
-        return getReaderState().getBgMode() == 16;
+        return getReaderState().getBgMode() == ReadingTheme.BG_MODE_NIGHT;
     }
 
     public boolean isSuspended() {

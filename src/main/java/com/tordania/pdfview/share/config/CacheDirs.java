@@ -242,7 +242,7 @@ public class CacheDirs {
                 if ((this.paths.getRootDir() == null || !path.startsWith(this.paths.getRootDir()))
                         && !path.equals("/mnt/usb/")
                         && FileCopier.isReadable(path)
-                        && Build.VERSION.SDK_INT != 18) {
+                        && Build.VERSION.SDK_INT != Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     result.add(path);
                 }
             }

@@ -199,7 +199,7 @@ final class DatabaseThread extends HandlerThread implements Handler.Callback {
                 handler.removeCallbacksAndMessages(null);
                 // The queue was emptied just above, so tasks still waiting are dropped without
                 // running.
-                if (Build.VERSION.SDK_INT >= 18) handler.getLooper().quitSafely();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) handler.getLooper().quitSafely();
                 else handler.getLooper().quit();
 
                 // The database is closed before the callback, so the callback sees it closed.

@@ -65,7 +65,7 @@ public class ExternalFileUtil {
      * Uses the document provider only when the file is not directly writable and API 21+ is
      * available. False when the file is absent, maps to no document, or deletion throws.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static boolean deleteFile(String filePath) {
         boolean deleted = false;
         File inputFile = new File(filePath);
@@ -98,7 +98,7 @@ public class ExternalFileUtil {
      * True only if an installed documents provider declares exactly this authority. An empty or
      * null authority gives false.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private static boolean hasDocumentsProvider(Context ctx, String authority) {
         if (TextUtils.isEmpty(authority)) {
             return false;
@@ -203,7 +203,7 @@ public class ExternalFileUtil {
      * if no root was saved from it. Null below API 21 or without such a grant.
      */
     public static Uri findPersistedUri(Context ctx) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ContentResolver cr = ctx.getContentResolver();
             Iterator iterator = cr.getPersistedUriPermissions().iterator();
 
@@ -293,7 +293,7 @@ public class ExternalFileUtil {
         return info;
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static Uri createDocumentFromPath(String filePath) {
         String mime = StringUtils.getExtension2(new File(filePath).getName()).toLowerCase(Locale.ROOT);
         MimeTypeMap mtm = MimeTypeMap.getSingleton();
@@ -479,7 +479,7 @@ public class ExternalFileUtil {
     }
 
     private static boolean isSafSupported() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     /**

@@ -19,7 +19,7 @@ public class PrefStore {
 	 */
 	public PrefStore(Context context) {
 		if (context != null) {
-			prefs = context.getSharedPreferences("wps_pdf_shared", 0);
+			prefs = context.getSharedPreferences("wps_pdf_shared", Context.MODE_PRIVATE);
 			editor = prefs.edit();
 		}
 	}

@@ -37,7 +37,7 @@ public class PushActivity extends BaseActivity {
         settings.setDisplayZoomControls(false);
         settings.setUseWideViewPort(true);
 
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.setWebChromeClient(chromeClient);

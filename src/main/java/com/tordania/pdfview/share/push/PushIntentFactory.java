@@ -51,7 +51,7 @@ public class PushIntentFactory {
         // The launch intent is null when the package has no launcher activity, and the null is
         // passed through.
         if (launchIntentForPackage != null) {
-            launchIntentForPackage.addFlags(337641472);
+            launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         }
         return launchIntentForPackage;
     }

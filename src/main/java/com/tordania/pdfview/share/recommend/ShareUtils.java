@@ -49,7 +49,7 @@ public class ShareUtils {
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TEXT", format);
         intent.putExtra("android.intent.extra.SUBJECT", string);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addCategory("android.intent.category.DEFAULT");
         return Intent.createChooser(intent, null);
     }

@@ -42,7 +42,7 @@ public class AppLauncher {
         intent.setAction("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.LAUNCHER");
         // 268435456 = FLAG_ACTIVITY_NEW_TASK, required when starting from a non-activity context.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The file path goes under both the target package name and "file_path" so the receiver
         // can read either key.
         intent.putExtra(appInfo.getPackageName(), filePath);

@@ -11,7 +11,7 @@ public class AppPreferences {
         // The file name is the package name with the suffix appended directly, with no separator,
         // so renaming either part points at a different preferences file.
         String name = context.getPackageName() + "pref_kingsort";
-        preferences = context.getSharedPreferences(name, 0);
+        preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     /**

@@ -130,7 +130,7 @@ public class DensityUtils {
     public static DisplayMetrics getRealDisplayMetrics(Context cxt) {
         Display display = ((WindowManager) cxt.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics realDisplayMetrics = new DisplayMetrics();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealMetrics(realDisplayMetrics);
         } else {
             display.getMetrics(realDisplayMetrics);

@@ -14,241 +14,241 @@ public class KeyEventCharMapper {
             // Codes 7 to 16 are KEYCODE_0 to KEYCODE_9. Only a meta state of exactly 1
             // (META_SHIFT_ON alone) gives the shifted symbol. Any other set of meta bits gives the
             // digit.
-            case 7:
-                if (event.getMetaState() == 1) {
+            case KeyEvent.KEYCODE_0:
+                if (event.getMetaState() == KeyEvent.META_SHIFT_ON) {
                     return ")";
                 }
                 return "0";
-            case 8:
-                if (event.getMetaState() == 1) {
+            case KeyEvent.KEYCODE_1:
+                if (event.getMetaState() == KeyEvent.META_SHIFT_ON) {
                     return "!";
                 }
                 return "1";
-            case 9:
-                if (event.getMetaState() == 1) {
+            case KeyEvent.KEYCODE_2:
+                if (event.getMetaState() == KeyEvent.META_SHIFT_ON) {
                     return "@";
                 }
                 return "2";
-            case 10:
-                if (event.getMetaState() == 1) {
+            case KeyEvent.KEYCODE_3:
+                if (event.getMetaState() == KeyEvent.META_SHIFT_ON) {
                     return "#";
                 }
                 return "3";
-            case 11:
-                if (event.getMetaState() == 1) {
+            case KeyEvent.KEYCODE_4:
+                if (event.getMetaState() == KeyEvent.META_SHIFT_ON) {
                     return "$";
                 }
                 return "4";
-            case 12:
-                if (event.getMetaState() == 1) {
+            case KeyEvent.KEYCODE_5:
+                if (event.getMetaState() == KeyEvent.META_SHIFT_ON) {
                     return "%";
                 }
                 return "5";
-            case 13:
-                if (event.getMetaState() == 1) {
+            case KeyEvent.KEYCODE_6:
+                if (event.getMetaState() == KeyEvent.META_SHIFT_ON) {
                     return "^";
                 }
                 return "6";
-            case 14:
-                if (event.getMetaState() == 1) {
+            case KeyEvent.KEYCODE_7:
+                if (event.getMetaState() == KeyEvent.META_SHIFT_ON) {
                     return "&";
                 }
                 return "7";
-            case 15:
-                if (event.getMetaState() == 1) {
+            case KeyEvent.KEYCODE_8:
+                if (event.getMetaState() == KeyEvent.META_SHIFT_ON) {
                     return "*";
                 }
                 return "8";
-            case 16:
-                if (event.getMetaState() == 1) {
+            case KeyEvent.KEYCODE_9:
+                if (event.getMetaState() == KeyEvent.META_SHIFT_ON) {
                     return "(";
                 }
                 return "9";
             // 17 and 18 are KEYCODE_STAR and KEYCODE_POUND. They ignore the meta state.
-            case 17:
+            case KeyEvent.KEYCODE_STAR:
                 return "*";
-            case 18:
+            case KeyEvent.KEYCODE_POUND:
                 return "#";
             // Codes 29 to 54 are KEYCODE_A to KEYCODE_Z. Uppercase needs a meta state of exactly 1
             // (shift) or exactly 1048576 (META_CAPS_LOCK_ON, 0x100000). Both together, 1048577,
             // give lowercase.
-            case 29:
-                if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
+            case KeyEvent.KEYCODE_A:
+                if (!(event.getMetaState() == KeyEvent.META_SHIFT_ON || event.getMetaState() == KeyEvent.META_CAPS_LOCK_ON)) {
                     text = "a";
                 } else {
                     text = "A";
                 }
                 return text;
-            case 30:
-                if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
+            case KeyEvent.KEYCODE_B:
+                if (!(event.getMetaState() == KeyEvent.META_SHIFT_ON || event.getMetaState() == KeyEvent.META_CAPS_LOCK_ON)) {
                     text = "b";
                 } else {
                     text = "B";
                 }
                 return text;
-            case 31:
-                if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
+            case KeyEvent.KEYCODE_C:
+                if (!(event.getMetaState() == KeyEvent.META_SHIFT_ON || event.getMetaState() == KeyEvent.META_CAPS_LOCK_ON)) {
                     text = "c";
                 } else {
                     text = "C";
                 }
                 return text;
-            case 32:
-                if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
+            case KeyEvent.KEYCODE_D:
+                if (!(event.getMetaState() == KeyEvent.META_SHIFT_ON || event.getMetaState() == KeyEvent.META_CAPS_LOCK_ON)) {
                     text = "d";
                 } else {
                     text = "D";
                 }
                 return text;
-            case 33:
-                if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
+            case KeyEvent.KEYCODE_E:
+                if (!(event.getMetaState() == KeyEvent.META_SHIFT_ON || event.getMetaState() == KeyEvent.META_CAPS_LOCK_ON)) {
                     text = "e";
                 } else {
                     text = "E";
                 }
                 return text;
-            case 34:
-                if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
+            case KeyEvent.KEYCODE_F:
+                if (!(event.getMetaState() == KeyEvent.META_SHIFT_ON || event.getMetaState() == KeyEvent.META_CAPS_LOCK_ON)) {
                     text = "f";
                 } else {
                     text = "F";
                 }
                 return text;
-            case 35:
-                if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
+            case KeyEvent.KEYCODE_G:
+                if (!(event.getMetaState() == KeyEvent.META_SHIFT_ON || event.getMetaState() == KeyEvent.META_CAPS_LOCK_ON)) {
                     text = "g";
                 } else {
                     text = "G";
                 }
                 return text;
-            case 36:
-                if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
+            case KeyEvent.KEYCODE_H:
+                if (!(event.getMetaState() == KeyEvent.META_SHIFT_ON || event.getMetaState() == KeyEvent.META_CAPS_LOCK_ON)) {
                     text = "h";
                 } else {
                     text = "H";
                 }
                 return text;
-            case 37:
-                if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
+            case KeyEvent.KEYCODE_I:
+                if (!(event.getMetaState() == KeyEvent.META_SHIFT_ON || event.getMetaState() == KeyEvent.META_CAPS_LOCK_ON)) {
                     text = "i";
                 } else {
                     text = "I";
                 }
                 return text;
-            case 38:
-                if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
+            case KeyEvent.KEYCODE_J:
+                if (!(event.getMetaState() == KeyEvent.META_SHIFT_ON || event.getMetaState() == KeyEvent.META_CAPS_LOCK_ON)) {
                     text = "j";
                 } else {
                     text = "J";
                 }
                 return text;
-            case 39:
-                if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
+            case KeyEvent.KEYCODE_K:
+                if (!(event.getMetaState() == KeyEvent.META_SHIFT_ON || event.getMetaState() == KeyEvent.META_CAPS_LOCK_ON)) {
                     text = "k";
                 } else {
                     text = "K";
                 }
                 return text;
-            case 40:
-                if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
+            case KeyEvent.KEYCODE_L:
+                if (!(event.getMetaState() == KeyEvent.META_SHIFT_ON || event.getMetaState() == KeyEvent.META_CAPS_LOCK_ON)) {
                     text = "l";
                 } else {
                     text = "L";
                 }
                 return text;
-            case 41:
-                if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
+            case KeyEvent.KEYCODE_M:
+                if (!(event.getMetaState() == KeyEvent.META_SHIFT_ON || event.getMetaState() == KeyEvent.META_CAPS_LOCK_ON)) {
                     text = "m";
                 } else {
                     text = "M";
                 }
                 return text;
-            case 42:
-                if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
+            case KeyEvent.KEYCODE_N:
+                if (!(event.getMetaState() == KeyEvent.META_SHIFT_ON || event.getMetaState() == KeyEvent.META_CAPS_LOCK_ON)) {
                     text = "n";
                 } else {
                     text = "N";
                 }
                 return text;
-            case 43:
-                if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
+            case KeyEvent.KEYCODE_O:
+                if (!(event.getMetaState() == KeyEvent.META_SHIFT_ON || event.getMetaState() == KeyEvent.META_CAPS_LOCK_ON)) {
                     text = "o";
                 } else {
                     text = "O";
                 }
                 return text;
-            case 44:
-                if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
+            case KeyEvent.KEYCODE_P:
+                if (!(event.getMetaState() == KeyEvent.META_SHIFT_ON || event.getMetaState() == KeyEvent.META_CAPS_LOCK_ON)) {
                     text = "p";
                 } else {
                     text = "P";
                 }
                 return text;
-            case 45:
-                if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
+            case KeyEvent.KEYCODE_Q:
+                if (!(event.getMetaState() == KeyEvent.META_SHIFT_ON || event.getMetaState() == KeyEvent.META_CAPS_LOCK_ON)) {
                     text = "q";
                 } else {
                     text = "Q";
                 }
                 return text;
-            case 46:
-                if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
+            case KeyEvent.KEYCODE_R:
+                if (!(event.getMetaState() == KeyEvent.META_SHIFT_ON || event.getMetaState() == KeyEvent.META_CAPS_LOCK_ON)) {
                     text = "r";
                 } else {
                     text = "R";
                 }
                 return text;
-            case 47:
-                if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
+            case KeyEvent.KEYCODE_S:
+                if (!(event.getMetaState() == KeyEvent.META_SHIFT_ON || event.getMetaState() == KeyEvent.META_CAPS_LOCK_ON)) {
                     text = "s";
                 } else {
                     text = "S";
                 }
                 return text;
-            case 48:
-                if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
+            case KeyEvent.KEYCODE_T:
+                if (!(event.getMetaState() == KeyEvent.META_SHIFT_ON || event.getMetaState() == KeyEvent.META_CAPS_LOCK_ON)) {
                     text = "t";
                 } else {
                     text = "T";
                 }
                 return text;
-            case 49:
-                if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
+            case KeyEvent.KEYCODE_U:
+                if (!(event.getMetaState() == KeyEvent.META_SHIFT_ON || event.getMetaState() == KeyEvent.META_CAPS_LOCK_ON)) {
                     text = "u";
                 } else {
                     text = "U";
                 }
                 return text;
-            case 50:
-                if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
+            case KeyEvent.KEYCODE_V:
+                if (!(event.getMetaState() == KeyEvent.META_SHIFT_ON || event.getMetaState() == KeyEvent.META_CAPS_LOCK_ON)) {
                     text = "v";
                 } else {
                     text = "V";
                 }
                 return text;
-            case 51:
-                if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
+            case KeyEvent.KEYCODE_W:
+                if (!(event.getMetaState() == KeyEvent.META_SHIFT_ON || event.getMetaState() == KeyEvent.META_CAPS_LOCK_ON)) {
                     text = "w";
                 } else {
                     text = "W";
                 }
                 return text;
-            case 52:
-                if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
+            case KeyEvent.KEYCODE_X:
+                if (!(event.getMetaState() == KeyEvent.META_SHIFT_ON || event.getMetaState() == KeyEvent.META_CAPS_LOCK_ON)) {
                     text = "x";
                 } else {
                     text = "X";
                 }
                 return text;
-            case 53:
-                if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
+            case KeyEvent.KEYCODE_Y:
+                if (!(event.getMetaState() == KeyEvent.META_SHIFT_ON || event.getMetaState() == KeyEvent.META_CAPS_LOCK_ON)) {
                     text = "y";
                 } else {
                     text = "Y";
                 }
                 return text;
-            case 54:
-                if (!(event.getMetaState() == 1 || event.getMetaState() == 1048576)) {
+            case KeyEvent.KEYCODE_Z:
+                if (!(event.getMetaState() == KeyEvent.META_SHIFT_ON || event.getMetaState() == KeyEvent.META_CAPS_LOCK_ON)) {
                     text = "z";
                 } else {
                     text = "Z";
@@ -256,41 +256,41 @@ public class KeyEventCharMapper {
                 return text;
             // From here on, punctuation ignores the meta state, so shift with comma still returns
             // ",".
-            case 55:
+            case KeyEvent.KEYCODE_COMMA:
                 return ",";
-            case 56:
+            case KeyEvent.KEYCODE_PERIOD:
                 return ".";
             // KEYCODE_TAB becomes four spaces, not a tab character.
-            case 61:
+            case KeyEvent.KEYCODE_TAB:
                 return "    ";
-            case 62:
+            case KeyEvent.KEYCODE_SPACE:
                 return " ";
             // KEYCODE_GRAVE: only a meta state of exactly 1 gives the tilde.
-            case 68:
-                if (event.getMetaState() == 1) {
+            case KeyEvent.KEYCODE_GRAVE:
+                if (event.getMetaState() == KeyEvent.META_SHIFT_ON) {
                     return "~";
                 }
                 return "`";
-            case 69:
+            case KeyEvent.KEYCODE_MINUS:
                 return "-";
-            case 70:
+            case KeyEvent.KEYCODE_EQUALS:
                 return "=";
-            case 71:
+            case KeyEvent.KEYCODE_LEFT_BRACKET:
                 return "[";
-            case 72:
+            case KeyEvent.KEYCODE_RIGHT_BRACKET:
                 return "]";
-            case 73:
+            case KeyEvent.KEYCODE_BACKSLASH:
                 return "\\";
-            case 74:
+            case KeyEvent.KEYCODE_SEMICOLON:
                 return ";";
-            case 75:
+            case KeyEvent.KEYCODE_APOSTROPHE:
                 return "'";
-            case 76:
+            case KeyEvent.KEYCODE_SLASH:
                 return "/";
-            case 77:
+            case KeyEvent.KEYCODE_AT:
                 return "@";
             // KEYCODE_PLUS (81) has its own code. Shift with KEYCODE_EQUALS still returns "=".
-            case 81:
+            case KeyEvent.KEYCODE_PLUS:
                 return "+";
             // Covers 0 (KEYCODE_UNKNOWN) and every code not listed above.
             default:

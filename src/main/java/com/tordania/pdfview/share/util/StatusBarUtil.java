@@ -1,6 +1,7 @@
 package com.tordania.pdfview.share.util;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
@@ -20,26 +21,26 @@ public class StatusBarUtil {
      */
     public static void applyStatusBarStyle(Activity activity, boolean isWhite, boolean grayStyle) {
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 21) {
+        if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
             // 1280 = LAYOUT_STABLE (256) | LAYOUT_FULLSCREEN (1024).
-            activity.getWindow().getDecorView().setSystemUiVisibility(1280);
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             if (isWhite) {
                 activity.getWindow().setStatusBarColor(activity.getResources().getColor(R.color.white));
             } else {
                 // 0 means a fully transparent status bar.
-                activity.getWindow().setStatusBarColor(0);
+                activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
             }
-        } else if (sdkInt >= 19) {
+        } else if (sdkInt >= Build.VERSION_CODES.KITKAT) {
             Window window = activity.getWindow();
             WindowManager.LayoutParams params = window.getAttributes();
             // The flag is set on the attributes object only; setAttributes is not called
             // afterwards.
             params.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         }
-        if (Build.VERSION.SDK_INT >= 23 && !grayStyle) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !grayStyle) {
             // 9216 = LIGHT_STATUS_BAR (8192) | LAYOUT_FULLSCREEN (1024); this replaces the 1280
             // set above, so LAYOUT_STABLE is dropped.
-            activity.getWindow().getDecorView().setSystemUiVisibility(9216);
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         StatusBarTint.applyTint(activity.getBaseContext(), activity.getWindow());
     }
@@ -58,7 +59,7 @@ public class StatusBarUtil {
                 setMeizuDarkIcon(grayStyle, activity);
             } else if (isMiuiRom()) {
                 setMiuiDarkIcon(grayStyle, activity);
-            } else if (grayStyle && Build.VERSION.SDK_INT >= 23) {
+            } else if (grayStyle && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 visibility |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             }
             decorView.setSystemUiVisibility(visibility);
@@ -77,14 +78,14 @@ public class StatusBarUtil {
         } else if (isMiuiRom()) {
             setMiuiDarkIcon(grayStyle, activity);
         } else if (grayStyle) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // 9216 gives dark icons on a layout-fullscreen window; on API below 23, grayStyle
                 // does nothing here.
-                activity.getWindow().getDecorView().setSystemUiVisibility(9216);
+                activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
         } else {
             // 1280 resets the flags to a stable fullscreen layout with light icons.
-            activity.getWindow().getDecorView().setSystemUiVisibility(1280);
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
     }
 
@@ -167,7 +168,7 @@ public class StatusBarUtil {
 
     public static void setStatusBarColor2(Activity activity, int color) {
         // Before API 21 nothing happens.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // The translucent flag must be cleared, or setStatusBarColor has no visible effect.

@@ -2,6 +2,8 @@ package com.tordania.pdfview.share.util;
 
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -34,12 +36,12 @@ public class ToastUtil {
         currentToast = new Toast(ctx);
         TextView tv = new TextView(ctx);
         // 17 = Gravity.CENTER, applied both to the text and to the toast's position.
-        tv.setGravity(17);
+        tv.setGravity(Gravity.CENTER);
         // -1 is opaque white (0xFFFFFFFF).
-        tv.setTextColor(-1);
+        tv.setTextColor(Color.WHITE);
         tv.setText(text);
         tv.setBackgroundResource(R.drawable.public_toast_bg);
-        currentToast.setGravity(17, 0, 0);
+        currentToast.setGravity(Gravity.CENTER, 0, 0);
         currentToast.setView(tv);
         currentToast.setDuration(duration);
         currentToast.show();
@@ -55,19 +57,19 @@ public class ToastUtil {
 
     public static void showLong(Context ctx, int resId) {
         // 1 = Toast.LENGTH_LONG and 0 = Toast.LENGTH_SHORT.
-        scheduleToast(ctx, ctx.getResources().getString(resId), 1);
+        scheduleToast(ctx, ctx.getResources().getString(resId), Toast.LENGTH_LONG);
     }
 
     public static void showLong(Context ctx, String text) {
-        scheduleToast(ctx, text, 1);
+        scheduleToast(ctx, text, Toast.LENGTH_LONG);
     }
 
     public static void showShort(Context ctx, int resId) {
-        scheduleToast(ctx, ctx.getResources().getString(resId), 0);
+        scheduleToast(ctx, ctx.getResources().getString(resId), Toast.LENGTH_SHORT);
     }
 
     public static void showShort(Context ctx, String text) {
-        scheduleToast(ctx, text, 0);
+        scheduleToast(ctx, text, Toast.LENGTH_SHORT);
     }
 
     private static class ToastTask implements Runnable {

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebSettings;
@@ -41,42 +42,42 @@ public class WebLogUtils {
 
     public static WebView configureWebView(WebView webView) {
         webView.setHorizontalScrollBarEnabled(false);
-        webView.setScrollBarStyle(0);
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.setOnTouchListener(new WebViewTouchListener());
         WebSettings webSettings = webView.getSettings();
         webSettings.setDomStorageEnabled(true);
         webSettings.setSavePassword(false);
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setCacheMode(-1);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setSaveFormData(true);
         webSettings.setAllowFileAccess(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         CookieSyncManager.createInstance(BaseApplication.getInstance());
         CookieManager cookieManager = CookieManager.getInstance();
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().sync();
         } else {
             cookieManager.flush();
         }
 
         cookieManager.setAcceptCookie(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.setAcceptThirdPartyCookies(webView, true);
         }
 
-        if (Build.VERSION.SDK_INT <= 13) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2) {
             webSettings.setTextSize(WebSettings.TextSize.NORMAL);
         } else {
             webSettings.setTextZoom(100);
         }
 
-        webSettings.setDatabaseEnabled(Build.VERSION.SDK_INT >= 16);
-        if (Build.VERSION.SDK_INT <= 9) {
+        webSettings.setDatabaseEnabled(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN);
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD) {
             webView.setInitialScale(150);
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
@@ -137,7 +138,7 @@ public class WebLogUtils {
                     deviceName = "unknow";
                 } else {
                     byte[] byteArr = deviceName.toString().getBytes("UTF-8");
-                    String base64Encoded = Base64.encodeToString(byteArr, 8);
+                    String base64Encoded = Base64.encodeToString(byteArr, Base64.URL_SAFE);
                     base64Encoded = base64Encoded.replaceAll("\\n+", "");
                     deviceName = base64Encoded;
                 }
@@ -145,7 +146,7 @@ public class WebLogUtils {
                 String device_id = getDeviceId();
                 String src = String.format(Locale.US, "WPSUA/1.0 (android-office:%s;android:%s;%s:%s)%s/%s", version, sysVersion, device_id, deviceName, android.os.Build.BRAND, android.os.Build.MODEL);
                 byte[] userAgentBytes = src.toString().getBytes("UTF-8");
-                userAgentCache = Base64.encodeToString(userAgentBytes, 8);
+                userAgentCache = Base64.encodeToString(userAgentBytes, Base64.URL_SAFE);
                 userAgentCache = userAgentCache.replaceAll("\\n+", "");
             } catch (UnsupportedEncodingException e) {
             }
@@ -161,7 +162,7 @@ public class WebLogUtils {
 
         for(int i = 0; i < count; ++i) {
             int r = random.nextInt();
-            if (r == -2147483648) {
+            if (r == Integer.MIN_VALUE) {
                 r = 0;
             }
 

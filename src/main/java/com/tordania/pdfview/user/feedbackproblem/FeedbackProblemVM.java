@@ -1,6 +1,7 @@
 package com.tordania.pdfview.user.feedbackproblem;
 
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -158,7 +159,7 @@ public class FeedbackProblemVM extends BaseViewModel<BaseActivity> {
     // -2 is DialogInterface.BUTTON_NEGATIVE
     ConfirmDialog.create(getActivity(), null,
         getActivity().getResources().getString(R.string.home_feedback_dialog_context_message), 0)
-        .init().setButtonTextColor(-2, R.color.public_alert_disenable_color)
+        .init().setButtonTextColor(DialogInterface.BUTTON_NEGATIVE, R.color.public_alert_disenable_color)
         .setNegativeButton(getActivity().getResources().getString(R.string.public_cancel), (dialog, which) -> {
         })
         .setPositiveButton(getActivity().getResources().getString(R.string.public_back),

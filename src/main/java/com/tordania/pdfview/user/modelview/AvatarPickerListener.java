@@ -30,7 +30,7 @@ class AvatarPickerListener implements PortraitBottomDialog.ActionListener
     {
         // Below API 23 permissions are granted at install time, so there is no runtime request on
         // those versions.
-        if (Build.VERSION.SDK_INT < 23 || !model.needsPermissions())
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !model.needsPermissions())
         {
             model.takePhoto();
         }

@@ -28,7 +28,7 @@ public class HotspotManager {
         this.activity = activity;
         // SDK 26 and above use the local-only hotspot; older releases use the reflective
         // setWifiApEnabled path.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             apManager = new LocalOnlyWifiApManager(activity);
         } else {
             apManager = new LegacyWifiApManager(activity);

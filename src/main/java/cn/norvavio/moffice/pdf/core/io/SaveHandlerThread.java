@@ -190,7 +190,7 @@ final class SaveHandlerThread extends HandlerThread
             default:
                 // quitSafely lets messages already due run first; it is only available from API
                 // 18, so older devices drop pending work.
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     quitSafely();
                 } else {
                     quit();

@@ -142,7 +142,7 @@ final class SwapFileSaver implements FileSaver {
                     return;
                 }
                 // External targets are written back through a content URI, which needs API 19.
-                if ((info!=null)&&(info.external)&&(Build.VERSION.SDK_INT >= 19)) {
+                if ((info!=null)&&(info.external)&&(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)) {
                     File file = new File(filePath);
                     Uri uri = ExternalFileUtil.createDocumentFromPath(filePath);
                     try {
@@ -419,7 +419,7 @@ final class SwapFileSaver implements FileSaver {
                     result = 5;
                 } else if (progress == 100.0F) {
                     File targetFile = new File(targetPath);
-                    if ((external) && (Build.VERSION.SDK_INT >= 19)) {
+                    if ((external) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)) {
                         // An interrupt arriving after the loop skips the copy back to the external
                         // file.
                         if (!interruptRequested.get()) {

@@ -25,7 +25,7 @@ public class PDFReflowTextPage {
     static {
         // Blocks from MODIFIER_TONE_LETTERS onward are only referenced on API 19 and later; the
         // older list omits them so the class still initialises on earlier devices.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             unicodeBlocks = new Character.UnicodeBlock[] {
                     Character.UnicodeBlock.IPA_EXTENSIONS,
                     Character.UnicodeBlock.SPACING_MODIFIER_LETTERS,

@@ -77,13 +77,13 @@ public class CloudDocumentCommonAdapter extends RecyclerView.Adapter<CloudDocume
         if (lowerText.contains(lowerFilter)) {
             // Flag 2 is CASE_INSENSITIVE, widened with UNICODE_CASE, and quote treats the filter
             // literally, so input such as "a.b" matches only itself.
-            Matcher matcher = Pattern.compile(Pattern.quote(lowerFilter), 2 | Pattern.UNICODE_CASE).matcher(spannableString);
+            Matcher matcher = Pattern.compile(Pattern.quote(lowerFilter), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(spannableString);
             while (matcher.find()) {
                 int start = matcher.start();
                 int end = matcher.end();
                 // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge of a span does not
                 // take on the colour.
-                spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorAccent)), start, end, 33);
+                spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorAccent)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         return spannableString;

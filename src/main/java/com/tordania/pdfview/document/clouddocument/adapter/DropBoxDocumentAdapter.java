@@ -1,6 +1,7 @@
 package com.tordania.pdfview.document.clouddocument.adapter;
 
 import android.content.Context;
+import android.view.View;
 
 import com.dropbox.core.v2.files.FileMetadata;
 import com.dropbox.core.v2.files.FolderMetadata;
@@ -39,14 +40,14 @@ public class DropBoxDocumentAdapter extends BaseRecyclerAdapter<Metadata, CloudD
         // ClassCastException.
         if (dropBoxEntry instanceof FolderMetadata) {
             // 0 and 8 are View.VISIBLE and View.GONE.
-            cloudDocumentTypeListBinding.folderBinding.rootLayout.setVisibility(0);
-            cloudDocumentTypeListBinding.fileBinding.rootLayout.setVisibility(8);
+            cloudDocumentTypeListBinding.folderBinding.rootLayout.setVisibility(View.VISIBLE);
+            cloudDocumentTypeListBinding.fileBinding.rootLayout.setVisibility(View.GONE);
             cloudDocumentTypeListBinding.folderBinding.title.setText(dropBoxEntry.getName());
             cloudDocumentTypeListBinding.folderBinding.rootLayout.setOnClickListener(new DropBoxFolderClickListener(this, dropBoxEntry));
             return;
         }
-        cloudDocumentTypeListBinding.folderBinding.rootLayout.setVisibility(8);
-        cloudDocumentTypeListBinding.fileBinding.rootLayout.setVisibility(0);
+        cloudDocumentTypeListBinding.folderBinding.rootLayout.setVisibility(View.GONE);
+        cloudDocumentTypeListBinding.fileBinding.rootLayout.setVisibility(View.VISIBLE);
         cloudDocumentTypeListBinding.fileBinding.title.setText(dropBoxEntry.getName());
         cloudDocumentTypeListBinding.fileBinding.date.setText(DateUtils.format(((FileMetadata) dropBoxEntry).getServerModified()));
         cloudDocumentTypeListBinding.fileBinding.rootLayout.setOnClickListener(new DropBoxFileClickListener(this, dropBoxEntry));

@@ -112,7 +112,7 @@ public class DropBoxViewModel
     intent.putExtra("dropbox_file_path", this.dropBoxPath);
     intent.putExtra("save_as_dir_name", dirName);
     // -1 is Activity.RESULT_OK.
-    activity.setResult(-1, intent);
+    activity.setResult(Activity.RESULT_OK, intent);
     activity.finish();
   }
   

@@ -131,7 +131,7 @@ public class GoogleDriveViewModel
     Intent intent = new Intent();
     intent.putExtra("google_drive_id", this.pathStack.peek());
     intent.putExtra("save_as_dir_name", dirName);
-    activity.setResult(-1, intent);
+    activity.setResult(Activity.RESULT_OK, intent);
     activity.finish();
   }
   

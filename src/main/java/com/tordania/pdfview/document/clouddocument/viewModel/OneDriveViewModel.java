@@ -147,7 +147,7 @@ public class OneDriveViewModel
       Intent intent = new Intent();
       intent.putExtra("one_drive_id", this.selectedItem.id);
       intent.putExtra("save_as_dir_name", dirName);
-      activity.setResult(-1, intent);
+      activity.setResult(Activity.RESULT_OK, intent);
       activity.finish();
     }
   }

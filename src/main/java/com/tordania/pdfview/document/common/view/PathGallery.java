@@ -116,9 +116,9 @@ public class PathGallery extends FrameLayout {
                     if (scrollView != null) {
                         // 17 = View.FOCUS_LEFT, 66 = View.FOCUS_RIGHT
                         if (DensityUtils.isRtl()) {
-                            scrollView.fullScroll(17);
+                            scrollView.fullScroll(View.FOCUS_LEFT);
                         } else {
-                            scrollView.fullScroll(66);
+                            scrollView.fullScroll(View.FOCUS_RIGHT);
                         }
                     }
 

@@ -1,5 +1,6 @@
 package com.tordania.pdfview.document.fileBrowse.homeDocument;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -245,7 +246,7 @@ public final class HomeFragment extends LazyFragment<DocumentListBinding> implem
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Request 1 returns the chosen labels under "select_labels".
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             if (viewModel != null) {
                 viewModel.getAdapter().getSelection().setSelectedPaths(data.getStringArrayListExtra("select_labels"));
                 viewModel.refreshing.set(true);

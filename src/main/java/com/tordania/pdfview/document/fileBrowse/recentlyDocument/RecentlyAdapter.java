@@ -1,6 +1,7 @@
 package com.tordania.pdfview.document.fileBrowse.recentlyDocument;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.tordania.pdfview.document.R;
@@ -52,7 +53,7 @@ public final class RecentlyAdapter extends BaseDocumentAdapter {
                 int index = group.indexOf(directoryEntry);
                 // 8 is GONE and 0 is VISIBLE. An entry missing from the group gives index -1 and
                 // keeps its divider.
-                radarItemBinding.lineView.setVisibility(index >= group.size() - 1 ? 8 : 0);
+                radarItemBinding.lineView.setVisibility(index >= group.size() - 1 ? View.GONE : View.VISIBLE);
             }
         }
     }

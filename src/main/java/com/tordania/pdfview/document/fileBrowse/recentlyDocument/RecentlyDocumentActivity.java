@@ -3,6 +3,7 @@ package com.tordania.pdfview.document.fileBrowse.recentlyDocument;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tordania.pdfview.document.R;
@@ -123,8 +124,8 @@ public final class RecentlyDocumentActivity extends BaseActivity implements Docu
         PhoneToolbarBinding phoneToolbarBinding = (PhoneToolbarBinding) DataBindingUtil.setContentView(this, R.layout.activity_recently_layout);
         setupToolBar(phoneToolbarBinding.toolbar, true);
         phoneToolbarBinding.toolbar.setLeftButtonClickEnabled(true);
-        findViewById(ToolsUtils.findViewId(this, "ln_type_recent_fragment")).setVisibility(8);
-        findViewById(ToolsUtils.findViewId(this, "ln_banner_remove_ads_fragment")).setVisibility(8);
+        findViewById(ToolsUtils.findViewId(this, "ln_type_recent_fragment")).setVisibility(View.GONE);
+        findViewById(ToolsUtils.findViewId(this, "ln_banner_remove_ads_fragment")).setVisibility(View.GONE);
         phoneToolbarBinding.toolbar.setOnLeftButtonClickListener(view -> finish());
         // Group ids used: 4 is the header, 1 the folders, 5 the toggle, 3 the prompt and 99 the
         // documents.
@@ -144,7 +145,7 @@ public final class RecentlyDocumentActivity extends BaseActivity implements Docu
         this.documentViewModel.setDataSource(this);
         // The flag starts as false, so setting it to true fires the change callback.
         this.viewModel.expanded.set(true);
-        findViewById(ToolsUtils.findViewId(this, "ln_folder_top_fragment")).setVisibility(8);
+        findViewById(ToolsUtils.findViewId(this, "ln_folder_top_fragment")).setVisibility(View.GONE);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class FileRadarMonitor implements FileWatcher, BaseFileObserver.FileObser
         if(files != null && files.length >= 1) {
             for (ScanPathEntry file : files) {
                 // API 23 uses the inotify-based observer; every other level uses the legacy one.
-                if (Build.VERSION.SDK_INT == 23) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
                     // Keyed by the relative path, which is appended to the external storage root
                     // to form the watched path.
                     observers.put(file.relativePath, new InotifyFileObserver(EXTERNAL_ROOT + file.relativePath, this));

@@ -242,7 +242,7 @@ public class PageShadowLayer extends RenderManager implements RenderCallback {
         // This simplifies to: the new theme is not night mode and the last mode was not 16. Only
         // then is a plain redraw enough. Otherwise the pages are rendered again with the new
         // theme.
-        if (!background.isNightMode() && !(background.isNightMode() || last == 16)) {
+        if (!background.isNightMode() && !(background.isNightMode() || last == ReadingTheme.BG_MODE_NIGHT)) {
             renderView.postInvalidate();
         } else {
             renderer.setTheme(background);

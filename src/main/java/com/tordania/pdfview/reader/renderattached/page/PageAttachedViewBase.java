@@ -11,6 +11,7 @@ import com.tordania.pdfview.reader.reader.PDFRenderView;
 import com.tordania.pdfview.reader.renderattached.AttachedViewBase;
 import com.tordania.pdfview.reader.renderattached.components.scrollbar.CusScrollBar;
 import com.tordania.pdfview.share.util.DensityUtils;
+import editors.ads.pdffiles.ads.reader.display.ReadingTheme;
 
 public class PageAttachedViewBase extends AttachedViewBase {
     public static boolean scrollBarDragging = false;
@@ -87,7 +88,7 @@ public class PageAttachedViewBase extends AttachedViewBase {
     public void onThemeChanged() {
         super.onThemeChanged();
         if (scrollBar != null) {
-            scrollBar.setThumbDrawable(OverlayManager.getInstance().getOverlay().getRenderView().getReadBGMode() == 16 ? R.drawable.pdf_fast_jump_tag_night : R.drawable.pdf_fast_jump_tag);
+            scrollBar.setThumbDrawable(OverlayManager.getInstance().getOverlay().getRenderView().getReadBGMode() == ReadingTheme.BG_MODE_NIGHT ? R.drawable.pdf_fast_jump_tag_night : R.drawable.pdf_fast_jump_tag);
         }
     }
 

@@ -53,7 +53,7 @@ public final class AnnotationController extends BaseController {
      */
     private AnnotationHandler[] tools = new AnnotationHandler[TOOL_TYPEWRITER + 1];
     private AnnotationHandler currentTool = null;
-    private int currentToolIndex = -1;
+    private int currentToolIndex = TOOL_NONE;
     private HistoryStack<HistoryEntry<AnnotationCommand<PDFAnnotation>>> history = new HistoryStack<>();
     private AnnotationEventListener eventListener;
     private AnnotationStateListener stateListener;
@@ -97,22 +97,22 @@ public final class AnnotationController extends BaseController {
      */
     private void createTool(int index) {
         switch (index) {
-            case 0:
+            case TOOL_NOTE:
                 tools[index] = new InkTool();
                 break;
-            case 1:
+            case TOOL_INK:
                 tools[index] = new InkLogic();
                 break;
-            case 2:
+            case TOOL_HIGHLIGHT:
                 tools[index] = new HighlightAnnotationHandler();
                 break;
-            case 3:
+            case TOOL_UNDERLINE:
                 tools[index] = new UnderlineAnnotationHandler();
                 break;
-            case 4:
+            case TOOL_STRIKEOUT:
                 tools[index] = new StrikeOutAnnotationHandler();
                 break;
-            case 5:
+            case TOOL_TYPEWRITER:
                 tools[index] = new FreeTextHandler();
                 break;
         }
@@ -137,7 +137,7 @@ public final class AnnotationController extends BaseController {
         for (int i = 0; i < tools.length; i++)
             tools[i] = null;
         currentTool = null;
-        currentToolIndex = -1;
+        currentToolIndex = TOOL_NONE;
     }
 
     /**
@@ -348,7 +348,7 @@ public final class AnnotationController extends BaseController {
         if (tool < 0 || tool > TOOL_TYPEWRITER) {
             invalidateView();
             currentTool = null;
-            currentToolIndex = -1;
+            currentToolIndex = TOOL_NONE;
             return;
         }
         AnnotationHandler newTool = getTool(tool);

@@ -112,12 +112,12 @@ public final class AnnotationFragment extends BaseToolBarFragment<AnnotationBind
     }
 
     private void bindAnnotationViews() {
-        AnnotationHandler inkLogic = AnnotationController.getInstance().getToolAt(1);
+        AnnotationHandler inkLogic = AnnotationController.getInstance().getToolAt(AnnotationController.TOOL_INK);
         if (inkLogic instanceof InkLogic) {
             ((InkLogic) inkLogic).attachView(binding.sketchPad);
         }
 
-        AnnotationHandler freeTextHandler = AnnotationController.getInstance().getToolAt(5);
+        AnnotationHandler freeTextHandler = AnnotationController.getInstance().getToolAt(AnnotationController.TOOL_TYPEWRITER);
         if (freeTextHandler instanceof FreeTextHandler) {
             ((FreeTextHandler) freeTextHandler).setSketchPad(binding.sketchPad);
         }
@@ -234,7 +234,7 @@ public final class AnnotationFragment extends BaseToolBarFragment<AnnotationBind
         ReaderState.getInstance().setInAnimation(false);
         // the tool in use commits what it drew before read mode drops the tools
         AnnotationController.getInstance().selectTool(AnnotationController.TOOL_NONE, null);
-        AnnotationController.getInstance().setMode(1);
+        AnnotationController.getInstance().setMode(AnnotationController.MODE_READ);
         TaskExecutor.getInstance().removeCallback(this);
         ReaderSettings state = ReaderState.getInstance().getReaderState();
         if (state.isRotationLocked()) {

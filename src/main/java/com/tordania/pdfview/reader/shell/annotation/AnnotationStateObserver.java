@@ -39,7 +39,7 @@ class AnnotationStateObserver implements Observer<AnnotationVM.AnnotationState> 
             this.fragment.annotationVM.setAdapter(this.fragment.slideCallback);
         } else {
             // 工具栏显示或隐藏
-            if (state.tool != 0) {
+            if (state.tool != AnnotationController.TOOL_NOTE) {
                 // With the same tool, the state only toggles the panel, and tool 0 never opens or
                 // closes it.
                 if (state.toggledOff) {

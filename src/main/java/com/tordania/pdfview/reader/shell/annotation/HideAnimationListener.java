@@ -1,5 +1,6 @@
 package com.tordania.pdfview.reader.shell.annotation;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.tordania.pdfview.reader.binding.AnnotationBinding;
@@ -17,7 +18,7 @@ class HideAnimationListener extends AnimationHelper.AnimationListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.fragment.binding.topLayout.setVisibility(4);
+        this.fragment.binding.topLayout.setVisibility(View.INVISIBLE);
         // The toolbar may be null here, so the eraser flags are reset only when it exists.
         if (this.fragment.annotationVM != null) {
             this.fragment.annotationVM.eraserSelected.set(false);

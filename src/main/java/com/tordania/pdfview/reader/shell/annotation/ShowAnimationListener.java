@@ -1,5 +1,6 @@
 package com.tordania.pdfview.reader.shell.annotation;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.tordania.pdfview.reader.binding.AnnotationBinding;
@@ -17,6 +18,6 @@ class ShowAnimationListener extends AnimationHelper.AnimationListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.fragment.binding.topLayout.setVisibility(0);
+        this.fragment.binding.topLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -97,7 +97,7 @@ public class DropDownPopup {
     public DropDownPopup showAsDropDown(View anchor, int xOff, int yOff) {
         // Does nothing before build() has created the window.
         if (popupWindow != null) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Rect rect = new Rect();
                 anchor.getGlobalVisibleRect(rect);
 

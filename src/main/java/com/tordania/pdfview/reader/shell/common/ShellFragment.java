@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.databinding.ViewDataBinding;
 import android.graphics.RectF;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -268,11 +269,11 @@ public abstract class ShellFragment<T extends ViewDataBinding> extends BaseFragm
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     protected void onBottomInsetShown(boolean wasShown, int inset) {
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     protected void onBottomInsetHidden(boolean wasShown, int inset) {
     }
 
@@ -287,7 +288,7 @@ public abstract class ShellFragment<T extends ViewDataBinding> extends BaseFragm
         applyBottomInset(navigationBarView, orientation, navigationBarView.getVisibility() == View.VISIBLE);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     protected void resetNavigationPadding() {
     }
 

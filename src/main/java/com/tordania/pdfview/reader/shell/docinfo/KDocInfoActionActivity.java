@@ -22,6 +22,7 @@ import com.tordania.pdfview.share.util.DateUtils;
 import com.tordania.pdfview.share.util.DensityUtils;
 
 import editors.ads.crypto.FileCopier;
+import editors.ads.pdffiles.ads.reader.display.ReadingTheme;
 
 import java.io.File;
 import java.util.Date;
@@ -112,7 +113,7 @@ public class KDocInfoActionActivity extends BaseBottomSheetActivity {
         final int nReadBgMode = mgrOverlay.getCurrent().getReadBGMode();
         // Text colours are retinted only for read background mode 16; other modes keep the layout
         // colours.
-        if (nReadBgMode == 16) {
+        if (nReadBgMode == ReadingTheme.BG_MODE_NIGHT) {
             final TextView[] texts = new TextView[]{
                     binding.title,
                     binding.nameLabel,

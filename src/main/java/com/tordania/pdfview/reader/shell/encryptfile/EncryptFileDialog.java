@@ -52,8 +52,8 @@ public class EncryptFileDialog
         if (layoutParam != null) {
             // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the dialog spans the full width and
             // sits at the bottom.
-            layoutParam.width = -1;
-            layoutParam.height = -2;
+            layoutParam.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParam.height = WindowManager.LayoutParams.WRAP_CONTENT;
             layoutParam.gravity = Gravity.BOTTOM;
             window.setAttributes(layoutParam);
         }

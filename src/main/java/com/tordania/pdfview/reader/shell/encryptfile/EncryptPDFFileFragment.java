@@ -133,7 +133,7 @@ public class EncryptPDFFileFragment
             View bottomView = getBottomView();
             getBottomView().setPadding(bottomView.getPaddingLeft(), bottomView.getPaddingTop(), bottomView.getPaddingRight(), bottomView.getPaddingBottom() + inset);
             getBottomView().requestLayout();
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getBottomView().invalidateOutline();
             }
         }

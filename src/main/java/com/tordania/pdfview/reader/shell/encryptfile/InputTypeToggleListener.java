@@ -1,6 +1,7 @@
 package com.tordania.pdfview.reader.shell.encryptfile;
 
 import android.support.v7.widget.AppCompatEditText;
+import android.text.InputType;
 import android.widget.CompoundButton;
 
 /**
@@ -20,7 +21,7 @@ class InputTypeToggleListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         for (AppCompatEditText appCompatEditText : this.texts) {
-            appCompatEditText.setInputType(isChecked ? 144 : 129);
+            appCompatEditText.setInputType(isChecked ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
     }
 }

@@ -19,7 +19,7 @@ class SelectAllOnTouchListenerB implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.text.setSelectAllOnFocus(true);
         }
         return false;

@@ -80,7 +80,7 @@ public final class TextShareFragment extends ShellFragment<TextShareFragmentBind
         if (changed && insets > 0) {
             getBottomView().requestLayout();
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getBottomView().invalidateOutline();
             }
         }

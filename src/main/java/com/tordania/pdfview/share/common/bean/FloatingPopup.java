@@ -122,7 +122,7 @@ public class FloatingPopup implements KeyEvent.Callback {
         WindowManager.LayoutParams params = createLayoutParams(window);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) anchorView.setFitsSystemWindows(false);
-        else if (Build.VERSION.SDK_INT >= 14) anchorView.setFitsSystemWindows(true);
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) anchorView.setFitsSystemWindows(true);
         StorageUtil.setLightStatusBar(anchorView);
         // Status bar flags change params after they are built, so this must run before addView.
         StorageUtil.applyStatusBarFlags(params, window);

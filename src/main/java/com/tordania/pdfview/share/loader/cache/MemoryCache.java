@@ -77,11 +77,11 @@ public class MemoryCache implements Cache {
 	}
 
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private static boolean canUseForInBitmap(Bitmap bitmap, android.graphics.BitmapFactory.Options options) {
         // Before API 19 a reused bitmap must match the decoded size exactly with no subsampling.
         // From 19 on it only needs enough bytes.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return bitmap.getWidth() == options.outWidth && bitmap.getHeight() == options.outHeight && options.inSampleSize == 1;
         } else {
             int inSampleSize = options.inSampleSize;

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.LinearLayout;
 
 import com.pelveno.editor.init.ToolsAll;
@@ -57,8 +58,8 @@ public abstract class BaseActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Window features have to be requested before any content is set, which is why this runs
         // before super.onCreate and setContentView.
-        supportRequestWindowFeature(1);
-        if (Build.VERSION.SDK_INT >= 21) {
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             StatusBarUtil.applyStatusBarStyle(this, false, false);
             StatusBarUtil.applyRomSpecificStyle(true, this);
         }
@@ -95,9 +96,9 @@ public abstract class BaseActivity extends BaseFragmentActivity {
      */
     protected void setupToolBar(KSToolbar toolbar, boolean leftButtonEnabled) {
         toolbar.setLeftButtonClickEnabled(leftButtonEnabled);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // extend the toolbar under the status bar
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, toolbar.getLayoutParams().height + DensityUtils.getStatusBarHeight(this));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, toolbar.getLayoutParams().height + DensityUtils.getStatusBarHeight(this));
             toolbar.setPadding(0, DensityUtils.getStatusBarHeight(this), 0, 0);
             toolbar.setLayoutParams(layoutParams);
         }

@@ -94,7 +94,7 @@ public abstract class BaseBottomSheetActivity extends BaseFragmentActivity {
             } else if (floatingView.getLayoutParams() != null) {
                 frameLayout.addView(floatingView);
             } else {
-                frameLayout.addView(floatingView, new FrameLayout.LayoutParams(-1, -1));
+                frameLayout.addView(floatingView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             }
             onFloatingViewAttached(floatingView);
         }
@@ -219,7 +219,7 @@ public abstract class BaseBottomSheetActivity extends BaseFragmentActivity {
     private void setupBottomSheet(FrameLayout frameLayout) {
         View contentView = View.inflate(this, getContentLayoutId(), null);
         contentView.setBackground(contentView.getContext().getResources().getDrawable(getBackgroundRes()));
-        frameLayout.addView(contentView, new FrameLayout.LayoutParams(-1, -1));
+        frameLayout.addView(contentView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         contentLayout(contentView);
         this.behavior = BottomSheetBehavior.from(frameLayout);
         this.behavior.setBottomSheetCallback(this.behaviorCallback);
@@ -279,10 +279,10 @@ public abstract class BaseBottomSheetActivity extends BaseFragmentActivity {
      */
     public void closeSheet(boolean animated) {
         // 5 is the hidden state of the sheet
-        if (this.behavior.getState() == 5) {
+        if (this.behavior.getState() == BottomSheetBehavior.STATE_HIDDEN) {
             finish();
         } else {
-            this.behavior.setState(5);
+            this.behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             TaskExecutor.getInstance().postDelayed(new ActivityFinisher(this), 400);
         }
     }

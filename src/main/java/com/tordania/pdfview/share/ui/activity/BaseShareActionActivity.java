@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.support.design.widget.BottomSheetBehavior;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -147,7 +148,7 @@ public abstract class BaseShareActionActivity extends BaseBottomSheetActivity {
     protected void finishWithAnimation(boolean immediately) {
         // Status 5 is passed to the bottom-sheet base; actionDone is reset so isActionDone reports
         // false afterwards.
-        setBottomSheetState(5, immediately);
+        setBottomSheetState(BottomSheetBehavior.STATE_HIDDEN, immediately);
         actionDone = false;
     }
 
@@ -220,7 +221,7 @@ public abstract class BaseShareActionActivity extends BaseBottomSheetActivity {
     protected void onStateChanged(View view, int status) {
         super.onStateChanged(view, status);
         // Status 1 marks the action as done until finishWithAnimation clears it.
-        if (status == 1) {
+        if (status == BottomSheetBehavior.STATE_DRAGGING) {
             actionDone = true;
         }
     }
@@ -415,7 +416,7 @@ public abstract class BaseShareActionActivity extends BaseBottomSheetActivity {
                     return;
                 }
                 reportShareItem(appInfo);
-                BaseShareActionActivity.this.setBottomSheetState(5, false);
+                BaseShareActionActivity.this.setBottomSheetState(BottomSheetBehavior.STATE_HIDDEN, false);
                 Dialog shareDialog = shareManager.shareDefault();
                 // Success and cancel callbacks are attached only when the chooser dialog is a
                 // ShareDialog.

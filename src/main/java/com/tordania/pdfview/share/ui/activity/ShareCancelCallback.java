@@ -1,6 +1,7 @@
 package com.tordania.pdfview.share.ui.activity;
 
 import android.content.DialogInterface;
+import android.support.design.widget.BottomSheetBehavior;
 
 class ShareCancelCallback implements DialogInterface.OnDismissListener {
 
@@ -15,6 +16,6 @@ class ShareCancelCallback implements DialogInterface.OnDismissListener {
      * collapsed (state 4).
      */
     @Override public void onDismiss(final DialogInterface dialog) {
-        holder.activity.setBottomSheetState(4, false);
+        holder.activity.setBottomSheetState(BottomSheetBehavior.STATE_COLLAPSED, false);
     }
 }

@@ -47,15 +47,15 @@ public enum ReadingTheme {
     public static ReadingTheme getBGFromMode(int bgMode) {
         ReadingTheme bg = DEFAULT;
         switch (bgMode) {
-            case 1:
+            case BG_MODE_WHITE:
                 return DEFAULT;
-            case 2:
+            case BG_MODE_GRAY:
                 return GRAY;
-            case 4:
+            case BG_MODE_YELLOW:
                 return COWHIDE_YELLOW;
-            case 8:
+            case BG_MODE_GREEN:
                 return EYEPROTECTION_GREEN;
-            case 16:
+            case BG_MODE_NIGHT:
                 return NIGHT;
             default:
                 return bg;

@@ -37,32 +37,32 @@ public class InotifyFileObserver extends BaseFileObserver {
         private String path;
 
         public InotifyEventWatcher(String watchedPath) {
-            // 4032 combines the six event bits handled in onEvent, 64 through 2048.
-            super(watchedPath, 4032);
+            // The mask combines the six event bits handled in onEvent.
+            super(watchedPath, MOVED_FROM | MOVED_TO | CREATE | DELETE | DELETE_SELF | MOVE_SELF);
             path = watchedPath;
         }
 
         @Override
         public void onEvent(int event, String name) {
-            switch (event & 4032) {
-                case 64: // MOVED_FROM
+            switch (event & (MOVED_FROM | MOVED_TO | CREATE | DELETE | DELETE_SELF | MOVE_SELF)) {
+                case MOVED_FROM:
                     // The name given is relative to the watched directory, so it is resolved
                     // against that directory before being passed to the handlers.
                     onFileMovedFrom(new File(path, name));
                     break;
-                case 128: // MOVED_TO
+                case MOVED_TO:
                     onFileMovedTo(new File(path, name));
                     break;
-                case 256: // CREATE
+                case CREATE:
                     onFileCreated(new File(path, name));
                     break;
-                case 512: // DELETE
+                case DELETE:
                     onFileDeleted(new File(path, name).getPath());
                     break;
-                case 1024: // DELETE_SELF
+                case DELETE_SELF:
                     onSelfDeleted(path);
                     break;
-                case 2048: // MOVE_SELF
+                case MOVE_SELF:
                     onSelfMoved(path);
                     break;
             }

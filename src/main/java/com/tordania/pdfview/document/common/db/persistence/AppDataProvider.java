@@ -98,7 +98,7 @@ public class AppDataProvider extends ContentProvider {
     }
 
     private SharedPreferences getPreferences(String name) {
-        return getContext().getSharedPreferences(name, 0);
+        return getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     private static class ChangeNotifier implements OnSharedPreferenceChangeListener {

@@ -254,7 +254,7 @@ public class ContextOpBaseButtonBar extends LinearLayout {
             // 标记是否为手写笔触摸
             setTag(
                     this.getId(),
-                    Build.VERSION.SDK_INT >= 14 && event.getToolType(0) == 2);
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && event.getToolType(0) == MotionEvent.TOOL_TYPE_STYLUS);
 
             return super.dispatchTouchEvent(event);
         }
@@ -270,7 +270,7 @@ public class ContextOpBaseButtonBar extends LinearLayout {
             // 标记是否为手写笔触摸
             setTag(this.getId(),
 
-                    Build.VERSION.SDK_INT >= 14 && event.getToolType(0) == 2);
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && event.getToolType(0) == MotionEvent.TOOL_TYPE_STYLUS);
 
             return super.dispatchTouchEvent(event);
         }

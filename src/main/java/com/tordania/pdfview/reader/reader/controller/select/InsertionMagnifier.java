@@ -121,8 +121,8 @@ public class InsertionMagnifier extends View {
             renderView.draw(canvas);
 
             int readBackColor = renderView.getReadBGMode();
-            if (readBackColor != 1
-                    && readBackColor != 16) {
+            if (readBackColor != ReadingTheme.BG_MODE_WHITE
+                    && readBackColor != ReadingTheme.BG_MODE_NIGHT) {
                 paint.setColor(ReadingTheme.getBGFromMode(readBackColor).getBackColor());
                 canvas.drawPaint(paint);
             }

@@ -29,7 +29,7 @@ public class MarkupSelectController extends SelectController {
     @Override
     public boolean isEnabled() {
         // Markup selection needs annotation mode 1 on top of the base enable rules.
-        return (AnnotationController.getInstance().getMode() == 1)
+        return (AnnotationController.getInstance().getMode() == AnnotationController.MODE_READ)
                 && super.isEnabled();
     }
 

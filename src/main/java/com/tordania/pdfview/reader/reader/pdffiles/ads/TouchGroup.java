@@ -119,9 +119,9 @@ public class TouchGroup extends TouchComponent
 		boolean result = true;
 		// The low byte is the action code, so pointer indices packed into the upper bits are
 		// ignored; 0 is a down event.
-		switch (event.getAction() & 255)
+		switch (event.getAction() & MotionEvent.ACTION_MASK)
 		{
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			// Clearing first means a down no child accepts leaves no target for the rest of the
 			// gesture.
 			this.activeChild = null;

@@ -321,7 +321,7 @@ public class PopupMenu implements View.OnClickListener {
         }
 
         // From API 24 on, the window is kept below the status bar.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int statusBarHeight = StorageUtil.getStatusBarHeight(context);
             if (menuPoint.y < statusBarHeight) {
                 menuPoint.y = statusBarHeight;
@@ -357,14 +357,14 @@ public class PopupMenu implements View.OnClickListener {
         if (orientation == LinearLayout.HORIZONTAL) {
             // A 1px line the full height of the row. With displayDividers it gets 10dp vertical
             // margins.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(1, -1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(1, LinearLayout.LayoutParams.MATCH_PARENT);
             if (displayDividers) {
                 int padding = (int) (10.0F * DensityUtils.getDensity());
                 params.setMargins(0, padding, 0, padding);
             }
             divider.setLayoutParams(params);
         } else {
-            divider.setLayoutParams(new ViewGroup.LayoutParams(-1, 1));
+            divider.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
         }
 
 
@@ -397,7 +397,7 @@ public class PopupMenu implements View.OnClickListener {
 
     private void addCustomView(View customView) {
         customView.setMinimumHeight(itemMinHeight);
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-2, -1);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         menuContainer.addView(customView, params);
     }
 

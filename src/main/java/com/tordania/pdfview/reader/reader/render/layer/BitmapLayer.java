@@ -144,8 +144,8 @@ public class BitmapLayer extends TileRenderManager
 		// tint with the mode's background color, except in modes 1 and 16
 		if(
 				!(
-					mode == 1
-					|| mode == 16
+					mode == ReadingTheme.BG_MODE_WHITE
+					|| mode == ReadingTheme.BG_MODE_NIGHT
 				)
 		   )
 		{
@@ -432,7 +432,7 @@ public class BitmapLayer extends TileRenderManager
 		}
 		
 		//leaving mode 16 also refreshes all layers
-		if( !background.isNightMode() && oldMode == 16 )
+		if( !background.isNightMode() && oldMode == ReadingTheme.BG_MODE_NIGHT )
 		{
 			nightFlag = true;
 			layerManager.refreshDecor( true );

@@ -117,7 +117,7 @@ public class PageOverlay extends PageRenderManager implements PageRenderer.Liste
         // This holds for night mode or when leaving mode 16. In those cases the colors are baked
         // into the bitmaps, so the bitmaps must be rendered again. Any other switch only changes
         // the tint, and a redraw is enough.
-        if (background.isNightMode() || (!background.isNightMode() && lastMode == 16)) {
+        if (background.isNightMode() || (!background.isNightMode() && lastMode == ReadingTheme.BG_MODE_NIGHT)) {
             suppressTile = true;
             tileManager.forceRefresh();
             tileCache.clearTiles();

@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import com.tordania.pdfview.reader.R;
+import editors.ads.pdffiles.ads.reader.display.ReadingTheme;
 
 public final class SettingsData {
 
@@ -70,13 +71,13 @@ public final class SettingsData {
         // Modes 2, 4, 8 and 16 pick a theme; any other value, including the default 1, gives the
         // default theme.
         switch (getBgMode()) {
-            case 16:
+            case ReadingTheme.BG_MODE_NIGHT:
                 return R.style.ReaderNightTheme_Night;
-            case 8:
+            case ReadingTheme.BG_MODE_GREEN:
                 return R.style.ReaderLightTheme_Green;
-            case 4:
+            case ReadingTheme.BG_MODE_YELLOW:
                 return R.style.ReaderLightTheme_Yellow;
-            case 2:
+            case ReadingTheme.BG_MODE_GRAY:
                 return R.style.ReaderLightTheme_Gray;
             default:
                 return R.style.ReaderLightTheme_Default;

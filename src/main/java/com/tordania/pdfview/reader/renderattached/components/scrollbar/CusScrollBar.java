@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
@@ -41,7 +42,7 @@ public class CusScrollBar extends ScrollView {
         super(context);
         this.renderView = pdfRenderView;
         // 2 is OVER_SCROLL_NEVER.
-        setOverScrollMode(2);
+        setOverScrollMode(View.OVER_SCROLL_NEVER);
         setScrollbarFadingEnabled(true);
         setHorizontalScrollBarEnabled(true);
         setFastScrollEnabled(false);
@@ -50,7 +51,7 @@ public class CusScrollBar extends ScrollView {
         // -1 marks no layout yet, so the first layoutAt doesn't shift offsets.
         this.lastBounds.left = -1;
         if (DensityUtils.isRtl()) {
-            setLayoutDirection(1);
+            setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
     }
 

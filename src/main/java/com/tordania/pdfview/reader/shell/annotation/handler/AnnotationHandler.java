@@ -163,7 +163,7 @@ public abstract class AnnotationHandler<T extends AnnotationItem> implements His
         editor = new AnnotationRectTracker(getRenderView().getContext());
         showMultiPointTips();
         // Mode 3 is set after the tips are shown; dispose sets mode 2 to leave it.
-        AnnotationController.getInstance().setMode(3);
+        AnnotationController.getInstance().setMode(AnnotationController.MODE_ANNOTATE);
     }
 
     protected final void bindAnnotation(PDFAnnotation annotation) {

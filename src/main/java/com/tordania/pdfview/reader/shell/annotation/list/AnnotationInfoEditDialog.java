@@ -40,7 +40,7 @@ public class AnnotationInfoEditDialog extends Dialog {
         viewModel.description.set(viewModel.title.get());
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.pdf_annotation_info_edit_dialog, null, false);
         binding.setViewModel(viewModel);
-        setContentView(binding.getRoot(), new ViewGroup.LayoutParams(-1, -1));
+        setContentView(binding.getRoot(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         Window window = getWindow();
         if (window != null) {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

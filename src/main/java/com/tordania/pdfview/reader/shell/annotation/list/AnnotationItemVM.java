@@ -147,7 +147,7 @@ public class AnnotationItemVM {
 
         this.dialog = new BottomSheetDialog(this.context, R.style.SettingDialogStyle);
         if (this.halfHeight != 0) {
-            CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(-1, this.halfHeight);
+            CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, this.halfHeight);
             this.dialog.setContentView(rootView, params);
         }
 

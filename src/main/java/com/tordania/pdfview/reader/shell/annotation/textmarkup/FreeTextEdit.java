@@ -105,7 +105,7 @@ public class FreeTextEdit extends
         ctrl.dispatchAnnotationChange();
         // Each mode is checked on its own after the earlier exits, so one exit that switches into
         // another mode is also handled.
-        if (AnnotationController.getInstance().getMode() == 1)
+        if (AnnotationController.getInstance().getMode() == AnnotationController.MODE_READ)
         {
             AnnotationController.getInstance().exitInputMode();
         }
@@ -114,7 +114,7 @@ public class FreeTextEdit extends
         {
             AnnotationController.getInstance().exitEditMode();
         }
-        if (AnnotationController.getInstance().getMode() == 3)
+        if (AnnotationController.getInstance().getMode() == AnnotationController.MODE_ANNOTATE)
         {
             AnnotationController.getInstance().exitEditMode();
         }

@@ -136,12 +136,12 @@ public class PDFAnnotationView extends View
             }
         }
         // ACTION_MOVE (2) is not consumed when the edited annotation's type has dragging disabled.
-        if (2 == event.getActionMasked() && currentEdit != null
+        if (MotionEvent.ACTION_MOVE == event.getActionMasked() && currentEdit != null
                 && AnnotationUtil.isReadOnlyType(currentEdit.getAnnotation().getType())) {
             return false;
         }
         // ACTION_UP (1) is handled here, since the gesture detector gives no plain up callback.
-        if (1 == event.getActionMasked()) {
+        if (MotionEvent.ACTION_UP == event.getActionMasked()) {
             handleEditTouch(event);
         }
 
@@ -153,7 +153,7 @@ public class PDFAnnotationView extends View
     }
 
     private boolean isDrawModeActive() {
-        return (AnnotationController.getInstance().getMode() == 1
+        return (AnnotationController.getInstance().getMode() == AnnotationController.MODE_READ
                 || AnnotationController.getInstance().getMode() == 2) && currentEdit == null;
     }
 
@@ -239,11 +239,11 @@ public class PDFAnnotationView extends View
         dismissEditor();
         clearEditCache();
         switch (type) {
-            case 1:
+            case AnnotationController.MODE_READ:
                 ReaderState.getInstance().setEnabled(true);
                 break;
             case 2:
-            case 3:
+            case AnnotationController.MODE_ANNOTATE:
                 ReaderState.getInstance().setEnabled(false);
                 break;
             default:
@@ -336,7 +336,7 @@ public class PDFAnnotationView extends View
      */
     @Override
     public boolean onSingleTapConfirmed(final MotionEvent e) {
-        if (AnnotationController.getInstance().getMode() == 3
+        if (AnnotationController.getInstance().getMode() == AnnotationController.MODE_ANNOTATE
                 && !AnnotationController.getInstance().isDrawingMode()) {
             return AnnotationController.getInstance().getCurrentTool().onTouchDown(e);
         }
@@ -356,7 +356,7 @@ public class PDFAnnotationView extends View
         if (ReaderState.getInstance().isNightMode()) {
             return false;
         }
-        if (AnnotationController.getInstance().getMode() == 3
+        if (AnnotationController.getInstance().getMode() == AnnotationController.MODE_ANNOTATE
                 && AnnotationController.getInstance().getCurrentTool().onTouchDown(motionEvent)) {
             return true;
         }
@@ -656,7 +656,7 @@ public class PDFAnnotationView extends View
                 && type != PDFAnnotation.AnnotationType.Underline
                 && type != PDFAnnotation.AnnotationType.Highlight
                 && type != PDFAnnotation.AnnotationType.StrikeOut)
-                || AnnotationController.getInstance().getMode() == 3;
+                || AnnotationController.getInstance().getMode() == AnnotationController.MODE_ANNOTATE;
     }
 
     /**

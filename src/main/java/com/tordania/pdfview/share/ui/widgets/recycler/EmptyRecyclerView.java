@@ -58,17 +58,17 @@ public final class EmptyRecyclerView extends RecyclerView {
             if (!isEmpty) {
                 if (this.emptyView != null) {
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    this.emptyView.setVisibility(8);
+                    this.emptyView.setVisibility(View.GONE);
                 }
-                setVisibility(0);
+                setVisibility(View.VISIBLE);
             } else if (this.emptyStub != null) {
                 // A stub loses its parent once inflated, so it is inflated only once and the view
                 // is reused afterwards.
                 if (this.emptyStub.getParent() != null) {
                     this.emptyView = this.emptyStub.inflate();
                 }
-                this.emptyView.setVisibility(0);
-                setVisibility(8);
+                this.emptyView.setVisibility(View.VISIBLE);
+                setVisibility(View.GONE);
                 // The adapter is told first, then the listener, on every empty update, not just
                 // the first.
                 if (getAdapter() instanceof EmptyAdapter) {

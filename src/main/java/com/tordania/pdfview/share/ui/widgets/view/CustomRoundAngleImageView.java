@@ -41,7 +41,7 @@ public class CustomRoundAngleImageView extends AppCompatImageView {
 
     private void initRadius(Context context, AttributeSet attrs) {
         // Clipping to a path needs software rendering on API levels below 18.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setLayerType(LAYER_TYPE_SOFTWARE, null);
         }
 

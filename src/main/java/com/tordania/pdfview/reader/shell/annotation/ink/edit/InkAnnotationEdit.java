@@ -183,7 +183,7 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         float y = motionEvent.getY();
         int actionMasked = motionEvent.getActionMasked();
         switch (actionMasked) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.moved = false;
                 this.downPoint.set((int) x, (int) y);
                 // A down outside the box and handles sets multiTouch, so the move events that
@@ -194,8 +194,8 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
                 }
                 onTouchDown(motionEvent);
                 return true;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Up and cancel end the gesture. Any change is committed only if the slop check
                 // marked the gesture as a move, so a tap leaves the annotation untouched.
                 setVisible(true);
@@ -213,7 +213,7 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
                     }
                 }
                 return true;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.multiTouch) {
                     return true;
                 }
@@ -225,10 +225,10 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
                 setVisible(false);
                 onTouchMove(motionEvent);
                 return true;
-            case 4:
+            case MotionEvent.ACTION_OUTSIDE:
             default:
                 // A second pointer going down blocks any further box changes until up or cancel.
-                if (actionMasked != 5) {
+                if (actionMasked != MotionEvent.ACTION_POINTER_DOWN) {
                     return false;
                 }
                 this.multiTouch = true;

@@ -197,7 +197,7 @@ public class DisappearDoodleView {
         switch (event.getActionMasked()) {
             // ACTION_DOWN starts a new stroke and throws away anything still fading from the
             // previous one.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 fadeStep = 6;
                 multiTouch = false;
                 segments = null;
@@ -207,7 +207,7 @@ public class DisappearDoodleView {
                 break;
             // ACTION_MOVE: once a second pointer is seen, the rest of the gesture is ignored until
             // it ends.
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (multiTouch || event.getPointerCount() > 1) {
                     multiTouch = true;
                     return false;
@@ -222,8 +222,8 @@ public class DisappearDoodleView {
                 break;
             // ACTION_UP and ACTION_CANCEL: fadeStep triples to 18 so the finished stroke fades out
             // faster than while it is being drawn.
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (multiTouch) {
                     multiTouch = false;
                     return false;

@@ -3,6 +3,7 @@ package com.tordania.pdfview.reader.shell.annotation.pdffiles.disappearink;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Paint.Cap;
@@ -193,7 +194,7 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
     public void attachView(View renderView) {
         this.view = renderView;
         // Layer type 1 is a software layer, so the view draws in software and not in hardware.
-        this.view.setLayerType(1, null);
+        this.view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         this.view.addOnLayoutChangeListener(new CompressProgressListener(this));
     }
 
@@ -289,7 +290,7 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
     @Override
     public boolean onLongPress(MotionEvent touchEvent) {
         switch (touchEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.multiTouch = false;
                 this.pendingDown = true;
                 if (getRenderView().getScrollMgr().isScrolling()) {
@@ -298,9 +299,9 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
                     break;
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.multiTouch || touchEvent.getPointerCount() > 1) {
                     this.multiTouch = true;
                     if (this.pendingDown) {
@@ -309,7 +310,7 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
                         // as a fake down event, so it can start its own gesture. This happens only
                         // once per gesture because pendingDown is cleared.
                         MotionEvent event = MotionEvent.obtain(touchEvent);
-                        event.setAction(0);
+                        event.setAction(MotionEvent.ACTION_DOWN);
                         getRenderView().dispatchTouchEvent(event);
                         event.recycle();
                     }
@@ -336,7 +337,7 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
         tx = Math.max(0.0f, tx);
         ty = Math.max(0.0f, ty);
         switch (touchEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 setSelectionAt(tx, ty);
                 if (this.selectionRect != null) {
                     createStroke(tx, ty);
@@ -347,8 +348,8 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
                     break;
                 }
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // A lift or cancel during a multi-pointer gesture is left unhandled and the stroke
                 // is not finished here. The multi-touch move branch below finishes it instead.
                 if (!this.multiTouch) {
@@ -359,7 +360,7 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
                     break;
                 }
                 return false;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.multiTouch) {
                     if (this.selectionRect != null) {
                         finishStroke(tx, ty);
@@ -383,7 +384,7 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
                 moveCursor(tx, ty);
                 invalidateView();
                 return true;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 return false;
         }
         invalidateView();
@@ -492,15 +493,15 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
 
     void resizeCache(int width, int height) {
         // Flag 4 is Paint.DITHER_FLAG.
-        this.bitmapPaint = new Paint(4);
+        this.bitmapPaint = new Paint(Paint.DITHER_FLAG);
         this.cacheBitmap = Bitmap.createBitmap(width, height, Config.ARGB_8888);
         this.cacheCanvas = new Canvas(this.cacheBitmap);
         clearCache();
     }
 
     private void clearCache() {
-        this.cacheBitmap.eraseColor(0);
-        this.cacheCanvas.drawColor(0, Mode.CLEAR);
+        this.cacheBitmap.eraseColor(Color.TRANSPARENT);
+        this.cacheCanvas.drawColor(Color.TRANSPARENT, Mode.CLEAR);
     }
 
     /**

@@ -17,6 +17,7 @@ import com.tordania.pdfview.reader.shell.annotation.handler.AnnotationHandler;
 import com.tordania.pdfview.share.binding.BindingAdapters;
 import com.tordania.pdfview.share.ui.widgets.view.check.CheckLineView;
 import com.tordania.pdfview.share.ui.widgets.view.check.CheckMarkView;
+import editors.ads.pdffiles.ads.reader.display.ReadingTheme;
 
 import java.util.List;
 
@@ -59,7 +60,7 @@ public class SlideAdapter extends RecyclerView.Adapter<SlideAdapter.SlideViewHol
      * so adjustColor takes effect.
      */
     public void setNightTheme(int theme) {
-        if (theme == 16) {
+        if (theme == ReadingTheme.BG_MODE_NIGHT) {
             nightTheme = true;
         } else {
             nightTheme = false;

@@ -25,6 +25,7 @@ import com.tordania.pdfview.share.ui.widgets.popupmenu.MenuPopupWindow;
 import com.tordania.pdfview.share.ui.widgets.recycler.EmptyRecyclerView;
 import com.tordania.pdfview.share.util.DensityUtils;
 import com.tordania.pdfview.share.util.ToastUtil;
+import editors.ads.pdffiles.ads.reader.display.ReadingTheme;
 
 import java.util.LinkedList;
 
@@ -70,7 +71,7 @@ public class PDFBookmarkAdapter extends EmptyRecyclerView.EmptyAdapter<PDFOutlin
                 R.color.public_theme_blue_select);
         // Read modes 1 and 2 use a fixed line color. Every other mode takes the line color from
         // the theme.
-        if (OverlayManager.getInstance().getCurrent().getReadBGMode() == 1 || OverlayManager.getInstance().getCurrent().getReadBGMode() == 2) {
+        if (OverlayManager.getInstance().getCurrent().getReadBGMode() == ReadingTheme.BG_MODE_WHITE || OverlayManager.getInstance().getCurrent().getReadBGMode() == ReadingTheme.BG_MODE_GRAY) {
             viewHolder.lineView.setBackgroundColor(getResources().getColor(R.color.public_share_activity_line_color));
         } else {
             ThemeManager.setViewBackground(ThemeManager.getThemeColor(R.styleable.reader_window_line_color), new View[]{viewHolder.lineView});
@@ -85,7 +86,7 @@ public class PDFBookmarkAdapter extends EmptyRecyclerView.EmptyAdapter<PDFOutlin
         textView.setCompoundDrawablesWithIntrinsicBounds(null, textView.getResources().getDrawable(R.drawable.pdf_reader_bookmark_empty), null, null);
         textView.setText(R.string.pdf_bookmark_empty);
         // 根据背景色选择不同的字体图标
-        if (OverlayManager.getInstance().getCurrent().getReadBGMode() == 1) {
+        if (OverlayManager.getInstance().getCurrent().getReadBGMode() == ReadingTheme.BG_MODE_WHITE) {
             DensityUtils.applyNightStyle(textView);
         } else {
             ThemeManager.tintTextViews(ThemeManager.getThemeColor(R.styleable.reader_window_icon_color), new TextView[]{textView});

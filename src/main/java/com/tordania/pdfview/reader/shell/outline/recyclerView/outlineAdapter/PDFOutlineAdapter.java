@@ -25,6 +25,7 @@ import com.tordania.pdfview.share.util.DensityUtils;
 import com.tordania.pdfview.share.util.ToastUtil;
 
 import editors.ads.crypto.Logger;
+import editors.ads.pdffiles.ads.reader.display.ReadingTheme;
 
 import java.util.List;
 
@@ -130,7 +131,7 @@ public class PDFOutlineAdapter extends EmptyRecyclerView.EmptyAdapter<OutlineNod
         ThemeManager.tintImageViews(ThemeManager.getThemeColor(R.styleable.reader_window_icon_color), new ImageView[]{vh.iconView});
         // Read modes 1 and 2 use a fixed line color. Every other mode takes the line color from
         // the theme.
-        if (OverlayManager.getInstance().getCurrent().getReadBGMode() == 1 || OverlayManager.getInstance().getCurrent().getReadBGMode() == 2) {
+        if (OverlayManager.getInstance().getCurrent().getReadBGMode() == ReadingTheme.BG_MODE_WHITE || OverlayManager.getInstance().getCurrent().getReadBGMode() == ReadingTheme.BG_MODE_GRAY) {
             vh.lineView.setBackgroundColor(getResources().getColor(R.color.public_share_activity_line_color));
         } else {
             ThemeManager.setViewBackground(ThemeManager.getThemeColor(R.styleable.reader_window_line_color), new View[]{vh.lineView});
@@ -143,7 +144,7 @@ public class PDFOutlineAdapter extends EmptyRecyclerView.EmptyAdapter<OutlineNod
         textView.setCompoundDrawablesWithIntrinsicBounds(null, textView.getResources().getDrawable(R.drawable.pdf_reader_outline_empty), null, null);
         textView.setText(R.string.pdf_outline_empty);
         // 根据背景色选择不同的字体图标
-        if (OverlayManager.getInstance().getCurrent().getReadBGMode() == 1) {
+        if (OverlayManager.getInstance().getCurrent().getReadBGMode() == ReadingTheme.BG_MODE_WHITE) {
             Logger.log("dev","111111111111111: " + textView);
             DensityUtils.applyNightStyle(textView);
         } else {

@@ -14,7 +14,7 @@ public class ShareUriHelper {
     public static Uri getShareUri(File file, String packageName) {
         Uri uri = null;
         // Below API 24 a plain file uri is returned and the package name is never read.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return Uri.fromFile(file);
         }
         try {
@@ -40,7 +40,7 @@ public class ShareUriHelper {
     }
 
     public static Uri getUriForFile(Context context, File file) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return getFileProviderUri(context, file);
         }
         return Uri.fromFile(file);
