@@ -30,8 +30,7 @@ public class PriorityThreadPoolExecutor
 
     @Override
     protected void beforeExecute(Thread t, Runnable r) {
-        // Runs before every task; 10 is Android's background priority, so pool work yields to the
-        // UI thread.
+        // Runs before every task, so pool work yields to the UI thread.
         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
     }
 

@@ -66,7 +66,7 @@ public class VisionManager {
         service.setComponent(new ComponentName("com.huawei.hiai", "com.huawei.hiai.vision.hwvisionservice.server.HwVisionService"));
         service.setPackage(this.context.getPackageName());
         VisionLog.info("HwVisionManager", "to call bindService com.huawei.hiai");
-        // Flag 1 is Context.BIND_AUTO_CREATE, which starts the service if it is not running.
+        // Starts the service if it is not running.
         this.context.bindService(service, this.connection, Context.BIND_AUTO_CREATE);
 
     }

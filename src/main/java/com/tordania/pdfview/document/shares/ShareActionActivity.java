@@ -232,7 +232,6 @@ public final class ShareActionActivity extends BaseShareActionActivity
   public void onBindViews(FileShareBaseBinding binding) {
     this.documentUri = ((Uri)this.getIntent().getParcelableExtra("file_full_document_path"));
     this.fromHome = this.getIntent().getBooleanExtra("from_home", false);
-    // 0 is View.VISIBLE.
     binding.infoLayout.setVisibility(View.VISIBLE);
     String fileFullName = this.getIntent().getStringExtra("file_full_path");
     long fileSize = this.getIntent().getLongExtra("file_size", 0L);

@@ -96,7 +96,6 @@ public abstract class BaseScannerFragment<T extends ViewDataBinding> extends Bas
         }
         int pSide = getResources().getDimensionPixelOffset(R.dimen.pdf_picture_bottom_bar_padding_left);
         ViewGroup.LayoutParams lp = content.getLayoutParams();
-        // -2 is WRAP_CONTENT height, -1 is MATCH_PARENT width.
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
@@ -181,7 +180,7 @@ public abstract class BaseScannerFragment<T extends ViewDataBinding> extends Bas
             // Set before dispatch, so the back press triggered on cancel passes straight through.
             fragment.showConfirmOnBack = false;
 
-            // -1 is BUTTON_POSITIVE, mapped to result 2 (save). -2 is BUTTON_NEGATIVE, mapped to 1
+            // BUTTON_POSITIVE is mapped to result 2 (save). BUTTON_NEGATIVE is mapped to 1
             // and followed by a back press.
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 fragment.onDialogResult(2);

@@ -143,7 +143,7 @@ public class PreviewPageFragment
         super.onViewCreated(view, savedInstanceState);
 
         int currentPageIndex = getArguments().getInt("index", 0);
-        // Crop is hidden (8 is GONE) on API 18 and below, shown (0) otherwise.
+        // Crop is hidden on API 18 and below, shown otherwise.
         getBinding().bottomBarCrop.setVisibility(Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2 ? View.GONE : View.VISIBLE);
         modelKey = getArguments().getString("preview_model");
         pageAdapter = new PreviewPageAdapter(getActivity());
@@ -153,7 +153,6 @@ public class PreviewPageFragment
         pageAdapter.setItems(previewModel.getItems());
         pager = getBinding().viewPager;
         pager.setPageMargin(24);
-        // 2 is OVER_SCROLL_NEVER.
         pager.setOverScrollMode(View.OVER_SCROLL_NEVER);
         pager.setAdapter(pageAdapter);
         // Must follow setAdapter, or the saved index cannot be applied.

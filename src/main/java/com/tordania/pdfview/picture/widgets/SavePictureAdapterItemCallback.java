@@ -36,7 +36,7 @@ public class SavePictureAdapterItemCallback extends ItemTouchHelper.Callback {
                 source.getAdapterPosition(), target.getAdapterPosition());
     }
 
-    // Drag in all four directions (15), no swipe.
+    // Drag in all four directions, no swipe.
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Holders that are not draggable get 0 and cannot be picked up at all.

@@ -87,7 +87,7 @@ public class TopTipsContainerLayout extends FrameLayout {
         }
         // Height adds statusBarHeight to the tallest child, even outside multi-window mode, so the
         // shifted child fits. Example: 100 px child plus 24 px status bar asks for 124 px before
-        // the spec clamps it. Shifting by 16 moves the child state into the height-state bits.
+        // the spec clamps it.
         setMeasuredDimension(resolveSizeAndState(maxWidth2, widthMeasureSpec, childState),
                 resolveSizeAndState(maxHeight2 + this.statusBarHeight, heightMeasureSpec, childState << MEASURED_HEIGHT_STATE_SHIFT));
         // The second pass gives MATCH_PARENT children an exact size equal to the measured size

@@ -86,7 +86,6 @@ public abstract class AttachedViewBase extends FrameLayout implements GestureRec
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.rightMargin = DensityUtils.dpToPx(this.getContext(), 12);
         params.bottomMargin = DensityUtils.dpToPx(this.getContext(), 74);
-        // Gravity value for bottom|end.
         params.gravity = Gravity.BOTTOM | Gravity.END;
         this.pageIndicator.setOnClickListener(new SecondaryClickListener(this));
         this.addView(this.pageIndicator, params);

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import editors.ads.crypto.Logger;
 
 /**
- * Typed access to one named preferences file opened with mode 0 (private).
+ * Typed access to one named preferences file.
  */
 public class PrefStore {
 

@@ -41,7 +41,7 @@ public class AppLauncher {
         intent.setComponent(new ComponentName(appInfo.getPackageName(), appInfo.getClassName()));
         intent.setAction("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.LAUNCHER");
-        // 268435456 = FLAG_ACTIVITY_NEW_TASK, required when starting from a non-activity context.
+        // Required when starting from a non-activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The file path goes under both the target package name and "file_path" so the receiver
         // can read either key.

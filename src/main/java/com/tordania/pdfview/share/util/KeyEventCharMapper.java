@@ -11,9 +11,8 @@ public class KeyEventCharMapper {
         // Stays empty for every key not listed below, and the default branch returns it.
         String text = "";
         switch (event.getKeyCode()) {
-            // Codes 7 to 16 are KEYCODE_0 to KEYCODE_9. Only a meta state of exactly 1
-            // (META_SHIFT_ON alone) gives the shifted symbol. Any other set of meta bits gives the
-            // digit.
+            // Only a meta state of META_SHIFT_ON alone gives the shifted symbol. Any other set of meta
+            // bits gives the digit.
             case KeyEvent.KEYCODE_0:
                 if (event.getMetaState() == KeyEvent.META_SHIFT_ON) {
                     return ")";
@@ -64,14 +63,13 @@ public class KeyEventCharMapper {
                     return "(";
                 }
                 return "9";
-            // 17 and 18 are KEYCODE_STAR and KEYCODE_POUND. They ignore the meta state.
+            // They ignore the meta state.
             case KeyEvent.KEYCODE_STAR:
                 return "*";
             case KeyEvent.KEYCODE_POUND:
                 return "#";
-            // Codes 29 to 54 are KEYCODE_A to KEYCODE_Z. Uppercase needs a meta state of exactly 1
-            // (shift) or exactly 1048576 (META_CAPS_LOCK_ON, 0x100000). Both together, 1048577,
-            // give lowercase.
+            // Uppercase needs a meta state of exactly META_SHIFT_ON or exactly META_CAPS_LOCK_ON.
+            // Both together give lowercase.
             case KeyEvent.KEYCODE_A:
                 if (!(event.getMetaState() == KeyEvent.META_SHIFT_ON || event.getMetaState() == KeyEvent.META_CAPS_LOCK_ON)) {
                     text = "a";
@@ -265,7 +263,7 @@ public class KeyEventCharMapper {
                 return "    ";
             case KeyEvent.KEYCODE_SPACE:
                 return " ";
-            // KEYCODE_GRAVE: only a meta state of exactly 1 gives the tilde.
+            // KEYCODE_GRAVE: only a meta state of META_SHIFT_ON alone gives the tilde.
             case KeyEvent.KEYCODE_GRAVE:
                 if (event.getMetaState() == KeyEvent.META_SHIFT_ON) {
                     return "~";
@@ -289,7 +287,7 @@ public class KeyEventCharMapper {
                 return "/";
             case KeyEvent.KEYCODE_AT:
                 return "@";
-            // KEYCODE_PLUS (81) has its own code. Shift with KEYCODE_EQUALS still returns "=".
+            // KEYCODE_PLUS has its own code. Shift with KEYCODE_EQUALS still returns "=".
             case KeyEvent.KEYCODE_PLUS:
                 return "+";
             // Covers 0 (KEYCODE_UNKNOWN) and every code not listed above.

@@ -43,7 +43,7 @@ public class SoftKeyboardUtil {
 
     public static boolean hideKeyboard(Context ctx, IBinder token, ResultReceiver callback) {
         InputMethodManager imm = getInputMethodManager(ctx);
-        // Flag 2 = HIDE_NOT_ALWAYS, so a keyboard that was explicitly forced open stays visible.
+        // A keyboard that was explicitly forced open stays visible.
         return (imm != null && imm.hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS, callback));
     }
 

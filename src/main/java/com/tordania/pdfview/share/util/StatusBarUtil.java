@@ -22,12 +22,10 @@ public class StatusBarUtil {
     public static void applyStatusBarStyle(Activity activity, boolean isWhite, boolean grayStyle) {
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
-            // 1280 = LAYOUT_STABLE (256) | LAYOUT_FULLSCREEN (1024).
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             if (isWhite) {
                 activity.getWindow().setStatusBarColor(activity.getResources().getColor(R.color.white));
             } else {
-                // 0 means a fully transparent status bar.
                 activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
             }
         } else if (sdkInt >= Build.VERSION_CODES.KITKAT) {
@@ -38,8 +36,7 @@ public class StatusBarUtil {
             params.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !grayStyle) {
-            // 9216 = LIGHT_STATUS_BAR (8192) | LAYOUT_FULLSCREEN (1024); this replaces the 1280
-            // set above, so LAYOUT_STABLE is dropped.
+            // This replaces the flags set above, so LAYOUT_STABLE is dropped.
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         StatusBarTint.applyTint(activity.getBaseContext(), activity.getWindow());
@@ -79,12 +76,12 @@ public class StatusBarUtil {
             setMiuiDarkIcon(grayStyle, activity);
         } else if (grayStyle) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // 9216 gives dark icons on a layout-fullscreen window; on API below 23, grayStyle
+                // This gives dark icons on a layout-fullscreen window; on API below 23, grayStyle
                 // does nothing here.
                 activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
         } else {
-            // 1280 resets the flags to a stable fullscreen layout with light icons.
+            // Resets the flags to a stable fullscreen layout with light icons.
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
     }

@@ -35,9 +35,8 @@ public class ToastUtil {
     private static void showToast(Context ctx, String text, int duration) {
         currentToast = new Toast(ctx);
         TextView tv = new TextView(ctx);
-        // 17 = Gravity.CENTER, applied both to the text and to the toast's position.
+        // Applied both to the text and to the toast's position.
         tv.setGravity(Gravity.CENTER);
-        // -1 is opaque white (0xFFFFFFFF).
         tv.setTextColor(Color.WHITE);
         tv.setText(text);
         tv.setBackgroundResource(R.drawable.public_toast_bg);
@@ -56,7 +55,6 @@ public class ToastUtil {
     }
 
     public static void showLong(Context ctx, int resId) {
-        // 1 = Toast.LENGTH_LONG and 0 = Toast.LENGTH_SHORT.
         scheduleToast(ctx, ctx.getResources().getString(resId), Toast.LENGTH_LONG);
     }
 

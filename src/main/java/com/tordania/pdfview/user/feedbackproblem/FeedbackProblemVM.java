@@ -156,7 +156,6 @@ public class FeedbackProblemVM extends BaseViewModel<BaseActivity> {
    * Cancel keeps the user on the form; only the back button finishes the activity.
    */
   public void showExitConfirm() {
-    // -2 is DialogInterface.BUTTON_NEGATIVE
     ConfirmDialog.create(getActivity(), null,
         getActivity().getResources().getString(R.string.home_feedback_dialog_context_message), 0)
         .init().setButtonTextColor(DialogInterface.BUTTON_NEGATIVE, R.color.public_alert_disenable_color)

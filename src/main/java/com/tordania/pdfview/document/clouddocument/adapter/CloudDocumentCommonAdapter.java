@@ -75,14 +75,13 @@ public class CloudDocumentCommonAdapter extends RecyclerView.Adapter<CloudDocume
         String lowerText = text.toLowerCase();
         String lowerFilter = this.filter.toLowerCase();
         if (lowerText.contains(lowerFilter)) {
-            // Flag 2 is CASE_INSENSITIVE, widened with UNICODE_CASE, and quote treats the filter
+            // CASE_INSENSITIVE is widened with UNICODE_CASE, and quote treats the filter
             // literally, so input such as "a.b" matches only itself.
             Matcher matcher = Pattern.compile(Pattern.quote(lowerFilter), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(spannableString);
             while (matcher.find()) {
                 int start = matcher.start();
                 int end = matcher.end();
-                // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge of a span does not
-                // take on the colour.
+                // Text typed at either edge of a span does not take on the colour.
                 spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorAccent)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }

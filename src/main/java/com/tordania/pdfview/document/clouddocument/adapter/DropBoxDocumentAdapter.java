@@ -39,7 +39,6 @@ public class DropBoxDocumentAdapter extends BaseRecyclerAdapter<Metadata, CloudD
         // Anything that is not a folder is bound as a file and cast to FileMetadata, so any other subtype throws
         // ClassCastException.
         if (dropBoxEntry instanceof FolderMetadata) {
-            // 0 and 8 are View.VISIBLE and View.GONE.
             cloudDocumentTypeListBinding.folderBinding.rootLayout.setVisibility(View.VISIBLE);
             cloudDocumentTypeListBinding.fileBinding.rootLayout.setVisibility(View.GONE);
             cloudDocumentTypeListBinding.folderBinding.title.setText(dropBoxEntry.getName());

@@ -111,7 +111,6 @@ public class DropBoxViewModel
     Intent intent = new Intent();
     intent.putExtra("dropbox_file_path", this.dropBoxPath);
     intent.putExtra("save_as_dir_name", dirName);
-    // -1 is Activity.RESULT_OK.
     activity.setResult(Activity.RESULT_OK, intent);
     activity.finish();
   }

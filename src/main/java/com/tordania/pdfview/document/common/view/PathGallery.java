@@ -114,7 +114,6 @@ public class PathGallery extends FrameLayout {
                 public void run() {
                     BouncyHorizontalScrollView scrollView = (BouncyHorizontalScrollView)PathGallery.this.findViewById(R.id.path_scroll_view);
                     if (scrollView != null) {
-                        // 17 = View.FOCUS_LEFT, 66 = View.FOCUS_RIGHT
                         if (DensityUtils.isRtl()) {
                             scrollView.fullScroll(View.FOCUS_LEFT);
                         } else {

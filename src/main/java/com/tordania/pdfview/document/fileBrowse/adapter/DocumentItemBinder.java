@@ -79,14 +79,13 @@ public final class DocumentItemBinder {
         String name = item.getName().toLowerCase();
         final String matchTextLowerCase = matchText.toLowerCase();
         if (name.contains(matchTextLowerCase)) {
-            // Flag 2 is CASE_INSENSITIVE, widened with UNICODE_CASE, and quote makes the match text
+            // CASE_INSENSITIVE is widened with UNICODE_CASE, and quote makes the match text
             // literal, so "a.b" matches only those three characters.
             Matcher matcher = Pattern.compile(Pattern.quote(matchTextLowerCase), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(title);
             while (matcher.find()) {
                 int start = matcher.start();
                 int end = matcher.end();
-                // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does not take
-                // the colour.
+                // Text typed at either edge does not take the colour.
                 title.setSpan(new ForegroundColorSpan(adapter.activity.getResources().getColor(R.color.colorAccent)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }

@@ -245,7 +245,7 @@ public final class HomeFragment extends LazyFragment<DocumentListBinding> implem
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Request 1 returns the chosen labels under "select_labels".
+        // Request 1 returns the chosen labels under "select_labels".
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             if (viewModel != null) {
                 viewModel.getAdapter().getSelection().setSelectedPaths(data.getStringArrayListExtra("select_labels"));

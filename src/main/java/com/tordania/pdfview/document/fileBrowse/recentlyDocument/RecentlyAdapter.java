@@ -51,8 +51,7 @@ public final class RecentlyAdapter extends BaseDocumentAdapter {
             if (group != null) {
                 // Hide the divider line on the last entry of the group
                 int index = group.indexOf(directoryEntry);
-                // 8 is GONE and 0 is VISIBLE. An entry missing from the group gives index -1 and
-                // keeps its divider.
+                // An entry missing from the group gives index -1 and keeps its divider.
                 radarItemBinding.lineView.setVisibility(index >= group.size() - 1 ? View.GONE : View.VISIBLE);
             }
         }

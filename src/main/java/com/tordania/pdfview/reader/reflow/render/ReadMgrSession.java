@@ -46,8 +46,7 @@ public class ReadMgrSession {
     
     public ReadMgrSession() {
         this.handler = new Handler();
-        // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the tiled background bitmap when it is
-        // scaled.
+        // Smooths the tiled background bitmap when it is scaled.
         this.paint = new Paint(Paint.FILTER_BITMAP_FLAG);
         this.pendingCallbacks = new ArrayList<>();
         this.refreshTask = new ReflowRefreshTask(this);

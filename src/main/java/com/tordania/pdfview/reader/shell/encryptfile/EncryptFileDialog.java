@@ -50,8 +50,7 @@ public class EncryptFileDialog
         }
         WindowManager.LayoutParams layoutParam = window.getAttributes();
         if (layoutParam != null) {
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the dialog spans the full width and
-            // sits at the bottom.
+            // The dialog spans the full width and sits at the bottom.
             layoutParam.width = WindowManager.LayoutParams.MATCH_PARENT;
             layoutParam.height = WindowManager.LayoutParams.WRAP_CONTENT;
             layoutParam.gravity = Gravity.BOTTOM;

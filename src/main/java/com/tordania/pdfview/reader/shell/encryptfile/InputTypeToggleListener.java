@@ -5,8 +5,7 @@ import android.text.InputType;
 import android.widget.CompoundButton;
 
 /**
- * The toggle switches every field in the group together. 144 is visible-password text, and 129 is
- * hidden-password text.
+ * The toggle switches every field in the group together.
  */
 class InputTypeToggleListener implements CompoundButton.OnCheckedChangeListener {
     final AppCompatEditText[] texts;

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * On touch-down (action 0), makes the prefilled field select all of its text when it takes focus.
+ * On touch-down, makes the prefilled field select all of its text when it takes focus.
  * It returns false so normal touch handling continues.
  */
 class SelectAllOnTouchListener implements View.OnTouchListener {

@@ -278,7 +278,6 @@ public abstract class BaseBottomSheetActivity extends BaseFragmentActivity {
      * first and ActivityFinisher is posted 400 later, matching hideDelay.
      */
     public void closeSheet(boolean animated) {
-        // 5 is the hidden state of the sheet
         if (this.behavior.getState() == BottomSheetBehavior.STATE_HIDDEN) {
             finish();
         } else {

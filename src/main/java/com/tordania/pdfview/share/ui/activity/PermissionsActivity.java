@@ -107,7 +107,7 @@ public abstract class PermissionsActivity extends AppCompatActivity {
 
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RC_SETTINGS_SCREEN && mListener != null) {
-            // A result code of 2 is treated as dismissal; any other result retries.
+            // Any other result retries.
             if (resultCode == AppSettingsDialog.RESULT_DISMISSED) {
                 mListener.onDismissed();
             } else {

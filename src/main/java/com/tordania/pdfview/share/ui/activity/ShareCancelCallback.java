@@ -13,7 +13,7 @@ class ShareCancelCallback implements DialogInterface.OnDismissListener {
 
     /**
      * Runs on every dismissal, including one that follows a cancel, and brings the sheet back
-     * collapsed (state 4).
+     * collapsed.
      */
     @Override public void onDismiss(final DialogInterface dialog) {
         holder.activity.setBottomSheetState(BottomSheetBehavior.STATE_COLLAPSED, false);

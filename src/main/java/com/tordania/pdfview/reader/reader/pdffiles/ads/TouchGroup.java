@@ -118,7 +118,7 @@ public class TouchGroup extends TouchComponent
 	{
 		boolean result = true;
 		// The low byte is the action code, so pointer indices packed into the upper bits are
-		// ignored; 0 is a down event.
+		// ignored.
 		switch (event.getAction() & MotionEvent.ACTION_MASK)
 		{
 		case MotionEvent.ACTION_DOWN:

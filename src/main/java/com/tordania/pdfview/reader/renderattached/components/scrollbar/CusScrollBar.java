@@ -41,7 +41,6 @@ public class CusScrollBar extends ScrollView {
     public CusScrollBar(Context context, PDFRenderView pdfRenderView) {
         super(context);
         this.renderView = pdfRenderView;
-        // 2 is OVER_SCROLL_NEVER.
         setOverScrollMode(View.OVER_SCROLL_NEVER);
         setScrollbarFadingEnabled(true);
         setHorizontalScrollBarEnabled(true);

@@ -135,12 +135,12 @@ public class PDFAnnotationView extends View
                 return false;
             }
         }
-        // ACTION_MOVE (2) is not consumed when the edited annotation's type has dragging disabled.
+        // ACTION_MOVE is not consumed when the edited annotation's type has dragging disabled.
         if (MotionEvent.ACTION_MOVE == event.getActionMasked() && currentEdit != null
                 && AnnotationUtil.isReadOnlyType(currentEdit.getAnnotation().getType())) {
             return false;
         }
-        // ACTION_UP (1) is handled here, since the gesture detector gives no plain up callback.
+        // ACTION_UP is handled here, since the gesture detector gives no plain up callback.
         if (MotionEvent.ACTION_UP == event.getActionMasked()) {
             handleEditTouch(event);
         }

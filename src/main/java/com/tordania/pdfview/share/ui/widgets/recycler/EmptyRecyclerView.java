@@ -57,7 +57,6 @@ public final class EmptyRecyclerView extends RecyclerView {
             }
             if (!isEmpty) {
                 if (this.emptyView != null) {
-                    // 8 is View.GONE and 0 is View.VISIBLE.
                     this.emptyView.setVisibility(View.GONE);
                 }
                 setVisibility(View.VISIBLE);

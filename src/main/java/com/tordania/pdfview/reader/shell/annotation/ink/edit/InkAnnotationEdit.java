@@ -175,9 +175,6 @@ public class InkAnnotationEdit extends AnnotationEditor<AnnotationStyle, InkOper
         return onTouchEvent(motionEvent);
     }
 
-    /**
-     * Action codes follow MotionEvent: 0 down, 1 up, 2 move, 3 cancel, 5 pointer down.
-     */
     private boolean onTouchEvent(MotionEvent motionEvent) {
         float x = motionEvent.getX();
         float y = motionEvent.getY();

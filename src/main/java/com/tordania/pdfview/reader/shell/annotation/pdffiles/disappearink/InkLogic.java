@@ -193,7 +193,7 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
 
     public void attachView(View renderView) {
         this.view = renderView;
-        // Layer type 1 is a software layer, so the view draws in software and not in hardware.
+        // The view draws in software and not in hardware.
         this.view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         this.view.addOnLayoutChangeListener(new CompressProgressListener(this));
     }
@@ -492,7 +492,6 @@ public class InkLogic extends AnnotationHandler<PenDataStore> implements Annotat
     }
 
     void resizeCache(int width, int height) {
-        // Flag 4 is Paint.DITHER_FLAG.
         this.bitmapPaint = new Paint(Paint.DITHER_FLAG);
         this.cacheBitmap = Bitmap.createBitmap(width, height, Config.ARGB_8888);
         this.cacheCanvas = new Canvas(this.cacheBitmap);
