@@ -55,10 +55,9 @@ public class ItemPopup {
         popupWindow.setContentView(contentView);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The transparent background
-        // with outside touch lets a tap outside close it.
-        popupWindow.setWidth(-1);
-        popupWindow.setHeight(-2);
+        // The transparent background with outside touch lets a tap outside close it.
+        popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.update();
         return popupWindow;

@@ -248,10 +248,9 @@ public class PopupMenu implements View.OnClickListener {
      * 300 and width 200 give xPos 200, or margin if that would be negative.
      */
     private Point calcPosition(PDFRenderView renderView, int anchorX, int anchorY, boolean hasArrow, boolean remeasure, Rect contentRectOffset) {
-        // -2 is WRAP_CONTENT, so the size follows the measured content unless it is narrowed
-        // below.
-        popupWindow.setWidth(-2);
-        popupWindow.setHeight(-2);
+        // The size follows the measured content unless it is narrowed below.
+        popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
         int[] screenLocation = new int[2];
         renderView.getLocationInWindow(screenLocation);
