@@ -28,11 +28,11 @@ public abstract class AnnotationInfoBinding extends ViewDataBinding {
     protected AnnotationItemVM listItem;
 
     /**
-     * The int n is the observable field count of the concrete binding. Views are assigned in the
+     * localFieldCount is the observable field count of the concrete binding. Views are assigned in the
      * given order, with no checks.
      */
-    protected AnnotationInfoBinding(final Object o, final View view, final int n, final FrameLayout flContainer, final RelativeLayout rlContainer, final ImageView ivFirst, final ImageView ivSecond, final ImageView ivThird, final ImageView ivFourth, final View vDivider, final RecyclerView rvList) {
-        super(o, view, n);
+    protected AnnotationInfoBinding(final Object bindingComponent, final View root, final int localFieldCount, final FrameLayout flContainer, final RelativeLayout rlContainer, final ImageView ivFirst, final ImageView ivSecond, final ImageView ivThird, final ImageView ivFourth, final View vDivider, final RecyclerView rvList) {
+        super(bindingComponent, root, localFieldCount);
         this.flContainer = flContainer;
         this.rlContainer = rlContainer;
         this.ivFirst = ivFirst;

@@ -31,10 +31,10 @@ public abstract class AnnotationListBinding extends ViewDataBinding {
      * The parameter order differs from the field declaration order, so subclasses must pass the
      * views in this order.
      */
-    protected AnnotationListBinding(Object obj, View root, int localFieldCount, ImageView imageView1,
+    protected AnnotationListBinding(Object bindingComponent, View root, int localFieldCount, ImageView imageView1,
             ImageView imageView2, FrameLayout frameLayout, ConstraintLayout constraintLayout, RecyclerView recyclerView,
             TextView textView1, TextView textView2) {
-        super(obj, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.imageView1 = imageView1;
         this.imageView2 = imageView2;
         this.frameLayout = frameLayout;

@@ -18,9 +18,9 @@ public abstract class ImgPreviewDialogBinding extends ViewDataBinding {
     public final TextView thirdView;
 
 
-    protected ImgPreviewDialogBinding(Object obj, View root, int localFieldCount, TextView firstView,
+    protected ImgPreviewDialogBinding(Object bindingComponent, View root, int localFieldCount, TextView firstView,
             TextView secondView, TextView thirdView) {
-        super(obj, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.firstView = firstView;
         this.secondView = secondView;
         this.thirdView = thirdView;

@@ -11,9 +11,9 @@ import com.tordania.pdfview.share.ui.widgets.view.KImageView;
 public abstract class KImageViewBinding extends ViewDataBinding {
     public final KImageView imageView;
 
-    protected KImageViewBinding(Object obj, View root, int localFieldCount, KImageView imageView
+    protected KImageViewBinding(Object bindingComponent, View root, int localFieldCount, KImageView imageView
     ) {
-        super(obj, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.imageView = imageView;
     }
 }

@@ -51,32 +51,31 @@ public abstract class PageSelectBindingBase extends ViewDataBinding {
     protected SelectPicBottomBarVM selectPicBottomBarVM;
 
     /**
-     * Views arrive in a fixed positional order that subclasses must follow; the field names do not
-     * follow the parameter names.
+     * Views arrive in a fixed positional order that subclasses must follow.
      */
-    protected PageSelectBindingBase(Object obj, View view, int i2, TextView textView, TextView textView2, KImageView imageView, ImageView imageView2, ImageView imageView3, RelativeLayout relativeLayout, ConstraintLayout constraintLayout, KRecyclerView kRecyclerView, RelativeLayout relativeLayout2, TextView textView3, TextView textView4) {
-        super(obj, view, i2);
-        this.backButton = textView;
+    protected PageSelectBindingBase(Object bindingComponent, View root, int localFieldCount, TextView backButton, TextView titleText, KImageView previewImage, ImageView checkImage, ImageView selectImage, RelativeLayout topLayout, ConstraintLayout rootLayout, KRecyclerView pageList, RelativeLayout bottomLayout, TextView selectCountText, TextView confirmText) {
+        super(bindingComponent, root, localFieldCount);
+        this.backButton = backButton;
 
-        this.titleText = textView2;
+        this.titleText = titleText;
 
-        this.previewImage = imageView;
+        this.previewImage = previewImage;
 
-        this.checkImage = imageView2;
+        this.checkImage = checkImage;
 
-        this.selectImage = imageView3;
+        this.selectImage = selectImage;
 
-        this.topLayout = relativeLayout;
+        this.topLayout = topLayout;
 
-        this.rootLayout = constraintLayout;
+        this.rootLayout = rootLayout;
 
-        this.pageList = kRecyclerView;
+        this.pageList = pageList;
 
-        this.bottomLayout = relativeLayout2;
+        this.bottomLayout = bottomLayout;
 
-        this.selectCountText = textView3;
+        this.selectCountText = selectCountText;
 
-        this.confirmText = textView4;
+        this.confirmText = confirmText;
 
     }
 

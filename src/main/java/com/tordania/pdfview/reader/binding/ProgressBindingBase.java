@@ -21,12 +21,12 @@ public abstract class ProgressBindingBase extends ViewDataBinding {
     /**
      * The int is passed to the base class as the number of observable field slots.
      */
-    protected ProgressBindingBase(Object obj, View view, int i2, TextView textView, ProgressBar progressBar, TextView textView2, TextView textView3) {
-        super(obj, view, i2);
-        this.cancel = textView;
-        this.progress = progressBar;
-        this.title = textView2;
-        this.tvProgress = textView3;
+    protected ProgressBindingBase(Object bindingComponent, View root, int localFieldCount, TextView cancel, ProgressBar progress, TextView title, TextView tvProgress) {
+        super(bindingComponent, root, localFieldCount);
+        this.cancel = cancel;
+        this.progress = progress;
+        this.title = title;
+        this.tvProgress = tvProgress;
     }
 
 }

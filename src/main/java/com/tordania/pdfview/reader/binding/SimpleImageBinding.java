@@ -11,8 +11,8 @@ public abstract class SimpleImageBinding extends ViewDataBinding {
 
     public final ImageView ivIcon;
 
-    protected SimpleImageBinding(final Object o, final View view, final int n, final ImageView ivIcon) {
-        super(o, view, n);
+    protected SimpleImageBinding(final Object bindingComponent, final View root, final int localFieldCount, final ImageView ivIcon) {
+        super(bindingComponent, root, localFieldCount);
         this.ivIcon = ivIcon;
     }
 }

@@ -27,11 +27,11 @@ public abstract class ThumbnailPreviewBinding extends ViewDataBinding {
     protected ThumbnailPreviewVM thumbnailVM;
 
     /**
-     * The int n is the number of observable fields the subclass registers and is passed on
+     * localFieldCount is the number of observable fields the subclass registers and is passed on
      * unchanged to ViewDataBinding.
      */
-    protected ThumbnailPreviewBinding(final Object o, final View view, final int n, final ImageView ivFirst, final ImageView ivSecond, final LinearLayout llContainer, final KRecyclerView rvThumbnails, final ConstraintLayout clRoot, final TextView tvPageNumber) {
-        super(o, view, n);
+    protected ThumbnailPreviewBinding(final Object bindingComponent, final View root, final int localFieldCount, final ImageView ivFirst, final ImageView ivSecond, final LinearLayout llContainer, final KRecyclerView rvThumbnails, final ConstraintLayout clRoot, final TextView tvPageNumber) {
+        super(bindingComponent, root, localFieldCount);
         this.ivFirst = ivFirst;
         this.ivSecond = ivSecond;
         this.llContainer = llContainer;
