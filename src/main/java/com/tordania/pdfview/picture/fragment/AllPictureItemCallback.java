@@ -1,7 +1,6 @@
 package com.tordania.pdfview.picture.fragment;
 
 import com.tordania.pdfview.picture.convert.GalleryBuckets;
-import com.tordania.pdfview.picture.databinding.AllPicturesBinding;
 import com.tordania.pdfview.picture.ui.ItemPopup;
 
 class AllPictureItemCallback implements ItemPopup.ItemSelectListener {

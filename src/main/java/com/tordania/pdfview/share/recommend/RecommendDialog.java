@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
 import com.tordania.pdfview.share.R;
-import com.tordania.pdfview.share.binding.ShareGridBaseBinding;
 import com.tordania.pdfview.share.ui.dialog.BaseHorizonScrollDialog;
 import com.tordania.pdfview.share.ui.widgets.pdffiles.bfs.AppInfo;
 import com.tordania.pdfview.share.ui.widgets.share.adapter.ShareAdapter;

@@ -1,6 +1,5 @@
 package com.tordania.pdfview.user.modelview;
 
-import com.tordania.pdfview.share.ui.activity.BaseActivity;
 
 /**
  * Runs on the UI thread after the bridge asks to close: it clears the web view before finishing

@@ -1,7 +1,6 @@
 package com.tordania.pdfview.user.modelview;
 
 import com.tordania.pdfview.share.UserSession;
-import com.tordania.pdfview.share.ui.activity.BaseActivity;
 import com.tordania.pdfview.share.util.ToastUtil;
 import com.tordania.pdfview.user.R;
 

@@ -10,7 +10,6 @@ import com.tordania.pdfview.share.analytics.EventLogger;
 import com.tordania.pdfview.share.database.items.userItems.UserInfoItem;
 import com.tordania.pdfview.share.user.UserInfoRepository;
 import com.tordania.pdfview.share.user.UserInfoParser;
-import com.tordania.pdfview.share.ui.activity.BaseActivity;
 import com.tordania.pdfview.share.ui.dialog.InputCallback;
 import com.tordania.pdfview.share.util.TextValidator;
 import com.tordania.pdfview.share.util.ToastUtil;

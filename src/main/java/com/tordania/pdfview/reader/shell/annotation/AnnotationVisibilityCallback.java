@@ -3,7 +3,6 @@ package com.tordania.pdfview.reader.shell.annotation;
 import android.databinding.Observable;
 import android.view.View;
 
-import com.tordania.pdfview.reader.binding.AnnotationBinding;
 
 class AnnotationVisibilityCallback extends Observable.OnPropertyChangedCallback {
     final AnnotationFragment fragment;

@@ -3,7 +3,6 @@ package com.tordania.pdfview.reader.shell.annotation;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.tordania.pdfview.reader.binding.AnnotationBinding;
 import com.tordania.pdfview.reader.shell.annotation.widget.AnimationHelper;
 
 /**

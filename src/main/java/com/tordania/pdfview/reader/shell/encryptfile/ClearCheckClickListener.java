@@ -2,7 +2,6 @@ package com.tordania.pdfview.reader.shell.encryptfile;
 
 import android.view.View;
 
-import com.tordania.pdfview.reader.binding.BaseSwitchEncryptBinding;
 
 /**
  * A tap on the container only ever turns the switch off, which hands off to

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.binding.BaseEncryptFormBinding;
 
 /**
  * Watches the second field of a pair and flags a mismatch against its first field. An empty second

@@ -2,7 +2,6 @@ package com.tordania.pdfview.reader.shell.encryptfile;
 
 import android.text.TextUtils;
 
-import com.tordania.pdfview.reader.PDFReader;
 import com.tordania.pdfview.reader.common.task.ProgressDialogHelper;
 
 /**

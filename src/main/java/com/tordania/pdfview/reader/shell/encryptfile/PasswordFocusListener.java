@@ -5,7 +5,6 @@ import android.support.v7.widget.AppCompatEditText;
 import android.view.View;
 
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.binding.BaseEncryptFormBinding;
 
 /**
  * When the field loses focus with more than 32 characters, shows the length rule and disables

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.tordania.pdfview.reader.R;
-import com.tordania.pdfview.reader.binding.BaseEncryptFormBinding;
 
 /**
  * Watches the first field of a pair. It strips disallowed characters, updates errorText's enabled

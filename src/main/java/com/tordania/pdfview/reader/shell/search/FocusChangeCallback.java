@@ -2,7 +2,6 @@ package com.tordania.pdfview.reader.shell.search;
 
 import android.databinding.Observable;
 
-import com.tordania.pdfview.reader.binding.SearchBinding;
 import com.tordania.pdfview.share.util.SoftKeyboardUtil;
 
 /**

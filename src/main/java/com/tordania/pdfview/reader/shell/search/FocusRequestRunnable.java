@@ -1,6 +1,5 @@
 package com.tordania.pdfview.reader.shell.search;
 
-import com.tordania.pdfview.reader.binding.SearchBinding;
 import com.tordania.pdfview.share.util.SoftKeyboardUtil;
 
 /**

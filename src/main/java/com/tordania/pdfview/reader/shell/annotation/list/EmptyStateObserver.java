@@ -3,7 +3,6 @@ package com.tordania.pdfview.reader.shell.annotation.list;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.tordania.pdfview.reader.binding.AnnotationListBinding;
 
 /**
  * Shows the empty-state text whenever the adapter has no items, and hides it otherwise.

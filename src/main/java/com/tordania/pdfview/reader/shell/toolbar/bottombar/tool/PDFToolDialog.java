@@ -14,7 +14,6 @@ import com.tordania.pdfview.reader.shell.convert2pic.Convert2PicPreviewFragment;
 import com.tordania.pdfview.reader.state.ReaderState;
 import com.tordania.pdfview.share.analytics.EventLogger;
 import com.tordania.pdfview.share.analytics.EventTracker;
-import com.tordania.pdfview.share.binding.ShareGridBaseBinding;
 import com.tordania.pdfview.share.ui.activity.RouteBuilder;
 import com.tordania.pdfview.share.ui.dialog.BaseHorizonScrollDialog;
 import com.tordania.pdfview.share.ui.widgets.share.view.HorizontalPageLayoutManager;

@@ -2,7 +2,6 @@ package com.tordania.pdfview.reader.shell.toolbar.bottombar.tool;
 
 import android.view.View;
 
-import com.tordania.pdfview.share.binding.ShareGridBaseBinding;
 
 /**
  * Sets the indicator's page count after layout and hides it when there is only one page or none.
