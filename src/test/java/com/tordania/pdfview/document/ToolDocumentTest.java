@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.view.View;
 import com.tordania.pdfview.Ui;
+import com.tordania.pdfview.document.binding.PdfDocumentItemBinding;
 import com.tordania.pdfview.document.radar.DocumentActionHelper;
 import com.tordania.pdfview.document.tooldocument.ToolDocumentActivity;
 import java.io.File;
@@ -29,7 +31,11 @@ public class ToolDocumentTest {
         ToolDocumentActivity picker = Robolectric.buildActivity(ToolDocumentActivity.class, start).setup().get();
         Ui.settle();
         // the file name is the row's title, the date and folder the grey line below it
-        assertEquals("report.pdf", Ui.texts((View) Ui.await(picker.getWindow().getDecorView(), "report.pdf").getParent()).get(0));
+        View row = (View) Ui.await(picker.getWindow().getDecorView(), "report.pdf").getParent();
+        assertEquals("report.pdf", Ui.texts(row).get(0));
+        // and the row binding's name view is that title
+        PdfDocumentItemBinding binding = DataBindingUtil.getBinding(row);
+        assertEquals("report.pdf", binding.nameText.getText().toString());
         Ui.tap(picker.getWindow().getDecorView(), "report.pdf");
 
         Intent reader = shadowOf(app).getNextStartedActivity();

@@ -46,8 +46,8 @@ public class ToolPdfItemBindingImpl extends PdfDocumentItemBinding {
         super(bindingComponent, root, 0
                 , (View) bindings[4]
                 , (ImageView) bindings[3]
-                , (TextView) bindings[2]
                 , (TextView) bindings[1]
+                , (TextView) bindings[2]
         );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -135,10 +135,8 @@ public class ToolPdfItemBindingImpl extends PdfDocumentItemBinding {
         if ((dirtyFlags & 3) != 0) {
 
             com.tordania.pdfview.share.binding.BindingAdapters.setOnClick(this.rootLayout, viewModelClickListener);
-            // nameText receives the subtitle and dateText receives the styled name. Keep this
-            // pairing if the fields are renamed.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelSubtitle);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, viewModelStyledName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelStyledName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, viewModelSubtitle);
         }
     }
     /* flag mapping

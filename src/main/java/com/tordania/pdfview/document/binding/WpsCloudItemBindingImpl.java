@@ -37,8 +37,8 @@ public class WpsCloudItemBindingImpl extends WpsCloudItemBinding  {
         super(bindingComponent, root, 0
             , (android.view.View) bindings[4]
             , (android.widget.ImageView) bindings[1]
-            , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);

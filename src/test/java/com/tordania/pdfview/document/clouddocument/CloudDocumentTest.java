@@ -14,11 +14,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tordania.pdfview.Ui;
+import com.tordania.pdfview.document.binding.WpsCloudItemBinding;
 import com.tordania.pdfview.document.settings.SettingActivity;
 import com.tordania.pdfview.share.UserSession;
 import com.tordania.pdfview.share.clouddocument.cloudservice.UploadService;
@@ -199,6 +201,15 @@ public class CloudDocumentTest {
         b.loginButton.performClick();
         Ui.waitFor("the toast", () -> r.getString(com.tordania.pdfview.user.R.string.public_upload_no_net).equals(toastText()));
         assertFalse(a.isFinishing());
+    }
+
+    /** A cloud file row's binding holds its title and detail views under those names. */
+    @Test
+    public void cloudFileRowBinding() {
+        WpsCloudItemBinding b = android.databinding.DataBindingUtil.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()),
+                com.tordania.pdfview.document.R.layout.cloud_pdf_file, null, false);
+        assertEquals(com.tordania.pdfview.document.R.id.tv_item_tittle, b.title.getId());
+        assertEquals(com.tordania.pdfview.document.R.id.tv_item_detail_date, b.detail.getId());
     }
 
     /** The texts of a cloud's row in Settings. */
