@@ -1,6 +1,7 @@
 package com.tordania.pdfview.reader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.tordania.pdfview.Ui;
+import com.tordania.pdfview.reader.reader.controller.contextview.ContextOpBaseBarArrows;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -70,5 +72,14 @@ public class SelectTextTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    /** The menu bar's arrow, tinted white at night, loses the tint when night mode is turned off. */
+    @Test
+    public void contextArrowDropsNightTintInDayMode() {
+        ContextOpBaseBarArrows arrow = new ContextOpBaseBarArrows(Ui.app());
+        arrow.setNightMode(true);
+        arrow.setNightMode(false);
+        assertNull(arrow.getColorFilter());
     }
 }

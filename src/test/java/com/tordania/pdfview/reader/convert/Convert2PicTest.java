@@ -2,6 +2,7 @@ package com.tordania.pdfview.reader.convert;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,7 +113,7 @@ public class Convert2PicTest {
         }
     }
 
-    /** The card's switches show both on, as the card is; template 2 (dark) draws its header above the pages. */
+    /** The card's switches show both on, as the card is; the none template has no picture; template 2 (dark) draws its header above the pages. */
     @Test
     public void templateTwoDrawsItsHeader() throws Exception {
         PDFReader reader = convert(pdf());
@@ -121,6 +122,8 @@ public class Convert2PicTest {
         assertTrue(((Switch) reader.findViewById(R.id.sw_qr_code)).isChecked());
         assertTrue(((Switch) reader.findViewById(R.id.sw_card_word)).isChecked());
         Ui.tap("Template");
+        assertNull("the none template shows no other template's picture",
+                ((ViewGroup) reader.findViewById(R.id.rv_model)).getChildAt(0).findViewById(R.id.iv_model_image).getBackground());
         ((ViewGroup) reader.findViewById(R.id.rv_model)).getChildAt(2).findViewById(R.id.iv_model_image).performClick();
         Ui.tap("Share (2)");
         Bitmap b = sent().get(0);

@@ -15,7 +15,7 @@ public class ModelConfig {
     public static int defaultIndex = 0;
 
     private static final int[] thumbnailRes = {
-            R.drawable.pdf_convert_pic_rainbow_bottom,
+            0,
             R.drawable.pdf_convert_pic_chart_thumbnail,
             R.drawable.pdf_convert_pic_dark_thumbnail,
             R.drawable.pdf_convert_pic_lover_thumbnail,

@@ -57,11 +57,11 @@ public class ContextOpBaseBarArrows extends ImageView {
 
 	public void setNightMode(boolean isNight) {
 		this.nightMode = isNight;
-		// Turning night mode off does not clear the white filter; it stays until removed
-		// elsewhere.
 		if (nightMode) {
 			this.setColorFilter(ContextCompat.getColor(getContext(), R.color.color_white));
 			invalidate();
+		} else {
+			this.clearColorFilter();
 		}
 	}
 

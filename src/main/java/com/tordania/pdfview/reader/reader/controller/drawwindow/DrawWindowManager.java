@@ -136,12 +136,12 @@ public class DrawWindowManager extends BaseController {
             // while new updates arrive.
             runRect.set(newRect);
             runOldRect.set(prevRect);
-            notifyDrawListeners(runRect, runOldRect);
             // Records the pending rect, not runRect, because a filter may have changed runRect.
             prevRect.set(newRect);
-            // Cleared last, so an update arriving during notification is merged into the current
-            // pending rect, not posted again.
+            // Cleared before notifying, so an update arriving during notification posts a new
+            // refresh.
             setPending(false);
+            notifyDrawListeners(runRect, runOldRect);
         }
     }
 
