@@ -75,6 +75,7 @@ public class UpdateVersionDialog extends Dialog implements View.OnClickListener 
         lp.width = display.getWidth();
         getWindow().setAttributes(lp);
         setCanceledOnTouchOutside(false);
+        setCancelable(isCheckForceDismiss());
         tvNameApp = findViewById(ToolsAll.findViewId(mContext, "tv_name_app"));
         tvContentVersion = findViewById(ToolsAll.findViewId(mContext, "tv_content_update_version_dialog"));
         tvCancelUpdateVersion = findViewById(ToolsAll.findViewId(mContext, "btn_cancel_update_version_dialog"));

@@ -13,8 +13,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
+import com.pelveno.editor.init.ConfigFlurry;
 import com.pelveno.editor.removeads.IAPController;
 import com.pelveno.editor.removeads.RemoveAdsDialog;
+import com.pelveno.editor.updateapp.UpdateVersionDialog;
+import com.pelveno.editor.updateapp.UpdatedModel;
 import com.tordania.pdfview.Ui;
 import com.tordania.pdfview.MainActivity;
 import com.tordania.pdfview.R;
@@ -99,6 +102,32 @@ public class HomeDialogsTest {
             assertFalse(again.findViewById(R.id.iv_show_ads_main_act).isShown());
         } finally {
             BillingProcessor.setOwnedForTest("remove_ads_pdf", false);
+        }
+    }
+
+    /** The update prompt: back closes an optional one, while a forced one stays up. */
+    @Test
+    public void backClosesAnOptionalUpdateButNotAForcedOne() throws Exception {
+        MainActivity main = main(Ui.app()).get();
+        UpdatedModel update = new UpdatedModel();
+        update.setTitle("PDF Reader 2");
+        update.setDes("A newer version is out.");
+        update.setStatus(1);
+        update.setUrl("market://details?id=" + main.getPackageName());
+        update.setVersionCode(5);
+        ConfigFlurry.mListUpdateVersion.add(update);
+        try {
+            for (boolean force : new boolean[] {false, true}) {
+                update.setForce(force);
+                UpdateVersionDialog.showDialogUpdate(main);
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                assertTrue(dialog instanceof UpdateVersionDialog && dialog.isShowing());
+                dialog.onBackPressed();
+                Ui.idle(100);
+                assertEquals("forced " + force, force, dialog.isShowing());
+            }
+        } finally {
+            ConfigFlurry.mListUpdateVersion.clear();
         }
     }
 }

@@ -30,6 +30,8 @@ import android.widget.TextView;
 
 import com.tordania.pdfview.picture.convert.GalleryBuckets;
 import com.tordania.pdfview.picture.convert.ImageEditManager;
+import com.tordania.pdfview.picture.convert.PdfConverter;
+import com.tordania.pdfview.picture.data.PictureData;
 import com.tordania.pdfview.picture.convert.PreviewModelCache;
 import com.tordania.pdfview.picture.storage.StoragePaths;
 import com.tordania.pdfview.picture.data.CropShape;
@@ -237,6 +239,20 @@ public class PictureJobsTest {
                 assertEquals("page " + p, sizes[p][0], img.getWidth());
                 assertEquals("page " + p, sizes[p][1], img.getHeight());
             }
+        }
+    }
+
+    /** P1: when the PDF cannot be put where asked (a folder holds that name), the save reports no pages. */
+    @Test
+    public void p1_pdfThatCannotBeWritten_isNoSuccess() throws Exception {
+        File picture = putInGallery("a.jpg", 300, 200, Color.RED, 1);
+        File target = new File(StoragePaths.pdfDir, "taken.pdf");
+        target.mkdirs();
+        try {
+            assertEquals(0, PdfConverter.convertToPdf(app, target.getPath(),
+                    java.util.Collections.singletonList(new PictureData().setOriginalPath(picture.getPath()))));
+        } finally {
+            target.delete();
         }
     }
 

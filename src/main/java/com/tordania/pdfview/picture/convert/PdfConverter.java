@@ -195,8 +195,8 @@ public class PdfConverter {
                 }
             }
 
-            if(addedPageCount > 0) {
-                saveDocument(pdfDoc, dstPdfPath);
+            if(addedPageCount > 0 && !saveDocument(pdfDoc, dstPdfPath)) {
+                addedPageCount = 0;
             }
             Logger.log(logTag, "addedPageCount : " + addedPageCount);
         } catch (Exception e) {

@@ -73,8 +73,7 @@ public class CloudFileApi extends CloudPaths {
      */
     public static String buildUploadRequest(String wps_sid, long groupId, String fileName, File file, String store, long parentId, long fileSize, String type) {
         String path = String.format("%s%s", "", "");
-        // The value sent under "sha1" comes from FileHashUtils.md5File.
-        String sha1 = FileHashUtils.md5File(file);
+        String sha1 = FileHashUtils.getFileSha(file);
         JsonObject json = new JsonObject();
         json.addProperty("groupid", groupId);
         json.addProperty("name", fileName);

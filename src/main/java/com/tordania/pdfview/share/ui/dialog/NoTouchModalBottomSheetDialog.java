@@ -62,7 +62,8 @@ public class NoTouchModalBottomSheetDialog extends BottomSheetDialog {
         }
     }
 
-    protected NoTouchModalBottomSheetDialog() {
-        super(null);
+    protected NoTouchModalBottomSheetDialog(Context context) {
+        super(context);
+        ownerContext = context;
     }
 }
