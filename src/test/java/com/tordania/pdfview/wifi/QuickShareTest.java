@@ -60,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -78,6 +79,7 @@ public class QuickShareTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final WifiManager wifi = app.getSystemService(WifiManager.class);
     private final List<File> files = new ArrayList<>();
+    private ActivityController<WifiSendActivity> senderScreen;
 
     /** Robolectric has no local-only hotspot: this keeps the app's request so the test answers it as the system. */
     @Implements(WifiManager.class)
@@ -152,6 +154,16 @@ public class QuickShareTest {
         assertArrayEquals(Files.readAllBytes(files.get(1).toPath()), receiveFirst(1));
     }
 
+    /** A receiver that connects while the send screen is in the background (its state saved) gets the file; the result shows on return. */
+    @Test
+    public void aReceiverConnectingWhileTheSendScreenIsInTheBackgroundGetsTheFile() throws Exception {
+        WifiSendActivity sender = startSender();
+        senderScreen.pause().stop();
+        assertArrayEquals(Files.readAllBytes(files.get(0).toPath()), receiveFirst(2));
+        senderScreen.start().resume();
+        awaitText(sender, sender.getString(R.string.pdf_wifi_send_bar_result_tip, 1, 2, 1));
+    }
+
     /** Without the location permission (refused, its reason declined) the send screen closes and starts no hotspot. */
     @Test
     public void refusedLocationClosesTheSendScreen() {
@@ -205,8 +217,9 @@ public class QuickShareTest {
             Files.write(files.get(files.size() - 1).toPath(), data);
             paths.add(files.get(files.size() - 1).getPath());
         }
-        WifiSendActivity sender = Robolectric.buildActivity(WifiSendActivity.class,
-                new Intent(app, WifiSendActivity.class).putStringArrayListExtra("EXTRA_FILE_PATHS", paths)).setup().get();
+        senderScreen = Robolectric.buildActivity(WifiSendActivity.class,
+                new Intent(app, WifiSendActivity.class).putStringArrayListExtra("EXTRA_FILE_PATHS", paths)).setup();
+        WifiSendActivity sender = senderScreen.get();
         SoftApConfiguration ap = new SoftApConfiguration.Builder().setSsid("AndroidShare_4821")
                 .setPassphrase("k7Qm2xPz9", SoftApConfiguration.SECURITY_TYPE_WPA2_PSK).build();
         HotspotWifiManager.request.onStarted(wifi.new LocalOnlyHotspotReservation(ap));

@@ -81,12 +81,12 @@ public class WifiSendActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Commits the same transaction twice, first normally and then allowing state loss.
+     * Commits once, allowing state loss, since a receiver may connect while this screen is in the
+     * background.
      */
     final void showSendFragment() {
         FragmentTransactionBuilder builder = transactionBuilder(R.id.doc_wifi_share_content, createFragment(WifiSendFragment.class));
         builder.setReorderingAllowed();
-        builder.commit();
         builder.commitAllowingStateLoss();
     }
 
