@@ -148,14 +148,14 @@ public class LabelClassifier extends BaseClassifier<String, String> {
     }
 
     /**
-     * An IOException from either loader clears the flag. JSON errors are logged inside the loaders
-     * and leave the flag set.
+     * An IOException from either loader clears the flag. JSON errors are logged inside the loaders;
+     * the flag is set only when both maps were read.
      */
     private void loadLabelInfo() {
         try {
             loadLabelDict();
             loadSeniorDict();
-            isVocabularyExist = true;
+            isVocabularyExist = labelMap != null && seniorMap != null;
         } catch (IOException e) {
             TfUtil.logError(e.getMessage());
             isVocabularyExist = false;

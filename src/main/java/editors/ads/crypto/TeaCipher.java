@@ -63,7 +63,7 @@ public class TeaCipher {
         for (int i = 0; i < length; i++) {
             result = result + values[i] + "|";
         }
-        return result.substring(0, result.length() - 1);
+        return result.isEmpty() ? result : result.substring(0, result.length() - 1);
     }
 
     public int[] encryptBlock(int[] block) {
