@@ -15,6 +15,7 @@ import android.widget.TextView;
 import cn.norvavio.moffice.pdf.core.shared.cache.PDFPageCache;
 import com.tordania.pdfview.Ui;
 import com.tordania.pdfview.reader.mode.DeviceCapabilities;
+import com.tordania.pdfview.reader.renderattached.AttachedViewManager;
 import com.tordania.pdfview.reader.renderattached.components.scrollbar.PageSizeCache;
 import com.tordania.pdfview.share.database.settings.SettingsDatabase;
 
@@ -102,6 +103,20 @@ public class ReadingModesTest {
         Ui.tap(reader.getString(R.string.pdf_bottom_reflow));
         Ui.waitFor("paged mode", () -> DeviceCapabilities.getInstance().isPagedMode());
         Ui.waitFor("page drawn again", () -> dark("modes-continuous.png") > 50);
+    }
+
+    /** The page number view that reflow replaces is let go: its position and scroll tasks leave the reader state. */
+    @Test
+    public void replacedPageNumberViewIsLetGo() throws Exception {
+        reader = Ui.open(Ui.pdf(tmp.newFile("g.pdf"), "One", "Two"));
+        java.lang.ref.WeakReference<android.view.View> old = new java.lang.ref.WeakReference<>(AttachedViewManager.getInstance().getAttachedView());
+        Ui.tap(reader.getString(R.string.pdf_bottom_reflow));
+        Ui.waitFor("scroll mode", () -> DeviceCapabilities.getInstance().isScrollMode());
+        Ui.settle();
+        Ui.waitFor("old view collected", () -> {
+            System.gc();
+            return old.get() == null;
+        });
     }
 
     /** The bottom bar's settings panel: rotation lock, background themes (night among them) and single page. */

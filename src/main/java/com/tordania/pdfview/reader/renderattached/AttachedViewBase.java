@@ -58,6 +58,9 @@ public abstract class AttachedViewBase extends FrameLayout implements GestureRec
     private ArrayList<PageSizeListener> listeners;
     private Runnable pageUpdateRunnable;
     private Runnable refreshRunnable;
+    private Runnable applyPositionRunnable;
+    private Runnable scrollSyncRunnable;
+    private Runnable scrollSyncRetryRunnable;
 
     protected abstract void initContent();
 
@@ -66,6 +69,9 @@ public abstract class AttachedViewBase extends FrameLayout implements GestureRec
         this.drawWindowListener = new DrawWindowRectListener(this);
         this.pageUpdateRunnable = new ModeSwitchRunnable(this);
         this.refreshRunnable = new PageRefreshRunnable(this);
+        this.applyPositionRunnable = new ApplyPositionRunnable(this);
+        this.scrollSyncRunnable = new ScrollSyncRunnable(this);
+        this.scrollSyncRetryRunnable = new ScrollSyncRetryRunnable(this);
         // Starts in sync with the current draw-window bounds before any change callback arrives.
         this.pageRect.set(DrawWindowManager.getInstance().getBounds());
         DrawWindowManager.getInstance().addDrawListener(this.drawWindowListener);
@@ -77,6 +83,9 @@ public abstract class AttachedViewBase extends FrameLayout implements GestureRec
     public void dispose() {
         this.removeCallbacks(this.refreshRunnable);
         ReaderState.getInstance().removeModeSwitchListener(this.pageUpdateRunnable);
+        ReaderState.getInstance().removeApplyPositionListener(this.applyPositionRunnable);
+        ReaderState.getInstance().removeScrollSyncListener(this.scrollSyncRunnable);
+        ReaderState.getInstance().removeScrollSyncRetryListener(this.scrollSyncRetryRunnable);
         DrawWindowManager.getInstance().removeDrawListener(this.drawWindowListener);
         this.unregisterReadListener();
     }
@@ -195,12 +204,12 @@ public abstract class AttachedViewBase extends FrameLayout implements GestureRec
     }
 
     protected void registerListeners() {
-        ReaderState.getInstance().addApplyPositionListener(new ApplyPositionRunnable(this));
+        ReaderState.getInstance().addApplyPositionListener(this.applyPositionRunnable);
         this.setControlsHidden(ReaderState.getInstance().isControlsHidden());
         if (this.gestureView != null) {
-            ReaderState.getInstance().addScrollSyncListener(new ScrollSyncRunnable(this));
+            ReaderState.getInstance().addScrollSyncListener(this.scrollSyncRunnable);
             ReaderState.getInstance().addModeSwitchListener(this.pageUpdateRunnable);
-            ReaderState.getInstance().addScrollSyncRetryListener(new ScrollSyncRetryRunnable(this));
+            ReaderState.getInstance().addScrollSyncRetryListener(this.scrollSyncRetryRunnable);
             this.updateViewsVisibility(ReaderState.getInstance().isControlsHidden());
         }
 

@@ -338,12 +338,24 @@ public class ReaderState extends BaseController {
         enqueue(3, -1, r);
     }
 
+    public void removeScrollSyncListener(Runnable r) {
+        removeTask(3, r);
+    }
+
     public void addScrollSyncRetryListener(Runnable r) {
         enqueue(5, -1, r);
     }
 
+    public void removeScrollSyncRetryListener(Runnable r) {
+        removeTask(5, r);
+    }
+
     public void addApplyPositionListener(Runnable r) {
         enqueue(8, -1, r);
+    }
+
+    public void removeApplyPositionListener(Runnable r) {
+        removeTask(8, r);
     }
 
     /** The page shown now, as the read manager reports it; 0 before a document is shown. */

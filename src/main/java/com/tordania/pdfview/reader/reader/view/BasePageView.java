@@ -17,14 +17,14 @@ public abstract class BasePageView implements PageView {
 
     @Override
     public void addListener(PageView.PageListener listener) {
-        if (!listeners.contains(listener)) {
+        if (listeners != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
     @Override
     public void removeListener(PageView.PageListener listener) {
-        if (listeners.contains(listener)) {
+        if (listeners != null && listeners.contains(listener)) {
             listeners.remove(listener);
         }
     }
