@@ -2,11 +2,15 @@ package com.tordania.pdfview.document;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 import com.tordania.pdfview.Ui;
 import com.tordania.pdfview.document.shares.ShareActionActivity;
 import java.io.File;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,5 +35,13 @@ public class ShareActionTest {
         Ui.tap(sheet.getWindow().getDecorView(), app.getString(R.string.public_delete));
         Ui.confirm(null);
         assertFalse(renamed.exists());
+    }
+
+    /** Started without a file path, the sheet closes instead of crashing. */
+    @Test
+    public void sheetWithoutAFileCloses() {
+        ShareActionActivity sheet = Ui.start(ShareActionActivity.class, new Intent(Ui.app(), ShareActionActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(sheet.isFinishing());
     }
 }

@@ -16,9 +16,22 @@ import android.view.View;
 import android.widget.ProgressBar;
 import com.tordania.pdfview.MainActivity;
 import com.tordania.pdfview.document.settings.SettingActivity;
+import com.tordania.pdfview.share.cloud.network.call.HttpCall;
+import com.tordania.pdfview.share.cloud.network.callback.ResponseCallback;
+import com.tordania.pdfview.share.database.DatabaseManager;
+import com.tordania.pdfview.share.database.items.userItems.UserInfoItem;
+import com.tordania.pdfview.share.user.UserInfoRepository;
 import com.tordania.pdfview.user.about.HomeAboutActivity;
 import com.tordania.pdfview.user.feedbackproblem.AboutFeedBackProblemActivity;
 import com.tordania.pdfview.user.login.LogInAccountActivity;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,6 +90,60 @@ public class MeTabTest {
         shadowOf(main).receiveResult(share.intent, Activity.RESULT_OK, null);
         ShadowLooper.idleMainLooper();
         assertEquals(main.getString(R.string.public_recommend_friend_success), "" + ((android.widget.TextView) ShadowToast.getLatestToast().getView()).getText());
+    }
+
+    /** A cloud request whose connection is refused, or whose answer breaks off, reports error -1 to its callback. */
+    @Test
+    public void aFailedCloudRequestReportsAnError() throws Exception {
+        int port;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        assertEquals(-1, answerOf("http://127.0.0.1:" + port + "/api/v3/spaces"));
+        try (ServerSocket server = new ServerSocket(0)) {
+            Executors.newSingleThreadExecutor().submit(() -> {
+                try (Socket s = server.accept()) {
+                    s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{\"total\":".getBytes());
+                }
+                return null;
+            });
+            assertEquals(-1, answerOf("http://127.0.0.1:" + server.getLocalPort() + "/api/v3/spaces"));
+        }
+    }
+
+    /** Saving the user's info hands the stored user back to the caller. */
+    @Test
+    public void savingTheUserReportsTheStoredUser() throws Exception {
+        DatabaseManager database = DatabaseManager.getInstance(app);
+        for (int i = 0; i < 100 && !database.isReady(); i++) Thread.sleep(20);
+        UserInfoItem user = new UserInfoItem();
+        user.setUserid("ann@example.com");
+        user.setNickName("Ann");
+        CompletableFuture<UserInfoItem> saved = new CompletableFuture<>();
+        UserInfoRepository.getInstance().saveUserAsync(user, saved::complete);
+        for (int i = 0; i < 250 && !saved.isDone(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(saved.isDone());
+        assertEquals("Ann", saved.get().getNickName());
+    }
+
+    /** Sends a GET through the app's asynchronous call; returns the code its callback got (200 for a parsed answer). */
+    private static int answerOf(String url) throws Exception {
+        CompletableFuture<Integer> code = new CompletableFuture<>();
+        new HttpCall(new OkHttpClient().newCall(new Request.Builder().url(url).build())).enqueue(new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                code.complete(200);
+            }
+
+            @Override
+            public void onError(Call call, int error) {
+                code.complete(error);
+            }
+        });
+        return code.get(15, TimeUnit.SECONDS);
     }
 
     /** Taps the row showing this text; returns the screen it started. */

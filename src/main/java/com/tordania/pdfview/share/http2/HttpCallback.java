@@ -25,9 +25,9 @@ class HttpCallback implements Callback {
 
     @Override
     public void onFailure(Call c, IOException e) {
-        // Only logged: the ResponseCallback gets neither onError nor onSuccess when the transport
-        // fails.
+        // A failed transport goes to onError with code -1, as HttpCall.executeForResult reports it.
         Logger.logError("OkHttpHelper", e.getLocalizedMessage());
+        client.notifyResult(c, -1, callback);
     }
 
     @Override
@@ -48,9 +48,13 @@ class HttpCallback implements Callback {
                 Object result = callback.parseResponse(response);
                 client.notifySuccess(result, callback);
 
+            } catch (IOException e) {
+                // The body could not be read: the transport failed, as in onFailure.
+                Logger.logError("OkHttpHelper", e.getMessage());
+                client.notifyResult(call, -1, callback);
             } catch (Exception e) {
-                // Errors from validation, parsing or the callbacks are logged and swallowed; the
-                // finally block still runs.
+                // Other errors from validation, parsing or the callbacks are logged and swallowed;
+                // the finally block still runs.
                 Logger.logError("OkHttpHelper", e.getMessage());
             }
 

@@ -13,8 +13,9 @@ class SaveUserTask extends DatabaseTask<UserInfoItem>
     final UserInfoRepository manager;
     final UserInfoItem user;
 
-    SaveUserTask(UserInfoRepository manager, UserInfoItem user)
+    SaveUserTask(UserInfoRepository manager, Callback<UserInfoItem> callback, UserInfoItem user)
     {
+        super(callback);
         this.manager = manager;
         this.user = user;
     }

@@ -140,7 +140,7 @@ public final class UserInfoRepository
 			if (session != null)
 			{
 				encryptUser(user);
-				session.requestInstance(new SaveUserTask(this, user));
+				session.requestInstance(new SaveUserTask(this, callback, user));
 			}
 		}
 

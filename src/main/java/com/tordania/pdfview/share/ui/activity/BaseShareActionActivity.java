@@ -52,6 +52,10 @@ public abstract class BaseShareActionActivity extends BaseBottomSheetActivity {
 
     @Override
     protected final void contentLayout(View root) {
+        // Without a file onCreate is closing the sheet, so nothing is bound.
+        if (file == null) {
+            return;
+        }
         FileShareBaseBinding binding = DataBindingUtil.bind(root);
         onBindViews(binding);
         ShareChooser.ShareBuilder shareBuilder = new ShareChooser.ShareBuilder(this);
@@ -275,9 +279,10 @@ public abstract class BaseShareActionActivity extends BaseBottomSheetActivity {
 
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
-        // Without a file path the sheet is dismissed before super.onCreate, so no layout is built
-        // and the receiver is never registered.
+        // Without a file path the sheet is built empty and dismissed at once, and the receiver is
+        // never registered.
         if (!getIntent().hasExtra("file_full_path")) {
+            super.onCreate(savedInstanceState);
             closeSheet(false);
         } else {
             file = new File(getIntent().getStringExtra("file_full_path"));
