@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.tordania.pdfview.Ui;
 
+import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageFitDestination;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -98,6 +102,47 @@ public class OutlineTest {
         bookmarkMenu("Renamed", R.string.public_delete);
         Ui.waitFor("the bookmark deleted", () -> Ui.find(window(), "Renamed") == null);
         assertNotNull(Ui.find(window(), reader.getString(R.string.pdf_bookmark_empty)));
+    }
+
+    /** A bookmark whose entry lacks its parent link cannot be deleted: the list signals no row gone, as it still holds them all. */
+    @Test
+    public void bookmarkThatCannotBeDeletedStaysListed() throws Exception {
+        File file = Ui.pdf(tmp.newFile("b.pdf"), "One", "Two");
+        try (PDDocument doc = PDDocument.load(file)) {
+            PDDocumentOutline outline = new PDDocumentOutline();
+            PDOutlineItem folder = new PDOutlineItem();
+            folder.setTitle("PDF Editor BOOKMARKS");
+            outline.addLast(folder);
+            for (String title : new String[]{"First mark", "Second mark"}) {
+                PDOutlineItem item = new PDOutlineItem();
+                item.setTitle(title);
+                folder.addLast(item);
+            }
+            folder.getFirstChild().getCOSObject().removeItem(COSName.PARENT);
+            doc.getDocumentCatalog().setDocumentOutline(outline);
+            doc.save(file);
+        }
+        reader = Ui.open(file);
+        Ui.tap(reader.getString(R.string.pdf_toolbar_outline));
+        Ui.tap(reader.getString(R.string.pdf_outline_bookmarks));
+        RecyclerView.Adapter<?> adapter = Ui.<RecyclerView>find(window(), RecyclerView.class::isInstance).getAdapter();
+        // The rows the list has been told of, as a RecyclerView counts them.
+        int[] signalled = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                signalled[0] += count;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                signalled[0] -= count;
+            }
+        });
+        bookmarkMenu("First mark", R.string.public_delete);
+        assertEquals(reader.getString(R.string.pdf_bookmark_del_failed), "" + ((TextView) ShadowToast.getLatestToast().getView()).getText());
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(2, signalled[0]);
     }
 
     /** A file without an outline: the bookmark added from the title-bar star is listed under Bookmarks. */

@@ -245,8 +245,8 @@ public class ContextOpBaseButtonBar extends LinearLayout {
     }
 
     public static class PenBarItem_imgbutton extends BarItem_imgButton {
-        protected PenBarItem_imgbutton() {
-            super(null);
+        protected PenBarItem_imgbutton(Context context) {
+            super(context);
         }
 
         @Override

@@ -9,6 +9,11 @@ public class SlideDrawDecoration extends RecyclerView.ItemDecoration {
     private int itemSpacing;
     private int edgeSpacing;
 
+    public SlideDrawDecoration(int itemSpacing, int edgeSpacing) {
+        this.itemSpacing = itemSpacing;
+        this.edgeSpacing = edgeSpacing;
+    }
+
     /**
      * Items get itemSpacing on the left, or edgeSpacing when parent.getChildAdapterPosition(view)
      * is 0. When it is the last index, edgeSpacing goes on the right.

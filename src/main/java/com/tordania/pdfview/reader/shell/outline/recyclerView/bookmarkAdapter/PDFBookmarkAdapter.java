@@ -126,9 +126,10 @@ public class PDFBookmarkAdapter extends EmptyRecyclerView.EmptyAdapter<PDFOutlin
         if (action.equals(strRename)) {
             showRenameDialog(bookmark, position);
         } else if (action.equals(strDelete)) {
-            // Only the toast depends on isOpen(). The list is reloaded and the row removal is
-            // signalled either way.
-            if (bookmark.isOpen()) {
+            // The list is reloaded either way, but the row removal is signalled only when the
+            // bookmark was removed; after a failure the reloaded list still holds the row.
+            boolean removed = bookmark.isOpen();
+            if (removed) {
                 ToastUtil.showLong(context, R.string.pdf_bookmark_del_success);
             } else {
                 ToastUtil.showLong(context, R.string.pdf_bookmark_del_failed);
@@ -138,7 +139,9 @@ public class PDFBookmarkAdapter extends EmptyRecyclerView.EmptyAdapter<PDFOutlin
             // the view animates it out. If the position no longer matches the reloaded list, the
             // wrong row animates.
             reloadData();
-            notifyItemRemoved(position);
+            if (removed) {
+                notifyItemRemoved(position);
+            }
         }
     }
 
