@@ -11,10 +11,12 @@ class BackObserver implements Observer<Void> {
     }
 
     /**
-     * Each back signal acts as if the user pressed back.
+     * Each back signal acts once as if the user pressed back.
      */
     @Override
     public void onChanged(Void aVoid) {
-        activity.onBackPressed();
+        if (activity.model.takeBack()) {
+            activity.onBackPressed();
+        }
     }
 }

@@ -11,11 +11,13 @@ class FragmentObserver implements Observer<Class> {
     }
 
     /**
-     * Each class received is shown through showFragment, reusing an existing instance where one is
-     * found.
+     * Each class requested is shown once through showFragment, reusing an existing instance where
+     * one is found.
      */
     @Override
     public void onChanged(Class tClass) {
-        activity.showFragment(tClass);
+        if (activity.model.takeFragmentRequest()) {
+            activity.showFragment(tClass);
+        }
     }
 }

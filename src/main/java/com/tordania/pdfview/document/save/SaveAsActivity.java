@@ -12,7 +12,7 @@ import com.tordania.pdfview.share.ui.activity.BaseActivity;
 @Route(path = "/document/save/SaveAsActivity")
 public class SaveAsActivity extends BaseActivity {
 
-    private SaveAsModel model;
+    SaveAsModel model;
 
     @Override
     protected void setBindLayout() {
@@ -25,7 +25,10 @@ public class SaveAsActivity extends BaseActivity {
         // activity's lifecycle, so LiveData only delivers while it is started and drops them on
         // destroy.
         observeModel();
-        addFragment(R.id.fragment, createFragment(SavePathFragment.class));
+        // A recreated activity gets its fragments back from the fragment manager.
+        if (findFragment(SavePathFragment.class) == null) {
+            addFragment(R.id.fragment, createFragment(SavePathFragment.class));
+        }
     }
 
     private void observeModel() {

@@ -13,6 +13,13 @@ public class SaveAsModel extends AndroidViewModel {
      */
     private MutableLiveData<Void> backSignal;
 
+    /**
+     * Set when a signal is posted and taken when it is acted on, since the model outlives a
+     * rotation and its last values are delivered again to the recreated activity's observers.
+     */
+    private boolean backPending;
+    private boolean fragmentPending;
+
     private MutableLiveData<Integer> pageNumber;
 
     /**
@@ -32,7 +39,14 @@ public class SaveAsModel extends AndroidViewModel {
     }
 
     public void requestFragment(Class aClass) {
+        fragmentPending = true;
         fragmentSignal.postValue(aClass);
+    }
+
+    boolean takeFragmentRequest() {
+        boolean pending = fragmentPending;
+        fragmentPending = false;
+        return pending;
     }
 
     public void postPageNumber(int number) {
@@ -55,6 +69,13 @@ public class SaveAsModel extends AndroidViewModel {
     }
 
     public void triggerBack() {
+        backPending = true;
         backSignal.postValue(null);
+    }
+
+    boolean takeBack() {
+        boolean pending = backPending;
+        backPending = false;
+        return pending;
     }
 }

@@ -1,10 +1,10 @@
 package com.tordania.pdfview.picture.convert;
 
 class ScanErrorRunnable implements Runnable {
-    final Exception exception;
+    final Throwable exception;
     final ScanTask task;
 
-    ScanErrorRunnable(ScanTask scanTask, Exception exception) {
+    ScanErrorRunnable(ScanTask scanTask, Throwable exception) {
         task = scanTask;
         this.exception = exception;
     }

@@ -34,6 +34,7 @@ class ScanTask implements Runnable {
             System.gc();
             e.printStackTrace();
             Logger.log(ScanProcessor.logTag, "OutOfMemoryError : " + e.getMessage());
+            TaskExecutor.getInstance().getMainHandler().post(new ScanErrorRunnable(this, e));
         } catch (Exception e2) {
             e2.printStackTrace();
             TaskExecutor.getInstance().getMainHandler().post(new ScanErrorRunnable(this, e2));

@@ -15,6 +15,7 @@ class LocalDocumentObserver implements LocalDocumentListener {
   @Override
   public void notifyRefresh() {
     synchronized (fragment.loadLock) {
+      fragment.scanDone = true;
       fragment.loadLock.notifyAll();
     }
   }

@@ -25,6 +25,9 @@ public class ToolLocalDocumentFragment extends LazyFragment<ToolRecentListBindin
     private String toolType;
     private ToolDocumentAdapter adapter;
     final Object loadLock = new Object();
+    // Set under loadLock when the scan listener or onDestroy() wakes the loader, so a wake that
+    // comes before the loader waits is not lost.
+    boolean scanDone;
     public static ToolLocalDocumentFragment newInstance() {
         return new ToolLocalDocumentFragment();
     }
@@ -35,6 +38,7 @@ public class ToolLocalDocumentFragment extends LazyFragment<ToolRecentListBindin
 
         // Wakes a loader blocked in loadItems so its thread is not left waiting after teardown.
         synchronized (loadLock) {
+            scanDone = true;
             loadLock.notifyAll();
         }
         LocalDocumentManager.getInstance().removeListener(documentObserver);
@@ -84,10 +88,15 @@ public class ToolLocalDocumentFragment extends LazyFragment<ToolRecentListBindin
     @Override
     public List<DocumentEntity> loadItems() {
         try {
+            synchronized (loadLock) {
+                scanDone = false;
+            }
             LocalDocumentManager.getInstance().startPlayer();
             // blocks until the scan listener or onDestroy() wakes it
             synchronized (loadLock) {
-                loadLock.wait();
+                while (!scanDone) {
+                    loadLock.wait();
+                }
             }
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -86,6 +86,9 @@ public class PagePicsGenerator implements PictureGenerator<List<File>> {
             }
         } catch (ExecutionException error){
             Logger.error("Convert2PicsTool","generatePicture: Exception", error);
+            // A page that failed fails the export: the caller's error path takes it, as it takes a
+            // cancel, instead of the missing pages being shared as if all were there.
+            throw sneakyThrow(new InterruptedException("a page task failed"));
         } catch (InterruptedException error){
             throw sneakyThrow(error);
         }
