@@ -105,6 +105,22 @@ public class ReadingModesTest {
         Ui.waitFor("page drawn again", () -> dark("modes-continuous.png") > 50);
     }
 
+    /** The bottom bar's Reflow entry is drawn in the accent color while reflow is on, and in its own color again once it is off. */
+    @Test
+    public void reflowEntryColorFollowsMode() throws Exception {
+        reader = Ui.open(Ui.pdf(tmp.newFile("c.pdf"), "One", "Two"));
+        TextView entry = Ui.find(reader.getString(R.string.pdf_bottom_reflow));
+        int own = entry.getCurrentTextColor();
+        Ui.tap(reader.getString(R.string.pdf_bottom_reflow));
+        Ui.waitFor("scroll mode", () -> DeviceCapabilities.getInstance().isScrollMode());
+        Ui.settle();
+        assertEquals(reader.getResources().getColor(R.color.colorAccent), entry.getCurrentTextColor());
+        Ui.tap(reader.getString(R.string.pdf_bottom_reflow));
+        Ui.waitFor("paged mode", () -> DeviceCapabilities.getInstance().isPagedMode());
+        Ui.settle();
+        assertEquals(own, entry.getCurrentTextColor());
+    }
+
     /** The page number view that reflow replaces is let go: its position and scroll tasks leave the reader state. */
     @Test
     public void replacedPageNumberViewIsLetGo() throws Exception {

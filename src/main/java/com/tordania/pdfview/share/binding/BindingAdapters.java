@@ -1,5 +1,6 @@
 package com.tordania.pdfview.share.binding;
 
+import android.content.res.ColorStateList;
 import android.databinding.BindingAdapter;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -48,17 +49,22 @@ public class BindingAdapters {
     }
 
     /**
-     * A bottom-bar item: while flag is set it is selected and drawn in color; a positive count is
-     * shown as its text.
+     * A bottom-bar item: while flag is set it is selected and drawn in color, otherwise in its own
+     * color; a positive count is shown as its text, and its own text (kept in the tag) comes back
+     * when the count drops to zero.
      */
     @BindingAdapter({"menuFlag", "menuColor", "menuCount"})
     public static void menuItemDecide(TextView view, boolean flag, int color, int count) {
         view.setSelected(flag);
-        if (flag) {
-            view.setTextColor(color);
-        }
+        view.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
+                new int[]{color, view.getTextColors().getDefaultColor()}));
         if (count > 0) {
+            if (view.getTag() == null) {
+                view.setTag(view.getText());
+            }
             view.setText(String.valueOf(count));
+        } else if (view.getTag() != null) {
+            view.setText((CharSequence) view.getTag());
         }
     }
 

@@ -64,7 +64,7 @@ public final class PermissionManager {
     }
 
     public boolean canAnnotate() {
-        return isLoaded() && document.get().hasPermission(flagSign);
+        return isLoaded() && document.get().hasPermission(flagAnnotate);
     }
 
     public boolean canFill() {

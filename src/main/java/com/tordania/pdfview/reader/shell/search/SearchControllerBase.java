@@ -104,8 +104,8 @@ public abstract class SearchControllerBase implements SearchCallback {
      * 搜索下一个
      */
     public boolean searchNext() {
-        // Kind 3 continues forward from the last match. These params carry no query or page and
-        // rely on state kept by the searcher.
+        // Kind 3 continues forward from the last match. These params carry the query but no page
+        // and rely on the position kept by the searcher.
         startSearch(createParams(3));
         return true;
     }
@@ -216,7 +216,7 @@ public abstract class SearchControllerBase implements SearchCallback {
     }
 
     protected SearchParams createParams(int kind) {
-        return new SearchParams(isDocumentMode(), kind);
+        return new SearchParams(isDocumentMode(), 0, getQuery(), kind);
     }
 
     /**

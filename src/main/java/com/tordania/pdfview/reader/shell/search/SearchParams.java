@@ -31,8 +31,7 @@ public class SearchParams {
     }
 
     /**
-     * Continuation params carry a null query and page 0, since the searcher keeps its own
-     * position.
+     * Params with a null query and page 0, for a searcher that keeps its own position.
      */
     public SearchParams(boolean usesPdfSearch, int kind) {
         this(usesPdfSearch, 0, null, kind);
