@@ -309,6 +309,7 @@ public class DownloadManager {
     public void downloadOneDrive(Activity mContext, CloudFileItem mOneDriveItem, String mSid, String mLocalPath, DownLoadObserver observer) {
         this.mContext = mContext;
         this.mOneDriveItem = mOneDriveItem;
+        this.cloudFileItem = null;
         this.mLocalPath = mLocalPath;
         this.mSid = mSid;
         loading(mOneDriveItem.getDownLoadUrl(), observer);

@@ -64,6 +64,14 @@ public class ExternalBackupDialog extends BaseDialog<ExternalBackupBinding> impl
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // A dialog recreated on rotation subscribes again, so this one lets go of the copy's result.
+        if (subscription != null) {
+            subscription.dispose();
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public boolean isBlockingBack() {

@@ -22,6 +22,7 @@ public class ExternalBackupModel extends AndroidViewModel {
     public ObservableInt progress = new ObservableInt(0);
     private MutableLiveData<Integer> progressData = new MutableLiveData<>();
     private boolean running;
+    private Completable backup;
 
     public ExternalBackupModel(Application application) {
         super(application);
@@ -78,12 +79,17 @@ public class ExternalBackupModel extends AndroidViewModel {
     }
 
     public void startBackup(String src, String dst, CompletableObserver subscriber) {
-        // Set before subscribing so the loop's first check passes. cancel() and onCleared() clear it.
-        running = true;
-        Completable.fromAction(() -> copyFile(src, dst))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(subscriber);
+        // The copy starts once per model; a dialog recreated on rotation gets the same model, so it
+        // subscribes to the running copy and receives its result.
+        if (backup == null) {
+            // Set before subscribing so the loop's first check passes. cancel() and onCleared() clear it.
+            running = true;
+            backup = Completable.fromAction(() -> copyFile(src, dst))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .cache();
+        }
+        backup.subscribe(subscriber);
     }
 
     @Override

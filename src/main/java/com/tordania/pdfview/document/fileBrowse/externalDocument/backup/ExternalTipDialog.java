@@ -51,6 +51,14 @@ public class ExternalTipDialog extends BaseDialog<FourTextBinding> {
         bindButton(binding3.rightView, rightListener, args.getInt("right"));
     }
 
+    public void setLeftListener(LeftTipListener listener) {
+        leftListener = listener;
+    }
+
+    public void setRightListener(RightTipListener listener) {
+        rightListener = listener;
+    }
+
     private void bindButton(TextView tv, TipAction action, int titleId) {
         // Visibility is only raised here, never lowered.
         if (titleId != 0) {
