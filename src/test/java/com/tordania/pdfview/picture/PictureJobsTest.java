@@ -318,6 +318,20 @@ public class PictureJobsTest {
         assertTrue(Color.red(out.getPixel(20, 120)) < 60 && Color.red(out.getPixel(340, 120)) > 195);
     }
 
+    /** P4: with the left edge left upright, the top-right corner dragged in past the line of the right edge makes a
+     * dented shape, which the crop screen refuses to save. */
+    @Test
+    public void p4_dentedCropWithAnUprightEdge_isNotSaved() throws Exception {
+        putInGallery("doc.png", 400, 300, Color.WHITE, 1);
+        SelectPictureActivity a = pickFromGallery(1, 0);
+        ImageCropView crop = openCrop(a);
+        drag(a, crop, 400, 0, 300, 200);
+        drag(a, crop, 400, 300, 400, 240);
+        assertTrue(!crop.getCropData().isQuadrangle());
+        find(a, R.id.top_bar_done).performClick();
+        assertTrue(screen(a) instanceof EditPictureFragment);
+    }
+
     /** The camera's JPEG frame: Robolectric's image reader has no planes, so this one gives the shot's bytes. */
     @Implements(className = "android.media.ImageReader$SurfaceImage", isInAndroidSdk = false)
     public static class JpegFrame extends ShadowImageReader.ShadowSurfaceImage {
