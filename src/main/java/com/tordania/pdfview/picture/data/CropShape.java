@@ -44,9 +44,10 @@ public class CropShape implements Serializable {
 		final float b2 = points[2].getY() - a2 * points[2].getX();
 
 		// A vertical line has an infinite slope; the crossing then lies at that line's x.
-		final float x = points[0].getX() == points[1].getX() ? points[0].getX()
+		final boolean firstUpright = points[0].getX() == points[1].getX();
+		final float x = firstUpright ? points[0].getX()
 				: points[2].getX() == points[3].getX() ? points[2].getX() : (b1 - b2) / (a2 - a1);
-		final float y = points[0].getX() == points[1].getX() ? a2 * x + b2 : a1 * x + b1;
+		final float y = firstUpright ? a2 * x + b2 : a1 * x + b1;
 		return new CropPoint(x, y);
 	}
 
